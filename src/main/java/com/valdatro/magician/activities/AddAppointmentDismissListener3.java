@@ -1,0 +1,20 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class AddAppointmentDismissListener3 implements DialogInterface.OnClickListener {
+    final AddAppointmentNewActivity activity;
+
+    AddAppointmentDismissListener3(AddAppointmentNewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only closes the dialog. The activity reference is held but not used here.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the end time layout. DebouncingClickListener drops rapid repeat taps.
+ */
+class AddAppointmentEndTimeLayoutClickListener extends DebouncingClickListener
+{
+    final AddAppointmentActivity_ViewBinding binding;
+    final AddAppointmentActivity activity;
+
+    AddAppointmentEndTimeLayoutClickListener(AddAppointmentActivity_ViewBinding viewBinding, AddAppointmentActivity addappointmentactivity)
+    {
+        binding = viewBinding;
+        activity = addappointmentactivity;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onEndTimeLayoutClick();
+    }
+}

@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * 暂留按钮
+ */
+class AddAppointmentStayClickListener extends DebouncingClickListener {
+    final AddAppointmentActivity_ViewBinding binding;
+    final AddAppointmentActivity activity;
+
+    AddAppointmentStayClickListener(AddAppointmentActivity_ViewBinding binding, AddAppointmentActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    /**
+     * DebouncingClickListener drops rapid repeat clicks, so one tap triggers only one stay action.
+     */
+    @Override
+    public void doClick(View v) {
+        activity.onStayButtonClick();
+    }
+}

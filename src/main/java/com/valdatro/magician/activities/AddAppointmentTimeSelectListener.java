@@ -1,0 +1,44 @@
+package com.valdatro.magician.activities;
+
+import java.util.Date;
+
+/**
+ * Time picker result for the appointment form.
+ */
+class AddAppointmentTimeSelectListener implements com.valdatro.magician.thirdpart.ptr.a.c.d_2 {
+
+	final AddAppointmentOnlyTechActivity activity;
+
+	AddAppointmentTimeSelectListener(AddAppointmentOnlyTechActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleTimeStringAndDate(String str, Date date) {
+		// timeType 0 fills the arrival time and 1 fills the effective time. Any other value is
+		// ignored.
+		switch (activity.timeType) {
+		case 0:
+			// The string, the Date and the label are set together so they stay consistent.
+			activity.arriveTime = str;
+			activity.arriveDate = date;
+			activity.arriveTimeView.setText(str);
+			break;
+		case 1:
+			activity.effectiveTime = str;
+			activity.effectiveDate = date;
+			activity.effectiveTimeView.setText(str);
+			break;
+		}
+	}
+
+	/**
+	 * Cancel leaves the fields as they were.
+	 */
+	@Override
+	public void handleCancle() {
+
+	}
+
+}

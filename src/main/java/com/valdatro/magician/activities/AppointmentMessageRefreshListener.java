@@ -1,0 +1,39 @@
+package com.valdatro.magician.activities;
+
+import android.widget.ListView;
+
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class AppointmentMessageRefreshListener implements
+        PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final AppointmentMessageActivity activity;
+
+    AppointmentMessageRefreshListener(AppointmentMessageActivity advActivity) {
+        activity = advActivity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pulling down reloads only when online; either way the refresh indicator is closed after
+        // 2000 ms.
+        if (activity.refreshListView.isHeaderShown()) {
+            if (NetworkUtils.isNetworkerConnect()) {
+                activity.requestDatas();
+                activity.refreshListView.onPostRefreshComplete(2000);
+            } else {
+                activity.refreshListView.onPostRefreshComplete(2000);
+            }
+        } else if (activity.refreshListView.isFooterShown()) {
+            // More is loaded only when exactly 20 messages are held; any other count just ends the
+            // refresh.
+            if (activity.messages.size() == 20) {
+                activity.loadMore();
+                activity.refreshListView.onPostRefreshComplete(2000);
+            } else {
+                activity.refreshListView.onPostRefreshComplete(2000);
+            }
+        }
+    }
+}

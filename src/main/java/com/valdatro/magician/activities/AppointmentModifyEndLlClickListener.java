@@ -1,0 +1,25 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Butter Knife debounced listener, so a burst of rapid clicks reaches onEndLlClicked once. The
+ * view argument is not passed on.
+ */
+class AppointmentModifyEndLlClickListener extends DebouncingClickListener {
+    private final AppointmentModifyActivity_ViewBinding binding;
+    private final AppointmentModifyActivity activity;
+
+    AppointmentModifyEndLlClickListener(AppointmentModifyActivity_ViewBinding binding,
+                                        AppointmentModifyActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onEndLlClicked();
+    }
+}

@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * The ButterKnife debouncing base drops rapid repeat clicks. Clicks that get through are forwarded
+ * to the activity's shared click handler.
+ */
+class AppointmentModifyFirstClickListener extends DebouncingClickListener {
+
+    private final AppointmentModifyActivity_ViewBinding binding;
+
+    private final AppointmentModifyActivity activity;
+
+    AppointmentModifyFirstClickListener(AppointmentModifyActivity_ViewBinding binding, AppointmentModifyActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onViewClicked(v);
+    }
+}

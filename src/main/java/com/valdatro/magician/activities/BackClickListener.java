@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+/**
+ * Sends any click on the attached view to the record screen's back handling.
+ */
+class BackClickListener implements View.OnClickListener {
+    final PackageRecordActivity activity;
+
+    BackClickListener(PackageRecordActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.back();
+    }
+}

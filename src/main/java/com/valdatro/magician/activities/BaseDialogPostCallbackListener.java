@@ -1,0 +1,25 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+import com.valdatro.magician.listener.DialogButtonListener;
+
+class BaseDialogPostCallbackListener implements DialogInterface.OnClickListener {
+
+    final BaseFragmentActivity activity;
+
+    final DialogButtonListener callback;
+
+    BaseDialogPostCallbackListener(BaseFragmentActivity baseFragmentActivity, DialogButtonListener callback1) {
+        activity = baseFragmentActivity;
+        callback = callback1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses first, then forwards to onPostBtnClick; a null callback throws after the
+        // dialog has already closed.
+        dialog.dismiss();
+        callback.onPostBtnClick();
+    }
+}

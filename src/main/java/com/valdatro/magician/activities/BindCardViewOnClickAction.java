@@ -1,0 +1,25 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click forwarder. The clicked view goes unchanged to onViewClicked, so that handler can
+ * tell the sources apart.
+ */
+class BindCardViewOnClickAction extends DebouncingClickListener {
+    private final BindCardActivity_ViewBinding binding;
+    private final BindCardActivity activity;
+
+    BindCardViewOnClickAction(BindCardActivity_ViewBinding binding,
+                              BindCardActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+class CamapanTechSelectClickListener2 implements View.OnClickListener {
+    final CamapanTechSelectActivity activity;
+
+    CamapanTechSelectClickListener2(CamapanTechSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Order type 2 is set first, then the first page reloads and the filter popup closes.
+        activity.orderType = 2;
+        activity.loadFirstPage();
+        activity.filterPopup.dissmiss();
+    }
+}

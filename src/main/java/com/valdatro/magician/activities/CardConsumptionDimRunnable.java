@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.utils.WindowUtils;
+
+class CardConsumptionDimRunnable implements Runnable {
+    final CardConsumptionDetailsActivity activity;
+
+    CardConsumptionDimRunnable(CardConsumptionDetailsActivity cardConsumptionDetailsActivity) {
+        activity = cardConsumptionDetailsActivity;
+    }
+
+    /**
+     * Dims the window to half opacity. CardConsumptionDismissListener3 restores it to 1.0.
+     */
+    @Override
+    public void run() {
+        WindowUtils.setWindowAlpha(activity, 0.5F);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.utils.WindowUtils;
+
+class CardConsumptionDimRunnable2 implements Runnable {
+    final CardConsumptionDetailsActivity activity;
+
+    CardConsumptionDimRunnable2(CardConsumptionDetailsActivity outerActivity) {
+        this.activity = outerActivity;
+    }
+
+    @Override
+    public void run() {
+        // The window stays at half opacity until another call sets it back.
+        WindowUtils.setWindowAlpha(activity, 0.5f);
+    }
+}

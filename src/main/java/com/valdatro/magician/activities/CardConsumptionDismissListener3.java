@@ -1,0 +1,22 @@
+package com.valdatro.magician.activities;
+
+import android.widget.PopupWindow;
+
+import com.valdatro.magician.utils.WindowUtils;
+
+class CardConsumptionDismissListener3 implements PopupWindow.OnDismissListener {
+    final CardConsumptionDetailsActivity activity;
+
+    CardConsumptionDismissListener3(CardConsumptionDetailsActivity cardConsumptionDetailsActivity) {
+        activity = cardConsumptionDetailsActivity;
+    }
+
+    /**
+     * Restores full window opacity after the popup closes, then closes the soft keyboard.
+     */
+    @Override
+    public void onDismiss() {
+        WindowUtils.setWindowAlpha(activity, 1.0F);
+        WindowUtils.deylayCloseSoftKeyboard(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package com.valdatro.magician.activities;
+
+import android.app.Dialog;
+
+import com.valdatro.magician.widget.TipDialog;
+
+/**
+ * Shows the "undo succeeded" tip. Its task is a DismissAndReloadRunnable built with this runnable
+ * and the same builder.
+ */
+class CardConsumptionUndoRunnable implements Runnable {
+    private final CardConsumptionDetailsActivity.ResponseHandler adapter;
+    private final CardConsumptionDetailsActivity activity;
+
+    CardConsumptionUndoRunnable(CardConsumptionDetailsActivity.ResponseHandler adapter,
+                                CardConsumptionDetailsActivity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        TipDialog.Builder builder2 = new TipDialog.Builder(activity);
+        builder2.setTitle("撤销成功");
+        builder2.setTask(new DismissAndReloadRunnable(this, builder2));
+        Dialog mSuccDialog = builder2.create();
+        // Outside touches cannot close the tip, so it closes only through the dialog itself.
+        mSuccDialog.setCanceledOnTouchOutside(false);
+        if (!mSuccDialog.isShowing()) {
+            mSuccDialog.show();
+        }
+    }
+}

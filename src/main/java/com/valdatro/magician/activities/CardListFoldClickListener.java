@@ -1,0 +1,37 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valdatro.magician.bean.TegetherCardListBean;
+
+class CardListFoldClickListener implements View.OnClickListener {
+
+    final TogetherCardAdapter holder;
+    final TegetherCardListBean bean;
+    final TextView foldText;
+    final LinearLayout contentLayout;
+
+    CardListFoldClickListener(TogetherCardAdapter holder1, TegetherCardListBean bean1,
+                              TextView foldText1, LinearLayout contentLayout1) {
+        holder = holder1;
+        bean = bean1;
+        foldText = foldText1;
+        contentLayout = contentLayout1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Flip first, then draw from the new value. True means expanded, so the label offers "收起".
+        // The state is kept on the bean, not the view.
+        bean.setFold(!bean.isFold());
+        if (bean.isFold()) {
+            foldText.setText("收起 ↑");
+            contentLayout.setVisibility(View.VISIBLE);
+        } else {
+            foldText.setText("展开 ↓");
+            contentLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class ChangeFuncRoomDismissListener implements DialogInterface.OnClickListener {
+
+	final ChangeFuncRoomActivity activity;
+
+	ChangeFuncRoomDismissListener(ChangeFuncRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog closes before the view is rebuilt with mode 1.
+		dialog.dismiss();
+		activity.initView(1);
+	}
+}

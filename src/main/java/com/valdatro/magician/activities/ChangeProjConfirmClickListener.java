@@ -1,0 +1,20 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class ChangeProjConfirmClickListener implements DialogInterface.OnClickListener {
+    final ChangeProjActivity activity;
+    final ChangeProjActivity mActivity;
+
+    ChangeProjConfirmClickListener(ChangeProjActivity changeProjActivity, ChangeProjActivity changeProjActivity2) {
+        this.activity = changeProjActivity;
+        this.mActivity = changeProjActivity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only mActivity is used; the dialog closes before findBackCameraId runs.
+        dialog.dismiss();
+        this.mActivity.findBackCameraId();
+    }
+}

@@ -1,0 +1,28 @@
+package com.valdatro.magician.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ClockModeTouchListener implements View.OnTouchListener {
+    final UrgeClockActivity activity;
+
+    ClockModeTouchListener(UrgeClockActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // On ACTION_DOWN, this switches to tech mode only if it is not already selected. It clears
+        // the key input and hides the clear view (4 is INVISIBLE).
+        if (event.getAction() == 0) {
+            if (!this.activity.techCheckBox.isChecked()) {
+                this.activity.techCheckBox.setChecked(true);
+                this.activity.handCardCheckBox.setChecked(false);
+                this.activity.keyEdit.setText("");
+                this.activity.clearView.setVisibility(4);
+            }
+        }
+        // The touch is always consumed, so the checkbox never handles it itself.
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.bean.ClockWayBean;
+import com.valdatro.magician.bean.OrderLevelBean;
+
+import java.util.List;
+
+class ClockWayTechLevelListener implements OrderLevelAdapter.LevelSelectCallback {
+    final ClockWayListAdapter outer;
+    final ClockWayBean bean;
+
+    ClockWayTechLevelListener(ClockWayListAdapter adapter, ClockWayBean clockWayBean) {
+        this.outer = adapter;
+        this.bean = clockWayBean;
+    }
+
+    @Override
+    public void onItemclick(int position) {
+        List<OrderLevelBean> LevelBeans = this.bean.getTechLevelBeans();
+        ((OrderLevelBean) LevelBeans.get(position)).setSelect(true);
+        this.bean.setTechLevel(((OrderLevelBean) LevelBeans.get(position)).getID());
+    }
+}

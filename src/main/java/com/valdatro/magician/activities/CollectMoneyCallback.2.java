@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.bean.UnpayItemBean;
+import com.valdatro.magician.callbacks.AuthDialogListener;
+
+class CollectMoneyCallback implements AuthDialogListener {
+    final CollectMoneyActivity.CollectMoneyHandler handler; final CollectMoneyActivity activity;
+    CollectMoneyCallback(CollectMoneyActivity.CollectMoneyHandler handler, CollectMoneyActivity activity) { this.handler = handler; this.activity = activity; }
+    @Override public void clickItem(int op) { }
+    @Override
+    public void clickItem(Object o) {
+        // Null means nothing was selected, so no request is sent.
+        if (o == null) {
+            com.valdatro.magician.utils.ToastMessages.showCustomMessage("请至少选中一项");
+        } else {
+            UnpayItemBean unpayItemBean = (UnpayItemBean) o;
+            activity.requestUnpayOrder(unpayItemBean.getValue());
+        }
+    }
+    @Override public void clickOperation1() { }
+    @Override public void clickOperation2() { }
+    /**
+     * Cancelling reloads consumption for the current hand card number.
+     */
+    @Override public void clickCancel() { activity.requestConsumption(activity.handCardNo); }
+}

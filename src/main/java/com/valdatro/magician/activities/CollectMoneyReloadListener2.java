@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.interfaces.ReloadCallback;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class CollectMoneyReloadListener2 implements ReloadCallback {
+	final CollectMoneyStaticActivity activity;
+
+	CollectMoneyReloadListener2(CollectMoneyStaticActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void reload() {
+		// 重新获取网络数据
+		if (NetworkUtils.checkNetworkWithToast()) {
+			// Reloads the statistics page with the activity's urlSuffix appended as is; offline,
+			// nothing is loaded.
+			activity.webView.loadUrl("https://shop.example/h5/BusinessStatisticsDetailsNew.aspx"
+					+ activity.urlSuffix);
+		}
+
+	}
+
+}

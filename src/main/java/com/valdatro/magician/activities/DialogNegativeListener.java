@@ -1,0 +1,22 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+import com.valdatro.magician.callbacks.DialogButtonListener;
+
+class DialogNegativeListener implements DialogInterface.OnClickListener {
+    final BaseFragmentActivity activity;
+    final DialogButtonListener listener;
+
+    DialogNegativeListener(BaseFragmentActivity fragmentActivity, DialogButtonListener l) {
+        activity = fragmentActivity;
+        listener = l;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is closed before the listener runs. The listener must be non-null.
+        dialog.dismiss();
+        listener.onNegitiveBtnClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final ChangeRoomAppointmentActivity activity;
+
+    DismissDialogListener2(ChangeRoomAppointmentActivity changeRoomAppointmentActivity) {
+        activity = changeRoomAppointmentActivity;
+    }
+
+    /**
+     * Whichever button is pressed, the dialog is only closed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

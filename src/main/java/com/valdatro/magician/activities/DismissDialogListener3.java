@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    final IndentMessageActivity activity;
+
+    DismissDialogListener3(IndentMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only closes the dialog; the held activity is not touched.
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog; it takes no action on the activity.
+ */
+class DismissDialogListener4 implements DialogInterface.OnClickListener {
+    final AddAppointmentNewActivity activity;
+    DismissDialogListener4(AddAppointmentNewActivity addAppointmentNewActivity) {
+        this.activity = addAppointmentNewActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener7 implements DialogInterface.OnClickListener{
+
+	final ChangeTechAppointmentActivity activity;
+	DismissDialogListener7(ChangeTechAppointmentActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; the button pressed and the activity are not used.
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The held activity is never read here.
+ */
+class DismissDialogListener8 implements DialogInterface.OnClickListener {
+
+    final VerrifyAppointmentFromTechActivity activity;
+
+    DismissDialogListener8(VerrifyAppointmentFromTechActivity verrifyAppointmentFromTechActivity) {
+        this.activity = verrifyAppointmentFromTechActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

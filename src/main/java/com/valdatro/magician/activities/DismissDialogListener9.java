@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes the dialog.
+ */
+class DismissDialogListener9 implements DialogInterface.OnClickListener {
+    final TechnicianSearchActivity activity;
+
+    DismissDialogListener9(TechnicianSearchActivity outer) {
+        activity = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valdatro.magician.bean.TechInfoBean;
+
+/*package-private*/ class ExchangeEngineerItemClickListener2 implements AdapterView.OnItemClickListener {
+	final ExchangeEngineerActivity activity;
+
+	ExchangeEngineerItemClickListener2(ExchangeEngineerActivity ctx){
+		activity = ctx;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.newSelected = position;
+		activity.updateRightTextColor();
+		// Clears every flag before setting the tapped one, so exactly one item is selected at a
+		// time.
+		for (int i = 0 ; i < activity.techAdapter.getCount(); i++){
+			((TechInfoBean)activity.techAdapter.getItem(i)).setIsSelect(0);
+		}
+		((TechInfoBean)activity.techAdapter.getItem(position)).setIsSelect(1);
+		// Redraws the list so the changed flags show.
+		activity.techAdapter.notifyDataSetChanged();
+	}
+}

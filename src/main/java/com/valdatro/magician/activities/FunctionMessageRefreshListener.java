@@ -1,0 +1,56 @@
+package com.valdatro.magician.activities;
+
+import android.widget.ListView;
+
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.NetworkUtils;
+
+/**
+ * Handles pull-to-refresh on the message list. Pulling the header reloads the first page, and
+ * pulling the footer loads the next page.
+ */
+class FunctionMessageRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
+{
+    final FunctionMessageActivity activity;
+
+    FunctionMessageRefreshListener(FunctionMessageActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase)
+    {
+        if(activity.refreshListView.isHeaderShown())
+        {
+            if(NetworkUtils.checkNetworkWithToast())
+            {
+                activity.loadFirstPage();
+                // The 2000 ms delay is used only when a request was started. Every other path ends
+                // the refresh after 500 ms.
+                activity.refreshListView.onPostRefreshComplete(2000L);
+            } else
+            {
+                activity.refreshListView.onPostRefreshComplete(500L);
+            }
+        } else
+        if(activity.refreshListView.isFooterShown())
+        {
+            if(NetworkUtils.checkNetworkWithToast())
+            {
+                // a full page of 20 means there may be more to load
+                if(activity.messages.size() == 20)
+                {
+                    activity.loadNextPage();
+                    activity.refreshListView.onPostRefreshComplete(2000L);
+                } else
+                {
+                    activity.refreshListView.onPostRefreshComplete(500L);
+                }
+            } else
+            {
+                activity.refreshListView.onPostRefreshComplete(500L);
+            }
+        }
+    }
+}

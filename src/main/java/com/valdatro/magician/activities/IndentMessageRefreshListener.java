@@ -1,0 +1,57 @@
+package com.valdatro.magician.activities;
+
+import android.widget.ListView;
+
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class IndentMessageRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
+{
+
+    IndentMessageRefreshListener(IndentMessageActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    final IndentMessageActivity activity;
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView)
+    {
+        // Pulling down reloads from the start. Without network, the header is closed after 500 ms.
+        if (activity.listView.isHeaderShown())
+        {
+            if (NetworkUtils.checkNetworkWithToast())
+            {
+                activity.refreshMessages();
+            }
+            else
+            {
+                activity.listView.onPostRefreshComplete(500L);
+            }
+        }
+        else if (activity.listView.isFooterShown())
+        {
+            if (NetworkUtils.checkNetworkWithToast())
+            {
+                // 满一页（20条）才加载更多
+                if (activity.resultList.size() == 20)
+                {
+                    // The footer is closed after a fixed 2000 ms delay that is not tied to the
+                    // load finishing.
+                    activity.loadMoreMessages();
+                    activity.listView.onPostRefreshComplete(2000L);
+
+                }
+                else
+                {
+                    activity.listView.onPostRefreshComplete(500L);
+                }
+            }
+            else
+            {
+                activity.listView.onPostRefreshComplete(500L);
+            }
+        }
+    }
+}

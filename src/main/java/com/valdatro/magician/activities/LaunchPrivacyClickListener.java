@@ -1,0 +1,23 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class LaunchPrivacyClickListener implements View.OnClickListener {
+    final LaunchActivity.LaunchCheckTask holder;
+
+    LaunchPrivacyClickListener(LaunchActivity.LaunchCheckTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the privacy agreement in CommonWebViewActivity, passing the page through the url
+        // extra.
+        Intent intentPrivacy = new Intent(holder.activity, CommonWebViewActivity.class);
+        // The web view is started in a new task.
+        intentPrivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intentPrivacy.putExtra("url", "https://shop.vendor.example/Page_Shop/Dict/PrivacyAgreement.html");
+        holder.activity.startActivity(intentPrivacy);
+    }
+}

@@ -1,0 +1,33 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+
+import com.valdatro.magician.listener.DialogButtonListener;
+
+ /**
+  * Positive button requests printer info with false; negative button returns to the existing
+  * MainActivity, clearing the activities above it.
+  */
+ class MainActivityPrinterCallback implements DialogButtonListener {
+
+    final CollectMoneyPrintCallback4 host;
+
+    MainActivityPrinterCallback(CollectMoneyPrintCallback4 mainac) {
+        host = mainac;
+    }
+
+    @Override
+    public void onPostBtnClick() {
+        host.activity.printInfoHelper.getPrinterInfo(false);
+    }
+
+
+    @Override
+    public void onNegitiveBtnClick() {
+
+        Intent intent = new Intent(host.activity, com.valdatro.magician.activities.MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        host.activity.startActivity(intent);
+
+    }
+}

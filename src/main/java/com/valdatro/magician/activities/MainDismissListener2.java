@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class MainDismissListener2 implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    MainDismissListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This only dismisses the dialog; MainActivity state is left untouched.
+        dialog.dismiss();
+    }
+}

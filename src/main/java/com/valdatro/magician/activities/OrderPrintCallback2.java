@@ -1,0 +1,25 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+
+import com.valdatro.magician.callbacks.DialogButtonListener;
+
+class OrderPrintCallback2 implements DialogButtonListener {
+  final PrintCallbackHandler parent;
+
+  OrderPrintCallback2(PrintCallbackHandler parent) {
+    this.parent = parent;
+  }
+
+  @Override public void onNegitiveBtnClick() {
+    Intent intentReturn = new Intent(parent.activity, MainActivity.class);
+    intentReturn.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    parent.activity.startActivity(intentReturn);
+  }
+
+  @Override public void onPostBtnClick() {
+    if (null != parent.activity.callbackHolder.printCallback) {
+      parent.activity.callbackHolder.printCallback.OverOrderPrint(null);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.interfaces.ReloadCallback;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class OrderSelectProjectReloadListener2 implements ReloadCallback {
+	final OrderSelectProjectActivity activity;
+
+	OrderSelectProjectReloadListener2(OrderSelectProjectActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void reload() {
+		// Offline, nothing is requested; only the type list is reloaded.
+		if (NetworkUtils.checkNetworkWithToast()) {
+			activity.RequestXuZhongType();
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class OrderSelectTechClickListener2 implements View.OnClickListener {
+
+    final ClockWayAdapter holder;
+    final EditText editText;
+    final TextView labelView;
+    final TextView servicesView;
+
+    OrderSelectTechClickListener2(ClockWayAdapter holder1,
+                                  EditText editText1, TextView labelView1, TextView servicesView1) {
+        holder = holder1;
+        editText = editText1;
+        labelView = labelView1;
+        servicesView = servicesView1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The target views and service id are stored on the activity before launch. The result for
+        // request code 100 is written into these fields, so the code and fields must stay paired.
+        holder.outerAdapter.cardAdapter.activity.editText = editText;
+        holder.outerAdapter.cardAdapter.activity.labelView = labelView;
+        holder.outerAdapter.cardAdapter.activity.servicesId = holder.bean.getId();
+        holder.outerAdapter.cardAdapter.activity.servicesView = servicesView;
+        Intent intent = new Intent(holder.outerAdapter.cardAdapter.activity, OrderSelectTechActivity.class);
+        intent.putExtra("KEY_SERVICES_ID", holder.bean.getId());
+        holder.outerAdapter.cardAdapter.activity.startActivityForResult(intent, 100);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class PackageDetailDismissListener2 implements DialogInterface.OnClickListener {
+    final PackageDetailActivity outer;
+
+    PackageDetailDismissListener2(PackageDetailActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; the activity is not touched.
+        dialog.dismiss();
+    }
+}

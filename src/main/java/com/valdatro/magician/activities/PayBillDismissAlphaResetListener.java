@@ -1,0 +1,24 @@
+package com.valdatro.magician.activities;
+
+import android.widget.PopupWindow;
+
+import com.valdatro.magician.utils.WindowUtils;
+
+/**
+ * Sets the pay-bill window alpha back to fully opaque when the popup closes.
+ */
+class PayBillDismissAlphaResetListener implements PopupWindow.OnDismissListener{
+
+	final PayBillActivity activity;
+	
+	PayBillDismissAlphaResetListener(PayBillActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		WindowUtils.setWindowAlpha(activity, 1.0f);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.valdatro.magician.activities;
+
+import android.text.TextUtils;
+
+import com.valdatro.magician.bean.PrintItemBean;
+import com.valdatro.magician.listener.CheckCodeCallback;
+import com.valdatro.magician.utils.ToastMessages;
+
+class PayBillMemberAuthListener implements CheckCodeCallback {
+    final PayBillActivity outer;
+    final int authType;
+    final int payType;
+
+    PayBillMemberAuthListener(PayBillActivity activity, int i, int i2) {
+        this.outer = activity;
+        this.authType = i;
+        this.payType = i2;
+    }
+
+    @Override
+    public void onNegitiveBtnClick() {
+        // Clearing the reference here means the error branches below require that the dialog is
+        // still set when post is clicked.
+        this.outer.authCodeDialog = null;
+    }
+
+    @Override
+    public void onPostBtnClick(String[] se) {
+        // se[0] holds the phone number and se[1] the password; the phone number is checked first,
+        // so only one toast shows.
+        if (TextUtils.isEmpty(se[0])) {
+            ToastMessages.showCustomMessage("请输入用户手机号");
+            this.outer.HideSoftInput(this.outer.authCodeDialog.getCurrentFocus().getWindowToken());
+        } else if (TextUtils.isEmpty(se[1])) {
+            ToastMessages.showCustomMessage("请输入密码");
+            this.outer.HideSoftInput(this.outer.authCodeDialog.getCurrentFocus().getWindowToken());
+        } else {
+            // authType and payType are passed through unchanged from construction.
+            this.outer.RunMemberAuth(this.authType, se[0], se[1], this.payType);
+        }
+    }
+
+    @Override
+    public void onSendCode(String memberNo) {
+    }
+
+    @Override
+    public void onAuthOp(Object bean) {
+        // The bean must be a PrintItemBean, otherwise the cast throws.
+        PrintItemBean pBean = (PrintItemBean) bean;
+        this.outer.checkAuthSPec(pBean.getId(), pBean.getTitle());
+    }
+}

@@ -1,0 +1,88 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+
+import com.valdatro.magician.bean.PrintItemBean;
+import com.valdatro.magician.info.CurrentPrintInfo;
+import com.valdatro.magician.info.PrintListInfo;
+import com.valdatro.magician.info.PrintSucessInfo;
+import com.valdatro.magician.info.PrintTicketInfo;
+import com.valdatro.magician.listener.PrintCallback;
+import com.valdatro.magician.utils.ToastMessages;
+
+import java.util.ArrayList;
+
+import org.apache.http.util.TextUtils;
+
+/**
+ * Print callbacks for the bill screen. Callbacks 4 and 6 do nothing.
+ */
+class PayBillPrintHandler implements PrintCallback {
+	final PayBillActivity activity;
+
+	PayBillPrintHandler(PayBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void printcallback1(CurrentPrintInfo info) {
+		// Sends to the printer only when the current printer has a name.
+		if (!TextUtils.isEmpty(info.getResult().getPrinterName())) {
+			activity.onlinePayHelper.sendPrinter(1, 2, activity.getIntent().getStringExtra("id"), true);
+		}
+	}
+
+	@Override
+	public void printcallback3() {
+		// Sends unconditionally, with the same arguments as callback 1.
+		activity.onlinePayHelper.sendPrinter(1, 2, activity.getIntent().getStringExtra("id"), true);
+
+	}
+
+	@Override
+	public void printcallback2(PrintListInfo info) {
+		// A null or empty printer list shows a toast instead of an empty picker.
+		if (info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
+			ArrayList<PrintItemBean> printList = new ArrayList<>();
+			for (PrintListInfo.ShopPrinterListBean bean : info.getShopPrinterList()) {
+				PrintItemBean b = new PrintItemBean();
+				b.setId(bean.getID()); //打印机ID
+				b.setTitle(bean.getPrinterName()); //打印机名
+				// Every printer starts unchecked in the picker.
+				b.setIsCheck(false);
+				printList.add(b);
+			}
+
+			activity.onlinePayHelper.showPrintListDialog(printList, true);
+
+		} else {
+			ToastMessages.showCustomMessage("没有可配置的打印机");
+		}
+	}
+
+	@Override
+	public void printcallback5(PrintTicketInfo info) {
+		if (info != null && info.getAdminTicketInfo() != null) {
+			info.getAdminTicketInfo().isIsAutoPrint();
+		}
+
+		// Opens the success screen only when payNumber is non-empty. Otherwise this callback shows
+		// nothing.
+		if (!android.text.TextUtils.isEmpty(activity.payNumber)) {
+			Intent intent = new Intent(activity, CollectMoneySuccessActivity.class);
+			intent.putExtra("Payid", activity.payNumber);
+			intent.putExtra("OverId", activity.lastOrderCode);
+			intent.putExtra("IsOvered", true);
+			activity.startActivity(intent);
+		}
+	}
+
+	@Override
+	public void printcallback4(PrintSucessInfo info) {
+	}
+
+	@Override
+	public void printcallback6(Object info) {
+	}
+
+}

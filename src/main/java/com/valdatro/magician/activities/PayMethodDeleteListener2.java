@@ -1,0 +1,47 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.valdatro.magician.info.NewPayMethodInfo;
+
+class PayMethodDeleteListener2 implements View.OnClickListener {
+    final PayMethodAdapter owner;
+    final SwipeMenuLayout layout;
+    final NewPayMethodInfo info;
+    final EditText editText;
+
+    PayMethodDeleteListener2(PayMethodAdapter adapter, SwipeMenuLayout l, NewPayMethodInfo m, EditText e) {
+        owner = adapter;
+        layout = l;
+        info = m;
+        editText = e;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Removing a pay method closes the swipe menu, clears its amount and drops the linked
+        // member before totals reload.
+        layout.quickClose();
+        info.setIscheck(false);
+        editText.setText("");
+        // 清除关联会员数据
+        owner.activity.selectedMember = null;
+        owner.activity.loadOrderMoney();
+        // 设置未选中
+        info.setIscheck(false);
+        // Every entry with the same paytypeid is unchecked, so copies of info in payTypeList stay
+        // consistent.
+        for (NewPayMethodInfo payMethodInfo1 : owner.activity.payTypeList) {
+            if (payMethodInfo1.getPaytypeid() == info.getPaytypeid()) {
+                payMethodInfo1.setIscheck(false);
+            }
+        }
+        // The list views refresh before the price views are recalculated.
+        owner.activity.payTypeAdapter.notifyDataSetChanged();
+        owner.activity.mPayWayListView.updateUI();
+        // 改变金额
+        owner.activity.updatePriceViews();
+    }
+}

@@ -1,0 +1,43 @@
+package com.valdatro.magician.activities;
+
+import android.graphics.Color;
+
+import com.valdatro.magician.callbacks.SubmitCallback;
+import com.valdatro.magician.info.feeobj;
+
+/**
+ * Submit listener for preOrder.getPreroomInfo().setPreNum(value);
+ */
+class PreNumSubmitListener implements SubmitCallback {
+    /**
+     * Writes the guest count chosen in the picker into preOrder.getPreroomInfo().setPreNum and
+     * echoes it on the item's label.
+     */
+    final AddAppointmentNewActivity activity;
+
+    PreNumSubmitListener(AddAppointmentNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleSubmit(String str, Object data) {
+        int value;
+        // A null data means free text, so str must hold a whole number or parseInt throws after
+        // the label has already changed.
+        if (data == null) {
+            activity.views.preNumItem.valueText.setText(str + "人");
+            value = Integer.parseInt(str);
+        } else {
+            feeobj fee = (feeobj) data;
+            value = fee.getValue();
+            activity.views.preNumItem.valueText.setText(value + "人");
+            // Only a picked entry switches the label to the dark text colour.
+            activity.views.preNumItem.valueText.setTextColor(Color.parseColor("#262626"));
+        }
+        activity.preOrder.getPreroomInfo().setPreNum(value);
+    }
+
+    @Override
+    public void handleCancel() {
+    }
+}

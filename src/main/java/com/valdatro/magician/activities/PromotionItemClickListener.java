@@ -1,0 +1,37 @@
+package com.valdatro.magician.activities;
+
+import android.widget.EditText;
+
+import com.valdatro.magician.R;
+import com.valdatro.magician.bean.PromotionItemBean;
+import com.valdatro.magician.listener.ItemClickListener;
+
+import java.util.ArrayList;
+
+class PromotionItemClickListener implements ItemClickListener {
+
+    final PayBillActivity activity;
+    final ArrayList items;
+
+    PromotionItemClickListener(PayBillActivity payBillActivity, ArrayList promotions) {
+        this.activity = payBillActivity;
+        this.items = promotions;
+    }
+
+    @Override
+    public void itemClick(int position) {
+        this.activity.promotionPopup.dissmiss();
+        ((PromotionItemBean) this.items.get(position)).setIsCheck(true);
+        this.activity.promotions = this.items;
+        for (int i = 0; i < this.activity.promotions.size(); i++) {
+            if (((PromotionItemBean) this.activity.promotions.get(i)).getIsCheck()) {
+                ((EditText) this.activity.promotionContainer.findViewById(R.id.promotion_ed)).setText(((PromotionItemBean) this.activity.promotions.get(i)).getName());
+                break;
+            }
+        }
+
+        // Recomputed after the promotion changes so the amount matches it.
+        this.activity.loadOrderMoney();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.listener.ReloadCallback;
+
+class ReloadAdapter implements ReloadCallback {
+	final VerrifyAppointmentFromTechActivity activity;
+
+	ReloadAdapter(VerrifyAppointmentFromTechActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void reload() {
+		// A retry from the loading view requests the reservation info again.
+		activity.requestReserveInfo();
+	}
+}

@@ -1,0 +1,33 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import com.valdatro.magician.widget.CustomEdittext;
+
+class RoomSearchFocusListener implements View.OnFocusChangeListener {
+
+	final CustomEdittext searchEdit;
+	final RoomSearchActivity activity;
+
+	RoomSearchFocusListener(RoomSearchActivity activity, CustomEdittext searchEdit) {
+		this.activity = activity;
+		this.searchEdit = searchEdit;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			activity.rightTextView14.setText("搜索");
+			// The label is made non-focusable. On gaining focus it reads 搜索 unless the field is
+			// empty, in which case it reads 取消. Losing focus always sets 取消.
+			activity.rightTextView14.setFocusable(false);
+			activity.rightTextView14.setFocusableInTouchMode(false);
+			if (searchEdit.getText().toString().length() == 0) {
+				activity.rightTextView14.setText("取消");
+			}
+		} else {
+			activity.rightTextView14.setText("取消");
+		}
+	}
+
+}

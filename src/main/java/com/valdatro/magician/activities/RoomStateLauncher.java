@@ -1,0 +1,36 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valdatro.magician.widget.CustomEdittext;
+
+/**
+ * Records which row and which two fields started the room-state picker on the activity, since the
+ * result comes back to the activity without them.
+ */
+class RoomStateLauncher implements View.OnClickListener {
+    final int position;
+    final CustomEdittext firstEdit;
+    final CustomEdittext secondEdit;
+    final TogetherCardAdapter holder;
+    RoomStateLauncher(TogetherCardAdapter holder, int position, CustomEdittext firstEdit, CustomEdittext secondEdit)
+    {
+        this.holder = holder;
+        this.position = position;
+        this.firstEdit = firstEdit;
+        this.secondEdit = secondEdit;
+    }
+
+    @Override public void onClick(View view)
+    {
+        holder.activity.pendingPosition = position;
+        holder.activity.pendingFirstEdit = firstEdit;
+        holder.activity.pendingSecondEdit = secondEdit;
+        Intent intent = new Intent(holder.activity, ChangeRoomStateActivity.class);
+        intent.putExtra("entry_type", 1);
+        // Request code 100 and entry_type 1 tag this launch.
+        holder.activity.startActivityForResult(intent, 100);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import com.valdatro.magician.bean.RoomTypeBean;
+
+class RoomTypeClickListener4 implements View.OnClickListener {
+
+    final AddAppointmentOnlyTechActivity.RoomTypePopupWindow.RoomListAdapter adapter;
+    final int position;
+    final RoomTypeBean roomType;
+
+    RoomTypeClickListener4(AddAppointmentOnlyTechActivity.RoomTypePopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
+        this.adapter = roomListAdapter;
+        this.position = i;
+        this.roomType = roomTypeBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        this.adapter.popupWindow.activity.selectedRoomIndex = this.position;
+        this.adapter.notifyDataSetChanged();
+        // The row highlights at once. The 200 ms delay lets the highlight show before
+        // ApplyRoomTypeRunnable closes the popup.
+        this.adapter.popupWindow.activity.roomLayout.postDelayed(new ApplyRoomTypeRunnable(this), 200);
+    }
+
+}

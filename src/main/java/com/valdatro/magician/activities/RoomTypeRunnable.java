@@ -1,0 +1,20 @@
+package com.valdatro.magician.activities;
+
+/**
+ * 显示选中的房间类型并关闭对话框
+ */
+class RoomTypeRunnable implements Runnable {
+    final RoomTypeClickListener3 pending;
+
+    RoomTypeRunnable(RoomTypeClickListener3 pending) {
+        this.pending = pending;
+    }
+
+    @Override
+    public void run() {
+        // Shows the picked room type name, stores it on the activity, then closes the dialog.
+        pending.adapter.dialog.activity.roomTypeView.setText(pending.roomType.getRoom_type_name());
+        pending.adapter.dialog.activity.selectedRoomType = pending.roomType;
+        pending.adapter.dialog.dismiss();
+    }
+}

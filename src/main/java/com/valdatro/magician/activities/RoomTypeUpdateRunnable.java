@@ -1,0 +1,20 @@
+package com.valdatro.magician.activities;
+
+class RoomTypeUpdateRunnable implements Runnable {
+	final RoomTypeClickListener2 task;
+
+	RoomTypeUpdateRunnable(RoomTypeClickListener2 task) {
+		super();
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// The view shows the chosen type; the selection is stored before the popup is dismissed.
+		task.holder.outer.activity.roomTypeView.setText(task.bean
+				.getRoom_type_name());
+		task.holder.outer.activity.selectedRoomType = task.bean;
+		task.holder.outer.dismiss();
+	}
+
+}

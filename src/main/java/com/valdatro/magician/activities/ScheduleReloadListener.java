@@ -1,0 +1,20 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class ScheduleReloadListener implements ReloadCallback {
+    final ScheduleOnLineAppointmentActivity outer;
+
+    ScheduleReloadListener(ScheduleOnLineAppointmentActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public void reload() {
+        // Without a network only the toast appears; the submission is not retried.
+        if (NetworkUtils.checkNetworkWithToast()) {
+            this.outer.submitOpenAccount();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import com.valdatro.magician.widget.CustomEdittext;
+
+/**
+ * 焦点改变的监听类
+ */
+class SearchFocusChangeListener2 implements View.OnFocusChangeListener{
+
+    final CurstomQuerySearchNewActivity activity;
+    final CustomEdittext edittext;
+
+    SearchFocusChangeListener2(CurstomQuerySearchNewActivity activity, CustomEdittext edittext) {
+        this.activity = activity;
+        this.edittext = edittext;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // The button reads "搜索" only while the field has focus and holds text. Otherwise it reads
+        // "取消", so losing focus always resets it.
+        if (hasFocus) {
+            activity.rightTextView6.setText("搜索");
+            // The button cannot take focus, so tapping it leaves focus on the search field.
+            activity.rightTextView6.setFocusable(false);
+            activity.rightTextView6.setFocusableInTouchMode(false);
+            if (edittext.getText().toString().length() == 0) {
+                activity.rightTextView6.setText("取消");
+            }
+        } else {
+            activity.rightTextView6.setText("取消");
+        }
+    }
+}

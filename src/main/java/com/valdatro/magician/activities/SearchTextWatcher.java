@@ -1,0 +1,38 @@
+package com.valdatro.magician.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the search results when the trimmed text changes, so whitespace-only edits at either end
+ * keep them.
+ */
+class SearchTextWatcher implements TextWatcher {
+    CharSequence lastText;
+    final ExchangeEngineerActivity activity;
+
+    SearchTextWatcher(ExchangeEngineerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // lastText is set in beforeTextChanged, which runs before this.
+        if (lastText != null && !lastText.toString().trim().equals(editable.toString().trim())) {
+            if(activity.originAdapter != null){
+                activity.originAdapter.getmList().clear();
+                activity.originAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        lastText = charSequence;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+}

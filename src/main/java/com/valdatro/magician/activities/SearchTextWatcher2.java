@@ -1,0 +1,35 @@
+package com.valdatro.magician.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher2 implements TextWatcher {
+    CharSequence previousText;
+
+    final ExchangeEngineerActivity activity;
+
+    SearchTextWatcher2(ExchangeEngineerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        previousText = s;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // 输入内容变化时清空当前列表
+        if (previousText != null && !(previousText.toString().trim().equals(s.toString().trim()))
+                && activity.newAdapter != null) {
+            activity.newAdapter.getmList().clear();
+            activity.newAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.valdatro.magician.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher4 implements TextWatcher {
+    final BaseActivity activity;
+
+    SearchTextWatcher4(BaseActivity outer) {
+        activity = outer;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // An empty box labels the right button cancel; any text labels it search.
+        if (activity.searchEditText.getText().toString().length() == 0) {
+            activity.rightTextView.setText("取消");
+        } else {
+            activity.rightTextView.setText("搜索");
+        }
+        // The optional extra listener is forwarded after the label updates.
+        if (null != activity.editTextChangeListener) {
+            activity.editTextChangeListener.afterTextChanged(s);
+        }
+    }
+}

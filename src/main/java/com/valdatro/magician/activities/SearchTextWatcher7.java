@@ -1,0 +1,40 @@
+package com.valdatro.magician.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.valdatro.magician.widget.CustomEdittext;
+
+/**
+ * 搜索框内容改变监听
+ */
+class SearchTextWatcher7 implements TextWatcher {
+    final NewTechnicianSearchActivity activity;
+    final CustomEdittext editText;
+
+    SearchTextWatcher7(NewTechnicianSearchActivity vip, CustomEdittext edittext) {
+        activity = vip;
+        editText = edittext;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The same button acts as cancel or search: an empty box shows "取消" and any text shows
+        // "搜索". The check runs after every edit, so deleting back to empty restores "取消".
+        if (editText.getText().toString().length() == 0) {
+            activity.cancelButton.setText("取消");
+        } else {
+            activity.cancelButton.setText("搜索");
+        }
+    }
+}

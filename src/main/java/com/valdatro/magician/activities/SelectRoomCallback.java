@@ -1,0 +1,32 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.info.feeobj;
+import com.valdatro.magician.listener.SubmitCallback;
+
+/**
+ * Room picker callback. Cancel is ignored.
+ */
+class SelectRoomCallback implements SubmitCallback
+{
+    final SelectRoomActivity activity;
+
+    SelectRoomCallback(SelectRoomActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleSubmit(String tag, Object obj)
+    {
+        // A null submit object is skipped before the cast and the getValue call.
+        if(obj != null)
+        {
+            ((feeobj)obj).getValue();
+        }
+    }
+
+    @Override
+    public void handleCancel()
+    {
+    }
+}

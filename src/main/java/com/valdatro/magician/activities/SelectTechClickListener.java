@@ -1,0 +1,35 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class SelectTechClickListener implements View.OnClickListener {
+    final ClockWayAdapter owner;
+    final EditText editText;
+    final TextView nameView;
+    final TextView priceView;
+
+    SelectTechClickListener(ClockWayAdapter adapter, EditText editText2, TextView textView2, TextView textView3) {
+        owner = adapter;
+        editText = editText2;
+        this.nameView = textView2;
+        this.priceView = textView3;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This row's views and service id are stored on the activity, because the result of
+        // request 100 arrives there with no row reference of its own.
+        owner.outerAdapter.parentAdapter.activity.currentEditText = editText;
+        owner.outerAdapter.parentAdapter.activity.currentNameView = nameView;
+        owner.outerAdapter.parentAdapter.activity.currentServiceId = owner.bean.getId();
+        owner.outerAdapter.parentAdapter.activity.currentPriceView = priceView;
+
+        Intent intent = new Intent(owner.outerAdapter.parentAdapter.activity, OrderSelectTechActivity.class);
+        // The technician picker receives the service id under KEY_SERVICES_ID.
+        intent.putExtra("KEY_SERVICES_ID", owner.bean.getId());
+        owner.outerAdapter.parentAdapter.activity.startActivityForResult(intent, 100);
+    }
+}

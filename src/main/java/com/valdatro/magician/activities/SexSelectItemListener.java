@@ -1,0 +1,27 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.adapter.SexAdapter;
+import com.valdatro.magician.bean.ClockWayBean;
+import com.valdatro.magician.bean.SexBean;
+
+import java.util.List;
+
+class SexSelectItemListener
+        implements SexAdapter.SexSelectCallback {
+    final ClockWayAdapter outerAdapter;
+    final ClockWayBean clockWayBean;
+    final List list;
+
+    SexSelectItemListener(ClockWayAdapter clockWayAdapter, ClockWayBean clockWayBean1, List list1) {
+        outerAdapter = clockWayAdapter;
+        clockWayBean = clockWayBean1;
+        list = list1;
+    }
+
+    @Override
+    public void onItemclick(int i) {
+        // i indexes the list given at construction and must be in range; entries must be SexBean.
+        // The id is stored, not the position.
+        clockWayBean.setTechSex(((SexBean) list.get(i)).getId());
+    }
+}

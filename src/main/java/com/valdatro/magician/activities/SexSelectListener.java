@@ -1,0 +1,26 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.adapter.SexAdapter;
+import com.valdatro.magician.bean.SexBean;
+import com.valdatro.magician.bean.TegetherCardListBean;
+
+import java.util.List;
+
+class SexSelectListener implements SexAdapter.SexSelectCallback {
+    final TechCardHolder owner;
+    final TegetherCardListBean bean;
+    final List list;
+
+    SexSelectListener(TechCardHolder adapter, TegetherCardListBean b, List l) {
+        owner = adapter;
+        bean = b;
+        list = l;
+    }
+
+    @Override
+    public void onItemclick(int position) {
+        // Position indexes into list, not into the bean. The chosen SexBean's id is stored on the
+        // card bean.
+        bean.setSex(((SexBean) list.get(position)).getId());
+    }
+}

@@ -1,0 +1,51 @@
+package com.valdatro.magician.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdatro.magician.bean.ClockWayBean;
+import com.valdatro.magician.utils.ToastMessages;
+
+class TechNoConfirmListener implements View.OnClickListener {
+
+	final ClockWayListAdapter holder;
+
+	final TextView timeView, durationView, statusView;
+	final EditText techNoEdit;
+	final ClockWayBean clockWay;
+
+	TechNoConfirmListener(ClockWayListAdapter holder, TextView timeView,
+			TextView durationView, TextView statusView, EditText techNoEdit,
+			ClockWayBean clockWay) {
+		this.holder = holder;
+		this.timeView = timeView;
+		this.durationView = durationView;
+		this.statusView = statusView;
+		this.techNoEdit = techNoEdit;
+		this.clockWay = clockWay;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// These views are handed to cardNo before the request so that its result lands in this
+		// row. The mapping differs from ClockWaySubmitListener.
+		holder.outer.cardNo.techInfoText = timeView;
+		holder.outer.cardNo.techMsgText = durationView;
+		holder.outer.cardNo.techLevelText = statusView;
+
+		// Without a technician number, no request is made and a toast asks for one.
+		if (!TextUtils.isEmpty(techNoEdit.getText().toString())) {
+			// A null phone number is sent as an empty string.
+			holder.outer.cardNo.requestTechInfo(clockWay.getClockWay(),
+					techNoEdit.getText().toString(),
+					holder.outer.cardNo.cardNo, clockWay.getTechSex(),
+					clockWay.getPhoneNo() == null ? "" : clockWay.getPhoneNo(),
+					holder.commodity.getCommodity_id(),clockWay.getTechLevel());
+
+		} else {
+			ToastMessages.showCustomMessage("请输入技师工号");
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.valdatro.magician.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdatro.magician.AppLoader;
+import com.valdatro.magician.bean.TegetherCardListBean;
+import com.valdatro.magician.utils.MagicianUserInfo;
+import com.valdatro.magician.utils.ToastMessages;
+
+class TechNumberConfirmClickListener implements View.OnClickListener {
+    final TogetherCardAdapter outer;
+    final EditText techNumberEdit;
+    final EditText phoneEdit;
+    final TextView firstView;
+    final TextView secondView;
+    final TextView thirdView;
+    final TegetherCardListBean techCardBean;
+
+    TechNumberConfirmClickListener(TogetherCardAdapter togetherCardAdapter, EditText editText1, EditText editText2, TextView textView1, TextView textView2, TextView textView3, TegetherCardListBean techCard) {
+        outer = togetherCardAdapter;
+        techNumberEdit = editText1;
+        phoneEdit = editText2;
+        firstView = textView1;
+        secondView = textView2;
+        thirdView = textView3;
+        techCardBean = techCard;
+    }
+
+    /**
+     * Checks run in this order: the tech number first, then the last four phone digits, which are
+     * required only when the saved pre_type is 0.
+     */
+    @Override
+    public void onClick(View arg0) {
+        if (TextUtils.isEmpty(techNumberEdit.getText().toString())) {
+            ToastMessages.showCustomMessage("请输入技师工号");
+        } else if (TextUtils.isEmpty(phoneEdit.getText().toString()) && MagicianUserInfo.getInstance(AppLoader.getInstance()).getSavePreInfo().getPre_type() == 0) {
+            ToastMessages.showCustomMessage("请输入手机号后四位");
+        } else {
+            // The views are assigned only after validation passes, so a rejected tap leaves the
+            // activity's views untouched. The phone text is passed as the second argument.
+            outer.activity.techMsgText = firstView;
+            outer.activity.techInfoText = secondView;
+            outer.activity.techLevelText = thirdView;
+
+            outer.activity.requestTechInfo(techCardBean.getTech_way(),
+                    phoneEdit.getText().toString(),
+                    outer.activity.cardNo,
+                    techCardBean.getSex(),
+                    techCardBean.getTechTel(),
+                    outer.activity.commodityId,
+                    techCardBean.getLevel());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.valdatro.magician.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdatro.magician.bean.ClockWayBean;
+import com.valdatro.magician.utils.ToastMessages;
+
+/**
+ * 修改技师
+ */
+class TechQueryEditClickListener implements View.OnClickListener {
+    /**
+     * Edit button of one clock-way row. It looks up a technician by the number typed in that row.
+     */
+    final TextView techPhoneV;
+    final TextView techNameV;
+    final EditText etTechNo;
+    final TextView techLevelV;
+    final ClockWayBean clockWaybean;
+    final ClockWayAdapter adapter;
+
+    TechQueryEditClickListener(ClockWayAdapter clockwayadapter, EditText edittext, TextView textview, TextView textview1, TextView textview2, com.valdatro.magician.bean.ClockWayBean clockwaybean) {
+        this.adapter = clockwayadapter;
+        etTechNo = edittext;
+        techNameV = textview;
+        techPhoneV = textview1;
+        techLevelV = textview2;
+        clockWaybean = clockwaybean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty technician number shows a toast and sends no request. The row's views are then
+        // not bound.
+        if (!TextUtils.isEmpty(etTechNo.getText().toString())) {
+            // Point the activity at this row's name, phone and level views before the request
+            // starts.
+            adapter.outerAdapter.holder.activity.techNameView = techNameV;
+            adapter.outerAdapter.holder.activity.techPhoneView = techPhoneV;
+            adapter.outerAdapter.holder.activity.techLevelView = techLevelV;
+            // A null phone number is sent as an empty string.
+            adapter.outerAdapter.holder.activity.requestTechInfo(clockWaybean.getClockWay(), etTechNo.getText().toString(), adapter.outerAdapter.holder.activity.techType, clockWaybean.getTechSex(), clockWaybean.getPhoneNo() == null ? "" : clockWaybean.getPhoneNo(), adapter.bean.getId(), clockWaybean.getTechLevel());
+        } else {
+            ToastMessages.showCustomMessage("请输入技师工号");
+        }
+    }
+}

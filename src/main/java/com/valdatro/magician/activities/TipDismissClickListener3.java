@@ -1,0 +1,13 @@
+package com.valdatro.magician.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The ring player may be null, so it is stopped only when present, before the dialog closes.
+ */
+class TipDismissClickListener3 implements View.OnClickListener {
+    final TipActivity activity; final Dialog dialog;
+    TipDismissClickListener3(TipActivity activity, Dialog dialog) { this.activity = activity; this.dialog = dialog; }
+    @Override public void onClick(View v) { if (activity.ringPlayer != null) { activity.ringPlayer.cancelPlay(); } this.dialog.dismiss(); activity.finish(); }
+}

@@ -1,0 +1,16 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class VerifyAppointmentDialogClickListener implements DialogInterface.OnClickListener {
+	final VerrifyAppointmentFromRoomActivity verifyAppointmentActivity;
+
+	VerifyAppointmentDialogClickListener(VerrifyAppointmentFromRoomActivity verifyAppointmentActivity2) {
+		this.verifyAppointmentActivity = verifyAppointmentActivity2;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

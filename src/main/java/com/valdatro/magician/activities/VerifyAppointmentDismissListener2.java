@@ -1,0 +1,17 @@
+package com.valdatro.magician.activities;
+
+import android.content.DialogInterface;
+
+class VerifyAppointmentDismissListener2 implements DialogInterface.OnClickListener {
+    final VerrifyAppointmentFromTechActivity activity;
+
+    VerifyAppointmentDismissListener2(VerrifyAppointmentFromTechActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This only closes the dialog; no request is made, unlike the confirm listener.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.listener.ReloadCallback;
+
+class VerifyAppointmentReloadListener implements ReloadCallback{
+    final VerrifyAppointmentFromRoomActivity activity;
+
+    VerifyAppointmentReloadListener(VerrifyAppointmentFromRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Retry requests the appointment info again.
+     */
+    @Override
+    public void reload() {
+        activity.requestAppointInfo();
+    }
+}

@@ -1,0 +1,39 @@
+package com.valdatro.magician.activities;
+
+import com.valdatro.magician.thirdpart.ptr.picker.TimeSelector;
+
+import java.util.Date;
+
+class VerrifyAppointmentTimeListener implements TimeSelector.TimeSelectCallback {
+	final VerrifyAppointmentActivity activity;
+
+	VerrifyAppointmentTimeListener(VerrifyAppointmentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleTimeStringAndDate(String time, Date date) {
+		// timeTarget 0 sets the arrive time, 1 sets the effect time; any other value is ignored.
+		switch (activity.timeTarget) {
+		case 0:
+			activity.arriveTime = time;
+			activity.arriveDate = date;
+			activity.arriveTimeView.setText(time);
+			break;
+		case 1:
+			activity.effectTime = time;
+			activity.effectDate = date;
+			activity.roomTypeView.setText(time);
+			break;
+		}
+	}
+
+	/**
+	 * Cancelling keeps the earlier time and date.
+	 */
+	@Override
+	public void handleCancle() {
+	}
+
+}

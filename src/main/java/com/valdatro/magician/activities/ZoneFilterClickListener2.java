@@ -1,0 +1,37 @@
+package com.valdatro.magician.activities;
+
+import android.view.View;
+
+import com.valdatro.magician.bean.ZoneFilterBean;
+import com.valdatro.magician.widget.RightTvClickPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ZoneFilterClickListener2 implements View.OnClickListener {
+    private final CollectMoneyConsumptionDetailActivity activity;
+
+    ZoneFilterClickListener2(CollectMoneyConsumptionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every click builds a new popup with two options: 1 refund and 2 settle, none preselected. It
+     * is anchored under the title bar's right text view.
+     */
+    @Override
+    public void onClick(View view) {
+        //创建数据源
+        List<ZoneFilterBean> dataSourse = new ArrayList<>();
+        ZoneFilterBean zoneFilterBean = new ZoneFilterBean(1, "退款", false);
+        ZoneFilterBean zoneFilterBean2 = new ZoneFilterBean(2, "结账", false);
+        dataSourse.add(zoneFilterBean);
+        dataSourse.add(zoneFilterBean2);
+        //创建弹窗元素
+        RightTvClickPopup rightTvClickPopup = new RightTvClickPopup(activity, dataSourse);
+        //显示弹窗
+        rightTvClickPopup.showAsDrop(activity.getRightTextView());
+        //设置监听调用接口
+        rightTvClickPopup.setOnBtnclickLintener(new SettleButtonListener(this));
+    }
+}

@@ -1,0 +1,35 @@
+package com.valdatro.magician.adapter;
+
+import android.view.View;
+
+import com.valdatro.magician.bean.CardConsumpBean;
+
+/**
+ * Handles the edit click on a consumption row.
+ */
+class CardConsumpClickListener implements View.OnClickListener{
+  final int position;
+  final CardConsumpBean bean;
+  final CardConsumptionAdapter owner;
+
+  CardConsumpClickListener(CardConsumptionAdapter cca, CardConsumpBean ccb, int i){
+    this.owner = cca;
+    this.bean = ccb;
+    this.position = i;
+  }
+
+  public void onClick(View v) {
+    // paystate 1 means the item is already paid, so editing is blocked and a notice dialog is
+    // shown instead.
+    if (this.bean.getPaystate() == 1) {
+      this.owner.activity.showNoInteractionDialog(this.owner.activity, "当前项目已经付款买单，不能直接【修改】。请先让收银撤销项目的付款记录，再继续回来进行【修改】操作", "知道了");
+    } else {
+      // Show the loading view before the tip list request. The selected bean is stored on the
+      // owner for use when the request returns.
+      this.owner.activity.getCustomLoadingView().setTransparentMode(2);
+      this.owner.activity.getCustomLoadingView().showLoading();
+      this.owner.selectedBean = this.owner.beanList.get(this.position);
+      this.owner.getTipList(this.owner.selectedBean.getHand_card_no(), this.owner.selectedBean.getCommodity_name(), this.owner.selectedBean.getNeworderserviceid(), this.owner.selectedBean.getServiced());
+    }
+  }
+}

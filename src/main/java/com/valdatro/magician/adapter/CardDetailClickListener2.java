@@ -1,0 +1,30 @@
+package com.valdatro.magician.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valdatro.magician.activities.UserConsumptionDetailsActivity;
+import com.valdatro.magician.bean.CustomDataBean;
+
+/**
+ * Click handler for one row that opens the consumption details screen. The position is fixed when
+ * the listener is built, so it must still index the same item in the adapter's list when clicked.
+ */
+class CardDetailClickListener2 implements View.OnClickListener {
+    final CustomDataAdapter adapter;
+    final int position;
+
+    CardDetailClickListener2(CustomDataAdapter customDataAdapter, int i) {
+        this.adapter = customDataAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.context, UserConsumptionDetailsActivity.class);
+        // The card number is passed under the "hand_card_no" extra key, and the receiving activity
+        // must read that same key.
+        intent.putExtra("hand_card_no", ((CustomDataBean) this.adapter.items.get(this.position)).getCard_num());
+        this.adapter.context.startActivity(intent);
+    }
+}

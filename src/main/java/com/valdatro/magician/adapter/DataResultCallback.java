@@ -1,0 +1,38 @@
+package com.valdatro.magician.adapter;
+
+import com.alibaba.fastjson.JSONException;
+import com.valdatro.magician.listener.ResultCallback;
+import com.valdatro.magician.info.NetInfo;
+
+ class DataResultCallback implements ResultCallback {
+        final InsertFeeTask2 outer;
+        DataResultCallback(InsertFeeTask2 outer){this.outer=outer;}
+		@Override
+		public void SynDealwithFunc(Object obj) {
+			NetInfo info=(NetInfo)obj;
+			// A null info leaves the loading indicator showing.
+			if(info!=null){
+				outer.owner.activity.runOnUiThread(new DismissLoadingTask(this));
+
+				if(info.getCode() == 0){//当前加载数据未出错
+
+					try {
+						// When called off the UI thread, runOnUiThread only queues the task, so
+						// this catch cannot see errors raised inside RefreshDataTask.
+						outer.owner.activity.runOnUiThread(new RefreshDataTask(this));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+					
+				}else if(info.getCode() == -1 || info.getCode() == -2){
+                    
+				}else if(info.getCode() == -200){
+                    outer.owner.activity.runOnUiThread(new ShowMessageTask2(this, info));
+                }else if(info.getCode() == -100){
+                    // Codes not listed here get no feedback.
+                    outer.owner.activity.runOnUiThread(new ErrorToastTask(this, info));
+                }
+			}
+		}
+    }

@@ -1,0 +1,15 @@
+package com.valdatro.magician.adapter;
+
+class DismissDialogRunnable3 implements Runnable{
+  final NetResponseHandler holder;
+
+  DismissDialogRunnable3(NetResponseHandler nrhira){
+    this.holder = nrhira;
+  }
+
+  public void run() {
+    // Checks isShowing first so dismiss runs only on a visible dialog.
+    if (this.holder.owner.adapter.dialog.isShowing())
+      this.holder.owner.adapter.dialog.dismiss();
+  }
+}

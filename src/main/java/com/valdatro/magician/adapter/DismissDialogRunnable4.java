@@ -1,0 +1,19 @@
+package com.valdatro.magician.adapter;
+
+class DismissDialogRunnable4 implements Runnable {
+
+    final MessageReadCallback callback;
+
+    DismissDialogRunnable4(MessageReadCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Dismisses only a showing dialog, so a repeat run does nothing.
+        if (callback.listener.holder.ownerdialog.isShowing())
+            callback.listener.holder.ownerdialog.dismiss();
+    }
+
+}

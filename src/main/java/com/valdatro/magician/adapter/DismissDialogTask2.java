@@ -1,0 +1,18 @@
+package com.valdatro.magician.adapter;
+
+class DismissDialogTask2 implements Runnable {
+
+    final SynResultCallback callback;
+
+    DismissDialogTask2(SynResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Dismisses only a showing dialog, so a repeat run does nothing.
+        if (callback.listener.holder.ownerdialog.isShowing())
+            callback.listener.holder.ownerdialog.dismiss();
+    }
+}

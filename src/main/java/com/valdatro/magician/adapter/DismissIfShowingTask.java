@@ -1,0 +1,18 @@
+package com.valdatro.magician.adapter;
+
+class DismissIfShowingTask implements Runnable {
+    final NetResultCallback2 holder;
+
+    DismissIfShowingTask(NetResultCallback2 parameter) {
+      super();
+      this.holder = parameter;
+    }
+
+    @Override
+    public void run() {
+      // Checks isShowing first, so a view that is already closed is not dismissed again.
+      if (holder.owner.adapter.loadingView.isShowing()) {
+        holder.owner.adapter.loadingView.dismiss();
+      }
+    }
+  }

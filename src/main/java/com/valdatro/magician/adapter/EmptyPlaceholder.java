@@ -1,0 +1,3 @@
+package com.valdatro.magician.adapter;
+
+class EmptyPlaceholder {}

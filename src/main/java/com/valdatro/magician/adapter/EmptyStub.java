@@ -1,0 +1,7 @@
+package com.valdatro.magician.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

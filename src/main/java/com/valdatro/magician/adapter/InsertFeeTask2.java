@@ -1,0 +1,49 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.bean.PostTipListBean;
+import com.valdatro.magician.utils.HttpClientConnector;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Posts a fee insertion. Only the first element of postTips is sent, so the list must hold at
+ * least one PostTipListBean.
+ */
+class InsertFeeTask2 implements Runnable {
+
+    final int type;
+    final List postTips;
+    final PostTipAdapter owner;
+
+    InsertFeeTask2(PostTipAdapter owner, int type, List postTips){
+        this.owner = owner;
+        this.type = type;
+        this.postTips = postTips;
+    }
+
+    @Override
+    public void run() {
+        String url = "https://service.example/api2.1/order/insertfee.aspx";
+        HashMap<String, Object> body = new HashMap<String, Object>();
+        com.alibaba.fastjson.JSONObject hunsan = new com.alibaba.fastjson.JSONObject();
+
+        hunsan.put("type",type);
+        com.alibaba.fastjson.JSONArray mmm = new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONObject vvv = new com.alibaba.fastjson.JSONObject();
+
+        // The body is shaped as
+        // {"type":t,"servicefee_list":[{"servicetitle":…,"orderserviceid":…,"fee":…}]}.
+        vvv.put("servicetitle", ((PostTipListBean) postTips.get(0)).getServicetitle());
+        vvv.put("orderserviceid", ((PostTipListBean) postTips.get(0)).getOrderserviceid());
+        vvv.put("fee", ((PostTipListBean) postTips.get(0)).getFee());
+
+        mmm.add(vvv);
+
+        hunsan.put("servicefee_list", mmm);
+        // The whole JSON goes out as a string, as the value of one form field.
+        body.put("11111", hunsan.toJSONString());
+
+        HttpClientConnector.HttpClientRequestCommon(url, body, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, new DataResultCallback(this));
+    }
+}

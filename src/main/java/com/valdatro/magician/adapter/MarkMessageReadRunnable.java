@@ -1,0 +1,27 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.bean.ResultListBean;
+
+/**
+ * Marks the message with a matching id as read (is_read 1) and redraws. It stops at the first
+ * match, and changes nothing if no id matches.
+ */
+class MarkMessageReadRunnable implements Runnable{
+    final int messageId;
+    final NetResponseHandler holder;
+
+    MarkMessageReadRunnable(NetResponseHandler nrh, int i){
+        this.holder = nrh;
+        this.messageId = i;
+    }
+
+    public void run() {
+        for (int j = 0; j < this.holder.owner.adapter.messageList.size() && this.holder.owner.adapter.messageList != null; j++) {
+            if (this.messageId == ((ResultListBean)this.holder.owner.adapter.messageList.get(j)).getMessage_id()) {
+                ((ResultListBean)this.holder.owner.adapter.messageList.get(j)).setIs_read(1);
+                this.holder.owner.adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

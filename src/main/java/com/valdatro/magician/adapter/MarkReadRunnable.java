@@ -1,0 +1,31 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.bean.ResultListBean;
+
+/**
+ * 标记为已读
+ */
+class MarkReadRunnable implements Runnable {
+    final int messageId;
+    final MessageReadCallback owner;
+
+    MarkReadRunnable(MessageReadCallback owner, int messageId) {
+        this.owner = owner;
+        this.messageId = messageId;
+    }
+
+    /**
+     * Marks only the first entry whose id matches as read (is_read 1) and refreshes the list;
+     * without a match nothing changes.
+     */
+    @Override
+    public void run() {
+        for (int i = 0; i < owner.owner.adapter.messageList.size() && owner.owner.adapter.messageList != null; i++) {
+            if (messageId == ((ResultListBean) owner.owner.adapter.messageList.get(i)).getMessage_id()) {
+                ((ResultListBean) owner.owner.adapter.messageList.get(i)).setIs_read(1);
+                owner.owner.adapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valdatro.magician.adapter;
+
+/**
+ * Reloads the host data, then notifies the adapter so the list redraws.
+ */
+class RefreshDataTask implements Runnable {
+    final DataResultCallback holder;
+
+    RefreshDataTask(DataResultCallback parameter) {
+      super();
+      this.holder = parameter;
+    }
+
+    @Override
+    public void run() {
+      //刷新数据
+      holder.outer.adapter.host.refreshData();
+      //刷新列表
+      holder.outer.adapter.notifyDataSetChanged();
+    }
+  }

@@ -1,0 +1,23 @@
+package com.valdatro.magician.adapter;
+
+import android.view.View;
+
+class SelectionClickListener implements View.OnClickListener {
+    final DistributeCardAdapter2 distributeCardAdapter;
+    final int position;
+
+    /**
+     * The position is fixed when the row is bound. A tap only reports it, and does nothing when no
+     * listener is set.
+     */
+    SelectionClickListener(DistributeCardAdapter2 distributeCardAdapter2, int position) {
+        this.distributeCardAdapter = distributeCardAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (distributeCardAdapter.listener != null)
+            distributeCardAdapter.listener.onclick(position);
+    }
+}

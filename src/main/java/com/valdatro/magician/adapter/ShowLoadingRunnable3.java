@@ -1,0 +1,19 @@
+package com.valdatro.magician.adapter;
+
+/**
+ * Shows the loading view on the UI thread, switching to transparent mode 2 first.
+ */
+class ShowLoadingRunnable3 implements Runnable {
+
+    final SelectPositionClickListener clickListener;
+
+    ShowLoadingRunnable3(SelectPositionClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        this.clickListener.adapter.loadingView.setTransparentMode(2);
+        this.clickListener.adapter.loadingView.showLoading();
+    }
+}

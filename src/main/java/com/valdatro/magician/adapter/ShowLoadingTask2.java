@@ -1,0 +1,15 @@
+package com.valdatro.magician.adapter;
+
+class ShowLoadingTask2 implements Runnable{
+	final TipSubmitCallback owner;
+	ShowLoadingTask2(TipSubmitCallback t){
+		owner = t;
+	}
+	@Override
+	public void run() {
+		// The mode is set before showLoading so that this display uses mode 2.
+		owner.owner.activity.getCustomLoadingView().setTransparentMode(2);
+		owner.owner.activity.getCustomLoadingView().showLoading();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.info.NetInfo;
+
+/**
+ * Shows the server message from a failed fee list request in a dialog, run on the UI thread.
+ */
+class ShowMessageRunnable2 implements Runnable {
+    final FeeListCallback2 callback;
+    final NetInfo info;
+
+    ShowMessageRunnable2(FeeListCallback2 callback, NetInfo info) {
+        this.callback = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        this.callback.task.presenter.showMessageDialog(info.getMsg());
+    }
+}

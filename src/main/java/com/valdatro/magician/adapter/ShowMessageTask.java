@@ -1,0 +1,20 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.info.NetInfo;
+import com.valdatro.magician.utils.ToastMessages;
+
+/**
+ * Shows the response message from info as a custom toast.
+ */
+class ShowMessageTask implements Runnable{
+	final  CancelOrderCallback owner;
+	final NetInfo info;
+	ShowMessageTask(CancelOrderCallback oc, NetInfo i){
+		owner = oc;
+		info = i;
+	}
+	@Override
+	public void run() {
+		ToastMessages.showCustomMessage(info.getMsg());
+	}
+}

@@ -1,0 +1,21 @@
+package com.valdatro.magician.adapter;
+
+import com.valdatro.magician.info.NetInfo;
+
+/**
+ * Passes the reply's message to the host's showMessage when run.
+ */
+class ShowMessageTask2 implements Runnable {
+    final DataResultCallback outer;
+    final NetInfo info;
+
+    ShowMessageTask2(DataResultCallback callback, NetInfo info) {
+        this.outer = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        this.outer.outer.host.showMessage(this.info.getMsg());
+    }
+}

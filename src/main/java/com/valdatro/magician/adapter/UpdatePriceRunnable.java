@@ -1,0 +1,38 @@
+package com.valdatro.magician.adapter;
+
+import com.alibaba.fastjson.JSON;
+import com.valdatro.magician.bean.ConSumptionListBean;
+import com.valdatro.magician.bean.PostTipListBean;
+import com.valdatro.magician.info.NetInfo;
+
+/**
+ * 更新价格
+ */
+class UpdatePriceRunnable implements Runnable {
+
+    final InsertFeeCallback owner;
+    final NetInfo info;
+
+    UpdatePriceRunnable(InsertFeeCallback owner, NetInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    /**
+     * Group and child positions are read when this runs. info data must be a JSON object holding
+     * feeidlist, and tipList must be non-empty, since its first fee becomes the sale price. Totals
+     * are recalculated after the refresh.
+     */
+    @Override
+    public void run() {
+        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.adapter.consumptionList.get(
+                owner.owner.adapter.groupPosition)).getOrderlist().get(
+                owner.owner.adapter.childPosition)).setId(JSON.parseObject(
+                info.getData()).getString("feeidlist"));
+        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.adapter.consumptionList.get(
+                owner.owner.adapter.groupPosition)).getOrderlist().get(
+                owner.owner.adapter.childPosition)).setSaleprice(((PostTipListBean) owner.owner.tipList.get(0)).getFee());
+        owner.owner.adapter.notifyDataSetChanged();
+        owner.owner.adapter.activity.calculatePriceAndNum();
+    }
+}

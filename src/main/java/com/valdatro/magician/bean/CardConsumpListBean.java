@@ -1,0 +1,7 @@
+package com.valdatro.magician.bean;
+
+/**
+ * Has no fields or methods; an instance carries no data.
+ */
+public class CardConsumpListBean {
+}

@@ -1,0 +1,7 @@
+package com.valdatro.magician.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data beyond their type.
+ */
+public class DayPreRecordBean {
+}

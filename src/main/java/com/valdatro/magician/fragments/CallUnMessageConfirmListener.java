@@ -1,0 +1,24 @@
+package com.valdatro.magician.fragments;
+
+import com.valdatro.magician.listener.DialogButtonListener;
+
+/**
+ * Confirm button of the "mark all handled" dialog opened by CallUnMessageCompleteClickListener.
+ */
+class CallUnMessageConfirmListener implements DialogButtonListener {
+
+	final CallUnMessageCompleteClickListener task;
+	CallUnMessageConfirmListener(CallUnMessageCompleteClickListener task){
+	this.task=task;
+	}
+	@Override
+	public void onPostBtnClick() {
+		// Passes 0, not an item id as the item click does.
+		task.fragment.markHandled(0);
+	}
+
+	@Override
+	public void onNegitiveBtnClick() {
+	}
+
+}

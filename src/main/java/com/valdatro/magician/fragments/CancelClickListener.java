@@ -1,0 +1,17 @@
+package com.valdatro.magician.fragments;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final ItemClickListener owner;
+
+    CancelClickListener(ItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; no request is sent and no state changes.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+class CountChangeTypeOneClickListener implements View.OnClickListener {
+    final CountChangeDetailFragment fragment;
+
+    CountChangeTypeOneClickListener(CountChangeDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores target 1 first, then passes the same value to the call.
+        this.fragment.dateTarget = 1;
+        CountChangeDetailFragment.access$4200(this.fragment, 1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+class CountChangeTypeTwoClickListener implements View.OnClickListener {
+    final CountChangeDetailFragment fragment;
+
+    CountChangeTypeTwoClickListener(CountChangeDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores target 2 first, then passes the same value to the call.
+        this.fragment.dateTarget = 2;
+        CountChangeDetailFragment.access$4200(this.fragment, 2);
+    }
+}

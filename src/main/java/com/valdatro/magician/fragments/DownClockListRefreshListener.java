@@ -1,0 +1,34 @@
+package com.valdatro.magician.fragments;
+
+import android.widget.ListView;
+
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class DownClockListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final DownClockBaseFragment fragment;
+
+    DownClockListRefreshListener(DownClockBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Footer shown means a pull-up, which loads more; header shown means a pull-down, which
+        // refreshes; neither shown does nothing. Offline, the indicator closes after 2000.
+        if (!this.fragment.pullToRefreshView.isFooterShown()) {
+            if (this.fragment.pullToRefreshView.isHeaderShown()) {
+                if (!NetworkUtils.checkNetworkWithToast()) {
+                    this.fragment.pullToRefreshView.onPostRefreshComplete(2000);
+                } else {
+                    this.fragment.RefreshData();
+                }
+            }
+        } else if (!NetworkUtils.checkNetworkWithToast()) {
+            this.fragment.pullToRefreshView.onPostRefreshComplete(2000);
+        } else {
+            this.fragment.LoadingData();
+        }
+    }
+
+}

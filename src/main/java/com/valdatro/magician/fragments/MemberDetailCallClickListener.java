@@ -1,0 +1,19 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+class MemberDetailCallClickListener implements View.OnClickListener {
+
+	MemberDetailFragment owner;
+	MemberDetailCallClickListener(MemberDetailFragment owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View view) {
+		// memberStatus becomes 2 before the telephone-based update runs; then the popup closes.
+		owner.memberStatus = 2;
+		owner.updateMemberInfoFor(owner.memberDetail.getTelephone());
+		owner.filterPopup.dissmiss();
+	}
+
+}

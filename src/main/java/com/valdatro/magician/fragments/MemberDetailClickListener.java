@@ -1,0 +1,20 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+/**
+ * Click handler that only opens the owner's phone edit dialog.
+ */
+class MemberDetailClickListener implements View.OnClickListener {
+
+	MemberDetailFragment owner;
+	MemberDetailClickListener(MemberDetailFragment owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		owner.showPhoneEditDialog();
+	}
+
+}

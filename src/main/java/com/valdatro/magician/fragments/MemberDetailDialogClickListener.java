@@ -1,0 +1,20 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+/**
+ * Opens the owner's filter popup; other listeners in this package close it.
+ */
+class MemberDetailDialogClickListener implements View.OnClickListener {
+
+	MemberDetailFragment owner;
+	MemberDetailDialogClickListener(MemberDetailFragment owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		 owner.showFilterPopup();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.fragments;
+
+import android.content.DialogInterface;
+
+class RetryClickListener implements DialogInterface.OnClickListener {
+    final ItemClickListener owner;
+
+    RetryClickListener(ItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog, then shows the loading state and resends the same item.
+        dialog.dismiss();
+        this.owner.fragment.loadingView.showLoading();
+        this.owner.fragment.sendRequest(this.owner.item);
+    }
+}

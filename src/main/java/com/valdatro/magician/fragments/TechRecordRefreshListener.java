@@ -1,0 +1,27 @@
+package com.valdatro.magician.fragments;
+
+import android.widget.ListView;
+
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.NetworkUtils;
+
+class TechRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	TechRecordFragment owner;
+	TechRecordRefreshListener(TechRecordFragment owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Only a pull-down refreshes; pulls from the footer are ignored.
+		if(refreshView.isHeaderShown()){
+			if(NetworkUtils.checkNetworkWithToast()){
+				owner.requestData();
+				// Completion is signalled right after requestData returns, not from its result.
+				owner.recordList.onPostRefreshComplete(500);
+			}
+		}
+	}
+
+}

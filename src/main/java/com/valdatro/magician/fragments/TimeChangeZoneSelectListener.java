@@ -1,0 +1,26 @@
+package com.valdatro.magician.fragments;
+
+import com.valdatro.magician.bean.ZoneFilterBean;
+import com.valdatro.magician.listener.ItemSelectListener;
+
+/**
+ * Zone filter choice for the time-change list.
+ */
+class TimeChangeZoneSelectListener implements
+		ItemSelectListener {
+	final TimeChangeFragment fragment;
+	TimeChangeZoneSelectListener(TimeChangeFragment frg){
+		fragment=frg;
+	}
+	@Override
+	public void onSelectItem(Object bean, int listItemSelectId) {
+		// Any bean that is not a ZoneFilterBean throws ClassCastException.
+		ZoneFilterBean b = (ZoneFilterBean) bean;
+		// Only list 0 changes timesType. Other lists refresh with the filter unchanged.
+		if (listItemSelectId == 0) {
+			fragment.timesType = b.getId();
+		}
+		fragment.refreshData();
+	}
+
+}

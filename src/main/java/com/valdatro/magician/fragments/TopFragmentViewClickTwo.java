@@ -1,0 +1,24 @@
+package com.valdatro.magician.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced binding that passes the clicked view to onViewClicked, the same handler
+ * TopFragmentViewClickOne uses.
+ */
+class TopFragmentViewClickTwo extends DebouncingClickListener {
+    final TopFragment_ViewBinding binding;
+    final TopFragment target;
+
+    TopFragmentViewClickTwo(TopFragment_ViewBinding topFragment_ViewBinding, TopFragment topFragment) {
+        this.binding = topFragment_ViewBinding;
+        this.target = topFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

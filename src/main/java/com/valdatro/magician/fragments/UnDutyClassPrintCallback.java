@@ -1,0 +1,99 @@
+package com.valdatro.magician.fragments;
+
+import android.text.TextUtils;
+
+import com.valdatro.magician.AppLoader;
+import com.valdatro.magician.activities.BaseFragmentActivity;
+import com.valdatro.magician.callbacks.PrintCallback;
+import com.valdatro.magician.info.CurrentPrintInfo;
+import com.valdatro.magician.info.PrintListInfo;
+import com.valdatro.magician.info.PrintSucessInfo;
+import com.valdatro.magician.info.PrintTicketInfo;
+import com.valdatro.magician.utils.MagicianUserInfo;
+import com.valdatro.magician.utils.ToastMessages;
+
+/**
+ * Turns print-step results after a shift handover into a summary dialog or a print request.
+ */
+class UnDutyClassPrintCallback implements PrintCallback {
+    final UnDutyClassFragment fragment;
+
+    UnDutyClassPrintCallback(UnDutyClassFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void printcallback1(CurrentPrintInfo mCurrentPrintInfo) {
+        // With no printer name in the passed info, the dialog gets PrinterDialogCallback.
+        // Otherwise it gets PrinterDialogCallback2 and a print job is also sent at once.
+        if (TextUtils.isEmpty(mCurrentPrintInfo.getResult().getPrinterName())) {
+            StringBuffer buffer = new StringBuffer();
+            buffer.append("交班成功！");
+            // The submitted amount is taken from the upBusyId text. Empty text shows 0, and
+            // non-numeric text makes parseDouble throw NumberFormatException.
+            buffer.append("\n上交营业款：￥" + (!TextUtils.isEmpty(fragment.upBusyId.getText().toString()) ? fragment.moneyFormat.format(Double.parseDouble(fragment.upBusyId.getText().toString())) : "0"));
+            buffer.append("\n交班金额：￥" + fragment.moneyFormat.format(fragment.handOverInfo.getHandoverinfo().getLeavemoney()));
+            // The printer line depends on the stored print info in MagicianUserInfo, not on the
+            // mCurrentPrintInfo argument.
+            if (!(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() == null || TextUtils.isEmpty(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))) {
+                buffer.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
+            }
+            // The dialog is skipped when the fragment is detached.
+            if (fragment.getActivity() != null) {
+                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer.toString(), "打印小票", "关闭", new PrinterDialogCallback(this));
+            }
+        } else {
+            StringBuffer buffer2 = new StringBuffer();
+            buffer2.append("交班成功！");
+            buffer2.append("\n上交营业款：￥" + (!TextUtils.isEmpty(fragment.upBusyId.getText().toString()) ? fragment.moneyFormat.format(Double.parseDouble(fragment.upBusyId.getText().toString())) : "0"));
+            buffer2.append("\n交班金额：￥" + fragment.moneyFormat.format(fragment.handOverInfo.getHandoverinfo().getLeavemoney()));
+            if (!(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() == null || TextUtils.isEmpty(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))) {
+                buffer2.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
+            }
+            if (fragment.getActivity() != null) {
+                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer2.toString(), "打印小票", "关闭", new PrinterDialogCallback2(this));
+            }
+            // Sent even when the fragment is detached and no dialog was shown.
+            fragment.printHelper.sendPrinter(1, 14, "" + fragment.handOverId, true);
+        }
+    }
+
+    @Override
+    public void printcallback2(PrintListInfo mCurrentPrintList) {
+    }
+
+    @Override
+    public void printcallback3() {
+    }
+
+    @Override
+    public void printcallback4(PrintSucessInfo result) {
+        // Only shows a toast; no dialog or further request follows.
+        ToastMessages.showCustomMessage("打印成功");
+    }
+
+    @Override
+    public void printcallback5(PrintTicketInfo mAdminTicketInfo) {
+        // A missing ticket or auto-print turned off shows the summary dialog. Auto-print on
+        // fetches printer info at once with true.
+        if (mAdminTicketInfo == null || mAdminTicketInfo.getAdminTicketInfo() == null || !mAdminTicketInfo.getAdminTicketInfo().isIsAutoPrint()) {
+            StringBuffer buffer = new StringBuffer();
+            buffer.append("交班成功！");
+            buffer.append("\n上交营业款：￥" + (!TextUtils.isEmpty(fragment.upBusyId.getText().toString()) ? fragment.moneyFormat.format(Double.parseDouble(fragment.upBusyId.getText().toString())) : "0"));
+            buffer.append("\n交班金额：￥" + fragment.moneyFormat.format(fragment.handOverInfo.getHandoverinfo().getLeavemoney()));
+            if (!(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() == null || TextUtils.isEmpty(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))) {
+                buffer.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
+            }
+            if (fragment.getActivity() != null) {
+                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer.toString(), "打印小票", "关闭", new PrintDialogClickListener(this));
+                return;
+            }
+            return;
+        }
+        fragment.printHelper.getPrinterInfo(true);
+    }
+
+    @Override
+    public void printcallback6(Object obj) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.valdatro.magician.info;
+
+import java.util.List;
+
+public class DiscountTypeInfo {
+
+    /**
+     * Package-private and null until setReasonlist is called. The getter returns this same list,
+     * not a copy.
+     */
+    List<InerInfo> reasonlist ;
+
+    public List<InerInfo> getReasonlist() {
+        return reasonlist;
+
+    }
+
+    public void setReasonlist(List<InerInfo> reasonlist) {
+        this.reasonlist=reasonlist;
+    }
+
+    /**
+     * A non-static inner class, so every InerInfo needs an enclosing DiscountTypeInfo instance to
+     * be created.
+     */
+    public class InerInfo{
+        private int reasonid;
+        private String reasonname;
+
+        public int getReasonid() {
+            return reasonid;
+        }
+
+        public String getReasonname() {
+            return reasonname;
+        }
+
+        public void setReasonid(int reasonid) {
+            this.reasonid=reasonid;
+        }
+
+        public void setReasonname(String reasonname) {
+            this.reasonname = reasonname;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valdatro.magician.info;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class ProductionInfo {
+}

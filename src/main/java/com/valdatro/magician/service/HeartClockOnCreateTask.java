@@ -1,0 +1,32 @@
+package com.valdatro.magician.service;
+
+import android.util.Log;
+
+import com.valdatro.magician.utils.ClientSession;
+
+import java.util.Timer;
+
+class HeartClockOnCreateTask implements Runnable {
+    final HeartClockService service;
+
+    HeartClockOnCreateTask(HeartClockService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Schedules a fresh HeartClockTimerTask 1000 ms from now and every 60000 ms after; s_leave
+        // runs even if scheduling throws.
+        try {
+            service.createtask();
+            service.clockTimer = new Timer();
+            service.clockTimer.schedule(service.clockTask, 1000, 60000);// 1秒之后开始执行 之间相隔1分钟	1000*60
+
+        } catch (Exception e) {
+            Log.v("thread_work", "休眠异常...........");
+        } finally {
+            ClientSession.s_leave();
+        }
+    }
+
+}

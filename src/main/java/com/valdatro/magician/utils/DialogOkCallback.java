@@ -1,0 +1,20 @@
+package com.valdatro.magician.utils;
+
+import com.valdatro.magician.callbacks.DialogButtonListener;
+
+class DialogOkCallback implements DialogButtonListener {
+	DialogOkCallback(PrintResultHandler prh){
+		this.owner = prh;
+	}
+	final PrintResultHandler owner;
+	@Override
+	public void onPostBtnClick() {
+		if(owner.dialog.listener!=null){
+			owner.dialog.listener.OverOrderPosive(1);
+		}
+	}
+
+	@Override
+	public void onNegitiveBtnClick() {
+	}
+}

@@ -1,0 +1,23 @@
+package com.valdatro.magician.utils;
+
+import android.content.Intent;
+
+import com.valdatro.magician.AppLoader;
+import com.valdatro.magician.activities.BaseFragmentActivity;
+import com.valdatro.magician.activities.LoginActivity;
+
+class FragmentLoginCallback implements BaseFragmentActivity.Callback {
+
+	final ResponseDispatchTask owner;
+
+	FragmentLoginCallback(ResponseDispatchTask rt){
+		this.owner = rt;
+	}
+	@Override
+	public void callback() {
+		Intent intent = new Intent(AppLoader.getInstance().getCurrentActivity(), LoginActivity.class);
+		AppLoader.getInstance().getCurrentActivity().startActivity(intent);
+		AppLoader.getInstance().finishAllActivity();
+		
+	}
+}

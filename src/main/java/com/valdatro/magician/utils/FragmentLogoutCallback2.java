@@ -1,0 +1,24 @@
+package com.valdatro.magician.utils;
+
+import android.content.Intent;
+
+import com.valdatro.magician.AppLoader;
+import com.valdatro.magician.activities.BaseFragmentActivity;
+import com.valdatro.magician.activities.LoginActivity;
+
+class FragmentLogoutCallback2 implements BaseFragmentActivity.Callback {
+
+	final ShowGlobalDialogHandler owner;
+
+	FragmentLogoutCallback2(ShowGlobalDialogHandler shdh) {
+		this.owner = shdh;
+	}
+
+	@Override
+	public void callback() {
+		Intent intent = new Intent(AppLoader.getInstance().getCurrentActivity(), LoginActivity.class);
+		MagicianUserInfo.getInstance(AppLoader.getInstance()).setUser_id(0);
+		AppLoader.getInstance().getCurrentActivity().startActivity(intent);
+		AppLoader.getInstance().finishAllActivity();
+	}
+}

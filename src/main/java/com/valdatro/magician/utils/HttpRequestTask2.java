@@ -1,0 +1,35 @@
+package com.valdatro.magician.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Performs the signed form post on the calling thread. Success sends what 4 with the response in
+ * obj; any exception sends an empty what 200.
+ */
+final class HttpRequestTask2 implements Runnable {
+    final String url;
+    final String params;
+    final Handler handler;
+
+    HttpRequestTask2(String url, String content, Handler handler) {
+        this.url = url;
+        this.params = content;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String result = HttpClientConnector.postFormWithSign(url, params);
+            Message msg = new Message();
+            msg.what = 4;
+            msg.obj = result;
+            handler.sendMessage(msg);
+        } catch (Exception e) {
+            AppLog.error(e);
+            handler.sendEmptyMessage(200);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.valdatro.magician.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valdatro.magician.AppLoader;
+import com.valdatro.magician.activities.BaseActivity;
+import com.valdatro.magician.activities.BaseFragmentActivity;
+
+final class UpdateCheckHandler implements Handler.Callback {
+
+	@Override
+	public boolean handleMessage(Message msg) {
+
+		if (null != AppLoader.getInstance().getCurrentActivity()) {
+			if ((AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity)) {
+				((BaseActivity) AppLoader.getInstance().getCurrentActivity())
+						.checkUpdate();
+			} else if ((AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity)) {
+				((BaseFragmentActivity) AppLoader.getInstance()
+						.getCurrentActivity()).checkUpdate();
+			}
+		}
+
+		return false;
+	}
+
+}

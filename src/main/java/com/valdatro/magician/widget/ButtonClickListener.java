@@ -1,0 +1,25 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+    final ListViewInViewPager.PackagePagerAdapter adapter;
+
+    final int position;
+
+    /**
+     * position is fixed when the row is bound and indexes leftItems of this adapter's page.
+     */
+    ButtonClickListener(ListViewInViewPager.PackagePagerAdapter packagepageradapter, int i) {
+        this.adapter = packagepageradapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the page index along with the clicked item. Ignored when no callback is set.
+        if (adapter.pagerView.callback != null) {
+            adapter.pagerView.callback.but_callback_one(adapter.pageIndex, adapter.leftItems.get(position));
+        }
+    }
+}

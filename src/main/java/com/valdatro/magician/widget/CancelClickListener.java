@@ -1,0 +1,17 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final ExchangeShopPopup popup;
+
+    CancelClickListener(ExchangeShopPopup exchangeshoppopup) {
+        this.popup = exchangeshoppopup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the popup without notifying the ItemClickListener.
+        popup.popupHelper.dissmiss();
+    }
+}

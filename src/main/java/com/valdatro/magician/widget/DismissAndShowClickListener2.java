@@ -1,0 +1,22 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+
+class DismissAndShowClickListener2 implements View.OnClickListener {
+
+    final DiscountPopup2 owner;
+
+    DismissAndShowClickListener2(DiscountPopup2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Hides the discount panel without saving anything, and shows the parent again if one is set.
+     */
+    public void onClick(View arg0) {
+        owner.view.setVisibility(View.GONE);
+        if(owner.parent!=null){
+            owner.parent.show();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.valdatro.magician.widget;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.valdatro.magician.listener.ReloadCallback;
+
+/**
+ * Abstract root that stacks the subclass content view and a CustomLoadingView in one FrameLayout;
+ * the show* methods keep only one of them visible.
+ */
+public abstract class FragmentRootView extends LinearLayout implements ReloadCallback {
+    private FrameLayout contentContainer;
+    private View contentView;
+    private CustomLoadingView loadingView;
+
+    public FragmentRootView(Activity paramActivity) {
+        super(paramActivity);
+        // The container must exist before init() adds it to this layout and puts both children
+        // into it.
+        this.contentContainer=new FrameLayout(getContext());
+        init(paramActivity);
+    }
+
+    public abstract View createContentView();
+
+    public void init(Activity paramActivity) {
+        setOrientation(LinearLayout.VERTICAL);
+        addView(this.contentContainer, new LinearLayout.LayoutParams(-1, -1));
+        // This runs from the constructor, so subclass fields are not yet initialized when
+        // createContentView() is called.
+        this.contentView = createContentView();
+        if (this.contentView != null) {
+            // Content starts GONE (8). The loading view is added after it, so it sits on top in
+            // the FrameLayout.
+            this.contentView.setVisibility(8);
+            this.contentContainer.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));
+        }
+        this.loadingView = new CustomLoadingView(paramActivity);
+        this.loadingView.setTransparentMode(2);
+        this.loadingView.setmReloadCallback(this);
+        if (this.loadingView != null) {
+            this.contentContainer.addView(this.loadingView, new LinearLayout.LayoutParams(-1, -1));
+        }
+    }
+
+    public void setLoadingTitle(String paramString) {
+        if (!TextUtils.isEmpty(paramString) && this.loadingView != null) {
+            this.loadingView.setLoadingTitle(paramString);
+            return;
+        }
+    }
+
+    /**
+     * Any value other than 2 falls back to mode 1.
+     */
+    public void setTransparentMode(int paramInt) {
+        if (2 == paramInt) {
+            this.loadingView.setTransparentMode(2);
+            return;
+        }
+        this.loadingView.setTransparentMode(1);
+    }
+
+    public void showContentView() {
+        if (this.loadingView != null) {
+            this.loadingView.dismiss();
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(0);
+        }
+    }
+
+    public void showErrorView() {
+        if (this.loadingView != null) {
+            this.loadingView.showError();
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+
+    public void showLoadingView() {
+        if (this.loadingView != null) {
+            this.loadingView.showLoading();
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+
+    public void showNoContentView() {
+        if (this.loadingView != null)
+            this.loadingView.showNoContent();
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+
+    public void showErrorView(String paramString1, String paramString2, int paramInt) {
+        if (this.loadingView != null) {
+            this.loadingView.showError(paramString1, paramString2, paramInt);
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+
+    /**
+     * The transparent mode set here stays on the loading view for later show calls.
+     */
+    public void showLoadingView(String paramString, int paramInt) {
+        if (this.loadingView != null) {
+            this.loadingView.setTransparentMode(paramInt);
+            this.loadingView.showLoading(paramString);
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+
+    public void showNoContentView(String paramString, int paramInt) {
+        if (this.loadingView != null) {
+            this.loadingView.showNoContent(paramString, paramInt);
+        }
+        if (this.contentView != null) {
+            this.contentView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+
+/**
+ * Forwards any click to the builder's click listener, passing owner and 0.
+ */
+class ItemClickListener2 implements android.view.View.OnClickListener {
+
+    private final MessageDialog.Builder holder;
+    private final MessageDialog owner;
+
+    ItemClickListener2(MessageDialog.Builder holder, MessageDialog owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.clickListener.onClick(owner, 0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdatro.magician.widget;
+
+import com.valdatro.magician.utils.WindowUtils;
+
+class KeyboardToggleTask2 implements Runnable{
+    final ChangeNumPopup host;
+    KeyboardToggleTask2(ChangeNumPopup p){
+        this.host = p;
+    }
+
+    @Override
+    public void run() {
+        // This toggles rather than shows, so running it twice restores the keyboard state.
+        WindowUtils.toggleSoftKeyboardState(this.host.activity);
+    }
+}

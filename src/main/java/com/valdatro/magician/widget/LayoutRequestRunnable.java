@@ -1,0 +1,17 @@
+package com.valdatro.magician.widget;
+
+/**
+ * Wraps requestLayout in a Runnable so it can be run later.
+ */
+class LayoutRequestRunnable implements Runnable {
+    final FlowLayout flowLayout;
+
+    LayoutRequestRunnable(FlowLayout flowlayout) {
+        this.flowLayout = flowlayout;
+    }
+
+    @Override
+    public void run() {
+        flowLayout.requestLayout();
+    }
+}

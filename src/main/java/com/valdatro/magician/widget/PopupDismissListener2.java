@@ -1,0 +1,19 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+
+/**
+ * Closes the popup on any click of the attached view.
+ */
+class PopupDismissListener2 implements View.OnClickListener {
+    final RightTvClickPopup dialog;
+
+    PopupDismissListener2(RightTvClickPopup dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valdatro.magician.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PrintItemClickListener implements AdapterView.OnItemClickListener {
+    final PrintSelectDialog dialog;
+
+    PrintItemClickListener(PrintSelectDialog printselectdialog) {
+        this.dialog = printselectdialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Attached only when printItems is non-empty, and the adapter is built from the same list,
+        // so position stays in range.
+        dialog.callback.clickItem(dialog.printItems.get(position));
+    }
+}
