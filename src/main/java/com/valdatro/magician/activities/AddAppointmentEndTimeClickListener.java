@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the end time field. DebouncingClickListener drops rapid repeat taps.
  */
-class AddAppointmentEndTimeClickListener extends DebouncingClickListener
+class AddAppointmentEndTimeClickListener extends DebouncingOnClickListener
 {
     final AddAppointmentActivity_ViewBinding binding;
     final AddAppointmentActivity activity;

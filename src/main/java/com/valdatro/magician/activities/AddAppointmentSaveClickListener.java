@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 提交按钮
  */
-class AddAppointmentSaveClickListener extends DebouncingClickListener {
+class AddAppointmentSaveClickListener extends DebouncingOnClickListener {
     final AddAppointmentActivity_ViewBinding binding;
     final AddAppointmentActivity activity;
 

@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 暂留按钮
  */
-class AddAppointmentStayClickListener extends DebouncingClickListener {
+class AddAppointmentStayClickListener extends DebouncingOnClickListener {
     final AddAppointmentActivity_ViewBinding binding;
     final AddAppointmentActivity activity;
 

@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debouncing drops rapid repeat clicks before they reach onViewClicked.
  */
-class AppointmentModifyClickListener extends DebouncingClickListener {
+class AppointmentModifyClickListener extends DebouncingOnClickListener {
     private final AppointmentModifyActivity_ViewBinding binding;
     private final AppointmentModifyActivity activity;
 

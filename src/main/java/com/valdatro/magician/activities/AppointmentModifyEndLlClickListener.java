@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife debounced listener, so a burst of rapid clicks reaches onEndLlClicked once. The
  * view argument is not passed on.
  */
-class AppointmentModifyEndLlClickListener extends DebouncingClickListener {
+class AppointmentModifyEndLlClickListener extends DebouncingOnClickListener {
     private final AppointmentModifyActivity_ViewBinding binding;
     private final AppointmentModifyActivity activity;
 

@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife debounced listener, so a burst of rapid clicks reaches onEndTimeEdClicked once. The
  * clicked view is not passed on.
  */
-class AppointmentModifyEndTimeClickListener extends DebouncingClickListener {
+class AppointmentModifyEndTimeClickListener extends DebouncingOnClickListener {
     private final AppointmentModifyActivity_ViewBinding binding;
     private final AppointmentModifyActivity activity;
 

@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The ButterKnife debouncing base drops rapid repeat clicks. Clicks that get through are forwarded
  * to the activity's shared click handler.
  */
-class AppointmentModifyFirstClickListener extends DebouncingClickListener {
+class AppointmentModifyFirstClickListener extends DebouncingOnClickListener {
 
     private final AppointmentModifyActivity_ViewBinding binding;
 

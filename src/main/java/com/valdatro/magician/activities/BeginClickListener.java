@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's DebouncingClickListener drops rapid repeat clicks, so onBeginLlClicked runs once
  * per tap burst.
  */
-class BeginClickListener extends DebouncingClickListener {
+class BeginClickListener extends DebouncingOnClickListener {
     final AppointmentModifyActivity_ViewBinding binding;
     final AppointmentModifyActivity activity;
 

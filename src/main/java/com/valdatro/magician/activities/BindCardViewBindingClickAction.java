@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click forwarder. The clicked view goes unchanged to onViewClicked, which can tell the
  * sources apart.
  */
-class BindCardViewBindingClickAction extends DebouncingClickListener {
+class BindCardViewBindingClickAction extends DebouncingOnClickListener {
     private final BindCardActivity_ViewBinding binding;
     private final BindCardActivity activity;
 

@@ -2,9 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class BindRoomClickListener extends DebouncingClickListener {
+class BindRoomClickListener extends DebouncingOnClickListener {
     final BindRoomActivity_ViewBinding binding;
     final BindRoomActivity target;
 

@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A {@linkplain DebouncingClickListener debouncing} click listener that delegates to
  * {@link BindRoomActivity#onViewClicked(android.view.View)}.
  */
-class BindRoomClickListener extends DebouncingClickListener {
+class BindRoomClickListener extends DebouncingOnClickListener {
   final BindRoomActivity_ViewBinding binding;
   final BindRoomActivity activity;
 

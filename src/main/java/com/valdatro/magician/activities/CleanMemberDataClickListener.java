@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife debounced handler: repeated taps in quick succession are dropped, and the clicked
  * view is passed on so onViewClicked can tell the buttons apart.
  */
-class CleanMemberDataClickListener extends DebouncingClickListener {
+class CleanMemberDataClickListener extends DebouncingOnClickListener {
     final CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding;
     final CleanMemberDataActivity activity;
 

@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced Butter Knife handler for another button; repeated quick taps are dropped and the view
  * is handed to onViewClicked.
  */
-class CleanMemberDataClickListener2 extends DebouncingClickListener {
+class CleanMemberDataClickListener2 extends DebouncingOnClickListener {
     final CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding;
     final CleanMemberDataActivity activity;
 

@@ -2,13 +2,13 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced Butter Knife handler for a third button; repeated quick taps are dropped and the view
  * goes to onViewClicked.
  */
-class CleanMemberDataClickListener3 extends DebouncingClickListener {
+class CleanMemberDataClickListener3 extends DebouncingOnClickListener {
     final CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding;
     final CleanMemberDataActivity activity;
 

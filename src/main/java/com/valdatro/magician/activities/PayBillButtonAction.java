@@ -2,9 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class PayBillButtonAction extends DebouncingClickListener {
+class PayBillButtonAction extends DebouncingOnClickListener {
 
     final PayBillActivity_ViewBinding binding;
     final PayBillActivity activity;

@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 提交按钮的点击监听
  */
-class PayCommitClickListener extends DebouncingClickListener {
+class PayCommitClickListener extends DebouncingOnClickListener {
     final PayBillActivity_ViewBinding binding;
     final PayBillActivity activity;
 

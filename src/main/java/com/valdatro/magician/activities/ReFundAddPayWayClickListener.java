@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 添加支付列表
  */
-class ReFundAddPayWayClickListener extends DebouncingClickListener{
+class ReFundAddPayWayClickListener extends DebouncingOnClickListener{
 
     final ReFundActivity_ViewBinding binding;
     final ReFundActivity activity;

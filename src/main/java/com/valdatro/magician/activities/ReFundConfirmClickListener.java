@@ -2,12 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 退款确认按钮
  */
-class ReFundConfirmClickListener extends DebouncingClickListener{
+class ReFundConfirmClickListener extends DebouncingOnClickListener{
 
     final ReFundActivity_ViewBinding binding;
     final ReFundActivity activity;

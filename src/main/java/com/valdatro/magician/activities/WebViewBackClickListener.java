@@ -2,9 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class WebViewBackClickListener extends DebouncingClickListener {
+class WebViewBackClickListener extends DebouncingOnClickListener {
 
     final CommonWebViewActivity_ViewBinding binding;
     final CommonWebViewActivity activity;

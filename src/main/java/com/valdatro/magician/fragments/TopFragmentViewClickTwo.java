@@ -2,13 +2,13 @@ package com.valdatro.magician.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding that passes the clicked view to onViewClicked, the same handler
  * TopFragmentViewClickOne uses.
  */
-class TopFragmentViewClickTwo extends DebouncingClickListener {
+class TopFragmentViewClickTwo extends DebouncingOnClickListener {
     final TopFragment_ViewBinding binding;
     final TopFragment target;
 
