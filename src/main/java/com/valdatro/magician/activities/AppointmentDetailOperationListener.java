@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.Intent;
 
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 class AppointmentDetailOperationListener implements AuthDialogListener {
     final AppointmentDetailActivity outer;

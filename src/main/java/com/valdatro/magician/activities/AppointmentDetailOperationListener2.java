@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 /**
  * Operation 1 cancels with 2 and operation 2 cancels with 3. Item clicks and cancel do nothing.

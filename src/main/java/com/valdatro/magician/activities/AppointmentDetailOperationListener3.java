@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 class AppointmentDetailOperationListener3 implements AuthDialogListener {
     final AppointmentDetailActivity.ResultHandler parent;

@@ -22,7 +22,7 @@ class BaseActivityMessageRunnable implements Runnable
     public void run()
     {
         // Shows the update dialog on the base activity reached through the callback.
-        BaseActivity baseActivity = holder.activity.baseActivity;
+        BaseActivity baseActivity = holder.activity.activity;
         baseActivity.showUpdateDialog(baseActivity, title, content, extra);
     }
 }

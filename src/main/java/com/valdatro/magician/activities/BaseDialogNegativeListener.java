@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 class BaseDialogNegativeListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;

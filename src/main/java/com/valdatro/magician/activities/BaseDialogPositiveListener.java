@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 class BaseDialogPositiveListener implements DialogInterface.OnClickListener {
 

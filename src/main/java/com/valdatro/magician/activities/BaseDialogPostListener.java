@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 /**
  * Dialog positive button. It dismisses first, then notifies the listener. A null listener means

@@ -33,7 +33,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.DeviceDataManager;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.valdatro.magician.listener.SoftKeyBoardListener;
+import com.valdatro.magician.callbacks.SoftKeyBoardListener;
 
 public class BaseSoftInputControlActivity extends BaseFragmentActivity implements SoftKeyBoardListener {
     /**

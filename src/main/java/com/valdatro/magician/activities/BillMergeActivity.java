@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.BillMergeInfoBean;
-import com.valdatro.magician.callback.ChoseResultCallback;
+import com.valdatro.magician.callbacks.ChoseResultCallback;
 import com.valdatro.magician.fragments.BillMergeFragment;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.HttpClientConnector;

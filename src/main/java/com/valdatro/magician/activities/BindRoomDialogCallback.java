@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 class BindRoomDialogCallback implements DialogButtonListener{
 

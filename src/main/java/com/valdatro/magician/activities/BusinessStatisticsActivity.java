@@ -14,7 +14,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.BusinessStatisticsAdapter;
 import com.valdatro.magician.bean.BusinessStatisticsBean;
 import com.valdatro.magician.bean.BusinessStatisticsItemBean;
-import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshGridView;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.HttpTaskExecutor;

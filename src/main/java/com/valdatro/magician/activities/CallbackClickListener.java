@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.magician.listener.ClickCallback;
+import com.valdatro.magician.callbacks.ClickCallback;
 
 class CallbackClickListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;

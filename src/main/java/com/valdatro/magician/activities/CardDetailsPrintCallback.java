@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.callback.PrintCallback;
+import com.valdatro.magician.callbacks.PrintCallback;
 import com.valdatro.magician.info.CurrentPrintInfo;
 import com.valdatro.magician.info.PrintListInfo;
 import com.valdatro.magician.info.PrintSucessInfo;

@@ -1,7 +1,7 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.info.feeobj;
-import com.valdatro.magician.listener.SubmitCallback;
+import com.valdatro.magician.callbacks.SubmitCallback;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.ButtonCallback;
+import com.valdatro.magician.callbacks.ButtonCallback;
 
 /**
  * Only the custom button acts. The left and right buttons are ignored.

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
 import com.valdatro.magician.api.RoomService;
 import com.valdatro.magician.bean.RoomTechInfoBean;
-import com.valdatro.magician.listener.SoftKeyBoardListener;
+import com.valdatro.magician.callbacks.SoftKeyBoardListener;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.MagicianShopInfo;

@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 /**
  * Confirm dialog for clearing member data. Only the positive button acts.

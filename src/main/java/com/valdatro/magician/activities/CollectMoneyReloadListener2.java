@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.interfaces.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class CollectMoneyReloadListener2 implements ReloadCallback {
@@ -17,7 +18,7 @@ class CollectMoneyReloadListener2 implements ReloadCallback {
 		if (NetworkUtils.checkNetworkWithToast()) {
 			// Reloads the statistics page with the activity's urlSuffix appended as is; offline,
 			// nothing is loaded.
-			activity.webView.loadUrl("https://shop.example/h5/BusinessStatisticsDetailsNew.aspx"
+			activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/BusinessStatisticsDetailsNew.aspx")
 					+ activity.urlSuffix);
 		}
 

@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
 
 /**
  * Retry from the loading view fetches the page data again.

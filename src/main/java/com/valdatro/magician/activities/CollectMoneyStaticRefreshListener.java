@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.webkit.WebView;
 
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class CollectMoneyStaticRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
@@ -19,7 +20,7 @@ class CollectMoneyStaticRefreshListener implements PullToRefreshBase.OnRefreshLi
         if (NetworkUtils.checkNetworkWithToast()) {
             // The activity's query string is appended to the page address, so it must begin with
             // the query separator.
-            activity.webView.loadUrl("https://app.example/h5/BusinessStatisticsDetailsNew.aspx" + activity.queryString);
+            activity.webView.loadUrl(ConfigManager.resolveUrl("https://app.example/h5/BusinessStatisticsDetailsNew.aspx") + activity.queryString);
         } else {
             // Without a network no page loads, so the refresh indicator is ended here.
             refreshView.onRefreshComplete();

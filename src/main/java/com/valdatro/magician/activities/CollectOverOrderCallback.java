@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.bean.ConSumptionListBean;
-import com.valdatro.magician.callback.OverOrderCallback;
+import com.valdatro.magician.callbacks.OverOrderCallback;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.OverOrderInfo;
 

@@ -4,7 +4,7 @@ import com.valdatro.magician.info.CreditCompanyInfo;
 
 import java.util.ArrayList;
 
-class CreditCompanyClickListener implements com.valdatro.magician.listener.ItemClickListener {
+class CreditCompanyClickListener implements com.valdatro.magician.callbacks.ItemClickListener {
     final PayBillActivity activity;
     final ArrayList list;
 

@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.CheckBoxListener;
+import com.valdatro.magician.callbacks.CheckBoxListener;
 import com.valdatro.magician.widget.CustomHorizontalCheckBoxView;
 
 class CustomerStateCheckListener implements CheckBoxListener {

@@ -1,11 +1,11 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.callbacks.ClickCallback2;
+import com.valdatro.magician.callbacks.ClickCallback;
 
 /**
  * Runs the activity's search when the callback fires.
  */
-class DistributeCardSearchClickListener implements ClickCallback2
+class DistributeCardSearchClickListener implements ClickCallback
 {
     final DistributeCardSearchActivity activity;
 

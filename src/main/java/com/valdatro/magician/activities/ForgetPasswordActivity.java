@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.operation.DataOperation;
+import com.valdatro.magician.callbacks.DataOperation;
 import com.valdatro.magician.utils.AdminAuthCallback;
 import com.valdatro.magician.utils.AuthCodeChecker;
 import com.valdatro.magician.utils.NetworkUtils;

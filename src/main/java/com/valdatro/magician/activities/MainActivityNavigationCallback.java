@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.Intent;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
  /**
   * Positive button reloads the printer list; negative button returns to MainActivity.

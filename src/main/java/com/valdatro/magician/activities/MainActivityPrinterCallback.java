@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.Intent;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
  /**
   * Positive button requests printer info with false; negative button returns to the existing

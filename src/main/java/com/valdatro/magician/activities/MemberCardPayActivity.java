@@ -27,7 +27,7 @@ import com.valdatro.magician.bean.DiscountTypeBean;
 import com.valdatro.magician.bean.MemberListNewBean;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.cache.PayCommitStore;
-import com.valdatro.magician.listeners.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 import com.valdatro.magician.info.DiscountTypeInfo;
 import com.valdatro.magician.info.MemberCardPriceInfo;
 import com.valdatro.magician.info.NetInfo;

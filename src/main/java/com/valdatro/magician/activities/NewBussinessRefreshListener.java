@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.webkit.WebView;
 
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class NewBussinessRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
@@ -17,7 +18,7 @@ class NewBussinessRefreshListener implements PullToRefreshBase.OnRefreshListener
         // Reloads the page with the activity's query parameters appended; the WebView client ends
         // the refresh when loading finishes or fails. Offline it ends here at once.
         if (NetworkUtils.checkNetworkWithToast()) {
-            activity.webView.loadUrl("https://shop.example/h5/StoreSalesStatisticsNew.aspx" + activity.urlParams);
+            activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/StoreSalesStatisticsNew.aspx") + activity.urlParams);
         } else {
             refreshView.onRefreshComplete();
         }

@@ -20,7 +20,7 @@ import com.valdatro.magician.bean.FloorBean;
 import com.valdatro.magician.bean.OpenAccountQO;
 import com.valdatro.magician.bean.ReserveInfoBean;
 import com.valdatro.magician.bean.SeatBean;
-import com.valdatro.magician.callback.ResultCallback2;
+import com.valdatro.magician.callbacks.ResultCallback2;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.HttpClientConnector;

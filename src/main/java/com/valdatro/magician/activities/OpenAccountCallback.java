@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.text.TextUtils;
 
-import com.valdatro.magician.listener.ResultCallback2;
+import com.valdatro.magician.callbacks.ResultCallback2;
 import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.ToastMessages;
 

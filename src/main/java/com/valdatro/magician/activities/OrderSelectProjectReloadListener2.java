@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.interfaces.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class OrderSelectProjectReloadListener2 implements ReloadCallback {

@@ -1,7 +1,7 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.bean.ZoneFilterBean;
-import com.valdatro.magician.listener.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 
 class OrderSelectTechItemListener implements ItemSelectListener {
     final OrderSelectTechActivity activity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valdatro.magician.bean.PrintItemBean;
-import com.valdatro.magician.callback.PrintCallback;
+import com.valdatro.magician.callbacks.PrintCallback;
 import com.valdatro.magician.info.CurrentPrintInfo;
 import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.info.PrintListInfo;

@@ -3,7 +3,7 @@ package com.valdatro.magician.activities;
 import android.text.TextUtils;
 
 import com.valdatro.magician.bean.PrintItemBean;
-import com.valdatro.magician.listener.CheckCodeCallback;
+import com.valdatro.magician.callbacks.CheckCodeCallback;
 import com.valdatro.magician.utils.ToastMessages;
 
 class PayBillMemberAuthListener implements CheckCodeCallback {

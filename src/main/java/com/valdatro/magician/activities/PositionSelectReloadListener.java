@@ -1,6 +1,6 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
 
 class PositionSelectReloadListener implements ReloadCallback {
     final PositionSelectActivity activity;

@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class ProjSellReloadListener implements ReloadCallback {
@@ -14,7 +15,7 @@ class ProjSellReloadListener implements ReloadCallback {
     public void reload() {
         // Without a network only the toast appears; the page is not reloaded.
         if (NetworkUtils.checkNetworkWithToast()) {
-            this.outer.webView.loadUrl("https://appshop.vendor.example/h5/itemRecord.aspx" + this.outer.urlSuffix);
+            this.outer.webView.loadUrl(ConfigManager.resolveUrl("https://appshop.vendor.example/h5/itemRecord.aspx") + this.outer.urlSuffix);
         }
     }
 }

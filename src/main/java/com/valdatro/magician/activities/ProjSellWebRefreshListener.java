@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.webkit.WebView;
 
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class ProjSellWebRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
@@ -17,7 +18,7 @@ class ProjSellWebRefreshListener implements PullToRefreshBase.OnRefreshListener<
         // Without a network the pull indicator is ended here at once; with one, this listener
         // leaves it running after loadUrl.
         if (NetworkUtils.checkNetworkWithToast()) {
-            this.outer.webView.loadUrl("https://appshop.vendor.example/h5/itemRecord.aspx" + this.outer.urlSuffix);
+            this.outer.webView.loadUrl(ConfigManager.resolveUrl("https://appshop.vendor.example/h5/itemRecord.aspx") + this.outer.urlSuffix);
         } else {
             refreshView.onRefreshComplete();
         }

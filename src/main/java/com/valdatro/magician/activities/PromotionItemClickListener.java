@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.PromotionItemBean;
-import com.valdatro.magician.listener.ItemClickListener;
+import com.valdatro.magician.callbacks.ItemClickListener;
 
 import java.util.ArrayList;
 

@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.webkit.WebView;
 
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 /**
@@ -25,7 +26,7 @@ class RankListRefreshListener implements PullToRefreshBase.OnRefreshListener<Web
         WebView cashier = activity.webView;
         // RankWebViewClient ends the refresh when the page finishes or fails. queryParams must
         // carry its own leading '?'.
-        cashier.loadUrl("https://shop.example/h5/report.aspx" + activity.queryParams );
+        cashier.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx") + activity.queryParams );
 
     }
 }

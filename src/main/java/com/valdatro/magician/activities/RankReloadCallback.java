@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class RankReloadCallback implements ReloadCallback {
@@ -10,6 +11,6 @@ class RankReloadCallback implements ReloadCallback {
     public void reload() {
         // params is appended verbatim to the report address. The network check shows its own toast
         // when offline.
-        if (NetworkUtils.checkNetworkWithToast()) { activity.webView.loadUrl("https://shop.example/h5/report.aspx" + activity.params); }
+        if (NetworkUtils.checkNetworkWithToast()) { activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx") + activity.params); }
     }
 }

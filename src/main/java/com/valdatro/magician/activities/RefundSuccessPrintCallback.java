@@ -8,7 +8,7 @@ import com.valdatro.magician.info.CurrentPrintInfo;
 import com.valdatro.magician.info.PrintListInfo;
 import com.valdatro.magician.info.PrintSucessInfo;
 import com.valdatro.magician.info.PrintTicketInfo;
-import com.valdatro.magician.listener.PrintCallback;
+import com.valdatro.magician.callbacks.PrintCallback;
 import com.valdatro.magician.utils.ToastMessages;
 
 import java.util.ArrayList;

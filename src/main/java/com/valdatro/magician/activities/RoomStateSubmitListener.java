@@ -3,7 +3,7 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.bean.RoomBean;
 import com.valdatro.magician.info.feeobj;
 
-class RoomStateSubmitListener implements com.valdatro.magician.listener.SubmitCallback {
+class RoomStateSubmitListener implements com.valdatro.magician.callbacks.SubmitCallback {
     final RoomSearchActivity activity;
     final RoomBean room;
 

@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.callback.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 /**
@@ -20,7 +21,7 @@ class StatisticsReloadCallback implements ReloadCallback {
                 return;
             }
             // queryParams is appended as is, so it must carry its own leading '?'.
-            activity.webView.loadUrl("https://shop.example/h5/StoreSalesStatisticsNew.aspx"+activity.queryParams);
+            activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/StoreSalesStatisticsNew.aspx")+activity.queryParams);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.bean.TechStateBean;
-import com.valdatro.magician.listener.TechStateDialogListener;
+import com.valdatro.magician.callbacks.OperateCallback;
 
-class TechStateListener implements TechStateDialogListener {
+class TechStateListener implements OperateCallback {
 	final TechStateManagerActivity activity;
 
 	TechStateListener(TechStateManagerActivity activity) {

@@ -1,5 +1,6 @@
 package com.valdatro.magician.activities;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class TechUpClockReloadListener implements com.valdatro.magician.callbacks.ReloadCallback {
@@ -14,7 +15,7 @@ class TechUpClockReloadListener implements com.valdatro.magician.callbacks.Reloa
         // The page reloads only when the network check passes. queryParams is appended as-is, so
         // it must carry its own separator.
         if (NetworkUtils.checkNetworkWithToast()) {
-            String url = "https://app.shop.example/h5/techRecord.aspx" + activity.queryParams;
+            String url = ConfigManager.resolveUrl("https://app.shop.example/h5/techRecord.aspx") + activity.queryParams;
             activity.webView.loadUrl(url);
         }
     }

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.EngineerClassInfoBean;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.listener.OnSoftKeyBoardVisibleListener;
+import com.valdatro.magician.callbacks.SoftKeyBoardListener;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianShopInfo;
 import com.valdatro.magician.utils.NetworkUtils;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Looks up a technician by number, shows the details, and unlocks the technician when status_way
  * is 1. Replies to both requests arrive on ResultHandler.
  */
-public class UnlockEngineerActivity extends BaseFragmentActivity implements View.OnClickListener, OnSoftKeyBoardVisibleListener {
+public class UnlockEngineerActivity extends BaseFragmentActivity implements View.OnClickListener, SoftKeyBoardListener {
 
 	private int shopId;
 	EditText keyNoInput;
@@ -165,7 +165,7 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 		loadingView.setTransparentMode(2);
 	}
 
-	public void addOnSoftKeyBoardVisibleListener(Activity activity, OnSoftKeyBoardVisibleListener onSoftKeyBoardChangeListener) {
+	public void addOnSoftKeyBoardVisibleListener(Activity activity, SoftKeyBoardListener onSoftKeyBoardChangeListener) {
 		final View decorView = activity.getWindow().getDecorView();
 		final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SoftKeyboardListener(this,
 				decorView, onSoftKeyBoardChangeListener);

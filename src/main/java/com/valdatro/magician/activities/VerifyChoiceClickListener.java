@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-import com.valdatro.magician.listener.ThreeButtonDialogListener;
+import com.valdatro.magician.callbacks.ThreeButtonDialogListener;
 
 class VerifyChoiceClickListener implements ThreeButtonDialogListener {
 

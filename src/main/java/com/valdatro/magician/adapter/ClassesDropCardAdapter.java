@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.ClassesDropCardItemBean;
-import com.valdatro.magician.callback.ClassCardCallback;
+import com.valdatro.magician.callbacks.ResultCallback2;
 import com.valdatro.magician.fragments.ClassesDropCardFragment;
 import com.valdatro.magician.utils.ColorUtils;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * shown.
  */
 public class ClassesDropCardAdapter extends BaseDataAdapter<ClassesDropCardItemBean, ClassesDropCardFragment> {
-	ClassCardCallback callback;
+	ResultCallback2 callback;
 
 	public ClassesDropCardAdapter(List<ClassesDropCardItemBean> items, ClassesDropCardFragment context,
-								  ClassCardCallback callback) {
+								  ResultCallback2 callback) {
 		super(items, context);
 		this.callback = callback;
 	}

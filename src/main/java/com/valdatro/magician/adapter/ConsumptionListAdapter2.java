@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.ConsumptionBean;
-import com.valdatro.magician.listener.ChoseResultCallback;
+import com.valdatro.magician.callbacks.ChoseResultCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.StringUtils;
 import com.valdatro.magician.widget.MyHScrollView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.info.CreditCompanyInfo;
-import com.valdatro.magician.listener.ItemClickListener;
+import com.valdatro.magician.callbacks.ItemClickListener;
 import com.valdatro.magician.utils.ViewHolder;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import com.alibaba.fastjson.JSONException;
-import com.valdatro.magician.listener.ResultCallback;
+import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 
  class DataResultCallback implements ResultCallback {

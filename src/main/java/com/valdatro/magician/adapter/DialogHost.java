@@ -3,7 +3,7 @@ package com.valdatro.magician.adapter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
-import com.valdatro.magician.callback.ResultCallback;
+import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.MessageInfo;
 import com.valdatro.magician.info.NetBaseInfo;
 

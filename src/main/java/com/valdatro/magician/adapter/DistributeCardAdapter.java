@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.DistributeCardBean;
-import com.valdatro.magician.listener.OnSelectListener;
+import com.valdatro.magician.callbacks.OnSelectListener;
 
 import java.util.ArrayList;
 

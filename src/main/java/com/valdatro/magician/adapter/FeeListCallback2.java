@@ -2,7 +2,7 @@ package com.valdatro.magician.adapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.valdatro.magician.callback.ResultCallback;
+import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.BatchFeeParentListItemInfo;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.feeobj;

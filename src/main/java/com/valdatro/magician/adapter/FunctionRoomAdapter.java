@@ -15,7 +15,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.bean.FunctionRoomBean;
 import com.valdatro.magician.bean.TimerBean;
 import com.valdatro.magician.constants.RoomStatus;
-import com.valdatro.magician.listener.BeanListener;
+import com.valdatro.magician.callbacks.BeanListener;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.TimerManager;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valdatro.magician.callback.ResultCallback;
+import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 
 class MessageCallbackHandler implements ResultCallback{

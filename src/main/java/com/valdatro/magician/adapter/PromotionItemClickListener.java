@@ -3,7 +3,7 @@ package com.valdatro.magician.adapter;
 import android.view.View;
 
 import com.valdatro.magician.bean.PromotionItemBean;
-import com.valdatro.magician.listener.ItemClickListener;
+import com.valdatro.magician.callbacks.ItemClickListener;
 
 /**
  * Reports the item's index as found at click time, so it stays right after the list changes. The

@@ -16,7 +16,7 @@ import com.valdatro.magician.bean.InfoByRoomBean;
 import com.valdatro.magician.bean.RoomBean;
 import com.valdatro.magician.bean.TimerBean;
 import com.valdatro.magician.constants.RoomStatus;
-import com.valdatro.magician.listener.BeanListener;
+import com.valdatro.magician.callbacks.BeanListener;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.TimerManager;

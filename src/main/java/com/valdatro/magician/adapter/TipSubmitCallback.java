@@ -1,7 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import com.valdatro.magician.bean.PostTipListBean;
-import com.valdatro.magician.callback.SubmitCallback;
+import com.valdatro.magician.callbacks.SubmitCallback;
 import com.valdatro.magician.info.feeobj;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.valdatro.magician.fragments;
 
-import com.valdatro.magician.listener.DialogButtonListener;
+import com.valdatro.magician.callbacks.DialogButtonListener;
 
 /**
  * Confirm button of the "mark all handled" dialog opened by CallUnMessageCompleteClickListener.

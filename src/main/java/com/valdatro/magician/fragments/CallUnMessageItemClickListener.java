@@ -1,7 +1,7 @@
 package com.valdatro.magician.fragments;
 
 import com.valdatro.magician.bean.CallDealBean;
-import com.valdatro.magician.listener.ItemClickListener;
+import com.valdatro.magician.callbacks.ItemClickListener;
 
 /**
  * Marks one call message handled by its bean id.

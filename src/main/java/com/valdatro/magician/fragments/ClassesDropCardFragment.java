@@ -11,7 +11,7 @@ import com.valdatro.magician.adapter.BaseDataAdapter;
 import com.valdatro.magician.adapter.ClassesDropCardAdapter;
 import com.valdatro.magician.activities.ClassesDropCardActivity;
 import com.valdatro.magician.bean.ClassesDropCardItemBean;
-import com.valdatro.magician.callback.CloseCardCallback;
+import com.valdatro.magician.callbacks.ResultCallback2;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.magician.utils.HttpClientConnector;
@@ -31,7 +31,7 @@ import java.util.List;
  * status.
  */
 public class ClassesDropCardFragment extends BaseRefreshableListFragment<ClassesDropCardItemBean>
-        implements CloseCardCallback {
+        implements ResultCallback2 {
     private String param1Value;
     private int param2Value,shopTypeId;
     private boolean hasLoaded = false;

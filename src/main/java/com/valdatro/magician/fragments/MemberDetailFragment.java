@@ -18,7 +18,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.BaseDataAdapter;
 import com.valdatro.magician.bean.KeyValueBean;
 import com.valdatro.magician.bean.MemberDetailBean;
-import com.valdatro.magician.callback.ResultCallback;
+import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.utils.ColorUtils;

@@ -1,7 +1,7 @@
 package com.valdatro.magician.fragments;
 
 import com.valdatro.magician.bean.ZoneFilterBean;
-import com.valdatro.magician.listener.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 
 /**
  * Applies one filter choice to RoomOrderFragment and reloads the room list.

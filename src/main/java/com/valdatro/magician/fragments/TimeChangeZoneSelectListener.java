@@ -1,7 +1,7 @@
 package com.valdatro.magician.fragments;
 
 import com.valdatro.magician.bean.ZoneFilterBean;
-import com.valdatro.magician.listener.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 
 /**
  * Zone filter choice for the time-change list.

@@ -16,7 +16,7 @@ import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.bean.TimerBean;
 import com.valdatro.magician.bean.UncompleteProdutionBean;
 import com.valdatro.magician.bean.UncompleteTopBean;
-import com.valdatro.magician.listener.BeanListener;
+import com.valdatro.magician.callbacks.BeanListener;
 import com.valdatro.magician.holder.ProductionItemHolder;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.UncompleteProdutionInfo;

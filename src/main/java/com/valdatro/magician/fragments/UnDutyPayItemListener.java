@@ -1,7 +1,7 @@
 package com.valdatro.magician.fragments;
 
 import com.valdatro.magician.bean.UnpayItemBean;
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 import com.valdatro.magician.utils.ToastMessages;
 
 /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.adapter.BaseDataAdapter;
 import com.valdatro.magician.adapter.UserConsumptionDetailsAdapter;
-import com.valdatro.magician.callbacks.ReloadDataListener;
+import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.activities.UserConsumptionDetailsActivity;
 import com.valdatro.magician.bean.PackageAuthorityBean;
 import com.valdatro.magician.bean.UnpaiedOrderBaseBean;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class UserConsumptionDetailFragment extends BaseRefreshableListFragment<UnpaiedOrderDetailsBean> {
 
-    ReloadDataListener reloadListener;
+    ReloadCallback reloadListener;
     private PackageAuthorityBean authority;
     /**
      * Grants modify or delete only if the user's purview list has parent module 201002 with the
@@ -169,7 +169,7 @@ public class UserConsumptionDetailFragment extends BaseRefreshableListFragment<U
         return data;
     }
 
-    public void setReloadDataInteface(ReloadDataListener reloadListener) {
+    public void setReloadDataInteface(ReloadCallback reloadListener) {
         this.reloadListener = reloadListener;
     }
 }

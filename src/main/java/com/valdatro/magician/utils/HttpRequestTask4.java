@@ -41,7 +41,6 @@ final class HttpRequestTask4 implements Runnable {
                     throw new Exception();
                 }
                 scanDevice = (NetBaseInfo) JSON.parseObject(string, NetBaseInfo.class);
-                scanDevice.setResultString(string);
                 Message message = new Message();
                 message.what = this.what;
                 message.obj = scanDevice;

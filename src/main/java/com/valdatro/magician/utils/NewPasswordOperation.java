@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
-import com.valdatro.magician.data.DataOperation;
+import com.valdatro.magician.callbacks.DataOperation;
 import com.valdatro.magician.info.NetInfo;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.valdatro.magician.utils;
 
 import com.valdatro.magician.bean.PrintItemBean;
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 class PrintItemSelectListener implements AuthDialogListener {
     final PrintManager owner;

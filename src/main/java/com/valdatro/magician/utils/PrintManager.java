@@ -6,7 +6,7 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.activities.BaseActivity;
 import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.bean.PrintItemBean;
-import com.valdatro.magician.listener.PrintCallback;
+import com.valdatro.magician.callbacks.PrintCallback;
 import com.valdatro.magician.widget.PrintSelectDialog;
 
 import java.util.ArrayList;

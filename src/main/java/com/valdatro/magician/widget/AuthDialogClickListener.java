@@ -1,6 +1,6 @@
 package com.valdatro.magician.widget;
 
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 /**
  * Passes list selections on to CheckUserDialog's callback. All other events are ignored.

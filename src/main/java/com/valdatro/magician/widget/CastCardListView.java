@@ -12,7 +12,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.activities.PayByProjActivity;
 import com.valdatro.magician.adapter.CastCardGridAdapter;
 import com.valdatro.magician.cache.PayCommitStore;
-import com.valdatro.magician.callback.PopBackCallback;
+import com.valdatro.magician.callbacks.PopBackCallback;
 
 /**
  * Overlay inside the given container that shows the stored card strings in a grid. It is added

@@ -16,7 +16,7 @@ import com.valdatro.magician.activities.PayByProjActivity;
 import com.valdatro.magician.adapter.CastListAdapter;
 import com.valdatro.magician.bean.CastListBean;
 import com.valdatro.magician.cache.PayCommitStore;
-import com.valdatro.magician.callback.PopBackCallback;
+import com.valdatro.magician.callbacks.PopBackCallback;
 import com.valdatro.magician.info.CastListInfo;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.HttpClientConnector;

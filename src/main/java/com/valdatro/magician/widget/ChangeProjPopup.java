@@ -17,7 +17,7 @@ import com.valdatro.magician.utils.WindowUtils;
  */
 public class ChangeProjPopup {
 
-    PopupWindowHelper popup;
+    CustomPopupWindow popup;
     private Activity activity;
     final ButtonCallback callback;
 
@@ -33,7 +33,7 @@ public class ChangeProjPopup {
         // Dims the activity to half opacity while the popup is open.
         WindowUtils.setWindowAlpha(activity, 0.5f);
         // 创建并显示popWindow
-        popup = new PopupWindowHelper.PopupBuilder(activity)
+        popup = new CustomPopupWindow.PopupBuilder(activity)
                 .setView(contentView)
                 .setOnDissmissListener(new DismissAlphaListener(this, activity))
                 .setOutsideTouchable(false)

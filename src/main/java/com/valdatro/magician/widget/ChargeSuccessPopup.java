@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.listener.ButtonCallback;
+import com.valdatro.magician.callbacks.ButtonCallback;
 import com.valdatro.magician.utils.WindowUtils;
 
 public class ChargeSuccessPopup {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.listener.CheckCodeCallback;
+import com.valdatro.magician.callbacks.CheckCodeCallback;
 import com.valdatro.magician.utils.MagicianUserInfo;
 
 /**

@@ -16,7 +16,7 @@ import com.valdatro.magician.activities.PayByProjActivity;
 import com.valdatro.magician.adapter.DepositListAdapter2;
 import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.cache.PayCommitStore;
-import com.valdatro.magician.callback.PopBackCallback;
+import com.valdatro.magician.callbacks.PopBackCallback;
 import com.valdatro.magician.info.DepositListInfo;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.HttpClientConnector;

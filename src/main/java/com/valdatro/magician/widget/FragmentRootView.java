@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.valdatro.magician.listener.ReloadCallback;
+import com.valdatro.magician.callbacks.ReloadCallback;
 
 /**
  * Abstract root that stacks the subclass content view and a CustomLoadingView in one FrameLayout;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.CheckTypeAdapter;
 import com.valdatro.magician.bean.PrintItemBean;
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 import java.util.ArrayList;
 

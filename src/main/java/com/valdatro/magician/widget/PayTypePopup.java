@@ -13,7 +13,7 @@ import com.valdatro.magician.adapter.PayTypeAdapter;
 import com.valdatro.magician.activities.PayByProjActivity;
 import com.valdatro.magician.bean.PayTypeBean;
 import com.valdatro.magician.cache.PayCommitStore;
-import com.valdatro.magician.callback.PopBackCallback;
+import com.valdatro.magician.callbacks.PopBackCallback;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.BaseDataAdapter;
-import com.valdatro.magician.listener.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 import com.valdatro.magician.utils.DensityUtils;
 
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import com.valdatro.magician.adapter.StateGridAdapter;
 import com.valdatro.magician.bean.TechStateBean;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.info.TechOperateListInfo;
-import com.valdatro.magician.listener.OperateCallback;
+import com.valdatro.magician.callbacks.OperateCallback;
 import com.valdatro.magician.utils.ToastMessages;
 
 import java.util.ArrayList;

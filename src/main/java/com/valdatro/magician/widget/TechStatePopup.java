@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.ZoneFilterBean;
-import com.valdatro.magician.listener.ItemSelectListener;
+import com.valdatro.magician.callbacks.ItemSelectListener;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.DensityUtils;
 

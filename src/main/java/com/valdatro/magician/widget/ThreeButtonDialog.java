@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 
 /**
  * Dialog with a cancel button and two operation buttons that reports clicks to an

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.UnpayItemAdapter;
 import com.valdatro.magician.bean.UnpayItemBean;
-import com.valdatro.magician.listener.AuthDialogListener;
+import com.valdatro.magician.callbacks.AuthDialogListener;
 import com.valdatro.magician.utils.ToastMessages;
 
 import java.util.ArrayList;

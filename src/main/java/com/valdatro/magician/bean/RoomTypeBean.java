@@ -1,0 +1,38 @@
+package com.valdatro.magician.bean;
+
+import java.io.Serializable;
+
+/**
+ * Room type of the shop (room_alltype_list); kept in MagicianShopInfo. The (id, name) constructor
+ * also builds the appointment status chips.
+ */
+public class RoomTypeBean implements Serializable {
+
+    private static final long serialVersionUID = 19840902L;
+    private int room_type_id;
+    private String room_type_name;
+
+    public RoomTypeBean() {
+    }
+
+    public RoomTypeBean(int room_type_id, String room_type_name) {
+        this.room_type_id = room_type_id;
+        this.room_type_name = room_type_name;
+    }
+
+    public int getRoom_type_id() {
+        return room_type_id;
+    }
+
+    public void setRoom_type_id(int room_type_id) {
+        this.room_type_id = room_type_id;
+    }
+
+    public String getRoom_type_name() {
+        return room_type_name;
+    }
+
+    public void setRoom_type_name(String room_type_name) {
+        this.room_type_name = room_type_name;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valdatro.magician.callbacks;
+
+/**
+ * The page holding this fragment was selected.
+ */
+public interface PageSelectable {
+    void OnPageSeleted();
+}

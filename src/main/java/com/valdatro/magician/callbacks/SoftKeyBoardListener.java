@@ -1,0 +1,8 @@
+package com.valdatro.magician.callbacks;
+
+/**
+ * The soft keyboard was shown or hidden.
+ */
+public interface SoftKeyBoardListener {
+    void onSoftKeyBoardVisible(boolean visible);
+}

@@ -1,0 +1,274 @@
+package com.valdatro.magician.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.Html;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.valdatro.magician.R;
+
+/**
+ * Message box: optional title, a message (or a custom view, an input line, a progress bar) and
+ * up to two buttons. Built with MessageDialog.Builder; a button hands the click to its listener,
+ * which closes the dialog itself when it should (a button without listener just closes it).
+ */
+public class MessageDialog extends Dialog {
+
+    public MessageDialog(Context context) {
+        super(context);
+    }
+
+    public MessageDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private Context context;
+        private String title;
+        private boolean titleHidden;
+        private boolean blueBackground;
+        private String message;
+        private String elseMessage;
+        private boolean confirmationMessage;
+        private int gravity = Gravity.CENTER;
+        private String positiveText;
+        private String negativeText;
+        private DialogInterface.OnClickListener positiveListener;
+        private DialogInterface.OnClickListener negativeListener;
+        private String colorString;
+        private View contentView;
+        private boolean showLoading;
+        private String editHint;
+        private boolean messageHint = true;
+        private boolean passwordInput;
+        private int editInputType = -1;
+        private EditText editText;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setTitle(int title) {
+            this.title = context.getString(title);
+            return this;
+        }
+
+        public Builder hideTitle() {
+            this.titleHidden = true;
+            return this;
+        }
+
+        /** Title bar in the app's blue with white text. */
+        public Builder is_bule_backgroud() {
+            this.blueBackground = true;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setMessage(int message) {
+            this.message = context.getString(message);
+            return this;
+        }
+
+        /** The message (and the extra message) are HTML texts of a confirmation. */
+        public Builder is_confirmation_message() {
+            this.confirmationMessage = true;
+            return this;
+        }
+
+        /** Extra line under the message, in the warning colour. */
+        public Builder setElseMessage(String elseMessage) {
+            this.elseMessage = elseMessage;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        /** Text colour of the positive button, e.g. "#37BFC8". */
+        public Builder setColorString(String colorString) {
+            this.colorString = colorString;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            this.contentView = view;
+            return this;
+        }
+
+        public Builder setShowLoading(boolean showLoading) {
+            this.showLoading = showLoading;
+            return this;
+        }
+
+        /** Adds an input line with this hint. */
+        public Builder setEdit(String hint) {
+            this.editHint = hint;
+            return this;
+        }
+
+        /** Whether the input hint is also shown as the message above the input line. */
+        public Builder setMessageHint(boolean messageHint) {
+            this.messageHint = messageHint;
+            return this;
+        }
+
+        public Builder setPassWordInput(boolean passwordInput) {
+            this.passwordInput = passwordInput;
+            return this;
+        }
+
+        public Builder setEditTextInputType(int inputType) {
+            this.editInputType = inputType;
+            return this;
+        }
+
+        public EditText getEditText() {
+            return editText;
+        }
+
+        public String getEditString() {
+            return editText == null ? "" : editText.getText().toString().trim();
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(context.getString(text), listener);
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getString(text), listener);
+        }
+
+        public MessageDialog create() {
+            final MessageDialog dialog = new MessageDialog(context, R.style.MessageDialogStyle);
+            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_message_layout, null);
+
+            TextView titleView = (TextView) layout.findViewById(R.id.message_dialog_title);
+            if (titleHidden || title == null) {
+                titleView.setVisibility(View.GONE);
+            } else {
+                titleView.setText(title);
+                if (blueBackground) {
+                    titleView.setBackgroundResource(R.drawable.message_dialog_title_blue);
+                    titleView.setTextColor(Color.WHITE);
+                }
+            }
+
+            TextView messageView = (TextView) layout.findViewById(R.id.message_dialog_message);
+            String shownMessage = message;
+            if (shownMessage == null && editHint != null && messageHint) {
+                shownMessage = editHint;
+            }
+            if (TextUtils.isEmpty(shownMessage)) {
+                messageView.setVisibility(View.GONE);
+            } else {
+                messageView.setText(confirmationMessage ? Html.fromHtml(shownMessage) : shownMessage);
+                messageView.setGravity(gravity);
+            }
+
+            TextView elseView = (TextView) layout.findViewById(R.id.message_dialog_else_message);
+            if (TextUtils.isEmpty(elseMessage)) {
+                elseView.setVisibility(View.GONE);
+            } else {
+                elseView.setText(confirmationMessage ? Html.fromHtml(elseMessage) : elseMessage);
+                elseView.setGravity(gravity);
+            }
+
+            editText = (EditText) layout.findViewById(R.id.message_dialog_edit);
+            if (editHint == null) {
+                editText.setVisibility(View.GONE);
+            } else {
+                editText.setHint(editHint);
+                if (passwordInput) {
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                } else if (editInputType != -1) {
+                    editText.setInputType(editInputType);
+                }
+            }
+
+            layout.findViewById(R.id.message_dialog_loading).setVisibility(showLoading ? View.VISIBLE : View.GONE);
+
+            FrameLayout custom = (FrameLayout) layout.findViewById(R.id.message_dialog_custom);
+            if (contentView != null) {
+                if (contentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) contentView.getParent()).removeView(contentView);
+                }
+                custom.addView(contentView, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                custom.setVisibility(View.GONE);
+            }
+
+            Button positive = (Button) layout.findViewById(R.id.message_dialog_positive);
+            Button negative = (Button) layout.findViewById(R.id.message_dialog_negative);
+            View divider = layout.findViewById(R.id.message_dialog_button_divider);
+            bindButton(dialog, positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
+            bindButton(dialog, negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
+            if (!TextUtils.isEmpty(colorString) && positiveText != null) {
+                positive.setTextColor(Color.parseColor(colorString));
+            }
+            if (positiveText == null || negativeText == null) {
+                divider.setVisibility(View.GONE);
+            }
+            if (positiveText == null && negativeText == null) {
+                layout.findViewById(R.id.message_dialog_buttons).setVisibility(View.GONE);
+            }
+
+            dialog.setContentView(layout);
+            return dialog;
+        }
+
+        private void bindButton(final MessageDialog dialog, Button button, String text,
+                                final DialogInterface.OnClickListener listener, final int which) {
+            if (text == null) {
+                button.setVisibility(View.GONE);
+                return;
+            }
+            button.setText(text);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,102 @@
+// Stands in for the backend's home-shell calls: unread counts, the "mine" tab's operation entries and their actions.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * AppUnreadMessagesStatGet counts what waits in the model (UnReadMessageInfo: Audits, PreTechs,
+ * WaitOrders, Stats with Name = message type and ID = its unread count). operationpower lists the
+ * operations the caller's role grants (SecondAuthorityInfo); meeting and ShopClose carry them out.
+ */
+final class HomeApi {
+    static final String OP_MEETING = "901001";
+    static final String OP_CLOSE_SHOP = "801002";
+
+    private HomeApi() {
+    }
+
+    static void register(StubServer s) {
+        ShopModel m = s.model();
+        s.method("API.shopManager.AppUnreadMessagesStatGet", true, call -> unreadStats(m));
+        s.path("api2.1.1/power/operationpower.aspx", true, call -> operations(m, call));
+        s.path("api2.1.1/message/meeting.aspx", true, call -> meeting(m, call));
+        s.method("API.shopManager.ShopClose", true, call -> closeShop(m, call));
+    }
+
+    static Object unreadStats(ShopModel m) {
+        JSONObject d = new JSONObject(true);
+        d.put("Audits", m.rows("clock_off_audits", "state", 0).size());
+        int preTechs = 0;
+        for (JSONObject a : m.rows("appointments", "kind", "tech")) {
+            if (a.getIntValue("state") == 0) {
+                preTechs++;
+            }
+        }
+        d.put("PreTechs", preTechs);
+        d.put("WaitOrders", m.rows("orders", "state", "waiting").size());
+        JSONArray stats = new JSONArray();
+        for (Object o : m.table("message_types")) {
+            JSONObject type = (JSONObject) o;
+            int unread = 0;
+            for (JSONObject msg : m.rows("messages", "type", type.getIntValue("type"))) {
+                if (!msg.getBooleanValue("read")) {
+                    unread++;
+                }
+            }
+            JSONObject stat = new JSONObject(true);
+            stat.put("ID", unread);
+            stat.put("Name", String.valueOf(type.getIntValue("type")));
+            stat.put("Value", type.getString("name"));
+            stats.add(stat);
+        }
+        d.put("Stats", stats);
+        return d;
+    }
+
+    static Object operations(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.operations(call.session.account)) {
+            JSONObject op = (JSONObject) o;
+            JSONObject out = new JSONObject(true);
+            out.put("powerid", op.getIntValue("powerid"));
+            out.put("code", op.getString("code"));
+            out.put("title", op.getString("title"));
+            list.add(out);
+        }
+        return list;
+    }
+
+    private static void requireOperation(ShopModel m, StubServer.Call call, String code) throws StubServer.ApiError {
+        for (Object o : m.operations(call.session.account)) {
+            if (code.equals(((JSONObject) o).getString("code"))) {
+                return;
+            }
+        }
+        throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "没有此操作权限");
+    }
+
+    /** Sends a meeting notice: an OA message (type 4) from the caller to the shop. */
+    static Object meeting(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        requireOperation(m, call, OP_MEETING);
+        JSONObject a = call.session.account;
+        m.addMessage(4, "会议通知", a.getString("nick_name") + " 通知全体员工参加会议。",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        call.msg = "会议通知已发送";
+        return null;
+    }
+
+    /** Disables the shop: every session ends and no one can log in until it is enabled again. */
+    static Object closeShop(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        requireOperation(m, call, OP_CLOSE_SHOP);
+        m.shop().put("enabled", false);
+        m.closeAllSessions();
+        JSONObject d = new JSONObject(true);
+        d.put("ShopCode", m.shop().getString("shop_code"));
+        d.put("Enabled", false);
+        return d;
+    }
+}
