@@ -112,7 +112,7 @@ public class AppLoader extends Application {
 
             MagicianUserInfo.getInstance(this).setChannelName(channelName);
         } catch (Exception e) {
-            AppLog.error(TAG, e);
+            AppLog.e(TAG, e);
         }
     }
 
@@ -165,7 +165,7 @@ public class AppLoader extends Application {
             finishAllActivity();
 
         } catch (Exception localException) {
-            AppLog.error(localException);
+            AppLog.e(localException);
         }
 
         System.exit(0);
@@ -381,7 +381,7 @@ public class AppLoader extends Application {
 
     @SuppressLint("NewApi")
     public void notifyshow() {
-        AppLog.verbose("notify", "exception111111111");
+        AppLog.v("notify", "exception111111111");
         NotificationManager notificationManager = (NotificationManager) AppLoader.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(AppLoader.getInstance());
         //设置通知栏标题

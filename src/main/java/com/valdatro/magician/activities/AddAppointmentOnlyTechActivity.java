@@ -26,7 +26,7 @@ import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.bean.ProjectBean;
 import com.valdatro.magician.bean.RoomTypeBean;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.thirdpart.ptr.picker.listener.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianShopInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;

@@ -1,7 +1,7 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.thirdpart.ptr.picker.callback.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.MagicianUserInfo;
 

@@ -3,13 +3,13 @@ package com.valdatro.magician.activities;
 import android.graphics.Color;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.thirdpart.ptr.picker.TimeSelector;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.MagicianUserInfo;
 
 import java.util.Date;
 
-class AddAppointmentTimeListener3 implements TimeSelector.TimeSelectCallback {
+class AddAppointmentTimeListener3 implements TimeSelectCallback {
     final AddAppointmentNewActivity activity;
 
     AddAppointmentTimeListener3(AddAppointmentNewActivity newActivity) {

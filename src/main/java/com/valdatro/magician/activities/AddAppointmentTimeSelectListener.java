@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Time picker result for the appointment form.
  */
-class AddAppointmentTimeSelectListener implements com.valdatro.magician.thirdpart.ptr.a.c.d_2 {
+class AddAppointmentTimeSelectListener implements com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback {
 
 	final AddAppointmentOnlyTechActivity activity;
 

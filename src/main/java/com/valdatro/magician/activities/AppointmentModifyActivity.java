@@ -24,7 +24,7 @@ import com.valdatro.magician.bean.AppointmentDetailBean;
 import com.valdatro.magician.constants.AppointmentStatuType;
 import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.utils.ColorUtils;
-import com.valdatro.magician.utils.Common;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianUserInfo;
@@ -161,32 +161,32 @@ public class AppointmentModifyActivity extends BaseActivity {
         // A phone number is required only for technician entry, and only when the pre-fill setting
         // is on. This setting also decides whether tipFillId is shown in initView.
         if (entryType == 0 && MagicianUserInfo.getInstance(AppLoader.getInstance()).isPreFill() && TextUtils.isEmpty(mPhoneNoEd.getText())) {
-            Common.showCustomMessage("手机号不能为空");
+            ToastMessages.showCustomMessage("手机号不能为空");
             return false;
         }
         // A non-empty phone number shorter than 4 characters is rejected, but only for technician
         // entry. Room entry accepts any length.
         if (entryType == 0 && !TextUtils.isEmpty(mPhoneNoEd.getText()) && mPhoneNoEd.getText().length() < 4) {
-            Common.showCustomMessage("请输入正确的手机号");
+            ToastMessages.showCustomMessage("请输入正确的手机号");
             return false;
         }
         if (TextUtils.isEmpty(mTechNoEd.getText())) {
             if (entryType == 0) {
-                Common.showCustomMessage("技师工号不能为空");
+                ToastMessages.showCustomMessage("技师工号不能为空");
             } else {
-                Common.showCustomMessage("房间号不能为空");
+                ToastMessages.showCustomMessage("房间号不能为空");
             }
             return false;
         }
         // Begin and end time must be both filled or both empty.
         if (TextUtils.isEmpty(mBeginTimeEd.getText().toString()) &&
                 !TextUtils.isEmpty(mEndTimeEd.getText().toString())) {
-            Common.showCustomMessage("请选择开始时间");
+            ToastMessages.showCustomMessage("请选择开始时间");
             return false;
         }
         if (TextUtils.isEmpty(mEndTimeEd.getText().toString()) &&
                 !TextUtils.isEmpty(mBeginTimeEd.getText().toString())) {
-            Common.showCustomMessage("请选择结束时间");
+            ToastMessages.showCustomMessage("请选择结束时间");
             return false;
         }
         return true;
@@ -485,10 +485,10 @@ public class AppointmentModifyActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     if (!netBaseInfo.isError()) {
-                        Common.showCustomMessage("修改成功");
+                        ToastMessages.showCustomMessage("修改成功");
                         activity.finish();
                     } else {
-                        Common.showCustomMessage(netBaseInfo.getErrMsg());
+                        ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                     }
                     break;
                 case 2:
@@ -497,9 +497,9 @@ public class AppointmentModifyActivity extends BaseActivity {
                         // shows the matching label.
                         activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue());
                         if (activity.entryType == 0) {
-                            Common.showCustomMessage("留牌成功");
+                            ToastMessages.showCustomMessage("留牌成功");
                         } else {
-                            Common.showCustomMessage("留房成功");
+                            ToastMessages.showCustomMessage("留房成功");
                         }
                         activity.finish();
                         activity.resetStatus();
@@ -539,16 +539,16 @@ public class AppointmentModifyActivity extends BaseActivity {
                             alertDialog.setCancelable(false);
                             alertDialog.show();
                         } else {
-                            Common.showCustomMessage(netBaseInfo.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     }
                     break;
                 case 3:
                     if (!netBaseInfo.isError()) {
-                        Common.showCustomMessage("修改成功");
+                        ToastMessages.showCustomMessage("修改成功");
                         activity.finish();
                     } else {
-                        Common.showCustomMessage(netBaseInfo.getErrMsg());
+                        ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                     }
                     break;
                 case 4:
@@ -557,9 +557,9 @@ public class AppointmentModifyActivity extends BaseActivity {
                         // shows the matching label.
                         activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue());
                         if (activity.entryType == 0) {
-                            Common.showCustomMessage("留牌成功");
+                            ToastMessages.showCustomMessage("留牌成功");
                         } else {
-                            Common.showCustomMessage("留房成功");
+                            ToastMessages.showCustomMessage("留房成功");
                         }
                         activity.finish();
                         activity.resetStatus();
@@ -590,7 +590,7 @@ public class AppointmentModifyActivity extends BaseActivity {
                             alertDialog.setCancelable(false);
                             alertDialog.show();
                         } else {
-                            Common.showCustomMessage(netBaseInfo.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     }
                     break;

@@ -3,7 +3,7 @@ package com.valdatro.magician.activities;
 import android.text.TextUtils;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.thirdpart.ptr.picker.TimeSelector;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.MagicianUserInfo;
 
@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class AppointmentTimeListener implements TimeSelector.TimeSelectCallback {
+class AppointmentTimeListener implements TimeSelectCallback {
     final AppointmentModifyActivity activity;
 
     AppointmentTimeListener(AppointmentModifyActivity modifyActivity) {

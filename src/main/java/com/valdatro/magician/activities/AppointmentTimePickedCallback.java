@@ -3,7 +3,7 @@ package com.valdatro.magician.activities;
 import android.text.TextUtils;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.thirdpart.ptr.picker.callback.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.MagicianUserInfo;
 

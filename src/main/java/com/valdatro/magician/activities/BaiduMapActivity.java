@@ -47,6 +47,8 @@ public class BaiduMapActivity extends BaseActivity {
 	Dialog mapChooserDialog;
 
 	public class LocationReceiver implements BDLocationListener {
+		final BaiduMapActivity activity = BaiduMapActivity.this;
+
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null) {
@@ -60,7 +62,7 @@ public class BaiduMapActivity extends BaseActivity {
 					return;
 				currentLocation = location;
 
-				runOnUiThread(new LocationUpdateRunnable(this));
+				runOnUiThread(new LocationRunnable(this));
 			}
 		}
 

@@ -36,7 +36,6 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.callbacks.ClickCallback;
-import com.valdatro.magician.callbacks.ClickCallback2;
 import com.valdatro.magician.callbacks.DialogButtonListener;
 import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.info.UnReadMessageInfo;
@@ -96,7 +95,7 @@ public class BaseActivity extends FragmentActivity {
 	private LinearLayout rootLayout;
 	private boolean searchInitialized = false;
 
-	ClickCallback2 rightTvClickListener;
+	ClickCallback rightTvClickListener;
 	ClickCallback dialogButtonListener;
 	ClickCallback dialogButtonListener2;
 	TextWatcher editTextChangeListener;
@@ -344,7 +343,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Called when the search bar's right text is tapped while it reads 搜索.
 	 */
-	public void setOnRightTvClickLintener(ClickCallback2 listener) {
+	public void setOnRightTvClickLintener(ClickCallback listener) {
 		this.rightTvClickListener = listener;
 	}
 
@@ -483,7 +482,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void checkUpdate() {
-		if ("sunmi".equals(AppLoader.getInstance().channel))
+		if ("sunmi".equals(AppLoader.getInstance().channelName))
 			return;
 		HttpTaskExecutor.executeHttpTask(new BaseActivityUpdateRunnable(this));
 	}

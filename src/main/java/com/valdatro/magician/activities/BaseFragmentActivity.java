@@ -184,7 +184,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void checkUpdate() {
-		if ("sunmi".equals(AppLoader.getInstance().channel))
+		if ("sunmi".equals(AppLoader.getInstance().channelName))
 			return;
 		HttpTaskExecutor.executeHttpTask(new UpdateCheckRunnable(this));
 	}
@@ -448,6 +448,10 @@ public class BaseFragmentActivity extends FragmentActivity {
 		updateDialog.setCanceledOnTouchOutside(false);
 		updateDialog.setCancelable(false);
 		updateDialog.show();
+	}
+
+	public void showUpdateDialog(BaseFragmentActivity context, String version, String url, String des) {
+		showUpdateNoticeDialog(context, version, url, des);
 	}
 
 	private void showUpdateNoticeDialog(Context context, String version, String url, String des) {

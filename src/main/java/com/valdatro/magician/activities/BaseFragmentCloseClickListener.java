@@ -2,7 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-import com.valdatro.magician.ui.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
 
 class BaseFragmentCloseClickListener implements View.OnClickListener {
     final BaseFragmentActivity activity;

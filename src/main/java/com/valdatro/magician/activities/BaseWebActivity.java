@@ -54,7 +54,7 @@ public class BaseWebActivity extends BaseActivity {
 		webView.addJavascriptInterface(new Contact(this,webView), "contact");
 
 		refreshWebView.setOnRefreshListener(new WebRefreshListener(this));
-		loadingView.setmReloadCallback(new ReloadCallback(this));
+		loadingView.setmReloadCallback(new BaseWebReloadCallback(this));
 		if (NetworkUtils.checkNetworkWithToast()) {
 			if (urlMode == -1) { 
 				webView.loadUrl(baseUrl + params);

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
-import com.valdatro.magician.ui.crouton.Crouton;
-import com.valdatro.magician.ui.crouton.CroutonStyle;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.info.TegetherListInfo;
 import com.valdatro.magician.utils.HttpClientConnector;

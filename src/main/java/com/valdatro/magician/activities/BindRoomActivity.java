@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.ui.crouton.Crouton;
-import com.valdatro.magician.ui.crouton.CroutonStyle;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.ToastMessages;

@@ -250,7 +250,7 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
                 // get a new task because the old one was cancelled and nulled.
                 if (activity.countdownSeconds == 60) {
                     if (activity.countdownTask == null) {
-                        activity.countdownTask = new ChangeBindingTimerTask(this, activity);
+                        activity.countdownTask = new ChangeBindingTimerTask2(this, activity);
                     }
                     activity.countdownTimer.schedule(activity.countdownTask, 0, 1000);
                 }
@@ -344,7 +344,7 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
     private TypedHandler responseCallback = new BindingResponseHandler(this);
 
     private Timer countdownTimer = new Timer(); // 倒数计时器
-    private TimerTask countdownTask = new CountdownTimerTask(this); // 倒数计时
+    private TimerTask countdownTask = new ChangeBindingTimerTask(this); // 倒数计时
     /**
      * 60 is both the countdown length and the idle value that is checked before scheduling.
      */

@@ -1,8 +1,8 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.widget.ConfirmDialog;
+import com.valdatro.magician.widget.ChangeProjPopup;
 
-class ChangeProjConfirmButtonListener implements ConfirmDialog.ButtonCallback {
+class ChangeProjConfirmButtonListener implements ChangeProjPopup.ButtonCallback {
     final ChangeProjActivity outer;
 
     ChangeProjConfirmButtonListener(ChangeProjActivity activity) {

@@ -18,7 +18,7 @@ import com.valdatro.magician.bean.AppointInfoBean;
 import com.valdatro.magician.constants.AppointmentType;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.PreChangeInfo;
-import com.valdatro.magician.thirdpart.ptr.picker.listener.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianUserInfo;

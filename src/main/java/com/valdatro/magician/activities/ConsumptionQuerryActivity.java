@@ -32,12 +32,12 @@ import com.valdatro.magician.callbacks.SoftKeyBoardListener;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.utils.ChildLevelInfo;
-import com.valdatro.magician.utils.DisplayUtil;
+import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.LevelListInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
-import com.valdatro.magician.utils.NetworkUtil;
-import com.valdatro.magician.utils.ToastUtil;
+import com.valdatro.magician.utils.NetworkUtils;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.TypeStringUtil;
 import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.widget.ActionPopupWindow;
@@ -75,7 +75,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	 * Starts from the app context's width. initData replaces it only when the activity reports a
 	 * positive width.
 	 */
-	private int screenWidth = DisplayUtil.getDisplayWidth(AppLoader.getInstance());
+	private int screenWidth = DensityUtils.getDisplayWidth(AppLoader.getInstance());
 	private ConsumptionDetailsBean consumptionDetails;
 	private TextView accountText,totalMoneyHintText,handCardNoText,feeText,totalPriceText,paidText,receivableText,reasonText;
 	private ImageView arrowImage;
@@ -156,7 +156,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 		}
 		
 		shopId = String.valueOf(MagicianUserInfo.getInstance(this).getShopId());
-		int sw = DisplayUtil.getDisplayWidth(this);
+		int sw = DensityUtils.getDisplayWidth(this);
 		if(sw > 0){
 			screenWidth = sw;
 		}
@@ -313,7 +313,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 			break;
 			
 		case R.id.btn_search:
-			if(NetworkUtil.checkNetworkWithToast()){
+			if(NetworkUtils.checkNetworkWithToast()){
 				if(validateKeyNo()){
 					// toggleSoftKeyBoard(false) clears focus and flips the keyboard. It runs only
 					// while the keyboard is up.
@@ -361,24 +361,24 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 				Intent intent = new Intent(ConsumptionQuerryActivity.this, ReceptionistOrderActivity.class);
 				startActivity(intent);
 			}else{
-				ToastUtil.showCustomMessage("当前登录账号没有开通增加消费的权限!");
+				ToastMessages.showCustomMessage("当前登录账号没有开通增加消费的权限!");
 			}
 			
 			break;
 		case R.id.btn_delete:// 删除消费记录
 			if(authority.isDelete()){
-				if(NetworkUtil.checkNetworkWithToast()){
+				if(NetworkUtils.checkNetworkWithToast()){
 					// An empty selection map means nothing is marked. The confirm dialog appears
 					// only for a non-empty map.
 					HashMap<Integer, ConsumptionBean> map = consumptionAdapter.getmResultMaps();
 					if(map.size() == 0){
-						ToastUtil.showCustomMessage("请选择要删除的消费记录!");
+						ToastMessages.showCustomMessage("请选择要删除的消费记录!");
 					}else{
 						showDeleteConfirm("确定删除选中的消费记录?");
 					}
 				}
 			}else{
-				ToastUtil.showCustomMessage("当前登录账号没有开通删除消费记录的权限!");
+				ToastMessages.showCustomMessage("当前登录账号没有开通删除消费记录的权限!");
 			}
 
 			break;
@@ -404,10 +404,10 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 		// A header pull repeats the search with the last validated number. With no network, it
 		// closes the refresh indicator after 100.
 		if (resultListView.isHeaderShown()) {
-			if(NetworkUtil.isNetworkerConnect()){
+			if(NetworkUtils.isNetworkerConnect()){
 				requestSearch();
 			}else{
-				ToastUtil.showCustomMessage(getString(R.string.network_doesn_not_work));
+				ToastMessages.showCustomMessage(getString(R.string.network_doesn_not_work));
 				this.resultListView.onPostRefreshComplete(100);
 			}
 		}
@@ -432,7 +432,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	 */
 	private boolean validateKeyNo(){
 		if (TextUtils.isEmpty(keyNoEditText.getText())) {
-			ToastUtil.showCustomMessage("请输入" + TypeStringUtil.getTypeString() + "号!");
+			ToastMessages.showCustomMessage("请输入" + TypeStringUtil.getTypeString() + "号!");
 			return false;
 		} else {
 			// handCardNo changes only after a non-empty check. Later refreshes and the search
@@ -467,7 +467,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	}
 	
 	private void onDeleteSuccess(){
-		ToastUtil.showCustomMessage("删除成功!");
+		ToastMessages.showCustomMessage("删除成功!");
 		loadingView.dismiss();
 		// Searches again with the same number, so the list reflects the deletion.
 		requestSearch();
@@ -490,14 +490,14 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 			// Two codes get their own messages. Any other code, or a null reply, gets the generic
 			// failure toast. The loading view is dismissed in every case.
 			if(netInfo.getCode() == 18037001){
-				ToastUtil.showCustomMessage("正在上钟的消费记录不能删除!");
+				ToastMessages.showCustomMessage("正在上钟的消费记录不能删除!");
 			}else if(netInfo.getCode() == 18037002){
-				ToastUtil.showCustomMessage("锁定技师的消费记录不能删除!");
+				ToastMessages.showCustomMessage("锁定技师的消费记录不能删除!");
 			}else{
-				ToastUtil.showCustomMessage("删除失败,请稍后再试!");
+				ToastMessages.showCustomMessage("删除失败,请稍后再试!");
 			}
 		}else{
-			ToastUtil.showCustomMessage("删除失败,请稍后再试!");
+			ToastMessages.showCustomMessage("删除失败,请稍后再试!");
 		}
 		loadingView.dismiss();
 	}
@@ -624,13 +624,13 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 							// Known codes get specific toasts, and -100 shows the server's own
 							// message. Any other code shows the error view.
 							if(netInfo.getCode() == 18037001){
-								ToastUtil.showCustomMessage("正在上钟的消费记录不能删除!");
+								ToastMessages.showCustomMessage("正在上钟的消费记录不能删除!");
 							}else if(netInfo.getCode() == 18037002){
-								ToastUtil.showCustomMessage("锁定技师的消费记录不能删除!");
+								ToastMessages.showCustomMessage("锁定技师的消费记录不能删除!");
 							}else if (netInfo.getCode()==50018) {
-								ToastUtil.showCustomMessage(TypeStringUtil.getTypeString("该", "号不存在"));
+								ToastMessages.showCustomMessage(TypeStringUtil.getTypeString("该", "号不存在"));
 							} else if (netInfo.getCode() == -100) {
-								ToastUtil.showCustomMessage(netInfo.getMsg());
+								ToastMessages.showCustomMessage(netInfo.getMsg());
 							} else{
 								activity.loadingView.showError();
 							}

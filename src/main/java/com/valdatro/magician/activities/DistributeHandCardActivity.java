@@ -42,17 +42,17 @@ import com.valdatro.magician.thirdpart.crouton.Crouton;
 import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshGridView;
 import com.valdatro.magician.utils.ChildLevelInfo;
-import com.valdatro.magician.utils.ClickUtils;
-import com.valdatro.magician.utils.DisplayUtils;
+import com.valdatro.magician.utils.DoubleClickUtils;
+import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.HttpClientConnector.EXTEND_METHOD;
 import com.valdatro.magician.utils.HttpClientConnector.REQUSET_TYPE;
 import com.valdatro.magician.utils.LevelListInfo;
-import com.valdatro.magician.utils.LogUtils;
+import com.valdatro.magician.utils.AppLog;
 import com.valdatro.magician.utils.MagicianUserInfo;
-import com.valdatro.magician.utils.NetResponseHandler;
+import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.utils.NetworkUtils;
-import com.valdatro.magician.utils.ToastUtils;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.widget.CustomEdittext;
 import com.valdatro.magician.widget.CustomLoadingView;
 
@@ -114,7 +114,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
     /**
      * 锁牌列表、房号校验及发牌请求的回调
      */
-    private static class CardListCallback extends NetResponseHandler {
+    private static class CardListCallback extends TypedHandler {
         static final int REQUEST_TYPE_LOAD = 0;
         static final int REQUEST_TYPE_LOAD_OTHERPAGE = 1;
         static final int REQUEST_TYPE_LOAD_ROOMANDCARDSAME = 3;
@@ -156,10 +156,10 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
                 if (result.getCode() == 0) {
                     parseCardList(activity, result);
                 } else if (result.getCode() == -1 || result.getCode() == -2) {
-                    ToastUtils.showCustomMessage("加载失败");
+                    ToastMessages.showCustomMessage("加载失败");
                     showEmptyState(activity);
                 } else if (result.getCode() == -100) {
-                    ToastUtils.showCustomMessage(result.getMsg());
+                    ToastMessages.showCustomMessage(result.getMsg());
                     showEmptyState(activity);
                 } else {
                     showEmptyState(activity);
@@ -197,10 +197,10 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
                     } catch (JSONException e) {
                     }
                 } else if (result.getCode() == -1 || result.getCode() == -2) {
-                    ToastUtils.showCustomMessage("加载失败");
+                    ToastMessages.showCustomMessage("加载失败");
                     showEmptyState(activity);
                 } else if (result.getCode() == -100) {
-                    ToastUtils.showCustomMessage(result.getMsg());
+                    ToastMessages.showCustomMessage(result.getMsg());
                     showEmptyState(activity);
                 } else {
                     showEmptyState(activity);
@@ -214,7 +214,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
                         activity.finish();
                     }
                 } else {
-                    ToastUtils.showCustomMessage(result.getErrMsg());
+                    ToastMessages.showCustomMessage(result.getErrMsg());
                 }
             }
         }
@@ -261,7 +261,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
     /**
      * 获取客户分类
      */
-    private static class CustomTypeCallback extends NetResponseHandler {
+    private static class CustomTypeCallback extends TypedHandler {
         WeakReference<DistributeHandCardActivity> activityRef;
 
         public CustomTypeCallback(DistributeHandCardActivity activity) {
@@ -502,15 +502,15 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
             case R.id.second_icon:
                 Intent intent = new Intent(DistributeHandCardActivity.this, CaptureActivity.class);
                 // The scan frame is a square, half the display width on each side.
-                intent.putExtra("SCAN_WIDTH", DisplayUtils.getDisplayWidth(this) * 1 / 2);
-                intent.putExtra("SCAN_HEIGHT", DisplayUtils.getDisplayWidth(this) * 1 / 2);
+                intent.putExtra("SCAN_WIDTH", DensityUtils.getDisplayWidth(this) * 1 / 2);
+                intent.putExtra("SCAN_HEIGHT", DensityUtils.getDisplayWidth(this) * 1 / 2);
                 intent.putExtra("ENTRY_TYPE", 1);
                 intent.setAction("com.google.zxing.client.android.SCAN");
                 startActivityForResult(intent, 130);
                 break;
             case R.id.distr_but_id:
                 // This stops a quick double tap from sending the same hand-out twice.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (DoubleClickUtils.isFastDoubleClick()) {
                     return;
                 } else {
                     //点击发牌按钮
@@ -615,7 +615,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         } else {
             params.put("SaleName", marketingBean.getTech_name());
         }
-        LogUtils.d("salename-------------------" + params.get("SaleName"));
+        AppLog.d("salename-------------------" + params.get("SaleName"));
         cardListCallback.setCurrentType(CardListCallback.REQUEST_TYPE_LOAD_ROOMANDCARDSAME);
         HttpClientConnector.HttpClientRequestCommon("API.RoomAndLcard.LcardRoomParaGet",
                 params, cardListCallback, REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_4, null);
@@ -637,7 +637,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         // The field keeps several cards separated by dots, and the request wants commas. For
         // example, "A01.A02" is sent as "A01,A02".
         String cardCode = cardEdit.getText().toString().replace(".", ",");
-        LogUtils.d("cardCode--->" + cardCode);
+        AppLog.d("cardCode--->" + cardCode);
         params.put("CardCode", cardCode);
         params.put("Name", "");
         params.put("RoomId", 0);
@@ -765,7 +765,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         customTypeGrid.setAdapter(popupAdapter);
         customTypeGrid.setOnItemClickListener(new DistributeHandCardItemClickListener(this));
         customTypeGrid.setSelector(new ColorDrawable(0x00000000));
-        int margin = DisplayUtils.dp2px(this, 10);
+        int margin = DensityUtils.dp2px(this, 10);
         customTypeGrid.setHorizontalSpacing(margin);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,//宽度
                 ViewGroup.LayoutParams.WRAP_CONTENT);//高度

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valdatro.magician.bean.DistributeCardBean;
-import com.valdatro.magician.ext.crouton.Crouton;
-import com.valdatro.magician.ext.crouton.Style;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 
 import org.apache.http.util.TextUtils;
 
@@ -37,7 +37,7 @@ class HandCardItemClickListener implements AdapterView.OnItemClickListener {
         // hint is shown.
         if (isSelected) {
             Crouton.cancelAllCroutons();
-            Crouton.makeText(activity, "该锁牌已选择", Style.d, activity.hintLayout).show();
+            Crouton.makeText(activity, "该锁牌已选择", CroutonStyle.ALERT, activity.hintLayout).show();
         } else {
             activity.updateBtnName();
             String newCards;

@@ -17,7 +17,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.bean.OrderSaveBean;
 import com.valdatro.magician.constants.TechUpClockWay;
-import com.valdatro.magician.utils.ToastUtil;
+import com.valdatro.magician.utils.ToastMessages;
 
 import java.util.ArrayList;
 
@@ -210,7 +210,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             case R.id.position_container:
                 // The position picker is scoped to one room, so a room must be chosen first.
                 if (TextUtils.isEmpty(roomEdit.getText().toString())) {
-                    ToastUtil.showCustomMessage("请先选择房间");
+                    ToastMessages.showCustomMessage("请先选择房间");
                     return;
                 }
                 Intent it = new Intent(ModifyOrderActivity.this,

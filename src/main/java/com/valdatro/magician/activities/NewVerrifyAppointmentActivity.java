@@ -29,7 +29,7 @@ import com.valdatro.magician.bean.ProjectBean;
 import com.valdatro.magician.bean.ReserveInfoBean;
 import com.valdatro.magician.bean.RoomTypeBean;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.thirdpart.ptr.picker.listener.TimePickerCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.HttpClientConnector.EXTEND_METHOD;
@@ -79,7 +79,7 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
     private View preContainer;// 预约状态总体布局
 
     private TextView saveButton;
-    private TimePickerCallback dateSelectListener;//时间选择监听,预约到达时间、预约生效时间
+    private TimeSelectCallback dateSelectListener;//时间选择监听,预约到达时间、预约生效时间
     private RoomTypePopup roomTypePopup;// 房间类型popwindow
     private ArrayList<RoomTypeBean> roomTypes =
             (ArrayList) MagicianShopInfo.getInstance(AppLoader.getInstance()).getRoomTypes();// 房间类型列表

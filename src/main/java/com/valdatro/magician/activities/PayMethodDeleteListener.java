@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.valdatro.magician.info.NewPayMethodInfo;
-import com.valdatro.magician.lib.crouton.Crouton;
-import com.valdatro.magician.lib.crouton.Style;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 
 /**
  * 支付方式条目删除按钮点击监听器。
@@ -38,7 +38,7 @@ class PayMethodDeleteListener implements View.OnClickListener
             // Clears any alert already showing so repeated taps do not stack messages.
             Crouton.cancelAllCroutons();
             PayBillActivity base = outerHolder.activity;
-            Crouton.makeText(base, "该支付方式已收款，不能删除", Style.ALERT, base.hintLl).show();
+            Crouton.makeText(base, "该支付方式已收款，不能删除", CroutonStyle.ALERT, base.hintLl).show();
         }
         else
         {

@@ -11,8 +11,8 @@ import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.info.NewPayMethodInfo;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.ToastMessages;
-import com.valdatro.magician.widget.crouton.Crouton;
-import com.valdatro.magician.widget.crouton.Style;
+import com.valdatro.magician.thirdpart.crouton.Crouton;
+import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 
 /**
  * Handles taps on a pay-method row. It enforces that "挂账" is never mixed with other methods, hands
@@ -54,7 +54,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.isCreditPay && !payTypeinfo.getPaytypetitle().contains("挂账")) {
             Crouton.cancelAllCroutons();
             PayBillActivity payBillActivity = this.activity;
-            Crouton.makeText(payBillActivity, "挂账不支持混合支付！", Style.d, payBillActivity.hintLl).show();
+            Crouton.makeText(payBillActivity, "挂账不支持混合支付！", CroutonStyle.ALERT, payBillActivity.hintLl).show();
             return;
         }
         // Selecting "挂账" is rejected if something else is already checked, e.g. tempCheck 1 with
@@ -62,7 +62,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
         if (tempCheck > 0 && isContain == 0 && payTypeinfo.getPaytypetitle().contains("挂账")) {
             Crouton.cancelAllCroutons();
             PayBillActivity payBillActivity2 = this.activity;
-            Crouton.makeText(payBillActivity2, "挂账不支持混合支付！", Style.d, payBillActivity2.hintLl).show();
+            Crouton.makeText(payBillActivity2, "挂账不支持混合支付！", CroutonStyle.ALERT, payBillActivity2.hintLl).show();
             return;
         }
         if (isContain == 0) {

@@ -20,11 +20,11 @@ import com.valdatro.magician.bean.DistributeCardBean;
 import com.valdatro.magician.bean.NewCardBean;
 import com.valdatro.magician.bean.TegetherCardListBean;
 import com.valdatro.magician.utils.CustomerLabelUtils;
-import com.valdatro.magician.utils.DimensionUtils;
+import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianUserInfo;
-import com.valdatro.magician.utils.ResourceUtils;
-import com.valdatro.magician.utils.ToastUtils;
+import com.valdatro.magician.utils.ColorUtils;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.widget.CustomLoadingView;
 import com.valdatro.magician.widget.NumberSelectorView;
 import java.util.ArrayList;
@@ -328,11 +328,11 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
         // means there is no lock card, and the lock card entry stays enabled. A non-empty value
         // disables that entry and looks up the nearby place for the card.
         if (!handCardNo.equals("")) {
-            noChangeTv.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
+            noChangeTv.setBackgroundColor(ColorUtils.GetColor(R.color.transparent));
             noChangeTv.setEnabled(false);
             requestNearPlace();
         } else {
-            noChangeTv.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            noChangeTv.setBackgroundColor(ColorUtils.GetColor(R.color.white));
             noChangeTv.setEnabled(true);
         }
         // A hand_card_type of 0 copies the room and position straight from the card. Any other
@@ -595,10 +595,10 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                 Intent intent = new Intent(
                         ReceptionistOrderDetailActivity.this, CaptureActivity.class);
                 intent.putExtra("SCAN_WIDTH",
-                        DimensionUtils.getScreenWidth(ReceptionistOrderDetailActivity.this)
+                        DensityUtils.getDisplayWidth(ReceptionistOrderDetailActivity.this)
                                 * 1 / 2);
                 intent.putExtra("SCAN_HEIGHT",
-                        DimensionUtils.getScreenWidth(ReceptionistOrderDetailActivity.this)
+                        DensityUtils.getDisplayWidth(ReceptionistOrderDetailActivity.this)
                                 * 1 / 2);
                 intent.setAction("com.google.zxing.client.android.SCAN");
                 startActivityForResult(intent, 0);
@@ -622,7 +622,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                 roomNo = inputHolder.cardEdit.getText().toString().trim();
                 if (!roomLocked) {
                     if (TextUtils.isEmpty(roomNo)) {
-                        ToastUtils.show("请先输入客户房间号!");
+                        ToastMessages.showCustomMessage("请先输入客户房间号!");
                         return;
                     }
                     Intent intent = new Intent(ReceptionistOrderDetailActivity.this, PositionSelectActivity.class);
@@ -643,7 +643,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
             public void onClick(View v) {
                 if (!roomLocked) {
                     if (TextUtils.isEmpty(roomNo)) {
-                        ToastUtils.show("请先输入客户房间号!");
+                        ToastMessages.showCustomMessage("请先输入客户房间号!");
                         return;
                     }
                     Intent intent = new Intent(ReceptionistOrderDetailActivity.this, PositionSelectActivity.class);

@@ -19,7 +19,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 		// Stored before any branch, so it holds the tapped row even when the tap only opens a
 		// dialog.
 		roomSearchActivity.selectedPosition = position;
-		AppLog.debug("----------------------------type----------" + roomSearchActivity.roomType);
+		AppLog.d("----------------------------type----------" + roomSearchActivity.roomType);
 		Intent intent;
 		// Routes by roomType: 1 to OrderDetailActivity, 2 to ChangeRoomInClockRoomManagerActivity,
 		// 3 to ChangeProjInClockRoomManagerActivity, 4 to ChangeTechClockRoomManagerActivity, 5 to

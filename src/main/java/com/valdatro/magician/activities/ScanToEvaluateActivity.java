@@ -22,9 +22,9 @@ import com.valdatro.magician.info.LcardInfo;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianUserInfo;
-import com.valdatro.magician.utils.NetworkUtil;
-import com.valdatro.magician.utils.QRCodeUtil;
-import com.valdatro.magician.utils.ToastUtil;
+import com.valdatro.magician.utils.NetworkUtils;
+import com.valdatro.magician.utils.QrCodeUtils;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.widget.CustomLoadingView;
 
@@ -118,18 +118,18 @@ public class ScanToEvaluateActivity extends BaseActivity {
      */
     public void setCardImgQcode(String cardNo,int cardId) {
         String urlStr = "https://h5host.example/h5/evaluatelist.aspx?shop_id=" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&lcard_code=" + cardNo + "&lcard_id=" + cardId;
-        cardCodeImage.setImageBitmap(QRCodeUtil.createQRImage(urlStr, 340, 340));
+        cardCodeImage.setImageBitmap(QrCodeUtils.createQRImage(urlStr, 340, 340));
     }
 
     public void setQcode(String cardNo,int cardId) {
         String urlStr = "https://h5host.example/h5/evaluatelist.aspx?shop_id=" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getShopId() + "&lcard_code=" + cardNo + "&lcard_id=" + cardId;
-        codeImage.setImageBitmap(QRCodeUtil.createQRImage(urlStr, 340, 340));
+        codeImage.setImageBitmap(QrCodeUtils.createQRImage(urlStr, 340, 340));
         cardNoText.setText("锁牌  " + cardNo);
     }
 
     private void requestEvaluateList() {
         if (entryType == 0){
-            if (!NetworkUtil.checkNetworkWithToast()){
+            if (!NetworkUtils.checkNetworkWithToast()){
                 return;
             }
             loadingView.showLoading();
@@ -141,7 +141,7 @@ public class ScanToEvaluateActivity extends BaseActivity {
             HttpClientConnector.HttpClientRequestCommon("https://apihost.example/api2.2.1/LcardService/getlcardinfobyid.aspx", param, resultHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
 
         }else {
-            if (!NetworkUtil.checkNetworkWithToast()) {
+            if (!NetworkUtils.checkNetworkWithToast()) {
                 return;
             }
             loadingView.showLoading();
@@ -188,11 +188,11 @@ public class ScanToEvaluateActivity extends BaseActivity {
                         // Codes -2 and -1 both show the same generic failure toast. Code -100
                         // shows the server's own message.
                         if (info.getCode() == -2) {
-                            ToastUtil.showCustomMessage("获取失败");
+                            ToastMessages.showCustomMessage("获取失败");
 
                         } else if (info.getCode() == -1) {
 
-                            ToastUtil.showCustomMessage("获取失败");
+                            ToastMessages.showCustomMessage("获取失败");
                         } else if (info.getCode() == 0) {
 
                             try {
@@ -228,18 +228,18 @@ public class ScanToEvaluateActivity extends BaseActivity {
                                 ex.printStackTrace();
                             }
                         }else if (info.getCode() == -100) {
-                            ToastUtil.showCustomMessage(info.getMsg());
+                            ToastMessages.showCustomMessage(info.getMsg());
                         }
                     }
                     break;
                 case 2:
                     if (info != null) {
                         if (info.getCode() == -2) {
-                            ToastUtil.showCustomMessage("获取失败");
+                            ToastMessages.showCustomMessage("获取失败");
 
                         } else if (info.getCode() == -1) {
 
-                            ToastUtil.showCustomMessage("获取失败");
+                            ToastMessages.showCustomMessage("获取失败");
                         } else if (info.getCode() == 0) {
 
                             try {
@@ -274,7 +274,7 @@ public class ScanToEvaluateActivity extends BaseActivity {
                                 ex.printStackTrace();
                             }
                         }else if (info.getCode() == -100) {
-                            ToastUtil.showCustomMessage(info.getMsg());
+                            ToastMessages.showCustomMessage(info.getMsg());
                         }
                     }
 

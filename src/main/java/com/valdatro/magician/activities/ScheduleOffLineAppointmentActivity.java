@@ -19,7 +19,7 @@ import com.valdatro.magician.bean.SeatBean;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.utils.CardTypeUtil;
 import com.valdatro.magician.utils.MagicianShopInfo;
-import com.valdatro.magician.utils.ToastUtil;
+import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.widget.CustomLoadingView;
 
@@ -63,7 +63,7 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
      * Both outcomes return to OpenAccountActivity with the "is_sucess" flag and close this screen.
      */
     private void showOpenFailed() {
-        ToastUtil.showCustomMessage("开台失败:选中的房间已被其他用户占用.请重新选择房间!");
+        ToastMessages.showCustomMessage("开台失败:选中的房间已被其他用户占用.请重新选择房间!");
         Intent intent = new Intent(this, OpenAccountActivity.class);
         intent.putExtra("is_sucess", false);
         startActivity(intent);
@@ -75,7 +75,7 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
      */
 
     private void showOpenSuccess() {
-        ToastUtil.showCustomMessage("开台成功!");
+        ToastMessages.showCustomMessage("开台成功!");
         Intent data = new Intent(this, OpenAccountActivity.class);
         data.putExtra("is_sucess", true);
         startActivity(data);
@@ -197,7 +197,7 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
                             if (info != null && info.getCode() == 0) {
                                 act.showOpenSuccess();
                             } else if (info != null && info.getCode() == 18031301) {
-                                ToastUtil.showCustomMessage("消费码不正确,请重新输入!");
+                                ToastMessages.showCustomMessage("消费码不正确,请重新输入!");
                             } else if (info != null && info.getCode() == 18031303) {
 
                                 act.showOpenFailed();
@@ -271,7 +271,7 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
         }
         ArrayList chosedSeas = (ArrayList) data.getSerializableExtra("seas_list");
         if(chosedSeas!=null&&chosedSeas.size()>0){
-            ToastUtil.showCustomMessage(chosedSeas.toString());
+            ToastMessages.showCustomMessage(chosedSeas.toString());
         }
     }
 
@@ -318,11 +318,11 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
 
     private boolean validateInput() {
         if (TextUtils.isEmpty(keyNoInput.getText())) {
-            ToastUtil.showCustomMessage("请填写客户台号!");
+            ToastMessages.showCustomMessage("请填写客户台号!");
             return false;
         }
         if (TextUtils.isEmpty(positionInput.getText())) {
-            ToastUtil.showCustomMessage("请填写客户位置点!");
+            ToastMessages.showCustomMessage("请填写客户位置点!");
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import com.valdatro.magician.bean.BusinessStatisticsItemBean;
 import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshGridView;
-import com.valdatro.magician.thirdpart.ptr.datepicker.WheelTimePicker;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.HttpRequests;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen that queries business statistics for a chosen date range and shows them as a grid of
  * titled cells.
  */
-public class TimeStatisticsActivity extends BaseActivity implements View.OnClickListener, WheelTimePicker.TimeSelectCallback {
+public class TimeStatisticsActivity extends BaseActivity implements View.OnClickListener, TimeSelectCallback {
 	
 	/** 起始时间 */
 	long startTime;

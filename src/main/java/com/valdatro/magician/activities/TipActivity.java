@@ -287,7 +287,7 @@ public class TipActivity extends Activity {
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.show();
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
-		btn_ok.setOnClickListener(new TipPreorderCloseListener(this,alertDialog));
+		btn_ok.setOnClickListener(new TipStopClickListener(this,alertDialog));
 		VibratorUtils.vibrate(context, 5000);
 		ringPlayer = startPromptRing(context, PushMessageType.PREORDER_PROMPT.getValue(), c);
 	}

@@ -1,10 +1,10 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.thirdpart.ptr.picker.TimeSelector;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 
 import java.util.Date;
 
-class VerrifyAppointmentTimeListener implements TimeSelector.TimeSelectCallback {
+class VerrifyAppointmentTimeListener implements TimeSelectCallback {
 	final VerrifyAppointmentActivity activity;
 
 	VerrifyAppointmentTimeListener(VerrifyAppointmentActivity activity) {

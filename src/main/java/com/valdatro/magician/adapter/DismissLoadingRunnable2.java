@@ -1,15 +1,15 @@
 package com.valdatro.magician.adapter;
 
 class DismissLoadingRunnable2 implements Runnable {
-	final TipRequestHandler owner;
+	final FeeListCallback2 owner;
 
-	DismissLoadingRunnable2(TipRequestHandler owner) {
+	DismissLoadingRunnable2(FeeListCallback2 owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
 		// Dismisses the loading view of the activity reached through the task's adapter.
-		owner.task.adapter.activity.getCustomLoadingView().dismiss();
+		owner.task.presenter.activity.getCustomLoadingView().dismiss();
 	}
 }

@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
 import com.valdatro.magician.bean.MemberListNewBean;
-import com.valdatro.magician.widget.MemberSelectDialog;
+import com.valdatro.magician.widget.ChangePricePopup;
 
-class MemberSelectListener implements MemberSelectDialog.OnPostClickListener {
+class MemberSelectListener implements ChangePricePopup.OnPostClickListener {
 
     final ConsumptionListAdapter adapter;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Refund payment rows. Rows with isDel 1 are in edit mode with a price input; the others show the
  * price and the refund path.
  */
-public class RefundPayWayAdapter extends BaseListAdapter<RefundPayWayBean> {
+public class RefundPayWayAdapter extends BaseRecyclerAdapter<RefundPayWayBean> {
 
     int selectedIndex = -1;
 

@@ -3,10 +3,10 @@ package com.valdatro.magician.adapter;
 import java.util.ArrayList;
 
 class ShowTipRunnable implements Runnable {
-	final TipRequestHandler owner;
+	final FeeListCallback2 owner;
 	final ArrayList tips;
 
-	ShowTipRunnable(TipRequestHandler owner, ArrayList tips) {
+	ShowTipRunnable(FeeListCallback2 owner, ArrayList tips) {
 		this.owner = owner;
 		this.tips = tips;
 	}
@@ -14,7 +14,7 @@ class ShowTipRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The loading view is dismissed before the tip dialog is shown with the given tips.
-		owner.task.adapter.activity.getCustomLoadingView().dismiss();
-		owner.task.adapter.showTipDialog(tips);
+		owner.task.presenter.activity.getCustomLoadingView().dismiss();
+		owner.task.presenter.showTipDialog(tips);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Binds one time-card service row: the title with its total count, and a selector for how many
  * times to deduct.
  */
-public class TimeCardAdapter extends BaseListAdapter<TimeCardBean.DataBean.ChildDataBean> {
+public class TimeCardAdapter extends BaseRecyclerAdapter<TimeCardBean.DataBean.ChildDataBean> {
 
 	public TimeCardAdapter(Context context, int layoutId, List<TimeCardBean.DataBean.ChildDataBean> datas) {
 		super(context, layoutId, datas);

@@ -356,7 +356,7 @@ public class AppointmentRoomFragment extends BaseFragment {
 
     private void initViews(View v) {
         loadingView = (CustomLoadingView) v.findViewById(R.id.custom_loading_view);
-        loadingView.setmReloadCallback(new ReloadCallback(this));
+        loadingView.setmReloadCallback(new AppointmentRoomReloadCallback(this));
         refreshListView = (PullToRefreshListView) v.findViewById(R.id.listview);
         adapter = new AppointmentAdapter(getContext(), details,
                 AppointmentType.ROOM.getValue());

@@ -57,14 +57,14 @@ class CompletedProductionCallback implements DownClockBaseFragment.DataCallback<
                 end_time = DateUtils.formatMomentSpec(end_time, "yyyy/MM/dd");
 
                 // The range is shown as start-end, both in yyyy/MM/dd.
-                fragment.workSummary.setWork_time(start_time + "-" + end_time);
-                fragment.workSummary.setTotol_order_num(end_num);
+                fragment.topBean.setWork_time(start_time + "-" + end_time);
+                fragment.topBean.setTotol_order_num(end_num);
 
                 // The footer lives in the activity, so the fragment must be attached and the
                 // activity layout must contain down_bar_id.
                 View footerView = fragment.getActivity().findViewById(R.id.down_bar_id);
-                ((TextView)footerView.findViewById(R.id.time_id)).setText(StringUtils.getStringForHtml(R.string.work_time,fragment.workSummary.getWork_time()));
-                ((TextView)footerView.findViewById(R.id.accept_num_id)).setText(StringUtils.getStringForHtml(R.string.total_order_num,fragment.workSummary.getTotol_order_num()));
+                ((TextView)footerView.findViewById(R.id.time_id)).setText(StringUtils.getStringForHtml(R.string.work_time,fragment.topBean.getWork_time()));
+                ((TextView)footerView.findViewById(R.id.accept_num_id)).setText(StringUtils.getStringForHtml(R.string.total_order_num,fragment.topBean.getTotol_order_num()));
                 ((TextView)footerView.findViewById(R.id.deliver_num_id)).setVisibility(View.GONE);
 
             } catch (JSONException e) {

@@ -328,9 +328,9 @@ public class DownClockBaseFragment<T, V, E>
 
             pullToRefreshView.setMode(pullMode);
             if(getListType() == 0)
-                pullToRefreshView.setOnRefreshListener(new ListRefreshListener(this));
+                pullToRefreshView.setOnRefreshListener(new DownClockListRefreshListener(this));
             else
-                pullToRefreshView.setOnRefreshListener(new GridRefreshListener(this));
+                pullToRefreshView.setOnRefreshListener(new DownClockGridRefreshListener(this));
 
             //页面的左侧间距
             setmartinLeft(marginLeft);
@@ -358,7 +358,7 @@ public class DownClockBaseFragment<T, V, E>
         if(!NetworkUtils.isNetworkerConnect())
             loadingView.showError();
 
-        loadingView.setmReloadCallback(new ReloadCallback(this));
+        loadingView.setmReloadCallback(new DownClockReloadCallback(this));
         return rootView;
     }
 

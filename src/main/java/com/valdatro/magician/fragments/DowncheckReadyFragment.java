@@ -114,8 +114,8 @@ public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheck
         // super.onCreateView builds the views from them.
         super.setPull_status(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        dataCallback = new ReadyDataCallback(this);
-        super.setCallfunc(new ReadyItemViewInitializer(this));
+        dataCallback = new DowncheckReadyDataCallback(this);
+        super.setCallfunc(new DownCheckItemViewInitializer(this));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

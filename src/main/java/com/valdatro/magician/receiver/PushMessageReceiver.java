@@ -62,7 +62,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			fw.write(text);
 			fw.close();
 		} catch (IOException e) {
-			AppLog.error(TAG, e);
+			AppLog.e(TAG, e);
 		}
 	}
 	

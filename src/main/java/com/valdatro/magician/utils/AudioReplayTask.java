@@ -20,7 +20,7 @@ class AudioReplayTask extends TimerTask {
     public void run() {
         try {
             if (owner.audioFd != null && owner.player != null) {
-                Log.d(com.valdatro.magician.utils.TAG, "--->receiver111： "+"音频调用成功");
+                Log.d(PromptPlayer.TAG, "--->receiver111： "+"音频调用成功");
                 // stop and reset return the player to idle, the only state in which setDataSource
                 // is accepted. prepare blocks until ready.
                 owner.player.stop();

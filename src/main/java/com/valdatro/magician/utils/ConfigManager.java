@@ -66,6 +66,9 @@ public class ConfigManager {
 			pathStart = queryStart;
 		}
 		String rest = pathStart < 0 ? "" : url.substring(pathStart);
+		if (!rest.startsWith("/")) {
+			rest = "/" + rest;
+		}
 		return getServerUrl() + rest;
 	}
 }

@@ -308,7 +308,7 @@ public class DateUtils {
 
 		} catch (java.text.ParseException e) {
 			// If parsing fails, the result stays an empty string.
-			AppLog.error("[error]", e);
+			AppLog.e("[error]", e);
 		}
 
 		return result;
@@ -601,7 +601,7 @@ public class DateUtils {
 			sdf.applyPattern("yyyy");
 			date = sdf.parse(time);
 		} catch (java.text.ParseException e) {
-			AppLog.error("[erroe]", e);
+			AppLog.e("[erroe]", e);
 			
 		}
 		
@@ -663,7 +663,7 @@ public class DateUtils {
 				Date date = formatter.parse(time);
 				result = date.getTime();
 			} catch (java.text.ParseException e) {
-				AppLog.error("getStringFormatDate()", e);
+				AppLog.e("getStringFormatDate()", e);
 			}
 		}
 
@@ -687,7 +687,7 @@ public class DateUtils {
 				formatter.applyPattern(outputPattern);
 				result = formatter.format(date);
 			} catch (java.text.ParseException e) {
-				AppLog.error("getFormatTime()", e);
+				AppLog.e("getFormatTime()", e);
 			}
 		}
 

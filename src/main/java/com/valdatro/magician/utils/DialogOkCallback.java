@@ -9,8 +9,8 @@ class DialogOkCallback implements DialogButtonListener {
 	final PrintResultHandler owner;
 	@Override
 	public void onPostBtnClick() {
-		if(owner.dialog.listener!=null){
-			owner.dialog.listener.OverOrderPosive(1);
+		if(owner.dialog.callback!=null){
+			owner.dialog.callback.OverOrderPosive(1);
 		}
 	}
 

@@ -60,11 +60,16 @@ public class HttpClientConnector {
 	private static final int CONNECT_TIMEOUT = 10000;
 	private static final int READ_TIMEOUT = 20000;
 	private static final int GET_RETRY_TIMES = 3;
+	private static final String NO_NETWORK = "nonetwork";
 
-	public static void HttpClientRequestCommon(String url, Map<?, ?> params, Handler handler,
+	/**
+	 * @return "nonetwork" when there is no connection (the failure is still delivered as code -1),
+	 *         else null
+	 */
+	public static String HttpClientRequestCommon(String url, Map<?, ?> params, Handler handler,
 			REQUSET_TYPE type, EXTEND_METHOD method, ResultCallback callback) {
 		if (TextUtils.isEmpty(url)) {
-			return;
+			return null;
 		}
 		// The type is read now: callers set it just before the call and may change it for the next one.
 		final int what = handler instanceof TypedHandler ? ((TypedHandler) handler).getCurrentType() : 0;
@@ -73,7 +78,7 @@ public class HttpClientConnector {
 
 		if (!NetworkUtils.isNetworkerConnect()) {
 			deliver(handler, callback, what, gateway ? failedBaseInfo(-1) : new NetInfo(-1));
-			return;
+			return NO_NETWORK;
 		}
 
 		if (gateway) {
@@ -86,10 +91,10 @@ public class HttpClientConnector {
 			String form = encodeParams(body);
 			if (handler != null) {
 				HttpTaskExecutor.executeHttpTask(new HttpRequestTask4(gatewayUrl, form, token, what, handler));
-			} else if (callback != null) {
+			} else {
 				HttpTaskExecutor.executeHttpTask(new GatewayCallbackTask(gatewayUrl, form, token, callback));
 			}
-			return;
+			return null;
 		}
 
 		String form = encodeParams(params);
@@ -101,9 +106,10 @@ public class HttpClientConnector {
 			} else {
 				HttpTaskExecutor.executeHttpTask(new HttpRequestTask3(fullUrl, form, what, handler));
 			}
-		} else if (callback != null) {
+		} else {
 			HttpTaskExecutor.executeHttpTask(new NetInfoCallbackTask(fullUrl, get ? null : form, token, callback));
 		}
+		return null;
 	}
 
 	/**
@@ -333,7 +339,7 @@ public class HttpClientConnector {
 	}
 
 	/**
-	 * A full-URL request whose NetInfo reply goes to a ResultCallback on this thread.
+	 * A full-URL request whose NetInfo reply goes to a ResultCallback (if any) on this thread.
 	 */
 	private static final class NetInfoCallbackTask implements Runnable {
 		final String url;
@@ -366,12 +372,14 @@ public class HttpClientConnector {
 					info = new NetInfo(-1);
 				}
 			}
-			callback.SynDealwithFunc(info);
+			if (callback != null) {
+				callback.SynDealwithFunc(info);
+			}
 		}
 	}
 
 	/**
-	 * A gateway request whose NetBaseInfo reply goes to a ResultCallback on this thread.
+	 * A gateway request whose NetBaseInfo reply goes to a ResultCallback (if any) on this thread.
 	 */
 	private static final class GatewayCallbackTask implements Runnable {
 		final String url;
@@ -403,7 +411,9 @@ public class HttpClientConnector {
 					info = failedBaseInfo(-2);
 				}
 			}
-			callback.SynDealwithFunc(info);
+			if (callback != null) {
+				callback.SynDealwithFunc(info);
+			}
 		}
 	}
 }

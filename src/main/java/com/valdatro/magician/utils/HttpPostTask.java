@@ -27,7 +27,7 @@ final class HttpPostTask implements Runnable {
 			msg.obj = response;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			AppLog.warnThrowable(e);
+			AppLog.p(e);
 			handler.sendEmptyMessage(200);
 		}
 	}

@@ -27,7 +27,7 @@ final class HttpRequestTask2 implements Runnable {
             msg.obj = result;
             handler.sendMessage(msg);
         } catch (Exception e) {
-            AppLog.error(e);
+            AppLog.e(e);
             handler.sendEmptyMessage(200);
         }
     }

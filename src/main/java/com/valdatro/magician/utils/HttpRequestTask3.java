@@ -47,7 +47,7 @@ final class HttpRequestTask3 implements Runnable {
             msg.obj = result;
             this.handler.sendMessage(msg);
         } catch (Exception e2) {
-            AppLog.error(e2);
+            AppLog.e(e2);
             error = -2;
             Message msg = new Message();
             msg.what = this.messageWhat;

@@ -58,7 +58,7 @@ final class HttpRequestTask4 implements Runnable {
                 message2.obj = shareDialogVO;
                 this.handler.sendMessage(message2);
             } catch (Exception e1) {
-                AppLog.error(e1);
+                AppLog.e(e1);
                 NetBaseInfo humiture = new NetBaseInfo();
                 humiture.setError(true);
                 Message message3 = new Message();

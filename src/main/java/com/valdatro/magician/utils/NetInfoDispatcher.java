@@ -42,7 +42,7 @@ final class NetInfoDispatcher implements ResultCallback {
                 }
 
             } catch (Exception e) {
-                AppLog.error(e);
+                AppLog.e(e);
                 Message.obtain(handler, failWhat).sendToTarget();
             }
         } else {

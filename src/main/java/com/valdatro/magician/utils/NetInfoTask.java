@@ -43,14 +43,14 @@ final class NetInfoTask implements Runnable
             }
             else
             {
-                AppLog.error("[error]",  response);
+                AppLog.e("[error]",  response);
                 handler.sendEmptyMessage(200);
             }
         }
         catch (Exception e)
         {
             // Request failures, parse failures and a null parse result all end here.
-            AppLog.error(e);
+            AppLog.e(e);
             handler.sendEmptyMessage(200);
         }
     }

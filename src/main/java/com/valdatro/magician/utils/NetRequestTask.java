@@ -59,7 +59,7 @@ final class NetRequestTask implements Runnable {
             handler.sendMessage(msg);
 
         } catch (Exception exp) {
-            AppLog.error(exp);
+            AppLog.e(exp);
             tmp = -2;
             Message msg = new Message();
             msg.what = what;

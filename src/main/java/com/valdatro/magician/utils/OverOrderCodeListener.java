@@ -19,8 +19,8 @@ class OverOrderCodeListener implements DialogButtonListener {
      */
     @Override
     public void onPostBtnClick() {
-        if (null != owner.dialog.overOrderCallback) {
-            owner.dialog.overOrderCallback.OverOrderPosive(orderCode);
+        if (null != owner.dialog.callback) {
+            owner.dialog.callback.OverOrderPosive(orderCode);
         }
     }
 

@@ -18,8 +18,8 @@ class OverOrderCodeRetryListener implements DialogButtonListener {
 
     @Override
     public void onPostBtnClick() {
-        if (null != owner.dialog.overOrderCallback) {
-            owner.dialog.overOrderCallback.OverOrderPosive(orderCode);
+        if (null != owner.dialog.callback) {
+            owner.dialog.callback.OverOrderPosive(orderCode);
         }
     }
 

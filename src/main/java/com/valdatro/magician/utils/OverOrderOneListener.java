@@ -14,8 +14,8 @@ class OverOrderOneListener implements DialogButtonListener {
     public void onPostBtnClick() {
         // Passes 1 to overOrderCallback only when owner.dialog has one set; otherwise the click
         // does nothing.
-        if (null != owner.dialog.overOrderCallback) {
-            owner.dialog.overOrderCallback.OverOrderPosive(1);
+        if (null != owner.dialog.callback) {
+            owner.dialog.callback.OverOrderPosive(1);
         }
     }
 

@@ -16,8 +16,8 @@ class OverOrderTwoAltListener implements DialogButtonListener {
 
     @Override
     public void onPostBtnClick() {
-        if (null != owner.dialog.overOrderCallback) {
-            owner.dialog.overOrderCallback.OverOrderPosive(2);
+        if (null != owner.dialog.callback) {
+            owner.dialog.callback.OverOrderPosive(2);
         }
     }
 

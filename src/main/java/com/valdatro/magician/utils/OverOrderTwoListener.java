@@ -14,8 +14,8 @@ class OverOrderTwoListener implements DialogButtonListener {
     public void onPostBtnClick() {
         // Passes 2 to overOrderCallback when owner.dialog has one; the negative button does
         // nothing.
-        if (null != owner.dialog.overOrderCallback) {
-            owner.dialog.overOrderCallback.OverOrderPosive(2);
+        if (null != owner.dialog.callback) {
+            owner.dialog.callback.OverOrderPosive(2);
         }
     }
 

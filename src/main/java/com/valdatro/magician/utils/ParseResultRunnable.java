@@ -33,7 +33,7 @@ class ParseResultRunnable implements Runnable {
                     parser.callback.SynDealwithFunc(info);
                 }
             } catch (Exception e) {
-                AppLog.error(e);
+                AppLog.e(e);
                 parser.callback.SynDealwithFunc(new NetInfo(1105));
             }
         } else {

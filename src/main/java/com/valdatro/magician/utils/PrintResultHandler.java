@@ -186,12 +186,12 @@ public class PrintResultHandler extends TypedHandler {
 			// code reports OverOrderFail(0) before any dialog or toast.
 			NetInfo info = (NetInfo) msg.obj;
 			if (info.getCode() == 0) {
-				if (dialog.mCallback != null) {
-					dialog.mCallback.OverOrderSucess(info);
+				if (dialog.callback != null) {
+					dialog.callback.OverOrderSucess(info);
 				}
 			} else if (info.getCode() == -200) {
-				if (dialog.mCallback != null) {
-					dialog.mCallback.OverOrderFail(0);
+				if (dialog.callback != null) {
+					dialog.callback.OverOrderFail(0);
 				}
 				// Stays 0 if data is not JSON or has no "type", which leads to the final else
 				// branch.
@@ -237,8 +237,8 @@ public class PrintResultHandler extends TypedHandler {
 					}
 				}
 			} else if (info.getCode() == -1000) {
-				if (dialog.mCallback != null) {
-					dialog.mCallback.OverOrderFail(0);
+				if (dialog.callback != null) {
+					dialog.callback.OverOrderFail(0);
 				}
 
 				// The -1000 dialog is shown only for BaseActivity hosts.
@@ -246,8 +246,8 @@ public class PrintResultHandler extends TypedHandler {
 					((BaseActivity) activity).showNoInteractionDialog(activity, info.getMsg(), "返回");
 				}
 			} else {
-				if (dialog.mCallback != null) {
-					dialog.mCallback.OverOrderFail(0);
+				if (dialog.callback != null) {
+					dialog.callback.OverOrderFail(0);
 				}
 
 				// Only -1, -2 and -100 show a toast. Other codes only notify the callback.

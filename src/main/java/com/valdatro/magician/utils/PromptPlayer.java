@@ -66,9 +66,9 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 	public PromptPlayer dynPlay() {
 		Log.d(TAG, "--->receiver： 音频调用成功");
 		try {
-			if (null != AppLoader.getInstance().tts) {
-				if (AppLoader.getInstance().ttsMessageTypes.contains(messageType)) {
-					AppLoader.getInstance().tts.speak(speechText, TextToSpeech.QUEUE_FLUSH,
+			if (null != AppLoader.getInstance().textToSpeech) {
+				if (AppLoader.getInstance().pushTypes.contains(messageType)) {
+					AppLoader.getInstance().textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH,
 							AppLoader.getInstance().ttsParams);
 				}
 			}
@@ -191,8 +191,8 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 		speechText = speech;
 		player = new MediaPlayer();
 		this.remainingRepeats = 3;
-		if (null != AppLoader.getInstance().tts) {
-			AppLoader.getInstance().tts.setOnUtteranceProgressListener(this);
+		if (null != AppLoader.getInstance().textToSpeech) {
+			AppLoader.getInstance().textToSpeech.setOnUtteranceProgressListener(this);
 		}
 	}
 
@@ -205,8 +205,8 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 		this.messageType = messageType;
 		player = new MediaPlayer();
 		this.remainingRepeats = 3;
-		if (null != AppLoader.getInstance().tts) {
-			AppLoader.getInstance().tts.setOnUtteranceProgressListener(this);
+		if (null != AppLoader.getInstance().textToSpeech) {
+			AppLoader.getInstance().textToSpeech.setOnUtteranceProgressListener(this);
 		}
 	}
 

@@ -43,30 +43,30 @@ public class ResponseCache {
         }
         if (this.softCache.get() == null || !this.softCache.get().containsKey(variable)) {
             String response;
-            AppLog.info("no available phone cache");
+            AppLog.i("no available phone cache");
             File file = new File(AppConstants.cacheDir + variable + ".dat");
             if (file.exists() && file.isFile()) {
                 long duration = System.currentTimeMillis() - file.lastModified();
                 // while online, the disk cache is only used for one day
                 if (!NetworkUtils.isNetworkerConnect() || (duration >= 0 && duration <= 86400000)) {
                     response = AppStorage.restoreCache(file);
-                    AppLog.info("but sd cache found");
+                    AppLog.i("but sd cache found");
                     return response;
                 }
-                AppLog.info("cache time expired");
+                AppLog.i("cache time expired");
                 return null;
             }
-            AppLog.info("no available sd cache, either");
+            AppLog.i("no available sd cache, either");
             response = null;
             return response;
         }
-        AppLog.info("phone cache exists, so just show");
+        AppLog.i("phone cache exists, so just show");
         return this.softCache.get().get(variable);
     }
 
     public void putResponse(String variable, String response) {
         if (!TextUtils.isEmpty(variable) && !TextUtils.isEmpty(response)) {
-            AppLog.info("get cache and save to sd card");
+            AppLog.i("get cache and save to sd card");
             if (!(this.softCache == null || this.softCache.get() == null)) {
                 this.softCache.get().put(variable, response);
             }

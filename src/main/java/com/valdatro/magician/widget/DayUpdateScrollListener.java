@@ -2,7 +2,7 @@ package com.valdatro.magician.widget;
 
 import android.util.Log;
 
-import com.valdatro.magician.thirdpart.ptr.datepicker.listener.WheelScrollListener;
+import com.valdatro.magician.thirdpart.ptr.wheel.listener.WheelScrollListener;
 import com.valdatro.magician.thirdpart.ptr.timePicker.view.WheelView;
 
 class DayUpdateScrollListener implements WheelScrollListener {

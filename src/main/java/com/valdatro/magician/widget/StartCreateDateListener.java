@@ -1,6 +1,6 @@
 package com.valdatro.magician.widget;
 
-import com.valdatro.magician.thirdpart.ptr.wheel.picker.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 
 import java.util.Date;
 

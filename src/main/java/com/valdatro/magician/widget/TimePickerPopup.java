@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.valdatro.magician.R;
 import com.valdatro.magician.thirdpart.ptr.wheel.adapter.ArrayWheelAdapter;
 import com.valdatro.magician.thirdpart.ptr.wheel.adapter.NumericWheelAdapter;
-import com.valdatro.magician.thirdpart.ptr.wheel.listener.TimeSelectCallback;
+import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 import com.valdatro.magician.thirdpart.ptr.wheel.listener.WheelScrollListener;
 import com.valdatro.magician.thirdpart.ptr.timePicker.view.WheelView;
 import com.valdatro.magician.utils.DateUtils;

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.thirdpart.ptr.datepicker.adapter.NumericWheelAdapter;
+import com.valdatro.magician.thirdpart.ptr.wheel.adapter.NumericWheelAdapter;
 import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
-import com.valdatro.magician.thirdpart.ptr.datepicker.listener.WheelScrollListener;
+import com.valdatro.magician.thirdpart.ptr.wheel.listener.WheelScrollListener;
 import com.valdatro.magician.thirdpart.ptr.timePicker.view.WheelView;
 import com.valdatro.magician.utils.ToastMessages;
 

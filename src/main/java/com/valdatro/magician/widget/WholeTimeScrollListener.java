@@ -3,7 +3,7 @@ package com.valdatro.magician.widget;
 import android.util.Log;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.thirdpart.ptr.datepicker.listener.WheelScrollListener;
+import com.valdatro.magician.thirdpart.ptr.wheel.listener.WheelScrollListener;
 import com.valdatro.magician.thirdpart.ptr.timePicker.view.WheelView;
 
 import java.util.Calendar;

@@ -1,0 +1,116 @@
+package com.valdatro.magician.info;
+
+/**
+ * Completed production order as the server sends it (result_list rows).
+ */
+public class CompletedProdutionInfo {
+
+    private int id;
+    private String newid;
+    private String servicetitle;
+    private int buynum;
+    private String remark;
+    private String addtime;
+    private String accepttime;
+    private String overtime;
+    private String lcardcode;
+    private String roomcode;
+    private String serviceadmincode;
+    private String presentsadmincode;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getNewid() {
+        return newid;
+    }
+
+    public void setNewid(String newid) {
+        this.newid = newid;
+    }
+
+    public String getServicetitle() {
+        return servicetitle;
+    }
+
+    public void setServicetitle(String servicetitle) {
+        this.servicetitle = servicetitle;
+    }
+
+    public int getBuynum() {
+        return buynum;
+    }
+
+    public void setBuynum(int buynum) {
+        this.buynum = buynum;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public void setAddtime(String addtime) {
+        this.addtime = addtime;
+    }
+
+    public String getAccepttime() {
+        return accepttime;
+    }
+
+    public void setAccepttime(String accepttime) {
+        this.accepttime = accepttime;
+    }
+
+    public String getOvertime() {
+        return overtime;
+    }
+
+    public void setOvertime(String overtime) {
+        this.overtime = overtime;
+    }
+
+    public String getLcardcode() {
+        return lcardcode;
+    }
+
+    public void setLcardcode(String lcardcode) {
+        this.lcardcode = lcardcode;
+    }
+
+    public String getRoomcode() {
+        return roomcode;
+    }
+
+    public void setRoomcode(String roomcode) {
+        this.roomcode = roomcode;
+    }
+
+    public String getServiceadmincode() {
+        return serviceadmincode;
+    }
+
+    public void setServiceadmincode(String serviceadmincode) {
+        this.serviceadmincode = serviceadmincode;
+    }
+
+    public String getPresentsadmincode() {
+        return presentsadmincode;
+    }
+
+    public void setPresentsadmincode(String presentsadmincode) {
+        this.presentsadmincode = presentsadmincode;
+    }
+}

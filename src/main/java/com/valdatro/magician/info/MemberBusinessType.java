@@ -1,0 +1,26 @@
+package com.valdatro.magician.info;
+
+/**
+ * A member card business type: id and name.
+ */
+public class MemberBusinessType {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

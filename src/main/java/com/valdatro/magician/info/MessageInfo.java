@@ -1,0 +1,77 @@
+package com.valdatro.magician.info;
+
+import java.util.List;
+
+/**
+ * A page of system messages.
+ */
+public class MessageInfo {
+
+    private List<MessagesBean> messages;
+
+    public List<MessagesBean> getMessages() {
+        return messages;
+    }
+
+    public void setMessages(List<MessagesBean> messages) {
+        this.messages = messages;
+    }
+
+    public static class MessagesBean {
+
+        private int messageId;
+        private boolean isRead;
+        private String messageTitle;
+        private String messageContent;
+        private String messageTime;
+        private int messageType;
+
+        public int getMessageId() {
+            return messageId;
+        }
+
+        public void setMessageId(int messageId) {
+            this.messageId = messageId;
+        }
+
+        public boolean getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(boolean isRead) {
+            this.isRead = isRead;
+        }
+
+        public String getMessageTitle() {
+            return messageTitle;
+        }
+
+        public void setMessageTitle(String messageTitle) {
+            this.messageTitle = messageTitle;
+        }
+
+        public String getMessageContent() {
+            return messageContent;
+        }
+
+        public void setMessageContent(String messageContent) {
+            this.messageContent = messageContent;
+        }
+
+        public String getMessageTime() {
+            return messageTime;
+        }
+
+        public void setMessageTime(String messageTime) {
+            this.messageTime = messageTime;
+        }
+
+        public int getMessageType() {
+            return messageType;
+        }
+
+        public void setMessageType(int messageType) {
+            this.messageType = messageType;
+        }
+    }
+}
