@@ -1,4 +1,4 @@
-// Stands in for the backend's home-shell calls: unread counts, the "mine" tab's operation entries and their actions.
+// Stands in for the backend's home-shell calls: unread counts, the "mine" tab's operation entries and their actions, the privacy page.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +25,21 @@ final class HomeApi {
         s.path("api2.1.1/power/operationpower.aspx", true, call -> operations(m, call));
         s.path("api2.1.1/message/meeting.aspx", true, call -> meeting(m, call));
         s.method("API.shopManager.ShopClose", true, call -> closeShop(m, call));
+        s.page("Page_Shop/Dict/PrivacyAgreement.html", false, call -> privacyPage(m));
+    }
+
+    /** The privacy terms the launch dialog and the login screen link to, from the seed's text. */
+    static Object privacyPage(ShopModel m) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>隐私政策</title></head><body>");
+        html.append("<h2>").append(escape(m.shop().getString("shop_name"))).append(" 隐私政策</h2>");
+        for (Object p : m.table("privacy_policy")) {
+            html.append("<p>").append(escape(String.valueOf(p))).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static Object unreadStats(ShopModel m) {

@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One HTTP server for every host the app names. A full-URL call (METHOD_1/METHOD_3) is routed on
  * its path and answered {"code","msg","data"}; a gateway call (METHOD_4: POST /gateway with
  * method=API.x.y) is routed on its method name and answered {"IsError","ErrCode","ErrMsg",
- * "ResultString"}. Each area registers its handlers in its own class (SessionApi, ShopDictApi,
- * HomeApi).
+ * "ResultString"}; a web page (page route) is sent as HTML. Each area registers its handlers in its
+ * own class (SessionApi, ShopDictApi, HomeApi).
  */
 public class StubServer {
 
@@ -81,10 +81,13 @@ public class StubServer {
     private static class Route {
         final Handler handler;
         final boolean needsLogin;
+        /** A web page: the handler returns the HTML text itself, sent without an envelope. */
+        final boolean html;
 
-        Route(Handler handler, boolean needsLogin) {
+        Route(Handler handler, boolean needsLogin, boolean html) {
             this.handler = handler;
             this.needsLogin = needsLogin;
+            this.html = html;
         }
     }
 
@@ -109,12 +112,17 @@ public class StubServer {
 
     /** A full-URL route; the path is matched without its leading '/' and case-blind, like IIS. */
     public void path(String path, boolean needsLogin, Handler handler) {
-        paths.put(path.toLowerCase(Locale.ROOT), new Route(handler, needsLogin));
+        paths.put(path.toLowerCase(Locale.ROOT), new Route(handler, needsLogin, false));
+    }
+
+    /** A web page the app opens in its web view; the handler returns the HTML. */
+    public void page(String path, boolean needsLogin, Handler handler) {
+        paths.put(path.toLowerCase(Locale.ROOT), new Route(handler, needsLogin, true));
     }
 
     /** A gateway route by method name (API.x.y). */
     public void method(String name, boolean needsLogin, Handler handler) {
-        methods.put(name, new Route(handler, needsLogin));
+        methods.put(name, new Route(handler, needsLogin, false));
     }
 
     /** How many requests have been answered so far (lets a host wait until the app's calls settle). */
@@ -158,6 +166,10 @@ public class StubServer {
                     send(ex, 404, "{\"code\":-404,\"msg\":\"no such path: " + path + "\",\"data\":null}");
                     return;
                 }
+                if (route.html) {
+                    sendHtml(ex, route, call);
+                    return;
+                }
                 reply = plain(route, call);
             }
             if (verbose) {
@@ -185,6 +197,27 @@ public class StubServer {
             out.put("data", null);
         }
         return JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
+    }
+
+    private void sendHtml(HttpExchange ex, Route route, Call call) throws IOException {
+        String html;
+        int status = 200;
+        try {
+            html = String.valueOf(run(route, call));
+        } catch (ApiError e) {
+            status = 403;
+            html = "<html><body><p>" + e.getMessage() + "</p></body></html>";
+        }
+        if (verbose) {
+            System.out.println("[server] " + ex.getRequestMethod() + " /" + call.path + " -> page " + status);
+        }
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        served.incrementAndGet();
     }
 
     private String gateway(Call call) {

@@ -183,7 +183,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 							activity.setResult(100);
 							TipDialog.Builder builder = new TipDialog.Builder(activity);
 							builder.setTitle("保存成功");
-							builder.setTask(new SaveSuccessTask(this, activity));
+							builder.setTask(new AddAppointmentFinishRunnable(this, activity));
 							Dialog newDialog = builder.create();
 							newDialog.setCanceledOnTouchOutside(false);
 							newDialog.show();
@@ -316,7 +316,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			views.roomViews.roomTypeText.setText("点击选择房间类型");
 			views.roomViews.roomTypeText.setTextColor(ColorUtils.GetColor(R.color.hint_grain));
 			views.roomViews.container.findViewById(R.id.room_type).setOnClickListener(
-					new AddAppointmentRoomClickListener(this));
+					new AddAppointmentBlankClickListener(this));
 			((TextView) views.roomViews.container.findViewById(R.id.room_type).findViewById(
 					R.id.information_list_item_title)).setText("房间类型：");
 			views.roomViews.roomNoText = (TextView) views.roomViews.container.findViewById(
@@ -324,7 +324,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			views.roomViews.roomNoText.setText("点击选择房间");
 			views.roomViews.roomNoText.setTextColor(ColorUtils.GetColor(R.color.hint_grain));
 			views.roomViews.container.findViewById(R.id.room_no).setOnClickListener(
-					new BlankClickPlaceholder(this));
+					new AddAppointmentRoomClickListener(this));
 			((TextView) views.roomViews.container.findViewById(R.id.room_no).findViewById(
 					R.id.information_list_item_title)).setText("房间号：");
 			views.roomViews.preTimeText = (TextView) views.roomViews.container.findViewById(
@@ -638,8 +638,8 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留牌信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info).setElseMessage(extra)
-					.setNegativeButton("继续编辑", new DismissListener(this))
-					.setPositiveButton("确定留牌", new TechConfirmListener(this));
+					.setNegativeButton("继续编辑", new AddAppointmentDismissListener(this))
+					.setPositiveButton("确定留牌", new TechAppointmentClickListener(this));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -647,9 +647,9 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留牌信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info).setElseMessage("")
-					.setNegativeButton("继续编辑", new DismissListener2(this))
+					.setNegativeButton("继续编辑", new AddAppointmentDismissListener2(this))
 					.setPositiveButton("确定保存",
-							new TechConfirmListener2(this));
+							new AddAppointmentTechConfirmListener(this));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -751,6 +751,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 	}
 
 	public class RoomTypeItemClickListener implements AdapterView.OnItemClickListener {
+		final AddAppointmentNewActivity activity = AddAppointmentNewActivity.this;
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -766,7 +767,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			views.roomViews.roomTypeText.setTextColor(Color.parseColor("#262626"));
 			// Closed 200 ms later on the main looper rather than at once, so the new selection is
 			// drawn briefly first.
-			mainHandler.postDelayed(new DismissPopupTask(this), 200L);
+			mainHandler.postDelayed(new DismissDialogTask(this), 200L);
 		}
 
 	}
@@ -775,8 +776,8 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 		MessageDialog.Builder builder = new MessageDialog.Builder(this);
 		builder.setMessage(giveupEdit);
 		builder.hideTitle();
-		builder.setPositiveButton("确定取消", new CloseListener(this));
-		builder.setNegativeButton("继续编辑", new ContinueEditListener(this));
+		builder.setPositiveButton("确定取消", new AddAppointmentCloseListener(this));
+		builder.setNegativeButton("继续编辑", new AddAppointmentDialogClickListener(this));
 		builder.is_bule_backgroud();
 		builder.setGravity(Gravity.NO_GRAVITY);
 		Dialog dialog = builder.create();
@@ -790,7 +791,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 	 */
 	final void showPersonCountDialog() {
 		PreNumSubmitListener selectListener = new PreNumSubmitListener(this);
-		ArrayList<feeobj> counts = new ArrayList<feeobj>();
+		ArrayList<Object> counts = new ArrayList<Object>();
 		counts.add(new feeobj("1人", 1));
 		counts.add(new feeobj("2人", 2));
 		counts.add(new feeobj("3人", 3));
@@ -846,8 +847,8 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留房信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info).setElseMessage(extra)
-					.setNegativeButton("继续编辑", new DismissListener5(this))
-					.setPositiveButton("确定留房", new ConfirmListener(this));
+					.setNegativeButton("继续编辑", new AddAppointmentDismissListener3(this))
+					.setPositiveButton("确定留房", new AddAppointmentConfirmListener(this));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -855,8 +856,8 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留房信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info)
-					.setNegativeButton("继续编辑", new RoomEditListener(this))
-					.setPositiveButton("确定保存", new RoomConfirmListener5(this));
+					.setNegativeButton("继续编辑", new AddAppointmentNewDismissListener(this))
+					.setPositiveButton("确定保存", new AppointmentRoomDialogListener(this));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -867,7 +868,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 	/**
 	 * Sends the whole order, whichever panel is active. type goes to the server as reserve_type.
 	 */
-	private void submitReserve(int type) {
+	void submitReserve(int type) {
 		if (NetworkUtils.checkNetworkWithToast()) {
 			loadingView.showLoading();
 			// Blocks repeat saves until ResultHandler makes the button clickable again.
@@ -923,7 +924,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 		builder.hideTitle();
 		builder.setGravity(Gravity.CENTER_HORIZONTAL);
 		builder.setColorString("#37BFC8");
-		builder.setPositiveButton("返回修改", new DismissListener4(this));
+		builder.setPositiveButton("返回修改", new DismissDialogListener4(this));
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

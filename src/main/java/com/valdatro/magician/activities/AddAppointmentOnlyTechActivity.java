@@ -136,7 +136,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 	}
 
 	private void bindListeners() {
-		timeSelectListener = new OnlyTechTimeSelectCallback(this);
+		timeSelectListener = new AddAppointmentTimeSelectListener(this);
 
 		maleCheckBox.setOnClickListener(this);
 		femaleCheckBox.setOnClickListener(this);

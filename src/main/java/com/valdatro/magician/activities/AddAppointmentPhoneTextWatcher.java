@@ -23,7 +23,7 @@ class AddAppointmentPhoneTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
         // Keeps the text as it was before each edit.
-        activity.titleText = s;
+        activity.inputText = s;
     }
 
     @Override
@@ -35,8 +35,8 @@ class AddAppointmentPhoneTextWatcher implements TextWatcher {
             ToastMessages.showCustomMessage("请输入手机号后4位");
             activity.preOrder.setTelephone(s.toString()
                     .substring(0, 4));
-            activity.views.phoneEdit.setText(s.toString().substring(0, 4));
-            activity.views.phoneEdit.setSelection(4);
+            activity.views.phoneInput.setText(s.toString().substring(0, 4));
+            activity.views.phoneInput.setSelection(4);
         } else {
             activity.preOrder.setTelephone(s.toString());
         }

@@ -13,7 +13,7 @@ class AddAppointmentTechConfirmListener implements DialogInterface.OnClickListen
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Closes the dialog first, then passes the TECH appointment type value to access$5700.
-        AddAppointmentNewActivity.access$5700(activity, AppointmentType.TECH.getValue());
+        // Closes the dialog first, then submits the reserve as the TECH appointment type.
+        activity.submitReserve(AppointmentType.TECH.getValue());
     }
 }

@@ -23,11 +23,11 @@ class AddAppointmentTimeListener2 implements TimeSelectCallback {
             case 0:
                 // The picker gives minute precision, so ":00" appends the seconds.
                 activity.preOrder.setArrialTime(result + ":00");
-                activity.views.timeViews.arrivalTimeView.setText(DateUtils.formatIsToday(result));
+                activity.views.techViews.arrivalText.setText(DateUtils.formatIsToday(result));
                 break;
             case 1:
                 activity.preOrder.setPreStartTime(result + ":00");
-                activity.views.timeViews.startTimeView.setText(DateUtils.formatIsToday(result));
+                activity.views.techViews.preStartText.setText(DateUtils.formatIsToday(result));
 
                 Date cal_perstart = DateUtils.getDate(result + ":00");
                 int tempPrecounttime = activity.preOrder
@@ -45,7 +45,7 @@ class AddAppointmentTimeListener2 implements TimeSelectCallback {
                 String strFormat_pstime = DateUtils.getFormatString(
                         time, "yyyy-MM-dd HH:mm");
                 activity.preOrder.setPreEndTime(strFormat_pstime);
-                activity.views.timeViews.endTimeView
+                activity.views.techViews.endTimeText
                         .setText(DateUtils
                                 .formatIsToday(strFormat_pstime));
                 break;
@@ -54,7 +54,7 @@ class AddAppointmentTimeListener2 implements TimeSelectCallback {
                 // NumberFormatException. The end is rebuilt from the stored start time, so the
                 // start must already be set.
                 activity.preOrder.setPreCountTime(Integer.parseInt(result));
-                activity.views.timeViews.countView.setText(result + "分钟");
+                activity.views.techViews.preCountText.setText(result + "分钟");
                 Date cal_pestart = DateUtils.getDate(activity.preOrder
                         .getPreStartTime());
                 long perTime = cal_pestart.getTime() + Integer.parseInt(result)
@@ -62,7 +62,7 @@ class AddAppointmentTimeListener2 implements TimeSelectCallback {
                 String strFormat_petime = DateUtils.getFormatString(
                         perTime, "yyyy-MM-dd HH:mm");
                 activity.preOrder.setPreEndTime(strFormat_petime);
-                activity.views.timeViews.endTimeView
+                activity.views.techViews.endTimeText
                         .setText(DateUtils
                                 .formatIsToday(strFormat_petime));
                 break;

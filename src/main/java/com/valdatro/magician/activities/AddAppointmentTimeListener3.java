@@ -25,30 +25,30 @@ class AddAppointmentTimeListener3 implements TimeSelectCallback {
                 // The picker gives no seconds, so ":00" is appended; 10:30 is stored as 10:30:00.
                 activity.preOrder.setArrialTime(timeString + ":00");
                 // 到达时间 今天或明天
-                activity.views.orderSection.arrivalTimeText.setText(DateUtils.formatIsToday(timeString));
+                activity.views.roomViews.arrivalText.setText(DateUtils.formatIsToday(timeString));
                 break;
             case 1:
                 activity.preOrder.setPreStartTime(timeString + ":00");
                 // 服务时间 今天或明天
-                activity.views.orderSection.startTimeText.setText(DateUtils.formatIsToday(timeString));
+                activity.views.roomViews.preStartText.setText(DateUtils.formatIsToday(timeString));
                 // End equals start plus the duration. A duration of 0 falls back to
                 // getPreOrderTime. For example, start 14:00 with 60 minutes gives 15:00.
                 long value = DateUtils.getDate(timeString + ":00").getTime()
                         + (activity.preOrder.getPreCountTime() == 0 ? MagicianUserInfo.getInstance(AppLoader.getInstance()).getPreOrderTime() : activity.preOrder.getPreCountTime()) * 60 * 1000;
                 String endTime = DateUtils.getFormatString(value, "yyyy-MM-dd HH:mm");
                 activity.preOrder.setPreEndTime(endTime);
-                activity.views.orderSection.endTimeText.setText(DateUtils.formatIsToday(endTime));
+                activity.views.roomViews.endTimeText.setText(DateUtils.formatIsToday(endTime));
                 break;
             case 2:
                 activity.preOrder.setPreCountTime(Integer.parseInt(timeString));
-                activity.views.orderSection.durationText.setText(timeString + "分钟");
+                activity.views.roomViews.preCountText.setText(timeString + "分钟");
                 // This depends on preStartTime being set already. Unlike case 1, the end text here
                 // skips formatIsToday.
                 long value2 = DateUtils.getDate(activity.preOrder.getPreStartTime()).getTime()
                         + Integer.parseInt(timeString) * 60 * 1000;
                 String endTime2 = DateUtils.getFormatString(value2, "yyyy-MM-dd HH:mm");
                 activity.preOrder.setPreEndTime(endTime2);
-                activity.views.orderSection.endTimeText.setText(endTime2);
+                activity.views.roomViews.endTimeText.setText(endTime2);
                 break;
             case 3:
                 // Examples: "1:30" gives 90 minutes and "1小时 30分钟", "2:00" gives "2小时", "0:45"
@@ -68,9 +68,9 @@ class AddAppointmentTimeListener3 implements TimeSelectCallback {
                     timeFormat = m + "分钟";
                 }
 
-                activity.views.orderSection.roomTimeText.setText(timeFormat);
+                activity.views.roomViews.preTimeText.setText(timeFormat);
                 // The dark text color marks the field as filled.
-                activity.views.orderSection.roomTimeText.setTextColor(Color.parseColor("#262626"));
+                activity.views.roomViews.preTimeText.setTextColor(Color.parseColor("#262626"));
                 break;
         }
     }

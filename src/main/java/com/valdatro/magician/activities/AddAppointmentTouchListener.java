@@ -16,9 +16,9 @@ class AddAppointmentTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!activity.views.onView.isChecked()) {
-                activity.views.offView.setChecked(false);
-                activity.views.onView.setChecked(true);
+            if (!activity.views.preRoomCheck.isChecked()) {
+                activity.views.preTechCheck.setChecked(false);
+                activity.views.preRoomCheck.setChecked(true);
             }
         }
 

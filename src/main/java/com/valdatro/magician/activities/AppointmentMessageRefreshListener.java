@@ -18,21 +18,21 @@ class AppointmentMessageRefreshListener implements
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling down reloads only when online; either way the refresh indicator is closed after
         // 2000 ms.
-        if (activity.refreshListView.isHeaderShown()) {
+        if (activity.listView.isHeaderShown()) {
             if (NetworkUtils.isNetworkerConnect()) {
                 activity.requestDatas();
-                activity.refreshListView.onPostRefreshComplete(2000);
+                activity.listView.onPostRefreshComplete(2000);
             } else {
-                activity.refreshListView.onPostRefreshComplete(2000);
+                activity.listView.onPostRefreshComplete(2000);
             }
-        } else if (activity.refreshListView.isFooterShown()) {
+        } else if (activity.listView.isFooterShown()) {
             // More is loaded only when exactly 20 messages are held; any other count just ends the
             // refresh.
             if (activity.messages.size() == 20) {
                 activity.loadMore();
-                activity.refreshListView.onPostRefreshComplete(2000);
+                activity.listView.onPostRefreshComplete(2000);
             } else {
-                activity.refreshListView.onPostRefreshComplete(2000);
+                activity.listView.onPostRefreshComplete(2000);
             }
         }
     }

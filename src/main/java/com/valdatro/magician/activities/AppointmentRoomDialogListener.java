@@ -18,6 +18,6 @@ class AppointmentRoomDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.appointment(AppointmentType.ROOM.getValue());
+        activity.submitReserve(AppointmentType.ROOM.getValue());
     }
 }

@@ -183,7 +183,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
         loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
         loadingView.setTransparentMode(2);
         loadingView.dismiss();
-        loadingView.setmReloadCallback(new SearchReloadCallback(this));
+        loadingView.setmReloadCallback(new ReloadDataListener(this));
 
         roomContent = (LinearLayout) findViewById(R.id.room_content);
         techContent = (LinearLayout) findViewById(R.id.tech_content);
@@ -244,8 +244,8 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
      * 设置子项的点击事件
      */
     private void setItemClickListeners() {
-        techListView.setOnItemClickListener(new TechItemClickListener(this));
-        roomListView.setOnItemClickListener(new RoomItemClickListener(this));
+        techListView.setOnItemClickListener(new AppointmentSearchItemClickListener(this));
+        roomListView.setOnItemClickListener(new AppointmentSearchItemClickListener2(this));
     }
 
     private void setupSearchBar() {
@@ -255,11 +255,11 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
         final CustomEdittext editText = getEdittext();
         editText.setHint("请输入手机号后四位");
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        editText.setOnFocusChangeListener(new SearchFocusChangeListener(this, editText));
+        editText.setOnFocusChangeListener(new SearchFocusListener(this, editText));
 
-        editText.addTextChangedListener(new SearchTextWatcher(this, editText));
+        editText.addTextChangedListener(new PhoneSearchWatcher(this, editText));
 
-        rightTextView2.setOnClickListener(new SearchCancelClickListener(this, editText));
+        rightTextView2.setOnClickListener(new SearchClickListener2(this, editText));
 
     }
 

@@ -38,7 +38,7 @@ class AppointmentTimeListener implements TimeSelectCallback {
 
                 // The shared picker is preset to the end time, whether just computed or already
                 // set.
-                activity.sharedPicker.setSpecTime(activity.endTime);
+                activity.myPickerPopup.setSpecTime(activity.endTime);
             } catch (ParseException e) {
                 // A parse failure leaves endTime and the picker preset unchanged.
                 e.printStackTrace();

@@ -50,7 +50,7 @@ class AppointmentTimePickedCallback implements TimeSelectCallback {
                 }
                 // The shared picker is pointed at the end time even when it was already set; a
                 // parse failure skips this.
-                activity.sharedPicker.setSpecTime(activity.endTime);
+                activity.myPickerPopup.setSpecTime(activity.endTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

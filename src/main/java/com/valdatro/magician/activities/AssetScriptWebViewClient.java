@@ -26,7 +26,7 @@ class AssetScriptWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Stop the pull-to-refresh spinner and the loading dialog once the page is done.
         activity.refreshWebView.onRefreshComplete();
-        activity.loadingDialog.dismiss();
+        activity.loadingView.dismiss();
         super.onPageFinished(view, url);
     }
 
@@ -35,7 +35,7 @@ class AssetScriptWebViewClient extends WebViewClient {
         // This overload is only called on API 23 and up, so older devices reach neither cleanup
         // step here.
         activity.refreshWebView.onRefreshComplete();
-        activity.loadingDialog.dismiss();
+        activity.loadingView.dismiss();
         super.onReceivedError(view, request, error);
     }
 

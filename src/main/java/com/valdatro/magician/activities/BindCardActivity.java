@@ -147,14 +147,7 @@ public class BindCardActivity extends BaseActivity {
                         // On error code "-200" the user is asked to confirm, and only position 3
                         // resends the bind with IsNeedCheck 1.
                         if (netInfo.getErrCode().equals("-200")) {
-                            activity.showInteractionDialog(activity, "当前房间正在留房中，是否绑定？绑定会核销当前留房记录", "取消", "确定", new AdapterView.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    if (position == 3) {
-                                        activity.bindRoomAndLcard(1);
-                                    }
-                                }
-                            });
+                            activity.showInteractionDialog(activity, "当前房间正在留房中，是否绑定？绑定会核销当前留房记录", "取消", "确定", new BindCardCallback(this, activity));
                         } else {
                             // Any shown message is cleared first so errors replace each other
                             // instead of stacking.

@@ -172,14 +172,7 @@ public class BindRoomActivity extends BaseActivity {
                         // On error code "-200" only dialog position 3 resends the bind, this time
                         // with IsNeedCheck 1.
                         if (netInfo.getErrCode().equals("-200")) {
-                            activity.showInteractionDialog(activity, "当前房间正在留房中，是否绑定？绑定会核销当前留房记录", "取消", "确定", new AdapterView.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    if (position == 3) {
-                                        activity.bindRoomAndLcard(1);
-                                    }
-                                }
-                            });
+                            activity.showInteractionDialog(activity, "当前房间正在留房中，是否绑定？绑定会核销当前留房记录", "取消", "确定", new BindRoomDialogCallback(this, activity));
                         } else {
                             // Any shown message is cleared first so errors replace each other
                             // instead of stacking.

@@ -21,25 +21,25 @@ class CamapanTechRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// If neither the header nor the footer is shown, nothing happens.
-		if(activity.refreshListView.isHeaderShown()){
+		if(activity.mPullRefreshListView.isHeaderShown()){
 			if(NetworkUtils.checkNetworkWithToast()){
 				
 				// pageNum is set before loadFirstPage runs.
-				activity.pageNum = 2;
+				activity.pageNo = 2;
 				activity.loadFirstPage();
 			}
 			else{
 				// Without network the refresh is still completed, so the list does not stay in its
 				// refreshing state.
-				activity.refreshListView.onPostRefreshComplete(2000);
+				activity.mPullRefreshListView.onPostRefreshComplete(2000);
 			}
 		}
-		else if(activity.refreshListView.isFooterShown()){	
+		else if(activity.mPullRefreshListView.isFooterShown()){	
 			if(NetworkUtils.checkNetworkWithToast()){
 				activity.loadNextPage();
 			}
 			else{
-				activity.refreshListView.onPostRefreshComplete(2000);
+				activity.mPullRefreshListView.onPostRefreshComplete(2000);
 			}
 		}
 	}

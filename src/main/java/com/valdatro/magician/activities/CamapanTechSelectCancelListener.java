@@ -14,7 +14,7 @@ class CamapanTechSelectCancelListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes both the dialog and the activity's loading view.
 		dialog.dismiss();
-		activity.loadingView.dismiss();
+		activity.customloadingView.dismiss();
 	}
 
 }

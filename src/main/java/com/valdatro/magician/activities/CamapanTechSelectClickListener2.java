@@ -12,8 +12,8 @@ class CamapanTechSelectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Order type 2 is set first, then the first page reloads and the filter popup closes.
-        activity.orderType = 2;
+        activity.orderByType = 2;
         activity.loadFirstPage();
-        activity.filterPopup.dissmiss();
+        activity.wp.dissmiss();
     }
 }

@@ -12,8 +12,8 @@ class CamapanTechSelectClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // orderType is set before loadFirstPage so the reload uses the new ordering.
-        this.outer.orderType = 1;
+        this.outer.orderByType = 1;
         this.outer.loadFirstPage();
-        this.outer.filterPopup.dissmiss();
+        this.outer.wp.dissmiss();
     }
 }

@@ -11,6 +11,6 @@ class CamapanTechSelectCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		camapanTechSelectActivity.filterPopup.dissmiss();
+		camapanTechSelectActivity.wp.dissmiss();
 	}
 }

@@ -871,7 +871,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
      * Sends the same parameters as refreshData. The pageIndex argument is not included in the
      * request, and the reply is handled as type 1, which appends.
      */
-    private void loadMore(int pageIndex) {
+    void loadMore(int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
         if (entryType == 0) {
             params.put("hand_card_no", TextUtils.isEmpty(handCardNo) ? "" : handCardNo);
@@ -915,7 +915,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         builder.setGravity(0);
         builder.setMessage(message);
 
-        builder.setPositiveButton("知道了", new CardConsumptionDismissListener3(this));
+        builder.setPositiveButton("知道了", new CardDetailsDismissListener2(this));
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -1285,8 +1285,8 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         // The Handler is bound to the calling thread's looper, and the runnable runs 300 ms later,
         // after showAtLocation below has already run.
         new Handler().postDelayed(new CardConsumptionDimRunnable(this), 300);
-        popup.setOnDismissListener(new ChangeNumDismissListener(this));
-        popup.setOnPostBtnClickListener(new ChangeNumPostListener(this));
+        popup.setOnDismissListener(new CardConsumptionDismissListener3(this));
+        popup.setOnPostBtnClickListener(new CardConsumptionPostClickListener(this));
         popup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
@@ -1296,7 +1296,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         // The same 300 ms delay applies here, after the price popup is shown.
         new Handler().postDelayed(new CardConsumptionDimRunnable2(this), 300);
         popup.setOnDismissListener(new CardDetailsDismissListener(this));
-        popup.setOnPostBtnClickListener(new ChangePricePostListener(this));
+        popup.setOnPostBtnClickListener(new PostClickListener(this));
         popup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 

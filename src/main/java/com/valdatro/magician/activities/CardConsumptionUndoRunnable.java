@@ -10,7 +10,7 @@ import com.valdatro.magician.widget.TipDialog;
  */
 class CardConsumptionUndoRunnable implements Runnable {
     private final CardConsumptionDetailsActivity.ResponseHandler adapter;
-    private final CardConsumptionDetailsActivity activity;
+    final CardConsumptionDetailsActivity activity;
 
     CardConsumptionUndoRunnable(CardConsumptionDetailsActivity.ResponseHandler adapter,
                                 CardConsumptionDetailsActivity activity) {

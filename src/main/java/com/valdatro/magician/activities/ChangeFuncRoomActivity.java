@@ -325,7 +325,7 @@ public class ChangeFuncRoomActivity extends BaseFragmentActivity implements
     /**
      * 更换房间网络请求
      */
-    private void changeRoom(int confirm) {
+    void changeRoom(int confirm) {
         if (!NetworkUtils.checkNetworkWithToast()) {
             return;
         }

@@ -12,8 +12,8 @@ class ChangeFuncRoomDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The dialog closes before the view is rebuilt with mode 1.
+		// The dialog closes before the change is sent again with the confirm flag 1.
 		dialog.dismiss();
-		activity.initView(1);
+		activity.changeRoom(1);
 	}
 }

@@ -17,17 +17,17 @@ class ChangeFuncRoomItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Single selection: every room is cleared, then the tapped one is marked. An empty list
         // ignores the tap.
-        if (activity.roomList.getList() != null && activity.roomList.getList().size() > 0) {
-            for (int i = 0; i < activity.roomList.getList().size(); i++) {
-                ((FuncRoomChildBean) activity.roomList.getList().get(i)).setIsSelect(0);
+        if (activity.roomChildAdapter.getList() != null && activity.roomChildAdapter.getList().size() > 0) {
+            for (int i = 0; i < activity.roomChildAdapter.getList().size(); i++) {
+                ((FuncRoomChildBean) activity.roomChildAdapter.getList().get(i)).setIsSelect(0);
             }
-            ((FuncRoomChildBean) activity.roomList.getList().get(position)).setIsSelect(1);
-            activity.roomList.notifyDataSetChanged();
+            ((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).setIsSelect(1);
+            activity.roomChildAdapter.notifyDataSetChanged();
 
             // A room with no number clears the displayed number instead of leaving the previous
             // one.
-            if (!TextUtils.isEmpty(((FuncRoomChildBean) activity.roomList.getList().get(position)).getRoom_no()))
-                activity.originalRoomNoView.setText(((FuncRoomChildBean) activity.roomList.getList().get(position)).getRoom_no());
+            if (!TextUtils.isEmpty(((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).getRoom_no()))
+                activity.originalRoomNoView.setText(((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).getRoom_no());
             else
                 activity.originalRoomNoView.setText("");
         }

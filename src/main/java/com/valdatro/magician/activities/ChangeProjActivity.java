@@ -206,7 +206,7 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
         builder.setTitle("");
         builder.setGravity(0);
         builder.setMessage(title);
-        builder.setPositiveButton("知道了", new MessageDialogCloseListener(this));
+        builder.setPositiveButton("知道了", new ChangeProjDismissListener(this));
         Dialog alertDialog = builder.create();
         // The dialog can only be closed through its button, not by touching outside it.
         alertDialog.setCanceledOnTouchOutside(false);

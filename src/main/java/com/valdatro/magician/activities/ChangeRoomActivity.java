@@ -446,7 +446,7 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 	/**
 	 * roomChangeType  更换房间类型
 	 */
-	private void changeRoom(int roomChangeType){
+	void changeRoom(int roomChangeType){
 		if(!NetworkUtils.checkNetworkWithToast()){
 			return;
 		}

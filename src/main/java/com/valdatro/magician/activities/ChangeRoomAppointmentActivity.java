@@ -112,6 +112,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 	private ArrayList<FunRoomTypeBean> roomTypes = new ArrayList<FunRoomTypeBean>();
 
 	public class RoomTypeItemClickListener implements AdapterView.OnItemClickListener {
+		final ChangeRoomAppointmentActivity activity = ChangeRoomAppointmentActivity.this;
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, final int position,
 				long id) {
@@ -538,7 +539,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 
 	private void setListeners() {
 		remarkEdit.addTextChangedListener(new RemarkWatcher(this));
-		dateSelectedCallback = new DateSelectedCallback(this);
+		dateSelectedCallback = new PickerTimeCallback(this);
 
 		leftTitleTv.setOnClickListener(this);
 		rightTitleTv.setOnClickListener(this);

@@ -32,7 +32,7 @@ import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.utils.WindowUtils;
-import com.valdatro.magician.widget.CustomDialog.Builder;
+import com.valdatro.magician.widget.MessageDialog.Builder;
 import com.valdatro.magician.widget.CustomEdittext;
 import com.valdatro.magician.widget.CustomLoadingView;
 
@@ -447,7 +447,7 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
 	/**
 	 * confirmFlag is passed through to the server. The confirm button sends 0.
 	 */
-	private void submitChange(int confirmFlag) {
+	void submitChange(int confirmFlag) {
 		if (!NetworkUtils.checkNetworkWithToast()) {
 			return;
 		}

@@ -9,11 +9,11 @@ class ChangeRoomRetryListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Dismisses first, then calls access$4000 on the activity with 1.
+     * Dismisses first, then submits the change again with the confirm flag 1.
      */
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ChangeRoomInClockRoomManagerActivity.access$4000(this.activity, 1);
+        this.activity.submitChange(1);
     }
 }

@@ -982,7 +982,7 @@ public class ChangeRoomStateActivity extends BaseActivity implements
 		HttpClientConnector.HttpClientRequestCommon("https://shop-server.example/api/room/updatestate.aspx", params , callbackHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
 	}
 
-	private void loadRoomPreorder(int rsvRoomLockId) {
+	void loadRoomPreorder(int rsvRoomLockId) {
 		boolean hasNetWork = NetworkUtils.hasNetWork();
 		if (hasNetWork) {
 			loadingView.showLoading();

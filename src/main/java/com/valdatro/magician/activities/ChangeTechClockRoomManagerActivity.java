@@ -974,7 +974,7 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
      * 请求更换数据
      * @param isconfirm 是否确定
      */
-    private void requestTechReplace(int isconfirm) {
+    void requestTechReplace(int isconfirm) {
         String cardNo = keyEdit.getText().toString();
         loadingView.showLoading();
 

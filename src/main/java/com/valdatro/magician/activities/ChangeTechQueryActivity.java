@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.AppLoader;
@@ -106,7 +107,7 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
 
             @Override public void onClick(View v)
             {
-                final Intent intent = new Intent(ChangeTechQueryActivity.this, ComplexCaptureActivity.class);
+                final Intent intent = new Intent(ChangeTechQueryActivity.this, CaptureActivity.class);
                 // Request code 0 marks the scanner. onActivityResult copies its SCAN_RESULT into
                 // the key field.
                 startActivityForResult(intent, 0);
@@ -239,19 +240,19 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
                     long l)
             {
 
-                TechInfoBean techInfoBean = techAdapter.getList().get(i);
+                TechInfoBean techInfoBean = techAdapter.getmList().get(i);
 
-                for (int j=0; j<techAdapter.getList().size(); j++)
+                for (int j=0; j<techAdapter.getmList().size(); j++)
                 {
-                    TechInfoBean techBean = techAdapter.getList().get(j);
+                    TechInfoBean techBean = techAdapter.getmList().get(j);
 
                     if(j == i)
                     {
-                        techBean.setClickState(1);
+                        techBean.setIsSelect(1);
                     }
                     else
                     {
-                        techBean.setClickState(2);
+                        techBean.setIsSelect(2);
                     }
                 }
 
@@ -474,7 +475,7 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
      * confirm is 0 on the first try. If the server answers -200, the dialog resends with 1 after
      * the user agrees.
      */
-    private void submitChange(int confirm)
+    void submitChange(int confirm)
     {
         String keyNumberString = keyEditText.getText().toString();
 

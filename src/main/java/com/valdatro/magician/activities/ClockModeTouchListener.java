@@ -15,11 +15,11 @@ class ClockModeTouchListener implements View.OnTouchListener {
         // On ACTION_DOWN, this switches to tech mode only if it is not already selected. It clears
         // the key input and hides the clear view (4 is INVISIBLE).
         if (event.getAction() == 0) {
-            if (!this.activity.techCheckBox.isChecked()) {
-                this.activity.techCheckBox.setChecked(true);
-                this.activity.handCardCheckBox.setChecked(false);
+            if (!this.activity.leftCheckBox.isChecked()) {
+                this.activity.leftCheckBox.setChecked(true);
+                this.activity.rightCheckBox.setChecked(false);
                 this.activity.keyEdit.setText("");
-                this.activity.clearView.setVisibility(4);
+                this.activity.contentView.setVisibility(4);
             }
         }
         // The touch is always consumed, so the checkbox never handles it itself.

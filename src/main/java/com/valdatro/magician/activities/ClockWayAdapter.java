@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.ListBaseAdapter;
-import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.adapter.SelectableListAdapter;
 import com.valdatro.magician.adapter.SexAdapter;
 import com.valdatro.magician.bean.ClockWayBean;
 import com.valdatro.magician.bean.PackageInerListBean;
@@ -106,7 +106,7 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
         sexs.add(new SexBean("不限", SexType.ALL.getValue(), true));
         sexs.add(new SexBean("男技师", SexType.MAN.getValue(), false));
         sexs.add(new SexBean("女技师", SexType.WOMAN.getValue(), false));
-        SexAdapter sexAdapter = new SexAdapter(outerAdapter.owner.context, sexs);
+        SexAdapter sexAdapter = new SexAdapter(outerAdapter.owner.activity, sexs);
         sexGridView.setAdapter(sexAdapter);
         sexAdapter.setDefaultCheck(cbean.getTechSex());
         SexSelectItemListener sexSelectItemListener = new SexSelectItemListener(this, cbean, sexs);
@@ -116,7 +116,7 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
         // 级别
         GridView levelGridView = (AdapterGridView) holder.getView(R.id.level_gv);
         // Level options come from the bean's own list.
-        OrderLevelAdapter orderLevelAdapter = new OrderLevelAdapter(outerAdapter.owner.context, cbean.getTechLevelBeans());
+        SelectableListAdapter orderLevelAdapter = new SelectableListAdapter(outerAdapter.owner.activity, cbean.getTechLevelBeans());
         levelGridView.setAdapter(orderLevelAdapter);
         levelGridView.setNumColumns(4);
 

@@ -65,7 +65,7 @@ class ClockWayCheckedListener
                 clockWayBean.setClockWay(TechUpClockWay.ASSIGN_CLOCK.getValue());
                 // Assign-clock and call-clock open the keyboard on their own number field, using
                 // the activity reached through the adapter chain; rotate and board do not open it.
-                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.parent.activity, et5);
+                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, et5);
                 break;
             case R.id.radio_call:
                 layout1.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class ClockWayCheckedListener
                 layout3.setVisibility(View.VISIBLE);
                 layout4.setVisibility(View.GONE);
                 clockWayBean.setClockWay(TechUpClockWay.CALL_CLOCK.getValue());
-                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.parent.activity, et6);
+                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, et6);
                 break;
         }
     }

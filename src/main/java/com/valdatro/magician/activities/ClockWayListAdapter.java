@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.ListBaseAdapter;
-import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.adapter.SelectableListAdapter;
 import com.valdatro.magician.adapter.SexAdapter;
 import com.valdatro.magician.bean.ClockWayBean;
 import com.valdatro.magician.bean.CommodityBean;
@@ -98,7 +98,7 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
         if(clockWay.getTechLevelBeans() == null)
         {
             // copy the commodity's level list so each clock way keeps its own selection
-            List<OrderLevelBean> techItems = outer.activity.techLevelMap.get(commodity.getCommodity_id());
+            List<OrderLevelBean> techItems = outer.activity.levelMap.get(commodity.getCommodity_id());
             // If the map has no entry for the commodity id, the clock way keeps a null list, and
             // the level adapter below receives null.
             if(techItems != null)
@@ -117,7 +117,7 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
                 clockWay.setTechLevelBeans(ts);
             }
         }
-        OrderLevelAdapter levelAdapter = new OrderLevelAdapter(outer.activity, clockWay.getTechLevelBeans());
+        SelectableListAdapter levelAdapter = new SelectableListAdapter(outer.activity, clockWay.getTechLevelBeans());
         levelAdapter.setCunstomOnItemClickLintener(new ClockWayTechLevelListener(this, clockWay));
         levelGrid.setAdapter(levelAdapter);
         levelGrid.setNumColumns(4);

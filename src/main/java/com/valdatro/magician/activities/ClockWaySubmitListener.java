@@ -52,13 +52,13 @@ class ClockWaySubmitListener implements View.OnClickListener {
 
 		// Wiring differs from TechNoConfirmListener: title goes to techMsgText, price to
 		// techInfoText and time to techLevelText.
-		holder.outer.cardNo.techMsgText = titleView;
-		holder.outer.cardNo.techInfoText = priceView;
-		holder.outer.cardNo.techLevelText = timeView;
+		holder.outer.activity.techMsgText = titleView;
+		holder.outer.activity.techInfoText = priceView;
+		holder.outer.activity.techLevelText = timeView;
 
 		// The phone number passed here comes from clockWay, not from phoneEdit.
-		holder.outer.cardNo.requestTechInfo(clockWay.getClockWay(), techNoEdit
-				.getText().toString(), holder.outer.cardNo.cardNo, clockWay
+		holder.outer.activity.requestTechInfo(clockWay.getClockWay(), techNoEdit
+				.getText().toString(), holder.outer.activity.cardNo, clockWay
 				.getTechSex(), clockWay.getPhoneNo(), holder.commodity
 				.getCommodity_id(),clockWay.getTechLevel());
 	}

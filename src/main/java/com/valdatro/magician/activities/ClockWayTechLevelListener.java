@@ -1,12 +1,12 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.adapter.SelectableListAdapter;
 import com.valdatro.magician.bean.ClockWayBean;
 import com.valdatro.magician.bean.OrderLevelBean;
 
 import java.util.List;
 
-class ClockWayTechLevelListener implements OrderLevelAdapter.LevelSelectCallback {
+class ClockWayTechLevelListener implements SelectableListAdapter.LevelSelectCallback {
     final ClockWayListAdapter outer;
     final ClockWayBean bean;
 

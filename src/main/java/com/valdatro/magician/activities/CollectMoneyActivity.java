@@ -496,7 +496,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
     /**
      * The loading view is shown here, so callers must not show it again.
      */
-    private void requestOnlineOrder(String orderID)
+    void requestOnlineOrder(String orderID)
     {
         loadingView.showLoading();
         HashMap<String, Object> request = new HashMap<String, Object>();

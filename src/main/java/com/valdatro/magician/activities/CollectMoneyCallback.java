@@ -21,7 +21,7 @@ class CollectMoneyCallback implements OverOrderCallback {
 
     @Override
     public int OverOrderSucess(Object object) {
-        activity.loadingDialog.dismiss();
+        activity.loadingView.dismiss();
         // On success, the card codes and order code are stored before auto-print is checked. A
         // parse failure is only logged and leaves the earlier values in place.
         try {
@@ -39,7 +39,7 @@ class CollectMoneyCallback implements OverOrderCallback {
 
     @Override
     public int OverOrderFail(Object object) {
-        activity.loadingDialog.dismiss();
+        activity.loadingView.dismiss();
         return 0;
     }
 
@@ -56,15 +56,15 @@ class CollectMoneyCallback implements OverOrderCallback {
                     activity.startActivity(intent);
                 }
             } else if (state == 2) {// 打印小票
-                activity.loadingDialog.showLoading();
-                activity.loadingDialog.setTransparentMode(2);
+                activity.loadingView.showLoading();
+                activity.loadingView.setTransparentMode(2);
                 activity.printTask.settleAcount(activity.textBuffer.toString(), 0);
             }
 
         } else if (object instanceof String) {
             // 打印小票
-            activity.loadingDialog.showLoading();
-            activity.loadingDialog.setTransparentMode(2);
+            activity.loadingView.showLoading();
+            activity.loadingView.setTransparentMode(2);
             activity.printTask.settleAcount((String) object, 0);
         }
         return 0;

@@ -859,7 +859,7 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 	 * Id must be a decimal integer string. Otherwise parseInt throws before the loading state is
 	 * followed by any request. The id is stored as the cache order id before the reply arrives.
 	 */
-	private void requestCachedOrder(String Id) {
+	void requestCachedOrder(String Id) {
 		loadingView.showLoading();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("OrderID", Id);

@@ -23,6 +23,6 @@ class CollectMoneyConsumptionItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        CollectMoneyConsumptionDetailActivity.access$4700(activity, ((TipListInfo) this.list.get(position)).getValue());
+        activity.requestCachedOrder(((TipListInfo) this.list.get(position)).getValue());
     }
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 				// A new empty list, so the added row shares no package list with its source.
 				item2Add.setPackageListBeans(new ArrayList<>());
 				item2Add.setIsHaveFunctionProj(0);
-				owner.activity.commodityList.add(item2Add);
+				owner.activity.commodities.add(item2Add);
 				owner.activity.mProJContainer.updateUI();
 				// Runs after the add, so the total includes the new row.
 				owner.activity.calculatePrice();

@@ -17,11 +17,11 @@ import com.valdatro.magician.bean.CommodityBean;
 
         @Override
         public void onClick(View v) {
-            // Removing an item that has a function project resets hasFunctionProj to 0.
+            // Removing an item that has a function project resets functionRoomNum to 0.
             itemHolder.activity.commodities.remove(commodity);
             if (commodity.getIsHaveFunctionProj()
                     == 1) {
-                itemHolder.activity.hasFunctionProj = 0;
+                itemHolder.activity.functionRoomNum = 0;
             }
 
             // The list view is refreshed and the price recalculated only after the item is

@@ -38,7 +38,7 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
         // backView is kept so unbind can remove its listener.
         backView = view;
-        view.setOnClickListener(new CommonWebViewBackClickListener(this, target));
+        view.setOnClickListener(new WebViewBackClickListener(this, target));
     }
 
     @Override

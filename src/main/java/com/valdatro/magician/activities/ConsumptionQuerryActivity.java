@@ -38,7 +38,7 @@ import com.valdatro.magician.utils.LevelListInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
-import com.valdatro.magician.utils.TypeStringUtil;
+import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.TypedHandler;
 import com.valdatro.magician.widget.ActionPopupWindow;
 import com.valdatro.magician.widget.CustomLoadingView;
@@ -61,7 +61,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	private String handCardNo;
 	private String shopId;
 	private ArrayList<ConsumptionBean> consumptionList = new ArrayList<ConsumptionBean>();
-	private ConsumptionListAdapter2 consumptionAdapter;
+	ConsumptionListAdapter2 consumptionAdapter;
 	
 	private PullToRefreshListView resultListView;
 	private LinearLayout resultLayout;
@@ -169,21 +169,21 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 			consumptionList.add(consumptionBean);
 		}
 		// Must exist before initAdapter, which hands it to the adapter.
-		resultItemListener = new ConsumptionResultCallback(this);
+		resultItemListener = new ConsumptionFilterCallback(this);
 	}
 	
 	private void initView(){
 		scanImage = (ImageView) findViewById(R.id.sanf_id);
 		scanImage.setOnClickListener(this);
 		keyNoEditText = (EditText) findViewById(R.id.et_key_no);
-		String type = TypeStringUtil.getTypeString();
+		String type = AppConstants.getTypeString();
 
 		// Adds the suffix once, so a type already ending in it is not doubled. This label is used
 		// for the total hint and the column header.
 		if(!TextUtils.isEmpty(type)&&!type.endsWith("号")) {
 			type += "号";
 		}
-		keyNoEditText.setHint(TypeStringUtil.getTypeString("请输入或者扫描", "号"));
+		keyNoEditText.setHint(AppConstants.getTypeString("请输入或者扫描", "号"));
 		accountText = (TextView) findViewById(R.id.tv_account);
 		totalMoneyHintText = (TextView) findViewById(R.id.tv_consumption_total_money_hint);
 		totalMoneyHintText.setText(type+":");
@@ -432,7 +432,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	 */
 	private boolean validateKeyNo(){
 		if (TextUtils.isEmpty(keyNoEditText.getText())) {
-			ToastMessages.showCustomMessage("请输入" + TypeStringUtil.getTypeString() + "号!");
+			ToastMessages.showCustomMessage("请输入" + AppConstants.getTypeString() + "号!");
 			return false;
 		} else {
 			// handCardNo changes only after a non-empty check. Later refreshes and the search
@@ -628,7 +628,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 							}else if(netInfo.getCode() == 18037002){
 								ToastMessages.showCustomMessage("锁定技师的消费记录不能删除!");
 							}else if (netInfo.getCode()==50018) {
-								ToastMessages.showCustomMessage(TypeStringUtil.getTypeString("该", "号不存在"));
+								ToastMessages.showCustomMessage(AppConstants.getTypeString("该", "号不存在"));
 							} else if (netInfo.getCode() == -100) {
 								ToastMessages.showCustomMessage(netInfo.getMsg());
 							} else{

@@ -19,7 +19,7 @@ class CreditCompanyClickListener implements com.valdatro.magician.callbacks.Item
         // to show it.
         activity.depositPopup.dissmiss();
         activity.creditCompanyId = ((CreditCompanyInfo) list.get(position)).getID();
-        activity.pendingText = ((CreditCompanyInfo) list.get(position)).getCorp();
+        activity.payTitle = ((CreditCompanyInfo) list.get(position)).getCorp();
         activity.mPayWayListView.updateUI();
     }
 }

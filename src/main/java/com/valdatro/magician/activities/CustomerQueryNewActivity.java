@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapters.TestSpecialPagerAdapter;
+import com.valdatro.magician.adapter.DownClockPagerAdapter;
 import com.valdatro.magician.fragments.DownClockBaseFragment;
 import com.valdatro.magician.fragments.QueryRoomFragment;
 import com.valdatro.magician.fragments.QureyCardFragment;
@@ -28,7 +28,7 @@ public class CustomerQueryNewActivity extends BaseFragmentActivity implements
 	 * Hosts two query pages, card consumption and room consumption, switched by the title radio
 	 * group.
 	 */
-	private TestSpecialPagerAdapter pagerAdapter;// 页面
+	private DownClockPagerAdapter pagerAdapter;// 页面
 	private ArrayList<DownClockBaseFragment> fragments;
 	private int currentPage = 0;
 
@@ -70,7 +70,7 @@ public class CustomerQueryNewActivity extends BaseFragmentActivity implements
 		tabRadioGroup = getTitleRadioGroup();
 		setTitleRGName("锁牌消费", "房间消费");
 		tabRadioGroup.setOnCheckedChangeListener(new TitleRadioCheckedListener(this));
-		pagerAdapter = new TestSpecialPagerAdapter(getSupportFragmentManager(), fragments, this);
+		pagerAdapter = new DownClockPagerAdapter(getSupportFragmentManager(), fragments, this);
 		viewPager.setAdapter(pagerAdapter);
 		// This activity's own page callbacks are empty; CustomerQueryPageChangeListener is
 		// registered as a second listener below.

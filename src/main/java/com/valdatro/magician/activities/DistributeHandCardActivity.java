@@ -344,7 +344,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         cardEdit = (CustomEdittext) findViewById(R.id.card_ed_id);
         cardEdit.addTextChangedListener(new CardTextWatcher(this));
         // 取消框的清除字段事件
-        cardEdit.SetTextCancelback(new CardTextCancelCallback(this));
+        cardEdit.SetTextCancelback(new CancelCallbackListener(this));
         roomSelectText = (TextView) findViewById(R.id.room_select_tv_id);
         if (hasPurview) {
             distributeButton.setText("发牌");
@@ -354,7 +354,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
             buttonText = "发牌";
         }
         loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
-        loadingView.setmReloadCallback(new LoadingReloadCallback(this));
+        loadingView.setmReloadCallback(new DistributeReloadListener(this));
 
         cardGridView = (PullToRefreshGridView) findViewById(R.id.grid_view);
         GridView gridView = cardGridView.getRefreshableView();

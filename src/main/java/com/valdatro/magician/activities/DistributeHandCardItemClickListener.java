@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 class DistributeHandCardItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final DistributeHandCardActivity activity;
+    final DistributeHandCardActivity activity;
 
     DistributeHandCardItemClickListener(DistributeHandCardActivity activity) {
         this.activity = activity;
@@ -25,7 +25,7 @@ class DistributeHandCardItemClickListener implements AdapterView.OnItemClickList
 
         activity.popupAdapter.notifyDataSetChanged();
 
-        HashMap<String, String> selectedMap = new HashMap<String, String>();
+        HashMap<Integer, String> selectedMap = new HashMap<Integer, String>();
 
         selectedMap.put(activity.customTypes.get(position).getId(),
                 activity.customTypes.get(position).getTypename());

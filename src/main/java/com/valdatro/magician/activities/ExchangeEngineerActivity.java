@@ -124,7 +124,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
         // The listener is attached to the decor view's global layout, so it runs on every layout
         // pass of the window.
         final View decorView = activity.getWindow().getDecorView();
-        ExchangeKeyBoardLayoutListener layoutListener = new ExchangeKeyBoardLayoutListener(this, decorView,
+        ExchangeKeyboardLayoutListener layoutListener = new ExchangeKeyboardLayoutListener(this, decorView,
                 softKeyBoardListener);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }

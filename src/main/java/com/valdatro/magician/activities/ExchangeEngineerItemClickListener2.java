@@ -17,11 +17,11 @@ import com.valdatro.magician.bean.TechInfoBean;
 		activity.updateRightTextColor();
 		// Clears every flag before setting the tapped one, so exactly one item is selected at a
 		// time.
-		for (int i = 0 ; i < activity.techAdapter.getCount(); i++){
-			((TechInfoBean)activity.techAdapter.getItem(i)).setIsSelect(0);
+		for (int i = 0 ; i < activity.newAdapter.getCount(); i++){
+			((TechInfoBean)activity.newAdapter.getItem(i)).setIsSelect(0);
 		}
-		((TechInfoBean)activity.techAdapter.getItem(position)).setIsSelect(1);
+		((TechInfoBean)activity.newAdapter.getItem(position)).setIsSelect(1);
 		// Redraws the list so the changed flags show.
-		activity.techAdapter.notifyDataSetChanged();
+		activity.newAdapter.notifyDataSetChanged();
 	}
 }

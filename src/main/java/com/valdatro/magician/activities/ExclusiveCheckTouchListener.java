@@ -20,11 +20,11 @@ class ExclusiveCheckTouchListener implements View.OnTouchListener {
 
 
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
-            if (!activity.handCardCheckBox.isChecked()) {
-                activity.handCardCheckBox.setChecked(true);
-                activity.techCheckBox.setChecked(false);
+            if (!activity.rightCheckBox.isChecked()) {
+                activity.rightCheckBox.setChecked(true);
+                activity.leftCheckBox.setChecked(false);
                 activity.keyEdit.setText("");
-                activity.hintView.setVisibility(View.INVISIBLE);
+                activity.contentView.setVisibility(View.INVISIBLE);
             }
         }
         // Returning true consumes every touch, so the view's own click and toggle handling never

@@ -22,7 +22,7 @@ class FoldToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Records the clicked commodity as selected before toggling.
-        owner.activity.selectedCommodityId = commodity.getCommodity_id();
+        owner.activity.commodityId = commodity.getCommodity_id();
         commodity.setFold(!commodity.isFold());
         // Fold true means expanded: list visible, label offers to collapse.
         if (commodity.isFold()) {

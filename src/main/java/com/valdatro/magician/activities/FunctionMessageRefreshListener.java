@@ -21,20 +21,20 @@ class FunctionMessageRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase)
     {
-        if(activity.refreshListView.isHeaderShown())
+        if(activity.pullRefreshListView.isHeaderShown())
         {
             if(NetworkUtils.checkNetworkWithToast())
             {
                 activity.loadFirstPage();
                 // The 2000 ms delay is used only when a request was started. Every other path ends
                 // the refresh after 500 ms.
-                activity.refreshListView.onPostRefreshComplete(2000L);
+                activity.pullRefreshListView.onPostRefreshComplete(2000L);
             } else
             {
-                activity.refreshListView.onPostRefreshComplete(500L);
+                activity.pullRefreshListView.onPostRefreshComplete(500L);
             }
         } else
-        if(activity.refreshListView.isFooterShown())
+        if(activity.pullRefreshListView.isFooterShown())
         {
             if(NetworkUtils.checkNetworkWithToast())
             {
@@ -42,14 +42,14 @@ class FunctionMessageRefreshListener implements PullToRefreshBase.OnRefreshListe
                 if(activity.messages.size() == 20)
                 {
                     activity.loadNextPage();
-                    activity.refreshListView.onPostRefreshComplete(2000L);
+                    activity.pullRefreshListView.onPostRefreshComplete(2000L);
                 } else
                 {
-                    activity.refreshListView.onPostRefreshComplete(500L);
+                    activity.pullRefreshListView.onPostRefreshComplete(500L);
                 }
             } else
             {
-                activity.refreshListView.onPostRefreshComplete(500L);
+                activity.pullRefreshListView.onPostRefreshComplete(500L);
             }
         }
     }

@@ -407,69 +407,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
     }
 
     private void initListeners() {
-        popSelection.setOnPopSelectItemListener(new PopSelectionView.onPopSelectItemListener() {
-
-            @Override
-            public void onLeftItemClick(int id, String name) {
-                setAll_type(name);
-                typeId = id;
-                pageNo = 1;
-                if (NetworkUtils.hasNetWork()) {
-                    loadingView.showLoading();
-                    loadRooms(false, true);
-                } else
-                    loadingView.showError();
-            }
-
-            @Override
-            public void onMiddleItemClick(int id, String name) {
-                setAll_floo(name);
-                floorId = id;
-                pageNo = 1;
-                if (NetworkUtils.hasNetWork()) {
-                    loadingView.showLoading();
-                    loadRooms(false, true);
-                } else
-                    loadingView.showError();
-            }
-
-            @Override
-            public void onMiddleshowView1() {
-                if (loadingView != null && loadingView.isShowing()) {
-                    loadingView.dismiss();
-                }
-            }
-
-            @Override
-            public void onRightItemClick(int id, String name) {
-                // The status filter is matched by its display name, not its id. 占用 enables the
-                // buttons as for an occupied room with time, 空净 as for a free room, and anything
-                // else disables them all.
-                if (name.equals("占用")) {
-                    updateButtonStates(RoomStatus.OCCUPY.getValue(), 1);
-                } else if (name.equals("空净")) {
-                    updateButtonStates(RoomStatus.FREE.getValue(), 0);
-                } else {
-                    updateButtonStates(-1, -1);
-                }
-                setAll_statu(name);
-                statusId = id;
-                pageNo = 1;
-                if (NetworkUtils.hasNetWork()) {
-                    loadingView.showLoading();
-                    loadRooms(false, true);
-                } else
-                    loadingView.showError();
-            }
-
-            @Override
-            public void onRightshowView1() {
-                if (loadingView != null && loadingView.isShowing()) {
-                    loadingView.dismiss();
-                }
-            }
-
-        });
+        popSelection.setOnPopSelectItemListener(new FunctionRoomZoneFilterListener(this));
 
         changeRoomButton.setOnClickListener(this);
         startTimeButton.setOnClickListener(this);
@@ -481,7 +419,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
         loadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
 
             @Override
-            public void onReloadClick() {
+            public void reload() {
                 if (NetworkUtils.hasNetWork()) {
                     loadingView.showLoading();
                     loadRooms(false, true);
@@ -587,7 +525,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
      * showLoading only controls the loading view. cancel is passed through to the repository: true
      * for loads that restart at page 1, false for load-more.
      */
-    private void loadRooms(boolean showLoading, boolean cancel) {
+    void loadRooms(boolean showLoading, boolean cancel) {
         if (showLoading)
             loadingView.showLoading();
         repository.getFunctionRoomList(shopId, typeId, floorId, statusId, pageNo, pageSize, cancel, handler);
@@ -597,7 +535,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
      * @param status   房态，-1 表示未选中房间
      * @param surplusA 服务时间，-1 表示未选中房间
      */
-    private void updateButtonStates(int status, int surplusA) {
+    void updateButtonStates(int status, int surplusA) {
         // OCCUPY with no service time allows only opening the room. With service time, change
         // room, timer and add-time are enabled and opening is disabled. The timer label reads 计时结束
         // in both cases.
@@ -698,7 +636,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
 
     }
 
-    private void addRoomHour(XuzhongRoomInfo serviceInfo) {
+    void addRoomHour(XuzhongRoomInfo serviceInfo) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("orderserviceid", serviceInfo.getNeworderserviceid());
         map.put("roomid", selectedRoom.getRoom_id());

@@ -15,14 +15,14 @@ class GuideAgreeClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Stores acceptance under "isAgree" and clears showAgreement, then opens the guide only after
+     * Stores acceptance under "isAgree" and clears privacyDialogShown, then opens the guide only after
      * agreeing. Marked as needing API 23 (M).
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        launchOwner.launchActivity.showAgreement = false;
+        launchOwner.launchActivity.privacyDialogShown = false;
         SharedPrefs.getInstance().putBoolean("isAgree", true);
         // 同意以后再跳下一步
         Intent guide = new Intent(launchOwner.launchActivity, GuideActivity.class);

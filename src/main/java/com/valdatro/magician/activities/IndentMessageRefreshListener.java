@@ -19,7 +19,7 @@ class IndentMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pulling down reloads from the start. Without network, the header is closed after 500 ms.
-        if (activity.listView.isHeaderShown())
+        if (activity.refreshListView.isHeaderShown())
         {
             if (NetworkUtils.checkNetworkWithToast())
             {
@@ -27,10 +27,10 @@ class IndentMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
             }
             else
             {
-                activity.listView.onPostRefreshComplete(500L);
+                activity.refreshListView.onPostRefreshComplete(500L);
             }
         }
-        else if (activity.listView.isFooterShown())
+        else if (activity.refreshListView.isFooterShown())
         {
             if (NetworkUtils.checkNetworkWithToast())
             {
@@ -40,17 +40,17 @@ class IndentMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
                     // The footer is closed after a fixed 2000 ms delay that is not tied to the
                     // load finishing.
                     activity.loadMoreMessages();
-                    activity.listView.onPostRefreshComplete(2000L);
+                    activity.refreshListView.onPostRefreshComplete(2000L);
 
                 }
                 else
                 {
-                    activity.listView.onPostRefreshComplete(500L);
+                    activity.refreshListView.onPostRefreshComplete(500L);
                 }
             }
             else
             {
-                activity.listView.onPostRefreshComplete(500L);
+                activity.refreshListView.onPostRefreshComplete(500L);
             }
         }
     }

@@ -32,7 +32,7 @@ class KeyboardHidePopupClickListener implements View.OnClickListener {
         // The picker is created once and reused. pickerTarget is read only on that first creation.
         if (activity.roomPicker == null) {
             activity.roomPicker = new TimePickerPopup(activity,
-                    activity.pickerTarget, 1);
+                    activity.roomTimeListener, 1);
         }
         activity.roomPicker.showAtLocation(
                 activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

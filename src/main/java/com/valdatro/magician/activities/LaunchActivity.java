@@ -280,6 +280,7 @@ public class LaunchActivity extends BaseActivity {
 	 * shows the privacy dialog if not.
 	 */
 	public class LaunchCheckTask implements Runnable {
+		final LaunchActivity launchActivity = LaunchActivity.this;
 
 		@Override
 		public void run() {

@@ -15,8 +15,8 @@ class LaunchExitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Clears the owner's checking flag before finishing the activity.
-        dialogOwner.launchActivity.checking = false;
+        // Clears the owner's privacy-dialog flag before finishing the activity.
+        dialogOwner.launchActivity.privacyDialogShown = false;
         dialogOwner.launchActivity.finish();
     }
 }

@@ -14,10 +14,10 @@ class LaunchPrivacyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the privacy agreement in CommonWebViewActivity, passing the page through the url
         // extra.
-        Intent intentPrivacy = new Intent(holder.activity, CommonWebViewActivity.class);
+        Intent intentPrivacy = new Intent(holder.launchActivity, CommonWebViewActivity.class);
         // The web view is started in a new task.
         intentPrivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentPrivacy.putExtra("url", "https://shop.vendor.example/Page_Shop/Dict/PrivacyAgreement.html");
-        holder.activity.startActivity(intentPrivacy);
+        holder.launchActivity.startActivity(intentPrivacy);
     }
 }

@@ -1,14 +1,14 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.adapter.SelectableListAdapter;
 import com.valdatro.magician.bean.TegetherCardListBean;
 
-class LevelSelectListener implements OrderLevelAdapter.LevelSelectCallback {
-    final TechCardHolder owner;
+class LevelSelectListener implements SelectableListAdapter.LevelSelectCallback {
+    final TogetherCardAdapter owner;
     final TegetherCardListBean bean;
-    final OrderLevelAdapter selector;
+    final SelectableListAdapter selector;
 
-    LevelSelectListener(TechCardHolder mAdapter, TegetherCardListBean mBean, OrderLevelAdapter adapter) {
+    LevelSelectListener(TogetherCardAdapter mAdapter, TegetherCardListBean mBean, SelectableListAdapter adapter) {
         owner = mAdapter;
         bean = mBean;
         selector = adapter;

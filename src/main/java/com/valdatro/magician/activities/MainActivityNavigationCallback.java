@@ -18,7 +18,7 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
     @Override
     public void onPostBtnClick() {
 
-        host.activity.printListHelper.getPrinterList(false);
+        host.activity.paymentHelper.getPrinterList(false);
     }
 
 

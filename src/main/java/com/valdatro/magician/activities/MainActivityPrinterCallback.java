@@ -18,7 +18,7 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
 
     @Override
     public void onPostBtnClick() {
-        host.activity.printInfoHelper.getPrinterInfo(false);
+        host.activity.paymentHelper.getPrinterInfo(false);
     }
 
 

@@ -25,7 +25,7 @@ class MainNavigationCallback implements DialogButtonListener {
     public void onPostBtnClick() {
         // With no printer attached, printing is skipped silently. The screen does not change
         // either way.
-        if (owner.activity.printHelper.printer != null)
-            owner.activity.printHelper.printer.OverOrderPrint(owner.activity.printOrder);
+        if (owner.activity.requestHelper.callback != null)
+            owner.activity.requestHelper.callback.OverOrderPrint(owner.activity.overOrderInfo);
     }
 }

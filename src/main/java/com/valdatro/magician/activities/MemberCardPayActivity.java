@@ -313,28 +313,8 @@ public class MemberCardPayActivity extends BaseActivity implements View.OnClickL
                     // This later call sets the mode that is in effect when the popup is shown.
                     passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     passwordPopup.showAtLocation(findViewById(R.id.main_rl), Gravity.CENTER, 0, 0);
-                    passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-                        @Override
-                        public void onDismiss() {
-                            setBackgroundAlpha(1.0f);
-
-                        }
-
-                    });
-                    passwordPopup.setOnPostBtnClickListener(new PasswordInputPopup.OnPostBackListen() {
-
-                        @Override
-                        public void postClick(String passwordStr) {
-
-                            // The popup is closed before paying, so the loading view is not
-                            // covered.
-                            passwordPopup.dismiss();
-                            payByMember(passwordStr);
-
-                        }
-
-                    });
+                    passwordPopup.setOnDismissListener(new MemberCardPayDismissListener(this));
+                    passwordPopup.setOnPostBtnClickListener(new MemberCardPayPostClickListener(this));
                 } else {
                     payByMember("");
                 }

@@ -612,6 +612,7 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
     /** 房间类型弹窗 */
     class RoomTypePopup extends PopupWindow
     {
+        final NewVerrifyAppointmentActivity activity = NewVerrifyAppointmentActivity.this;
 
         private View contentView;
         private ListView roomListView;
@@ -656,6 +657,7 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
         /** 房间类型适配器 */
         class RoomTypeAdapter extends BaseAdapter
         {
+            final RoomTypePopup popup = RoomTypePopup.this;
 
             @Override
             public int getCount()

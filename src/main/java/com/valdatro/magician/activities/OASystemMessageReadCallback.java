@@ -5,7 +5,7 @@ import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.utils.ToastMessages;
 
 class OASystemMessageReadCallback implements ResultCallback {
-    private final OASystemMessageReadRunnable parent;
+    final OASystemMessageReadRunnable parent;
 
     OASystemMessageReadCallback(OASystemMessageReadRunnable parent) {
         this.parent = parent;

@@ -22,7 +22,7 @@ class OASystemMessageReadRunnable implements Runnable {
         hashMap.put("MessageID", 0);
         hashMap.put("MessageType", MessageType.OA_MESSAGE.getValue());
         // Sent only when messageList holds entries. If it is null or empty, no request is made.
-        if (activity.messageList != null && activity.messageList.size() > 0) {
+        if (activity.messages != null && activity.messages.size() > 0) {
             HttpClientConnector.HttpClientRequestCommon("API.shopManager.AppMessageReadStatusSet", hashMap, null,
                     HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4,
                     new OASystemMessageReadCallback(this));

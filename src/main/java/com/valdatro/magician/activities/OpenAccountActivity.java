@@ -504,7 +504,7 @@ public class OpenAccountActivity extends BaseSoftInputControlActivity implements
 		seatGrid.setAdapter(seatAdapter);
 	}
 
-	private void requestFloorList(boolean showLoading) {
+	void requestFloorList(boolean showLoading) {
 		if (mHandler != null) {
 			// 1110 makes the reply open seat selection; 291 only caches the floors.
 			mHandler.setCurrentType(showLoading ? 1110 : 291);

@@ -18,7 +18,7 @@ class OpenAccountReloadListener implements ReloadCallback {
         // With no seats chosen, retry reopens the seat picker instead of submitting; otherwise it
         // resubmits the account opening.
         if (null == activity.seatList || activity.seatList.size() == 0) {
-            activity.showSelectDial(true);
+            activity.requestFloorList(true);
         } else {
             activity.submitOpenAccount();
         }

@@ -1075,7 +1075,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      *
      * @param services_id
      */
-    private void requestTechLevel(int services_id, int commodity) {
+    void requestTechLevel(int services_id, int commodity) {
         // The reply (case 3) stores levels under the commodityId field, not the commodity
         // argument, so commodityId must be set to the same commodity first.
         mCustomLoadingView.setTransparentMode(2);

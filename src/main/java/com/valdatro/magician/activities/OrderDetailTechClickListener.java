@@ -22,14 +22,14 @@ class OrderDetailTechClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity keeps a single set of these references, so each click replaces the previous
         // row's views.
-        this.outer.parentAdapter.activity.techNoEd = this.input;
-        this.outer.parentAdapter.activity.techInfoText = this.t1;
-        this.outer.parentAdapter.activity.techMsgText = this.t2;
+        this.outer.outer.activity.techNoEd = this.input;
+        this.outer.outer.activity.techInfoText = this.t1;
+        this.outer.outer.activity.techMsgText = this.t2;
         // The commodity's ID and name go to the picker, and the result returns to the activity
         // under request code 300.
-        Intent intent = new Intent(this.outer.parentAdapter.activity, OrderSelectTechActivity.class);
+        Intent intent = new Intent(this.outer.outer.activity, OrderSelectTechActivity.class);
         intent.putExtra("KEY_SERVICES_ID", this.outer.commodity.getCommodity_id());
         intent.putExtra("KEY_SERVICES_NAME", this.outer.commodity.getServices_name());
-        this.outer.parentAdapter.activity.startActivityForResult(intent, 300);
+        this.outer.outer.activity.startActivityForResult(intent, 300);
     }
 }

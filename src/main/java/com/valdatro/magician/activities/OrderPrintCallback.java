@@ -24,8 +24,8 @@ class OrderPrintCallback implements DialogButtonListener{
     @Override
     public void onPostBtnClick() {
         // Finishes the order print only when a printer exists; otherwise confirm does nothing.
-        if (holder.activity.printer.orderPrinter != null) {
-            holder.activity.printer.orderPrinter.OverOrderPrint(null);
+        if (holder.activity.printTask.callback != null) {
+            holder.activity.printTask.callback.OverOrderPrint(null);
         }
     }
 }

@@ -18,8 +18,8 @@ class OrderPrintCallback2 implements DialogButtonListener {
   }
 
   @Override public void onPostBtnClick() {
-    if (null != parent.activity.callbackHolder.printCallback) {
-      parent.activity.callbackHolder.printCallback.OverOrderPrint(null);
+    if (null != parent.activity.printTask.callback) {
+      parent.activity.printTask.callback.OverOrderPrint(null);
     }
   }
 }

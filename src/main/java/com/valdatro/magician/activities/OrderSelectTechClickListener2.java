@@ -24,12 +24,12 @@ class OrderSelectTechClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The target views and service id are stored on the activity before launch. The result for
         // request code 100 is written into these fields, so the code and fields must stay paired.
-        holder.outerAdapter.cardAdapter.activity.editText = editText;
-        holder.outerAdapter.cardAdapter.activity.labelView = labelView;
-        holder.outerAdapter.cardAdapter.activity.servicesId = holder.bean.getId();
-        holder.outerAdapter.cardAdapter.activity.servicesView = servicesView;
-        Intent intent = new Intent(holder.outerAdapter.cardAdapter.activity, OrderSelectTechActivity.class);
+        holder.outerAdapter.owner.activity.techNoEdit = editText;
+        holder.outerAdapter.owner.activity.techInfoText = labelView;
+        holder.outerAdapter.owner.activity.itemId = holder.bean.getId();
+        holder.outerAdapter.owner.activity.messageText = servicesView;
+        Intent intent = new Intent(holder.outerAdapter.owner.activity, OrderSelectTechActivity.class);
         intent.putExtra("KEY_SERVICES_ID", holder.bean.getId());
-        holder.outerAdapter.cardAdapter.activity.startActivityForResult(intent, 100);
+        holder.outerAdapter.owner.activity.startActivityForResult(intent, 100);
     }
 }

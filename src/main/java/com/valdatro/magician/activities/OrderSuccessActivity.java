@@ -231,7 +231,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 		// addHeaderView is called after an adapter is set.
 		listView.addHeaderView(headView);
 		listView.setAdapter(adapter);
-		findViewById(R.id.back_btn).setOnClickListener(new OrderSuccessPrintCallbackClickListener(this));
+		findViewById(R.id.back_btn).setOnClickListener(new OrderSuccessClickListener(this));
 		
 		printButton.setOnClickListener(new OrderSuccessPrintClickListener(this));
 		

@@ -396,7 +396,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
 	 * Sends the package cancel with id as ischeck. The mask is switched to transparent mode 2 only
 	 * if it is not already showing. A null card number is sent as "".
 	 */
-	private void cancelOrder(int id) {
+	void cancelOrder(int id) {
 		if (NetworkUtils.hasNetWork()) {
 			if(!loadingView.isShowing()){
 				loadingView.setTransparentMode(2);

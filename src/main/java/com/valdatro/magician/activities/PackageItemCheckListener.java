@@ -30,10 +30,10 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
         // Only one function-room item is allowed per lock card, so a second one is unticked at
         // once. setChecked(false) calls this listener again with isChecked false.
-        if (isChecked && packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue() && outer.owner.packageManager.functionRoomCount > 0) {
+        if (isChecked && packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue() && outer.owner.activity.roomNum > 0) {
             arg0.setChecked(false);
             ToastMessages.showCustomMessage("同一锁牌一次只能下一个功能房项目");
-        } else if (outer.owner.packageManager.checkNum(outer.packageBean.getSelectNum(), outer.packageBean.getPackageitemlist(), isChecked)) {
+        } else if (outer.owner.activity.checkNum(outer.packageBean.getSelectNum(), outer.packageBean.getPackageitemlist(), isChecked)) {
             arg0.setChecked(false);
         } else {
             packageBean.setCheck(isChecked);
@@ -47,15 +47,15 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
                 // The function-room counter rises here and drops in the unchecked branch.
                 // PackageNumberChangeListener changes the same counter.
                 if (packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {
-                    outer.owner.packageManager.functionRoomCount += 1;
-                    outer.owner.packageManager.functionRoomSelected = 1;
+                    outer.owner.activity.roomNum += 1;
+                    outer.owner.activity.hasFuncProj = 1;
                 }
             } else {
                 numberSelector.setVisibility(View.GONE);
                 itemListView.setVisibility(View.GONE);
                 if (packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {
-                    outer.owner.packageManager.functionRoomCount -= 1;
-                    outer.owner.packageManager.functionRoomSelected = 0;
+                    outer.owner.activity.roomNum -= 1;
+                    outer.owner.activity.hasFuncProj = 0;
                 }
 
                 // keep only the first clock way entry
@@ -69,7 +69,7 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
                         i--;
                     }
                 }
-                outer.owner.packageManager.mProJContainer.updateUI();
+                outer.owner.activity.mProJContainer.updateUI();
             }
         }
     }

@@ -103,7 +103,7 @@ public class PackageModActivity extends BaseActivity implements View.OnClickList
 
         mLoadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
             @Override
-            public void reloadData() {
+            public void reload() {
                 // A retry always reloads from the server, never from the intent list.
                 loadPackageData(commodityId);
             }

@@ -32,7 +32,7 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
             if (number > packageBean.getNumber()) {
                 // When checkNum blocks the increase, the number falls back by one before it is
                 // stored.
-                if (outer.owner.packageManager.checkNum(outer.packageBean.getSelectNum(), outer.packageBean.getPackageitemlist(), true)) {
+                if (outer.owner.activity.checkNum(outer.packageBean.getSelectNum(), outer.packageBean.getPackageitemlist(), true)) {
                     number--;
                 } else {
                     if (packageBean.getIs_need() == 1) {
@@ -63,9 +63,9 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
                         // Only one function room is allowed per lock card. The increase is kept
                         // only while the counter is zero or below; otherwise it is reverted with a
                         // toast.
-                        if (outer.owner.packageManager.functionRoomCount <= 0) {
-                            outer.owner.packageManager.functionRoomCount += 1;
-                            outer.owner.packageManager.functionRoomSelected = 1;
+                        if (outer.owner.activity.roomNum <= 0) {
+                            outer.owner.activity.roomNum += 1;
+                            outer.owner.activity.hasFuncProj = 1;
                         } else {
                             number--;
                             ToastMessages.showCustomMessage("同一锁牌一次只能下一个功能房项目");
@@ -81,13 +81,13 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
 
                 // The counter drops here whatever its current value.
                 if (packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {
-                    outer.owner.packageManager.functionRoomCount -= 1;
-                    outer.owner.packageManager.functionRoomSelected = 0;
+                    outer.owner.activity.roomNum -= 1;
+                    outer.owner.activity.hasFuncProj = 0;
                 }
             }
         }
         packageBean.setNumber(number);
-        outer.owner.packageManager.mProJContainer.updateUI();
+        outer.owner.activity.mProJContainer.updateUI();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class PackageRecordActivity extends BaseActivity implements View.OnClickL
 		if (returnType == 1) {
 			// AppLoader.i == 1 selects the reception home; any other value selects the room order
 			// home.
-			if (AppLoader.i == 1) {
+			if (AppLoader.counter == 1) {
 				// 前台 返回首页
 				Intent goHomIntent = new Intent(this, ReceptionistOrderActivity.class);
 				goHomIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -61,7 +61,7 @@ public class PackageSelectProjActivity extends BaseActivity {
      * These two codes are compared against msg.what in handleMessage, so they must stay distinct.
      */
     private int projRequestType   = 0;
-    private int changeRequestType = 1;
+    int changeRequestType = 1;
     private ArrayList<CommodityBean> commodities = new ArrayList<>();
 
     CustomLoadingView loadingView;

@@ -21,7 +21,7 @@ class PackageSelectProjRefreshListener
             activity.requestPackageItems();
         } else {
             // Without a network, the pull-down indicator is ended after 2000 ms.
-            activity.pullToRefreshView.onPostRefreshComplete(2000L);
+            activity.listView.onPostRefreshComplete(2000L);
         }
     }
 

@@ -562,9 +562,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 });
-                payWayPopup.setOnBtnclickLintener(new PayWayPopup.onPopupWindowClickListener() {
+                payWayPopup.setOnBtnclickLintener(new PayWayPopup.PayWayListener() {
                     @Override
-                    public void onItemclickListener(View Contact_view, int id, String title) {
+                    public void onBtnclick(NewPayMethodInfo info) { int id = info.getPaytypeid(); String title = info.getPaytypetitle();
                         if (selectedMember == null) { //未选择卡号不能支付
                             ToastMessages.showCustomMessage("请先选择卡号");
                             return;
@@ -676,7 +676,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 ((ScrollView) findViewById(R.id.scroll_content)).fullScroll(ScrollView.FOCUS_DOWN);
                             }
                         });
-                        payWayAdapter.notifyDataSetChanged();
+                        mPayWayListView.updateUI();
                     }
                 });
                 break;
@@ -726,7 +726,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         setLintener();
         loadOrderMoney();
         loadDepositList();
-        onlinePayHelper = new PrintManager(this, new Handler() {
+        onlinePayHelper = new PrintManager(this, new PayBillPrintHandler(this)); new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // what 1 carries a QcodeSucessInfo. Any OrderPayTypeID other than 1 starts the
@@ -740,7 +740,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
             }
-        });
+        };
         settleHelper = new AccountSettler(this, new JsonCallback<NetInfo>() {
             @Override
             public void onSucceed(NetInfo response) {
@@ -885,7 +885,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                         ((ScrollView) findViewById(R.id.scroll_content)).fullScroll(ScrollView.FOCUS_DOWN);
                     }
                 });
-                payWayAdapter.notifyDataSetChanged();
+                mPayWayListView.updateUI();
             }
         });
     }
@@ -2359,7 +2359,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initPayWayList() {
-        payWayAdapter = new PayWayListAdapter(this, R.layout.pay_bill_pay_way_item, payMethods);
+        payWayAdapter = new com.valdatro.magician.activities.PayMethodAdapter(this, R.layout.pay_bill_pay_way_item, payMethods);
         mPayWayListView.setAdapter(payWayAdapter);
     }
 
@@ -2370,7 +2370,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
      * payType 0 adds a member card: on dismiss, a chosen member starts a card-count match,
      * otherwise member price is switched off. Other values, such as 5, only set the member.
      */
-    private void showPayServiceDialog(int payType) {
+    void showPayServiceDialog(int payType) {
         SearchMemberPopup topViewPopup = new SearchMemberPopup(this);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -2405,7 +2405,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         topViewPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
-    class PromotionItemClickListener implements PromotionAdapter.OnRecyclerViewItemClickListener {
+    class PromotionItemClickListener implements com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener {
         protected ArrayList<PromotionItemBean> data;
 
         public PromotionItemClickListener(ArrayList<PromotionItemBean> inPromotions) {
@@ -2459,7 +2459,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void showAlertDialog(String message) {
+    void showAlertDialog(String message) {
         // Only one alert is shown at a time; a message that arrives while one is open is not
         // shown.
         if (alertDialog == null) {
@@ -2495,7 +2495,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         return money;
     }
 
-    private void changeServiceState(int payOrderId, int serviceState) {
+    void changeServiceState(int payOrderId, int serviceState) {
         // Case 135 handles only failure.
         HashMap<String, Object> paraMap = new HashMap<>();
         paraMap.put("PayOrderID", payOrderId);
@@ -2505,7 +2505,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     }
 
     //线上支付退款
-    private void refundOnlinePay(NewPayMethodInfo info) {
+    void refundOnlinePay(NewPayMethodInfo info) {
         // Also makes this row's order the current onlinePayOrderId.
         int payOrderId = onlinePayOrderId = info.getOrderId();
         HashMap<String, Object> paraMap = new HashMap<>();
@@ -2516,22 +2516,22 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         HttpClientConnector.HttpClientRequestCommon("API.Pay.LSPayOrderRefund", paraMap, netHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
     }
 
-    private void confirmRefund(String message, final NewPayMethodInfo info) {
+    void confirmRefund(String message, final NewPayMethodInfo info) {
         // The permission check comes before the confirm dialog.
         if (!hasRefundPermission) {
             ToastMessages.showCustomMessage("您没有退款权限！");
             return;
         }
-        showInteractionDialog(this, message, "取消", "确定退款", new DialogInterface.OnClickListener() {
+        showInteractionDialog(this, message, "取消", "确定退款", new com.valdatro.magician.callbacks.DialogButtonListener() { public void onPostBtnClick() { }
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onNegitiveBtnClick() {
                 refundOnlinePay(info);
             }
         });
     }
 
     //匹配会员卡项目次数
-    private void matchUCardCount(int ucardId) {
+    void matchUCardCount(int ucardId) {
         // Sends the service list of the current orderPayInfo, so order money must already be
         // loaded. The reply is case 6.
         mCustomLoadingView.setTransparentMode(2);
@@ -2543,7 +2543,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         HttpClientConnector.HttpClientRequestCommon("API.Pay.MatchUCardCount", paraMap, netHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4, null);
     }
 
-    class CreditCompanyClickListener implements CreditCompanyAdapter.OnRecyclerViewItemClickListener {
+    class CreditCompanyClickListener implements com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener {
         ArrayList<CreditCompanyInfo> companies;
 
         public CreditCompanyClickListener(ArrayList<CreditCompanyInfo> companies) {
@@ -2572,7 +2572,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             payMethods.add(info);
             isCreditUsed = true;
             updatePriceViews();
-            payWayAdapter.notifyDataSetChanged();
+            mPayWayListView.updateUI();
             mPayWayListView.updateUI();
 
             if (depositPopup != null) {
@@ -2587,7 +2587,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    class DepositItemClickListener implements DepositListAdapter.OnRecyclerViewItemClickListener {
+    class DepositItemClickListener implements com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener {
         DepositListAdapter adapter;
 
         public DepositItemClickListener(DepositListAdapter adapter) {
@@ -2599,9 +2599,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             // Position 0 is the "-100" placeholder: it unticks every deposit, closes the popup and
             // clears the text.
             if (position == 0) {
-                for (int i = 0; i < adapter.getData().size(); i++) {
-                    if (adapter.getData().get(i).getIsCheck() == 1) {
-                        adapter.getData().get(i).setIsCheck(0);
+                for (int i = 0; i < adapter.getDatas().size(); i++) {
+                    if (adapter.getDatas().get(i).getIsCheck() == 1) {
+                        adapter.getDatas().get(i).setIsCheck(0);
                     }
                 }
                 if (depositPopup != null) {
@@ -2613,10 +2613,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             // Other rows toggle, and the sum updates when OK is pressed.
-            if (adapter.getData().get(position).getIsCheck() == 0) {
-                adapter.getData().get(position).setIsCheck(1);
+            if (adapter.getDatas().get(position).getIsCheck() == 0) {
+                adapter.getDatas().get(position).setIsCheck(1);
             } else {
-                adapter.getData().get(position).setIsCheck(0);
+                adapter.getDatas().get(position).setIsCheck(0);
             }
             adapter.notifyDataSetChanged();
         }

@@ -78,7 +78,7 @@ public class PayBillActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked( v);
+        target.onViewClicked();
       }
     });
     target.hintLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hint_ll, "field 'hintLl'", LinearLayout.class);

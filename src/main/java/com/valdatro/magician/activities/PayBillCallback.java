@@ -68,7 +68,7 @@ class PayBillCallback implements OverOrderCallback {
         OverOrderInfo orderInfo = JSON.parseObject(info.getData(), OverOrderInfo.class);
         // The card codes and order code are stored before the auto-print check runs.
         activity.remarkText = orderInfo.getLcardcodes();
-        activity.lastOrderCode = orderInfo.getOrdercode();
+        activity.payOrderCode = orderInfo.getOrdercode();
         activity.onlinePayHelper.getIsAutoPrint(2);
         return 0;
     }

@@ -15,7 +15,7 @@ class PayBillClickListener implements View.OnClickListener {
         }
         // The flag is set before pay runs, so pay sees the member card as in use.
         this.holder.activity.isMemberCardUsed = true;
-        holder.activity.pay(-1);
+        holder.activity.showPayServiceDialog(-1);
     }
 
     PayBillClickListener(PayMethodAdapter holder) {

@@ -13,7 +13,7 @@ class PayBillDiscountCallback implements DiscountPopup.OnPostDiscountListener {
 	public void onpostclick(String modifyReason, double modifyMoney, int discountType, double discountRadio) {
 		payBillActivity.modifyReason = modifyReason;
 		payBillActivity.modifyMoney = modifyMoney;
-		payBillActivity.discountType = discountType;
+		payBillActivity.modifyReasonId = discountType;
 		String discountInfo = null;
 		if (discountRadio <= 0.0D) {
 			discountInfo = "";

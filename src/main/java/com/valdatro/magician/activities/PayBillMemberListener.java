@@ -16,7 +16,7 @@ class PayBillMemberListener implements SearchMemberPopup.MemberSelectListener {
         // runs, and selectedMember is set after it.
         activity.isDiscount = memberListBean.getMemberPayOff() == 1;
         activity.isUCardPrice = memberListBean.getMemberPrice() == 1;
-        activity.checkedMemberCard(memberListBean.getMemberId());
+        activity.matchUCardCount(memberListBean.getMemberId());
         activity.selectedMember = memberListBean;
     }
 }

@@ -71,7 +71,7 @@ class PayBillPrintHandler implements PrintCallback {
 		if (!android.text.TextUtils.isEmpty(activity.payNumber)) {
 			Intent intent = new Intent(activity, CollectMoneySuccessActivity.class);
 			intent.putExtra("Payid", activity.payNumber);
-			intent.putExtra("OverId", activity.lastOrderCode);
+			intent.putExtra("OverId", activity.payOrderCode);
 			intent.putExtra("IsOvered", true);
 			activity.startActivity(intent);
 		}

@@ -23,6 +23,6 @@ class PayBillResetTask extends TimerTask
         }
         activity.payPollState = 0;
         activity.netHandler.postDelayed(new PayFailRunnable(this), 1000L);
-        activity.queryPayResult(activity.onlinePayOrderId, 0);
+        activity.changeServiceState(activity.onlinePayOrderId, 0);
     }
 }

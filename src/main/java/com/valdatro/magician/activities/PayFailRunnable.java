@@ -12,6 +12,6 @@ class PayFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.handlePayFail("支付失败");
+        holder.activity.showAlertDialog("支付失败");
     }
 }

@@ -107,7 +107,7 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
 
         //这个setTag的判断的作用是 对几种支付方式，点击切换的时候，需要对应不同的值，就是界面和bean
         if (generalPriceEd.getTag() == null) {
-            GeneralPriceTextWatcher tpw = new GeneralPriceTextWatcher(this, generalPriceEd, item, trsTv);
+            PayPriceTextWatcher tpw = new PayPriceTextWatcher(this, generalPriceEd, item, trsTv);
             generalPriceEd.setTag(tpw);
             generalPriceEd.addTextChangedListener(tpw);
         }
@@ -129,7 +129,7 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
             // maxUcardPayMoney minus modifyMoney and wipeZeroAmount. For example, balance 300 with
             // cap 200, modify 10 and wipe 0 gives 190, which is also stored as the member's
             // current price. A negative priceDiff is added to the current price instead.
-            if (activity.priceDiff >= 0.0) {
+            if (activity.remainingAmount >= 0.0) {
                 if (activity.selectedMember.getTotalPrice() > (activity.orderPayInfo.getGetOrderMoneyDTO().getMaxUcardPayMoney() - activity.modifyMoney - activity.wipeZeroAmount)) {
                     priceChangeInput = activity.orderPayInfo.getGetOrderMoneyDTO().getMaxUcardPayMoney() - activity.modifyMoney - activity.wipeZeroAmount;
                 } else {
@@ -137,7 +137,7 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
                 }
                 activity.selectedMember.setCurrentPrice(priceChangeInput); //付款的真实量
             } else {
-                priceChangeInput = activity.priceDiff + activity.selectedMember.getCurrentPrice();
+                priceChangeInput = activity.remainingAmount + activity.selectedMember.getCurrentPrice();
             }
             // A formatted value of zero or below is shown as "0.0", never as a negative amount.
             memberCardPriceEd.setText(Double.parseDouble(activity.moneyFormat.format(priceChangeInput)) <= 0 ? "0.0" : activity.moneyFormat.format(priceChangeInput));
@@ -183,10 +183,10 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
         }
 
         //这个setTag的判断的作用是 对几种支付方式，点击切换的时候，需要对应不同的值，就是界面和bean
-        MemberCardPriceTextWatcher ttpw = new MemberCardPriceTextWatcher(this, memberCardPriceEd, item);
+        MemberCardPriceWatcher ttpw = new MemberCardPriceWatcher(this, memberCardPriceEd, item);
         memberCardPriceEd.setTag(ttpw);
         memberCardPriceEd.addTextChangedListener(ttpw);
-        qrCodeImg.setOnClickListener(new QrCodeClickListener(this, item));
+        qrCodeImg.setOnClickListener(new QrCodePayClickListener(this, item));
 
         if (activity.selectedMember != null) {
             cardNoTv.setText("卡号：" + activity.selectedMember.getCard_no());
@@ -248,7 +248,7 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
 
         // The pending company text is written only when the debt layout is the one showing.
         if (guaLayout.getVisibility() == View.VISIBLE) {
-            guaCompanyEd.setText(activity.pendingText);
+            guaCompanyEd.setText(activity.payTitle);
         }
         replaceCardBtn.setOnClickListener(new PayBillClickListener(this));
         returnBtn.setOnClickListener(new RefundConfirmClickListener(this, item));

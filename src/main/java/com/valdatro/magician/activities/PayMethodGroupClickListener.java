@@ -28,12 +28,12 @@ class PayMethodGroupClickListener implements ExpandableListView.OnGroupClickList
                 activity.payInfoCopy.getFreeMoney()));
         activity.payMoneyView.setText(StringUtils.getStringForHtml(R.string.money_fomat3, (activity.payInfoCopy.getCastMoney() - activity.payInfoCopy.getFreeMoney())));
         // With no groups the click is still consumed, so the list never expands by itself.
-        if (null == activity.groupList || activity.groupList.size() <= 0) {
+        if (null == activity.groups || activity.groups.size() <= 0) {
             return true;
         }
         // 清除所有分组及子项的选中状态并收起分组
-        for (int i = 0; i < activity.groupList.size(); i++) {
-            activity.groupList.get(i).setCheck(false);
+        for (int i = 0; i < activity.groups.size(); i++) {
+            activity.groups.get(i).setCheck(false);
             // Null child lists are skipped.
             for (int j = 0; activity.childList.get(i) != null && j < activity.childList.get(i).size(); j++) {
                 activity.childList.get(i).get(j).setCheck(false);
@@ -44,26 +44,26 @@ class PayMethodGroupClickListener implements ExpandableListView.OnGroupClickList
         activity.adapter.setmCurrentExpande(groupPosition);// 将选中的项赋给类成员mCurrentExpande
         // Type 0 opens the input dialog and leaves hasSelection false. Every other type is copied
         // into payInfo.
-        if (activity.groupList.get(groupPosition).getType() == 0) {
-            activity.groupList.get(groupPosition).setCheck(true);
+        if (activity.groups.get(groupPosition).getType() == 0) {
+            activity.groups.get(groupPosition).setCheck(true);
             activity.adapter.notifyDataSetChanged();
             activity.hasSelection = false;
             activity.showInputDialog();
         } else {
             activity.hasSelection = true;
             // Only groups without a pay URL expand to show their children.
-            if (StringUtils.isEmpty(activity.groupList.get(groupPosition).getPay_url())) {
-                activity.groupList.get(groupPosition).setCheck(true);
+            if (StringUtils.isEmpty(activity.groups.get(groupPosition).getPay_url())) {
+                activity.groups.get(groupPosition).setCheck(true);
                 activity.memberListView.expandGroup(groupPosition);// 扩展选中的项
             } else {
-                activity.groupList.get(groupPosition).setCheck(true);
+                activity.groups.get(groupPosition).setCheck(true);
             }
-            activity.payInfo.setPayId(activity.groupList.get(groupPosition).getType());
-            activity.payInfo.setRate(activity.groupList.get(groupPosition).getRate());
-            activity.payInfo.setSymbol(activity.groupList.get(groupPosition).getSymbol());
-            activity.payInfo.setTypeName(activity.groupList.get(groupPosition).getTypeName());
-            activity.payInfo.setPay_url(activity.groupList.get(groupPosition).getPay_url());
-            activity.payInfo.setTitle(activity.groupList.get(groupPosition).getName());
+            activity.payInfo.setPayId(activity.groups.get(groupPosition).getType());
+            activity.payInfo.setRate(activity.groups.get(groupPosition).getRate());
+            activity.payInfo.setSymbol(activity.groups.get(groupPosition).getSymbol());
+            activity.payInfo.setTypeName(activity.groups.get(groupPosition).getTypeName());
+            activity.payInfo.setPay_url(activity.groups.get(groupPosition).getPay_url());
+            activity.payInfo.setTitle(activity.groups.get(groupPosition).getName());
             if (null != activity.childList && activity.childList.get(groupPosition) != null && activity.childList.get(groupPosition).size() > 0) {
                 // Real money comes from the first child only: free money times rate, e.g. 50 × 0.9
                 // = 45.

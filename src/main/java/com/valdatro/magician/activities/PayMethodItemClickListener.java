@@ -51,7 +51,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
         }
         // While credit mode is on, any method other than "挂账" is rejected, so credit stays the
         // only payment.
-        if (this.activity.isCreditPay && !payTypeinfo.getPaytypetitle().contains("挂账")) {
+        if (this.activity.isCreditUsed && !payTypeinfo.getPaytypetitle().contains("挂账")) {
             Crouton.cancelAllCroutons();
             PayBillActivity payBillActivity = this.activity;
             Crouton.makeText(payBillActivity, "挂账不支持混合支付！", CroutonStyle.ALERT, payBillActivity.hintLl).show();
@@ -66,14 +66,14 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         if (isContain == 0) {
-            double money = this.activity.needPayMoney;
+            double money = this.activity.remainingAmount;
         }
         if (payTypeinfo.getPaytypetitle().contains("会员卡")) {
             // An unchecked member card is not toggled here: selectMemberCard takes over and the
             // toggle loop is skipped. Unchecking clears selectedMember and reloads the order
             // amount.
             if (!payTypeinfo.isIscheck()) {
-                this.activity.selectMemberCard(payTypeinfo.getPaytypeid());
+                this.activity.showPayServiceDialog(0);
                 this.activity.payTypeAdapter.notifyDataSetChanged();
                 return;
             } else {
@@ -95,7 +95,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("SCAN_WIDTH", (DensityUtils.getDisplayWidth(this.activity) * 1) / 2);
                     intent.putExtra("SCAN_HEIGHT", (DensityUtils.getDisplayWidth(this.activity) * 1) / 2);
                     intent.putExtra("ENTRY_TYPE", 2);
-                    intent.putExtra("MONEY_DATA", (float) this.activity.needPayMoney);
+                    intent.putExtra("MONEY_DATA", (float) this.activity.remainingAmount);
                     intent.setAction("com.google.zxing.client.android.SCAN");
                     this.activity.startActivityForResult(intent, 130);
                 }
@@ -106,8 +106,8 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
             if (payTypeinfo.getPaytypetitle().contains("挂账")) {
                 // Turning credit on checks only the deposit with id "-100", unchecks all others
                 // and clears the deposit field. A second tap just turns credit off.
-                if (!this.activity.isCreditPay) {
-                    this.activity.isCreditPay = true;
+                if (!this.activity.isCreditUsed) {
+                    this.activity.isCreditUsed = true;
                     for (int i2 = 0; this.activity.depositList != null && i2 < this.activity.depositList.size(); i2++) {
                         String depositId = ((DepositListBean) this.activity.depositList.get(i2)).getId();
                         if ("-100".equals(depositId)) {
@@ -118,7 +118,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                     }
                     this.activity.mDepositEd.setText("");
                 } else {
-                    this.activity.isCreditPay = false;
+                    this.activity.isCreditUsed = false;
                 }
             }
         }
@@ -140,7 +140,7 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                         this.activity.payMethods.get(i3).setIscheck(true);
                         // On checking, the price is needPayMoney divided by the method's rate and
                         // then passed through moneyFormat. For example, 100 at rate 2 gives 50.
-                        this.activity.payMethods.get(i3).setPayPrice(Double.parseDouble(this.activity.moneyFormat.format(this.activity.needPayMoney / this.activity.payMethods.get(i3).getRate())));
+                        this.activity.payMethods.get(i3).setPayPrice(Double.parseDouble(this.activity.moneyFormat.format(this.activity.remainingAmount / this.activity.payMethods.get(i3).getRate())));
                         this.activity.payTypeAdapter.notifyDataSetChanged();
                     }
                 }

@@ -21,7 +21,7 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
         // Pay types are matched by substring of their title. Member card payment takes its own
         // path and skips everything below.
         if (gvi.getPaytypetitle().contains("会员卡")) {
-            payBillActivity.payWithMemberCard(gvi.getPaytypeid());
+            payBillActivity.showPayServiceDialog(0);
             return;
         }
         if (gvi.getPaytypetitle().contains("港币")) {
@@ -30,7 +30,7 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
         // This choice checks only the deposit whose id is "-100", unchecks the rest, and clears
         // the deposit input.
         if (gvi.getPaytypetitle().contains("挂账")) {
-            payBillActivity.isCreditPay = true;
+            payBillActivity.isCreditUsed = true;
             for (int i = 0; payBillActivity.depositList != null && i < payBillActivity.depositList.size(); i++) {
                 if ("-100".equals(((DepositListBean) payBillActivity.depositList.get(i)).getId())) {
                     ((DepositListBean) payBillActivity.depositList.get(i)).setIsCheck(1);

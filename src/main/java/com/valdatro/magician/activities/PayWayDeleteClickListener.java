@@ -27,15 +27,15 @@ class PayWayDeleteClickListener implements View.OnClickListener {
                 bean.setIscheck(false);
             }
         }
-        adapter.activity.payMethodAdapter.notifyDataSetChanged();
+        adapter.activity.payTypeAdapter.notifyDataSetChanged();
         info.setPayPrice(0.0);  //价格清 0
         adapter.activity.mPayWayListView.updateUI();
 
         // An index of -1 and an empty value mean no payment is selected. updatePriceViews runs
         // last so totals use the cleared price.
-        adapter.activity.selectedPayIndex = -1;
-        adapter.activity.selectedPayValue = "";
-        adapter.activity.hasSelectedPay = false;
+        adapter.activity.creditCompanyId = -1;
+        adapter.activity.payTitle = "";
+        adapter.activity.isCreditUsed = false;
         adapter.activity.updatePriceViews();
     }
 }

@@ -34,12 +34,12 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.searchType == 0) {
             hintText = AppConstants.getTypeString("请输入","号");
         }
-        this.activity.keyInput.setHint(hintText);
+        this.activity.keyEdit.setHint(hintText);
         if (activity.searchType == 0) {
-            this.activity.keyInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.activity.keyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             // Every other key gets the text input type.
-            this.activity.keyInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            this.activity.keyEdit.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         }
         this.popup.dismiss();
     }

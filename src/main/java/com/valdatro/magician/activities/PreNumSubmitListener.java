@@ -25,14 +25,14 @@ class PreNumSubmitListener implements SubmitCallback {
         // A null data means free text, so str must hold a whole number or parseInt throws after
         // the label has already changed.
         if (data == null) {
-            activity.views.preNumItem.valueText.setText(str + "人");
+            activity.views.roomViews.preCounterText.setText(str + "人");
             value = Integer.parseInt(str);
         } else {
             feeobj fee = (feeobj) data;
             value = fee.getValue();
-            activity.views.preNumItem.valueText.setText(value + "人");
+            activity.views.roomViews.preCounterText.setText(value + "人");
             // Only a picked entry switches the label to the dark text colour.
-            activity.views.preNumItem.valueText.setTextColor(Color.parseColor("#262626"));
+            activity.views.roomViews.preCounterText.setTextColor(Color.parseColor("#262626"));
         }
         activity.preOrder.getPreroomInfo().setPreNum(value);
     }

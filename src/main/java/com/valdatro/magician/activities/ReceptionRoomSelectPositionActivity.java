@@ -80,7 +80,7 @@ public class ReceptionRoomSelectPositionActivity extends BaseActivity {
 		loadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
 
 			@Override
-			public void OnReloadCallback() {
+			public void reload() {
 				requestDatas();
 			}
 		});
@@ -90,7 +90,7 @@ public class ReceptionRoomSelectPositionActivity extends BaseActivity {
 		listView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
 
 			@Override
-			public void onRefresh() {
+			public void onRefresh(com.valdatro.magician.thirdpart.ptr.PullToRefreshBase refreshView) {
 				requestDatas();
 			}
 		});

@@ -19,7 +19,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
         // 判断网络是否连接
         if (!NetworkUtils.isNetworkerConnect()) {
             ToastMessages.showCustomMessage(R.string.no_network);
-            activity.pullToRefresh.onPostRefreshComplete(200L);
+            activity.gridView.onPostRefreshComplete(200L);
         } else {
             activity.refreshData();
         }

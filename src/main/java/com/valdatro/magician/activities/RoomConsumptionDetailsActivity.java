@@ -118,7 +118,7 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
     mFragments.add(RoomAppointmentRecordByDayFragment.newInstance(roomBean.getRoom_id(), appointmentType));
     tabAdapter = new OrderPagerAdapter(getSupportFragmentManager(), mFragments, tabTitles);
     viewPager.setAdapter(tabAdapter);
-    tabLayout.addOnTabSelectedListener(new RoomConsumptionTabSelectedListener(this));
+    tabLayout.addOnTabSelectedListener(new RoomTabSelectedListener(this));
 
     // The right menu is shown only when at least one permitted module exists.
     if (visibleModules == null || visibleModules.size() == 0) {
@@ -189,7 +189,7 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
         // visibleModules.
         popupWindow = new CustomPopupWindow.PopupBuilder(this)
             .setView(inflate)
-            .setOnDissmissListener(new RoomConsumptionPopupDismissListener(this))
+            .setOnDissmissListener(new RoomConsumptionDismissListener(this))
             .setTouchable(true)
             .setOutsideTouchable(false)
             .setFocusable(true)
@@ -211,11 +211,11 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
     setTitle("房间消费详情");
     AppLoader.counter = 3;
     distributeCardButton = (Button) findViewById(R.id.distri_card_id);
-    distributeCardButton.setOnClickListener(new DistributeCardClickListener(this));
+    distributeCardButton.setOnClickListener(new RoomDistributeClickListener(this));
     // Must run before initView: it sets visibleModules, canOrder and roomBean, which initView
     // reads to build the tabs and decide which buttons are shown.
     loadAuthorities();
-    loadingView.setmReloadCallback(new RoomConsumptionReloadCallback(this));
+    loadingView.setmReloadCallback(new RoomConsumptionReloadListener(this));
     if (NetworkUtils.hasNetWork()) {
       initView();
     } else {

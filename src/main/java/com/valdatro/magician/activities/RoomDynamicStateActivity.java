@@ -515,11 +515,11 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
      * 初始化控件监听
      */
     private void initListeners() {
-        popSelectionView.setOnPopSelectItemListener(new PopSelectionView.OnPopSelectItemListener() {
+        popSelectionView.setOnPopSelectItemListener(new com.valdatro.magician.callbacks.ItemSelectListener() {
 
             @Override
-            public void onSelectItem(int leftId, int leftPosition, int middId, int middPosition, int rightId,
-                                     int rightPosition) {
+            public void onSelectItem(Object item, int tabIndex) { int id = ((ZoneFilterBean) item).getId();
+                int leftId = tabIndex == 0 ? id : roomTypeFilter, middId = tabIndex == 1 ? id : floorFilter, rightId = tabIndex == 2 ? id : roomStateFilter;
                 // 添加房间类型数据
                 roomTypeFilter = leftId;
 
@@ -540,9 +540,9 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
         exchangeEngineerButton.setOnClickListener(this);
         unlockEngineerButton.setOnClickListener(this);
 
-        loadingView.setmReloadCallback(new Runnable() {
+        loadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
             @Override
-            public void run() {
+            public void reload() {
                 if (!NetworkUtils.isNetworkerConnect()) {
                     ToastMessages.showCustomMessage(getString(R.string.network_doesn_not_work));
 

@@ -23,8 +23,8 @@ class RoomNoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Position and target field are recorded even when the check below fails.
-        owner.activity.selectedPosition = position;
-        owner.activity.selectedRoomEdit = roomEdit;
+        owner.activity.pendingIndex = position;
+        owner.activity.positionTarget = roomEdit;
         if (TextUtils.isEmpty(roomNoEdit.getText().toString())) {
             ToastMessages.showCustomMessage("请先选择房间号");
             return;

@@ -402,7 +402,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 		editText.addTextChangedListener(new SearchTextWatcher3(this, editText));
 	}
 
-	private void searchRoom(String room) {
+	void searchRoom(String room) {
 		// Failing to hide the keyboard never stops the search.
 		try {
 			InputMethodManager inputMethodManager = (InputMethodManager)  getSystemService(Context.INPUT_METHOD_SERVICE);

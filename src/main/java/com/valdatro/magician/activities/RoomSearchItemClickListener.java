@@ -28,7 +28,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 			// A room in status 5 is searched again by its id instead of opening the order detail.
 			if (((RoomBean) roomSearchActivity.roomAdapter.getItem(position)).getRoom_status() == 5) {
 				roomSearchActivity.searchRoom(((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id))
-						.getRoom_id());
+						.getRoom_id() + "");
 			} else {
 				intent = new Intent(roomSearchActivity, OrderDetailActivity.class);
 				// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

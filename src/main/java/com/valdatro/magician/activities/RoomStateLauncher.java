@@ -24,9 +24,9 @@ class RoomStateLauncher implements View.OnClickListener {
 
     @Override public void onClick(View view)
     {
-        holder.activity.pendingPosition = position;
-        holder.activity.pendingFirstEdit = firstEdit;
-        holder.activity.pendingSecondEdit = secondEdit;
+        holder.activity.pendingIndex = position;
+        holder.activity.roomNoTarget = firstEdit;
+        holder.activity.positionTarget = secondEdit;
         Intent intent = new Intent(holder.activity, ChangeRoomStateActivity.class);
         intent.putExtra("entry_type", 1);
         // Request code 100 and entry_type 1 tag this launch.

@@ -13,8 +13,8 @@ class RoomTypeRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the picked room type name, stores it on the activity, then closes the dialog.
-        pending.adapter.dialog.activity.roomTypeView.setText(pending.roomType.getRoom_type_name());
-        pending.adapter.dialog.activity.selectedRoomType = pending.roomType;
-        pending.adapter.dialog.dismiss();
+        pending.adapter.popup.activity.tvRoomType.setText(pending.roomType.getRoom_type_name());
+        pending.adapter.popup.activity.roomType = pending.roomType;
+        pending.adapter.popup.dismiss();
     }
 }

@@ -11,10 +11,10 @@ class RoomTypeUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The view shows the chosen type; the selection is stored before the popup is dismissed.
-		task.holder.outer.activity.roomTypeView.setText(task.bean
+		task.holder.popup.activity.roomTypeView.setText(task.bean
 				.getRoom_type_name());
-		task.holder.outer.activity.selectedRoomType = task.bean;
-		task.holder.outer.dismiss();
+		task.holder.popup.activity.selectedRoomType = task.bean;
+		task.holder.popup.dismiss();
 	}
 
 }

@@ -10,9 +10,9 @@ class RoomTypeUpdateTask implements Runnable {
     @Override
     public void run() {
         // The label and the stored room type are both set before the popup is dismissed.
-        holder.adapter.outer.activity.statusTv.setText(holder.roomType.getRoom_type_name());
+        holder.adapter.popup.activity.roomTypeView.setText(holder.roomType.getRoom_type_name());
         // The chosen room type is kept in dateSelectedCallback.
-        holder.adapter.outer.activity.dateSelectedCallback = holder.roomType;
-        holder.adapter.outer.dismiss();
+        holder.adapter.popup.activity.selectedRoomType = holder.roomType;
+        holder.adapter.popup.dismiss();
     }
 }

@@ -46,6 +46,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
 	 * Posts ScanCodeLoadImageTask to the UI thread, since views may only be changed there.
 	 */
 	public class QrCodeThread extends Thread {
+		final ScanCodePayActivity activity = ScanCodePayActivity.this;
 
 		@Override
 		public void run() {

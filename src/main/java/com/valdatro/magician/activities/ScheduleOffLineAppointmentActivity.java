@@ -17,7 +17,7 @@ import com.valdatro.magician.bean.OpenAccountQO;
 import com.valdatro.magician.bean.ReserveInfoBean;
 import com.valdatro.magician.bean.SeatBean;
 import com.valdatro.magician.info.NetInfo;
-import com.valdatro.magician.utils.CardTypeUtil;
+import com.valdatro.magician.utils.AppConstants;
 import com.valdatro.magician.utils.MagicianShopInfo;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.TypedHandler;
@@ -84,7 +84,7 @@ public class ScheduleOffLineAppointmentActivity extends BaseFragmentActivity imp
 
 
     private void readIntentData() {
-        cardTypeLabel = CardTypeUtil.getTypeString();
+        cardTypeLabel = AppConstants.getTypeString();
         if (TextUtils.isEmpty(cardTypeLabel)) {
             cardTypeLabel = "锁牌";
         }

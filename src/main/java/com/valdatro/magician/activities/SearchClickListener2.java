@@ -46,7 +46,7 @@ class SearchClickListener2 implements View.OnClickListener {
             ToastMessages.showCustomMessage("请输入手机号后四位！");
             return;
         }
-        activity.lastFourDigits = lastFourDigits;
+        activity.searchPhone = lastFourDigits;
         activity.search();
     }
 

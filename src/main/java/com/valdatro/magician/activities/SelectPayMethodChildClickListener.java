@@ -31,7 +31,7 @@ class SelectPayMethodChildClickListener implements ExpandableListView.OnChildCli
         this.outer.adapter.notifyDataSetChanged();
         // payInfo takes the chosen method, while payInfoCopy keeps the order totals used for the
         // amounts shown.
-        this.outer.payInfo.setPayId(((MethodGroupBean) this.outer.groupList.get(groupPosition)).getType());
+        this.outer.payInfo.setPayId(((MethodGroupBean) this.outer.groups.get(groupPosition)).getType());
         this.outer.payInfo.setMember_no(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getCard_num());
         this.outer.payInfo.setBalance(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getFree_money());
         this.outer.payInfo.setIsNeedPwd(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getIsNeedPwd());
@@ -39,7 +39,7 @@ class SelectPayMethodChildClickListener implements ExpandableListView.OnChildCli
         this.outer.payInfo.setScore(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getScore());
         // For type 0 the discount is the order total minus the child's real money, e.g. 100 − 85
         // shows 15 off and 85 payable.
-        if (((MethodGroupBean) this.outer.groupList.get(groupPosition)).getType() == 0) {
+        if (((MethodGroupBean) this.outer.groups.get(groupPosition)).getType() == 0) {
             this.outer.freeMoneyView.setText("优惠金额：" + StringUtils.getStringForHtml(R.string.money_fomat, Float.valueOf(this.outer.payInfoCopy.getCastMoney() - ((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getReal_money())));
             this.outer.realMoneyView.setText("应付金额：" + StringUtils.getStringForHtml(R.string.money_fomat2, Float.valueOf(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getReal_money())));
             this.outer.payMoneyView.setText(StringUtils.getStringForHtml(R.string.money_fomat3, Float.valueOf(((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(childPosition)).getReal_money())));

@@ -22,14 +22,14 @@ class SelectTechClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This row's views and service id are stored on the activity, because the result of
         // request 100 arrives there with no row reference of its own.
-        owner.outerAdapter.parentAdapter.activity.currentEditText = editText;
-        owner.outerAdapter.parentAdapter.activity.currentNameView = nameView;
-        owner.outerAdapter.parentAdapter.activity.currentServiceId = owner.bean.getId();
-        owner.outerAdapter.parentAdapter.activity.currentPriceView = priceView;
+        owner.outerAdapter.owner.activity.techNoEdit = editText;
+        owner.outerAdapter.owner.activity.techInfoText = nameView;
+        owner.outerAdapter.owner.activity.itemId = owner.bean.getId();
+        owner.outerAdapter.owner.activity.messageText = priceView;
 
-        Intent intent = new Intent(owner.outerAdapter.parentAdapter.activity, OrderSelectTechActivity.class);
+        Intent intent = new Intent(owner.outerAdapter.owner.activity, OrderSelectTechActivity.class);
         // The technician picker receives the service id under KEY_SERVICES_ID.
         intent.putExtra("KEY_SERVICES_ID", owner.bean.getId());
-        owner.outerAdapter.parentAdapter.activity.startActivityForResult(intent, 100);
+        owner.outerAdapter.owner.activity.startActivityForResult(intent, 100);
     }
 }

@@ -17,9 +17,9 @@ class SelfServiceRefreshRunnable implements Runnable {
         // Refreshes only when the foreground activity is the message screen. The list is cleared,
         // requested again, and the adapter is notified.
         if ((activity != null) && ((activity instanceof SelfServiceMessageActivity))) {
-            outer.task.selfServiceMessageActivity.messages.clear();
-            outer.task.selfServiceMessageActivity.requestDatas();
-            outer.task.selfServiceMessageActivity.listAdapter.notifyDataSetChanged();
+            outer.task.activity.messages.clear();
+            outer.task.activity.requestDatas();
+            outer.task.activity.listAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,8 +17,8 @@ class SelfServiceReloadCallback implements ReloadCallback {
         if (NetworkUtils.checkNetworkWithToast()) {
             // The status view switches to transparent loading before the request, so it shows
             // while waiting.
-            activity.statusView.setTransparentMode(1);
-            activity.statusView.showLoading();
+            activity.loadingView.setTransparentMode(1);
+            activity.loadingView.showLoading();
             activity.requestDatas();
         }
     }

@@ -90,7 +90,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 		typeAdapter = new DistributeCardAdapter2(this, dataList);
 		backButton.setOnClickListener(this);
 		listView.setAdapter(typeAdapter);
-		typeAdapter.setOnTypeClickLintener(new CustomTypeClickListener(this));
+		typeAdapter.setOnTypeClickLintener(new TypeClickListener(this));
 		loadingView.setmReloadCallback(new SetCustomTypeReloadCallback(this));
 	}
 

@@ -22,16 +22,16 @@ class SettleButtonListener implements RightTvClickPopup.OnBtnClickListener {
     public void onBtnclick(int index) {
         // Index 1 opens a refund for the first selected card only; any other index settles.
         if (index == 1) {
-            if (outer1.activity.selectedBeans.size() > 0) {
+            if (outer1.activity.consumptionList.size() > 0) {
                 Intent intent = new Intent(outer1.activity, ReFundActivity.class);
-                intent.putExtra("HANDNO", outer1.activity.selectedBeans.get(0).getLcardcodeId());
+                intent.putExtra("HANDNO", outer1.activity.consumptionList.get(0).getLcardcodeId());
                 outer1.activity.startActivity(intent);
             }
         } else {
             // Ids are the list positions, and no entry starts selected.
-            List<ZoneFilterBean> filterBeans = new ArrayList<>();
-            for (int i = 0; i < outer1.activity.selectedBeans.size(); i++) {
-                String accountId = outer1.activity.selectedBeans.get(i).getLcardcode();
+            ArrayList<ZoneFilterBean> filterBeans = new ArrayList<>();
+            for (int i = 0; i < outer1.activity.consumptionList.size(); i++) {
+                String accountId = outer1.activity.consumptionList.get(i).getLcardcode();
                 filterBeans.add(new ZoneFilterBean(i, accountId, false));
             }
             // One account settles at once; several go through a popup to choose. An empty
@@ -39,14 +39,14 @@ class SettleButtonListener implements RightTvClickPopup.OnBtnClickListener {
             if (filterBeans.size() == 1) {
                 // Cleared first so earlier names don't pile up; the result keeps a trailing comma,
                 // e.g. "A001,".
-                outer1.activity.settleNames.setLength(0);
+                outer1.activity.cardNoBuffer.setLength(0);
                 for (int i = 0; i < filterBeans.size(); i++) {
-                    outer1.activity.settleNames.append(filterBeans.get(i).getName() + ",");
+                    outer1.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
                 }
                 if (NetworkUtils.checkNetworkWithToast()) {
                     outer1.activity.loadingView.setTransparentMode(2);
                     outer1.activity.loadingView.showLoading();
-                    outer1.activity.settlePresenter.settleAcount(outer1.activity.settleNames.toString(), 1);
+                    outer1.activity.requestHelper.settleAcount(outer1.activity.cardNoBuffer.toString(), 1);
                 }
             } else if (filterBeans.size() > 1) {
                 new SettleAccountPopup(outer1.activity, outer1.activity.findViewById(R.id.container), filterBeans).

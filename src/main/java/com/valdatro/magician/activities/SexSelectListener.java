@@ -7,11 +7,11 @@ import com.valdatro.magician.bean.TegetherCardListBean;
 import java.util.List;
 
 class SexSelectListener implements SexAdapter.SexSelectCallback {
-    final TechCardHolder owner;
+    final TogetherCardAdapter owner;
     final TegetherCardListBean bean;
     final List list;
 
-    SexSelectListener(TechCardHolder adapter, TegetherCardListBean b, List l) {
+    SexSelectListener(TogetherCardAdapter adapter, TegetherCardListBean b, List l) {
         owner = adapter;
         bean = b;
         list = l;

@@ -457,6 +457,7 @@ public class ShowAppointmentDetailsActivity extends	BaseFragmentActivity impleme
 	 * same list object passed in, not a copy.
 	 */
 	class RoomTypePopup extends PopupWindow {
+		final ShowAppointmentDetailsActivity activity = ShowAppointmentDetailsActivity.this;
 		private View contentView;
 		private ListView roomListView;
 		private ArrayList<RoomTypeBean> roomTypes;
@@ -489,6 +490,7 @@ public class ShowAppointmentDetailsActivity extends	BaseFragmentActivity impleme
 		}
 
 		class RoomTypeAdapter extends BaseAdapter {
+			final RoomTypePopup popup = RoomTypePopup.this;
 			public RoomTypeAdapter() {
 
 			}

@@ -46,7 +46,7 @@ class ShowPreOrderTimeClickListener implements View.OnClickListener {
         // only on the first click.
         if (activity.countPicker == null) {
             activity.countPicker = new TimePickerPopup(activity,
-                    activity.timeSelectListener, 2, MagicianUserInfo.getInstance(AppLoader.getInstance())
+                    activity.techTypeListener, 2, MagicianUserInfo.getInstance(AppLoader.getInstance())
                     .getPreOrderTime());
         }
         activity.countPicker.showAtLocation(

@@ -11,9 +11,9 @@ class SingleChoiceTouchListener implements View.OnTouchListener {
   }
 
   @Override public boolean onTouch(View v, MotionEvent event) {
-    if (event.getAction() == MotionEvent.ACTION_DOWN && !activity.views.selectedRadio.isChecked()) {
-      activity.views.otherRadio.setChecked(false);
-      activity.views.selectedRadio.setChecked(true);
+    if (event.getAction() == MotionEvent.ACTION_DOWN && !activity.views.preTechCheck.isChecked()) {
+      activity.views.preRoomCheck.setChecked(false);
+      activity.views.preTechCheck.setChecked(true);
     }
     return true;
   }

@@ -20,6 +20,6 @@ class TechAppointmentClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.preOrder.setPreStartTime(DateUtils.getCurrentTime());
-        activity.clearData(AppointmentType.TECH.getValue());
+        activity.submitReserve(AppointmentType.TECH.getValue());
     }
 }

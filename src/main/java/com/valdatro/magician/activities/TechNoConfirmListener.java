@@ -31,16 +31,16 @@ class TechNoConfirmListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// These views are handed to cardNo before the request so that its result lands in this
 		// row. The mapping differs from ClockWaySubmitListener.
-		holder.outer.cardNo.techInfoText = timeView;
-		holder.outer.cardNo.techMsgText = durationView;
-		holder.outer.cardNo.techLevelText = statusView;
+		holder.outer.activity.techInfoText = timeView;
+		holder.outer.activity.techMsgText = durationView;
+		holder.outer.activity.techLevelText = statusView;
 
 		// Without a technician number, no request is made and a toast asks for one.
 		if (!TextUtils.isEmpty(techNoEdit.getText().toString())) {
 			// A null phone number is sent as an empty string.
-			holder.outer.cardNo.requestTechInfo(clockWay.getClockWay(),
+			holder.outer.activity.requestTechInfo(clockWay.getClockWay(),
 					techNoEdit.getText().toString(),
-					holder.outer.cardNo.cardNo, clockWay.getTechSex(),
+					holder.outer.activity.cardNo, clockWay.getTechSex(),
 					clockWay.getPhoneNo() == null ? "" : clockWay.getPhoneNo(),
 					holder.commodity.getCommodity_id(),clockWay.getTechLevel());
 

@@ -14,13 +14,13 @@ import com.valdatro.magician.bean.TegetherCardListBean;
 class TechNoTextWatcher2
         implements TextWatcher {
 
-    final TechCardHolder techCardHolder;
+    final TogetherCardAdapter techCardHolder;
     final TextView tvHint;
     final TextView tvSble;
     final TextView tvEnble;
     final TegetherCardListBean cardListBean;
 
-    TechNoTextWatcher2(TechCardHolder techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
+    TechNoTextWatcher2(TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
         techCardHolder = techCardHolder1;
         tvHint = textView;
         tvSble = textView1;

@@ -14,13 +14,13 @@ import com.valdatro.magician.bean.TegetherCardListBean;
 class TechNoTextWatcher22
         implements TextWatcher {
 
-    final TechCardHolder techCardHolder;
+    final TogetherCardAdapter techCardHolder;
     final TextView tv7;
     final TextView tv8;
     final TextView tv9;
     final TegetherCardListBean cardListBean;
 
-    TechNoTextWatcher22(final TechCardHolder techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
+    TechNoTextWatcher22(final TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
         techCardHolder = techCardHolder1;
 
         tv7 = textView;

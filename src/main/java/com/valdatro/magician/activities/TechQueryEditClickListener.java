@@ -38,11 +38,11 @@ class TechQueryEditClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(etTechNo.getText().toString())) {
             // Point the activity at this row's name, phone and level views before the request
             // starts.
-            adapter.outerAdapter.holder.activity.techNameView = techNameV;
-            adapter.outerAdapter.holder.activity.techPhoneView = techPhoneV;
-            adapter.outerAdapter.holder.activity.techLevelView = techLevelV;
+            adapter.outerAdapter.owner.activity.techInfoText = techNameV;
+            adapter.outerAdapter.owner.activity.messageText = techPhoneV;
+            adapter.outerAdapter.owner.activity.hiddenText = techLevelV;
             // A null phone number is sent as an empty string.
-            adapter.outerAdapter.holder.activity.requestTechInfo(clockWaybean.getClockWay(), etTechNo.getText().toString(), adapter.outerAdapter.holder.activity.techType, clockWaybean.getTechSex(), clockWaybean.getPhoneNo() == null ? "" : clockWaybean.getPhoneNo(), adapter.bean.getId(), clockWaybean.getTechLevel());
+            adapter.outerAdapter.owner.activity.requestTechInfo(clockWaybean.getClockWay(), etTechNo.getText().toString(), adapter.outerAdapter.owner.activity.cardNo, clockWaybean.getTechSex(), clockWaybean.getPhoneNo() == null ? "" : clockWaybean.getPhoneNo(), adapter.bean.getId(), clockWaybean.getTechLevel());
         } else {
             ToastMessages.showCustomMessage("请输入技师工号");
         }

@@ -33,14 +33,14 @@ class TechQueryFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's target views are replaced before the empty check, unlike the edit button.
-        adapter.outerAdapter.holder.activity.techNameView = techNameV;
-        adapter.outerAdapter.holder.activity.techPhoneView = techPhoneV;
-        adapter.outerAdapter.holder.activity.techLevelView = techLevelV;
+        adapter.outerAdapter.owner.activity.techInfoText = techNameV;
+        adapter.outerAdapter.owner.activity.messageText = techPhoneV;
+        adapter.outerAdapter.owner.activity.hiddenText = techLevelV;
         // An empty number only shows a toast. A null phone number is sent as an empty string.
         if (!TextUtils.isEmpty(etTechNo.getText().toString()))
-            adapter.outerAdapter.holder.activity.requestTechInfo(
+            adapter.outerAdapter.owner.activity.requestTechInfo(
                     clockWaybean.getClockWay(), etTechNo.getText().toString()
-                    , adapter.outerAdapter.holder.activity.techType, clockWaybean.getTechSex()
+                    , adapter.outerAdapter.owner.activity.cardNo, clockWaybean.getTechSex()
                     , (clockWaybean.getPhoneNo() == null) ? "" : clockWaybean.getPhoneNo()
                     ,adapter.bean.getId(),clockWaybean.getTechLevel()
             );

@@ -35,14 +35,14 @@ class TechSelectConfirmListener implements DialogInterface.OnClickListener{
 		if(list.size()>0){
 			// Entry type 0 returns only the first selected technician with result code 2 and
 			// closes.
-			if(activity.entryType==0){
+			if(activity.type==0){
 				 Intent intent = new Intent(activity, ChangeTechQueryActivity.class);
 				 // The bean must be Parcelable or this cast throws.
 				 intent.putExtra("result_data", (Parcelable) list.get(0));
 				 activity.setResult(2, intent);
 				 activity.finish();
 			}else
-				activity.CommitData(activity.selectedPosition, 1);
+				activity.CommitData(activity.mSelectedPosition, 1);
 		}else{
 			// With nothing selected the dialog still closes and the screen stays open.
 			ToastMessages.showCustomMessage("请选择技师");

@@ -29,19 +29,19 @@ class TechSelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Entry type 0 does not commit. It returns the picked technician to the caller with result
         // code 2.
-        if (this.activity.entryType == 0) {
+        if (this.activity.type == 0) {
             Intent localIntent = new Intent(this.activity, ChangeTechQueryActivity.class);
             // Positions are offset by one, so position 1 maps to techList index 0. Position 0
             // would throw here.
-            localIntent.putExtra("result_data", this.activity.techList.get(position - 1));
+            localIntent.putExtra("result_data", this.activity.techSelectBeans.get(position - 1));
             this.activity.setResult(2, localIntent);
             this.activity.finish();
             return;
         }
 
         // Any other entry type commits straight away with the technician's id.
-        this.activity.selectedPosition = this.activity.techList.get(position - 1).getTech_id();
-        this.activity.CommitData(this.activity.selectedPosition, 0);
+        this.activity.mSelectedPosition = this.activity.techSelectBeans.get(position - 1).getTech_id();
+        this.activity.CommitData(this.activity.mSelectedPosition, 0);
     }
 
 }

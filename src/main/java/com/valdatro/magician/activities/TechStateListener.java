@@ -13,8 +13,8 @@ class TechStateListener implements OperateCallback {
 	@Override
 	public void onCommitBtnClick(TechStateBean bean, int spareIndex) {
 
-		activity.spareIndexB = bean.getTechnician_id();
-		activity.spareIndexA = spareIndex;
+		activity.selectedIndex = bean.getTechnician_id();
+		activity.selectedStatus = spareIndex;
 		if (bean != null) {
 			// A spareIndex of 1 sends 1 as the third argument, and every other index sends 0.
 			if (spareIndex == 1) {

@@ -652,7 +652,7 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 				HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
 	}
 	
-	private  void loadClassList(int shopTypeId) {
+	void loadClassList(int shopTypeId) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("shop_type_id", shopTypeId);
 		mHandler.setCurrentType(typeClassList);

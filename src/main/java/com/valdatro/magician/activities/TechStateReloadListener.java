@@ -22,10 +22,10 @@ class TechStateReloadListener implements ReloadCallback{
 			activity.loadingView.showLoading();
 			// The status bar and the class list are built only when they are still null, so a
 			// reload does not rebuild them.
-			if(activity.statusList==null){
-				activity.initStatusBar();
+			if(activity.teamBeans==null){
+				activity.loadTeamGroups();
 			}
-			if(activity.classList==null){
+			if(activity.classBeans==null){
 				activity.loadClassList(0);
 			}
 			// The first page always reloads with the current filter fields.

@@ -19,7 +19,7 @@ class TechStateRetryDialogListener implements android.content.DialogInterface.On
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The arguments are passed as spareIndexB, then spareIndexA.
-		activity.changeTechStatus(activity.spareIndexB, activity.spareIndexA, 0);
+		activity.changeTechStatus(activity.selectedIndex, activity.selectedStatus, 0);
 		
 	}
 

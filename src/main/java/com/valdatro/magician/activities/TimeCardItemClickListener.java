@@ -24,13 +24,13 @@ class TimeCardItemClickListener implements View.OnClickListener {
         if(DoubleClickUtils.isFastDoubleClick()){
             return;
         }
-        TimeCardListPopup pop = new TimeCardListPopup(outer.owner.activity, outer.owner.activity.timeCardData.getData().get(this.position).getItemInfos(), this.position);
+        TimeCardListPopup pop = new TimeCardListPopup(outer.payMethodAdapter.activity, outer.payMethodAdapter.activity.timeCardData.getData().get(this.position).getItemInfos(), this.position);
 
         pop.setOutsideTouchable(false);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         // This call replaces the previous soft-input mode, leaving adjust-resize in effect.
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        pop.showAtLocation(outer.owner.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        pop.showAtLocation(outer.payMethodAdapter.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
         // The dismiss listener resets the window alpha. The post listener writes the edits back to
         // the card at this position.
         pop.setOnDismissListener(new WindowAlphaResetOnDismissListener(this));

@@ -18,9 +18,9 @@ class TimeCardItemPostClickListener implements TimeCardListPopup.OnPostClickList
      */
     @Override
     public void onpostclick(ArrayList<TimeCardBean.DataBean.ChildDataBean> arrayList, int parentPos) {
-        outer.outer.owner.activity.timeCardData.getData().get(parentPos).setItemInfos(arrayList);
-        outer.outer.info.setPayPrice(0.0);
+        outer.outer.payMethodAdapter.activity.timeCardData.getData().get(parentPos).setItemInfos(arrayList);
+        outer.outer.timeCardInfos.setPayPrice(0.0);
 
-        outer.outer.owner.activity.loadOrderMoney();
+        outer.outer.payMethodAdapter.activity.loadOrderMoney();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.ListBaseAdapter;
-import com.valdatro.magician.adapter.OrderLevelAdapter;
+import com.valdatro.magician.adapter.SelectableListAdapter;
 import com.valdatro.magician.adapter.SexAdapter;
 import com.valdatro.magician.bean.OrderLevelBean;
 import com.valdatro.magician.bean.SexBean;
@@ -152,7 +152,7 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
             levelDefaultList = new ArrayList<>();
         }
 
-        OrderLevelAdapter levelAdapter = new OrderLevelAdapter(activity, levelDefaultList);
+        SelectableListAdapter levelAdapter = new SelectableListAdapter(activity, levelDefaultList);
         levelAdapter.setCunstomOnItemClickLintener(new LevelSelectListener(this, item, levelAdapter));
         levelGv.setAdapter(levelAdapter);
         // The level is read back from the adapter after it is attached. The item then holds the

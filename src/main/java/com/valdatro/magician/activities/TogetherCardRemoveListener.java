@@ -21,7 +21,7 @@ class TogetherCardRemoveListener implements View.OnClickListener
     {
         // Remove the card and refresh the list first, so the price recalculation no longer counts
         // it.
-        outerActivityHolder.activity.cardList.remove(bean);
+        outerActivityHolder.activity.togetherCards.remove(bean);
         outerActivityHolder.activity.mTogetherListView.updateUI();
         outerActivityHolder.activity.calculatePrice();
     }

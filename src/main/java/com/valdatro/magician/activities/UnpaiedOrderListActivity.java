@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.UnpaiedOrderAdapter;
+import com.valdatro.magician.adapter.UnpaidOrderAdapter;
 import com.valdatro.magician.api.UnpaidOrderService;
 import com.valdatro.magician.bean.UnpaiedOrderBean;
 import com.valdatro.magician.info.NetInfo;
@@ -44,7 +44,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
     private String typeString = "锁牌";
     private PullToRefreshListView refreshListView;
     private Button searchButton;
-    private UnpaiedOrderAdapter adapter;
+    private UnpaidOrderAdapter adapter;
     /**
      * The adapter is built over this same list object, so it is only ever cleared and refilled in
      * place and never reassigned; a new list would leave the adapter showing stale rows.
@@ -336,7 +336,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
         setupListView();
 
         // Runs once on the handler, 800 ms after setup has finished.
-        mHandler.postDelayed(new UnpaiedOrderRefreshTask(this), 800);
+        mHandler.postDelayed(new UnpaidOrderRefreshTask(this), 800);
     }
 
     /**
@@ -371,7 +371,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
         searchButton = (Button) findViewById(R.id.btn_search);
 
         keyNoEdit = (EditText) findViewById(R.id.et_key_no);
-        InputFilter filter = new UnpaiedOrderSpaceFilter(this);
+        InputFilter filter = new UnpaidOrderSpaceFilter(this);
         // setFilters replaces the whole filter array, including any length limit declared in the
         // layout.
         keyNoEdit.setFilters(new InputFilter[]{filter});
@@ -437,7 +437,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
     private void initData() {
         fillTestData();
 
-        adapter = new UnpaiedOrderAdapter(orderList, UnpaiedOrderListActivity.this);
+        adapter = new UnpaidOrderAdapter(orderList, UnpaiedOrderListActivity.this);
         // Replaces the field's default text. It is used in the empty-input toast.
         typeString = AppConstants.getTypeString();
         orderApi = UnpaidOrderService.getInstance();
@@ -451,7 +451,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
 
     private void bindListeners() {
         searchButton.setOnClickListener(this);
-        UnpaiedOrderReloadListener callBack = new UnpaiedOrderReloadListener(
+        UnpaidOrderReloadListener callBack = new UnpaidOrderReloadListener(
                 UnpaiedOrderListActivity.this);
         loadingView.setmReloadCallback(callBack);
 

@@ -22,7 +22,7 @@ class UrgeClockItemClickListener implements ItemClickCallback {
         // within hurryClockList.
         if (NetworkUtils.checkNetworkWithToast()) {
             activity.loadingView.showLoading();
-            HashMap<String, String> map = new HashMap();
+            HashMap<String, Object> map = new HashMap();
             // Uses the new order id when present. A null or empty one falls back to the plain
             // order id, since TextUtils.isEmpty treats null as empty.
             if (!TextUtils.isEmpty(activity.hurryClockList.get(positon).getNeworder_id())) {
@@ -35,7 +35,7 @@ class UrgeClockItemClickListener implements ItemClickCallback {
             // The response is parsed as NetInfo and handed to the activity's HurryBellCallback.
             // The loading view is shown above and is not hidden here.
             HttpRequests.postRequestSyn("https://appshop.vendor.example/api/tech/hurry_bell.aspx", map,
-                    activity.new HurryBellCallback(), NetInfo.class);
+                    activity.new HurryCallback(), NetInfo.class);
         }
     }
 }

@@ -18,7 +18,7 @@ class VerifyAppointmentCheckInListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		activity.loadingView.setTransparentMode(2);
-		activity.showMessageDialog(activity,"您确定要立即留牌吗？");
+		activity.showMessageDialog("您确定要立即留牌吗？");
 	}
 
 }

@@ -664,6 +664,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 	 * in-place refills show up in it.
 	 */
 	class RoomChoosePopup extends PopupWindow {
+		final VerrifyAppointmentActivity activity = VerrifyAppointmentActivity.this;
 		private View contentView;
 		private ListView roomList;
 		private ArrayList<RoomTypeBean> roomTypes;
@@ -689,6 +690,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		}
 
 		class RoomTypeAdapter extends BaseAdapter {
+			final RoomChoosePopup popup = RoomChoosePopup.this;
 			public RoomTypeAdapter() {
 			}
 

@@ -501,7 +501,7 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 			requestAppointInfo();
 		}
 
-		loadingView.setmReloadCallback(new RoomAppointmentReloadCallback(this));
+		loadingView.setmReloadCallback(new VerifyAppointmentReloadListener(this));
 	}
 
 	/**

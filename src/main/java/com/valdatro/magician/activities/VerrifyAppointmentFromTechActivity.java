@@ -451,7 +451,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
     /**
      * isKeep is sent as iskeeporder. On success the reply sets result 100 and reloads the info.
      */
-    private void deleteReserveOrder(int isKeep) {
+    void deleteReserveOrder(int isKeep) {
         if (NetworkUtils.hasNetWork()) {
             loadingView.showLoading();
             //实例化请求参数对象
@@ -471,7 +471,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
         }
     }
 
-    private void showMessageDialog(String message) {
+    void showMessageDialog(String message) {
 
         Builder dialog_Builder = new Builder(VerrifyAppointmentFromTechActivity.this);
 

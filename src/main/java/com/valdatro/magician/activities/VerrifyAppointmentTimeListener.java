@@ -19,12 +19,12 @@ class VerrifyAppointmentTimeListener implements TimeSelectCallback {
 		case 0:
 			activity.arriveTime = time;
 			activity.arriveDate = date;
-			activity.arriveTimeView.setText(time);
+			activity.tvArriveTime.setText(time);
 			break;
 		case 1:
 			activity.effectTime = time;
 			activity.effectDate = date;
-			activity.roomTypeView.setText(time);
+			activity.tvEffectiveTime.setText(time);
 			break;
 		}
 	}

@@ -16,6 +16,6 @@ class WindowAlphaResetOnDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        WindowUtils.setWindowAlpha(holder.outer.parent.activity, 1f);
+        WindowUtils.setWindowAlpha(holder.outer.payMethodAdapter.activity, 1f);
     }
 }

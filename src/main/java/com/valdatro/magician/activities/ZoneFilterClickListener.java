@@ -16,16 +16,16 @@ class ZoneFilterClickListener implements SettleAccountPopup.OnSettleConfirmListe
     @Override
     public void onClick(ArrayList<ZoneFilterBean> filterBeans) {
         // Cleared first, so names from an earlier confirm are not carried into this request.
-        wrapper.parent.activity.cardNoBuffer.setLength(0);
+        wrapper.outer1.activity.cardNoBuffer.setLength(0);
         // Every name gets a trailing comma, including the last: A and B give "A,B,". An empty
         // selection sends an empty string.
         for (int i = 0; i < filterBeans.size(); i++) {
-            wrapper.parent.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
+            wrapper.outer1.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
         }
         if (NetworkUtils.checkNetworkWithToast()) {
-            wrapper.parent.activity.loadingView.setTransparentMode(2);
-            wrapper.parent.activity.loadingView.showLoading();
-            wrapper.parent.activity.requestHelper.settleAcount(wrapper.parent.activity.cardNoBuffer.toString(),
+            wrapper.outer1.activity.loadingView.setTransparentMode(2);
+            wrapper.outer1.activity.loadingView.showLoading();
+            wrapper.outer1.activity.requestHelper.settleAcount(wrapper.outer1.activity.cardNoBuffer.toString(),
                     1);
         }
     }

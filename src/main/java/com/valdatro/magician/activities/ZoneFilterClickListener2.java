@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class ZoneFilterClickListener2 implements View.OnClickListener {
-    private final CollectMoneyConsumptionDetailActivity activity;
+    final CollectMoneyConsumptionDetailActivity activity;
 
     ZoneFilterClickListener2(CollectMoneyConsumptionDetailActivity activity) {
         this.activity = activity;

@@ -179,6 +179,7 @@ public class BatchFeeExpandableAdapter extends BaseExpandableListAdapter{
 		CustomEdittext editText;
 		int groupIndex;
 		int childIndex;
+		final BatchFeeExpandableAdapter batchAdapter = BatchFeeExpandableAdapter.this;
 
 		public TipGridAdapter(int groupPosition, int childPosition,CustomEdittext editText) {
 			this.groupIndex=groupPosition;

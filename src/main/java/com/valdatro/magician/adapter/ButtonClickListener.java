@@ -13,10 +13,10 @@ import com.valdatro.magician.utils.ColorUtils;
 class ButtonClickListener implements View.OnClickListener {
 
     final CardConsumptionAdapter owner;
-    final CardConsumptionAdapter.ConsumptionViewHolder holder;
+    final CardConsumptionAdapter.ViewHolder holder;
     final int position;
 
-    ButtonClickListener(CardConsumptionAdapter owner, CardConsumptionAdapter.ConsumptionViewHolder holder, int position) {
+    ButtonClickListener(CardConsumptionAdapter owner, CardConsumptionAdapter.ViewHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -24,9 +24,9 @@ class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.operateButton.setBackgroundResource(R.drawable.appointment_shape_on_gray);
+        holder.operateBtn.setBackgroundResource(R.drawable.appointment_shape_on_gray);
         Drawable dra = ColorUtils.GetDrawable(R.mipmap.triangle_up);
-        holder.operateButton.setCompoundDrawablesWithIntrinsicBounds(null, null, dra, null);
+        holder.operateBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, dra, null);
         // With no listener set, only the button's look changes.
         if (owner.operateListener != null) {
             owner.operateListener.onBtnClick(position, v, holder);

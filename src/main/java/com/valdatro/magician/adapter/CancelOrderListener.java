@@ -16,7 +16,7 @@ class CancelOrderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancels the adapter's currentOrder as it is at click time, using the shop id of the
         // current user. The dialog closes after the call returns.
-        adapter.cancelOrder(adapter.currentOrder.getOrderserviceid(), MagicianUserInfo.getInstance(AppLoader.getInstance()).getShopId(), adapter.currentOrder.getOrdertype());
+        adapter.cancelOrder(adapter.currentItem.getOrderserviceid(), MagicianUserInfo.getInstance(AppLoader.getInstance()).getShopId(), adapter.currentItem.getOrdertype());
         dialog.dismiss();
     }
 }

@@ -33,8 +33,8 @@ class CancelOrderTask implements Runnable {
         params.put("hand_card_no", handCardNo);
         params.put("orderserviceid", orderServiceId);
         params.put("ispackage", isPackage);
-        params.put("id", owner.bean.getId());
-        params.put("ordertype", owner.bean.getOrdertype());
+        params.put("id", owner.currentItem.getId());
+        params.put("ordertype", owner.currentItem.getOrdertype());
         params.put("ischeck", isCheck);
         // The request is sent as a POST. The response goes to a NetResultCallback that holds this
         // task.

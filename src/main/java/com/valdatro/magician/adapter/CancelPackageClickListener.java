@@ -27,7 +27,7 @@ class CancelPackageClickListener implements View.OnClickListener {
             return;
         }
          // Records the tapped row on the adapter before the dialog opens.
-         owner.selectedBean = bean;
+         owner.currentItem = bean;
         // Service type -5 gets the package-cancel wording and flag 1; every other type gets the
         // project wording and flag 0.
         if(owner.items.get(position).getServicetype()==-5) {

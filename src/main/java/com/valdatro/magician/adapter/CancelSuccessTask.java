@@ -16,14 +16,14 @@ class CancelSuccessTask implements Runnable {
     @Override
     public void run() {
         // Shows a "撤销成功" tip that outside touches cannot dismiss, then redraws the adapter's rows.
-        TipDialog.Builder builder = new TipDialog.Builder(callback.listener.adapter.context);
+        TipDialog.Builder builder = new TipDialog.Builder(callback.owner.owner.activity);
         builder.setTitle("撤销成功");
         builder.setTask(new DismissDialogTask(this, builder));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         if (!dialog.isShowing())
             dialog.show();
-        callback.listener.adapter.notifyDataSetChanged();
+        callback.owner.owner.notifyDataSetChanged();
     }
 
 }

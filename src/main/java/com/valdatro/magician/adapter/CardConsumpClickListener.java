@@ -28,8 +28,8 @@ class CardConsumpClickListener implements View.OnClickListener{
       // owner for use when the request returns.
       this.owner.activity.getCustomLoadingView().setTransparentMode(2);
       this.owner.activity.getCustomLoadingView().showLoading();
-      this.owner.selectedBean = this.owner.beanList.get(this.position);
-      this.owner.getTipList(this.owner.selectedBean.getHand_card_no(), this.owner.selectedBean.getCommodity_name(), this.owner.selectedBean.getNeworderserviceid(), this.owner.selectedBean.getServiced());
+      this.owner.currentItem = this.owner.items.get(this.position);
+      this.owner.getTipList(this.owner.currentItem.getHand_card_no(), this.owner.currentItem.getCommodity_name(), this.owner.currentItem.getNeworderserviceid(), this.owner.currentItem.getServiced());
     }
   }
 }

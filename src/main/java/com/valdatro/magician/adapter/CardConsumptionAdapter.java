@@ -429,7 +429,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 
 			// Listeners are rebuilt on every bind so they capture this item and position, not the
 			// ones a recycled row was first built for.
-			holder.detailBtn.setOnClickListener(new DetailButtonClickListener(this,item));
+			holder.detailBtn.setOnClickListener(new PackageDetailClickListener(this,item));
 			holder.cancelBtn.setOnClickListener(new CancelPackageClickListener(this,item,i));
 			holder.operateBtn.setOnClickListener(new ButtonClickListener(this,holder,i));
 			holder.inputTipBtn.setOnClickListener(new CardConsumpClickListener(this,item,i));

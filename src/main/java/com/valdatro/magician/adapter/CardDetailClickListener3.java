@@ -22,11 +22,11 @@ class CardDetailClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed when the listener is built, so cardList must still hold that index
         // at click time.
-        Intent intent = new Intent(adapter.parent.getContext(), CardConsumptionDetailsActivity.class);
+        Intent intent = new Intent(adapter.tag.getContext(), CardConsumptionDetailsActivity.class);
         intent.putExtra("entry_type", 1);
         intent.putExtra("room_no", adapter.day);
-        intent.putExtra("lcardid", adapter.cardList.get(position).getLcardid());
+        intent.putExtra("lcardid", adapter.items.get(position).getLcardid());
         intent.putExtra("roomid", adapter.dayType);
-        adapter.parent.getContext().startActivity(intent);
+        adapter.tag.getContext().startActivity(intent);
     }
 }

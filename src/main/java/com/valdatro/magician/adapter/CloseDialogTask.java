@@ -6,9 +6,9 @@ package com.valdatro.magician.adapter;
  *
  */
 class CloseDialogTask implements Runnable {
-    final NetResultHandler owner;
+    final DialogHost owner;
 
-    CloseDialogTask(NetResultHandler _owner) {
+    CloseDialogTask(DialogHost _owner) {
         owner = _owner;
     }
 

@@ -23,7 +23,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog closes only after handleConfirm returns. The button index `i` is ignored.
-        owner.handleConfirm(index, title, message, type);
+        owner.cancelOrder(index, title, message, type);
         dialogInterface.dismiss();
     }
 }

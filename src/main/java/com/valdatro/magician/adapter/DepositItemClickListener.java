@@ -24,7 +24,11 @@ class DepositItemClickListener implements View.OnClickListener {
         if (itemClickListener != null) {
             // indexOf compares with equals and returns the first equal item, or -1 if the bean is
             // no longer in the list.
-            itemClickListener.itemClick(depositAdapter.getDatas().indexOf(bean));
+            if (itemClickListener instanceof com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener) {
+                ((com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener) itemClickListener).onItemClick(view, depositAdapter.getDatas().indexOf(bean));
+            } else {
+                itemClickListener.itemClick(depositAdapter.getDatas().indexOf(bean));
+            }
         }
     }
 }

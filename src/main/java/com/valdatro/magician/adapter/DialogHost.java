@@ -23,7 +23,7 @@ class DialogHost implements ResultCallback {
       info = (NetBaseInfo)result;
       // The dialog is closed before the result is checked, so it closes on success, on error and
       // on a null result alike.
-      this.owner.owner.activity.runOnUiThread(new CloseDialogTask(this));
+      this.owner.adapter.activity.runOnUiThread(new CloseDialogTask(this));
       if (info != null) {
         if (info.isIsError()) {
           // Only a reported error reaches the error UI. A null result just returns.
@@ -32,13 +32,13 @@ class DialogHost implements ResultCallback {
 
         MessageInfo messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
         int messageId = this.owner.messageId;
-        (new Handler(this.owner.owner.activity.getMainLooper())).post(new MarkReadTask2(this, messageId));
+        (new Handler(this.owner.adapter.activity.getMainLooper())).post(new MarkReadTask2(this, messageId));
       }
 
       return;
     }
 
-    this.owner.owner.activity.runOnUiThread(new ErrorUiRunnable(this));
+    this.owner.adapter.activity.runOnUiThread(new ErrorUiRunnable(this));
   }
 
   final MessageReadStatusTask owner;

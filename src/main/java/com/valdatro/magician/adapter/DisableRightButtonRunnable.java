@@ -14,8 +14,8 @@ import android.graphics.Color;
      */
     @Override
     public void run() {
-        outer.owner.holder.titleView.getRightTextView().setEnabled(false);
-        outer.owner.holder.titleView.getRightTextView().setTextColor(Color.parseColor("#888888"));
-        outer.owner.holder.dialog.dismiss();
+        outer.owner.owner.activity.getRightTextView().setEnabled(false);
+        outer.owner.owner.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
+        outer.owner.owner.loadingView.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class DismissAndReloadTask implements Runnable {
     @Override
     public void run() {
         dialogHolder.getDialog().dismiss();
-        outer.callback.listener.adapter.fragment.firstLoadData();
+        outer.outer.cancelTask.host.activity.refreshData();
     }
 }

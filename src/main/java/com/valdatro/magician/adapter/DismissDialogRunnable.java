@@ -11,8 +11,8 @@ class DismissDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses only a dialog that is showing, so a dialog already closed is left alone.
-        if (holder.cancelTask.dialogHolder.dialog.isShowing()) {
-            holder.cancelTask.dialogHolder.dialog.dismiss();
+        if (holder.cancelTask.host.loadingView.isShowing()) {
+            holder.cancelTask.host.loadingView.dismiss();
         }
     }
 }

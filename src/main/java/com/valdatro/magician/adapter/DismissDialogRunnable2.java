@@ -11,6 +11,6 @@ class DismissDialogRunnable2 implements Runnable {
 	
     public void run() {
     	// Closes the dialog reached through owner.parent.owner.
-    	owner.parent.owner.dialog.dismiss();
+    	owner.parent.owner.loadingView.dismiss();
     }
 }

@@ -9,7 +9,7 @@ class DismissDialogRunnable3 implements Runnable{
 
   public void run() {
     // Checks isShowing first so dismiss runs only on a visible dialog.
-    if (this.holder.owner.adapter.dialog.isShowing())
-      this.holder.owner.adapter.dialog.dismiss();
+    if (this.holder.owner.adapter.loadingView.isShowing())
+      this.holder.owner.adapter.loadingView.dismiss();
   }
 }

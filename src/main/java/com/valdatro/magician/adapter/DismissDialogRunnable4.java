@@ -12,8 +12,8 @@ class DismissDialogRunnable4 implements Runnable {
     @Override
     public void run() {
         // Dismisses only a showing dialog, so a repeat run does nothing.
-        if (callback.listener.holder.ownerdialog.isShowing())
-            callback.listener.holder.ownerdialog.dismiss();
+        if (callback.owner.owner.loadingView.isShowing())
+            callback.owner.owner.loadingView.dismiss();
     }
 
 }

@@ -16,6 +16,6 @@ class DismissDialogTask implements Runnable {
 	public void run() {
 		// Closes the dialog first, then reloads data through the owning adapter's fragment.
 		dialog.getDialog().dismiss();
-		host.owner.parent.adapter.fragment.firstLoadData();
+		host.callback.owner.owner.activity.refreshData();
 	}
 }

@@ -12,7 +12,7 @@ class DismissDialogTask2 implements Runnable {
     @Override
     public void run() {
         // Dismisses only a showing dialog, so a repeat run does nothing.
-        if (callback.listener.holder.ownerdialog.isShowing())
-            callback.listener.holder.ownerdialog.dismiss();
+        if (callback.owner.owner.loadingView.isShowing())
+            callback.owner.owner.loadingView.dismiss();
     }
 }

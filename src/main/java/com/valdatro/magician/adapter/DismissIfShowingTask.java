@@ -11,8 +11,8 @@ class DismissIfShowingTask implements Runnable {
     @Override
     public void run() {
       // Checks isShowing first, so a view that is already closed is not dismissed again.
-      if (holder.owner.adapter.loadingView.isShowing()) {
-        holder.owner.adapter.loadingView.dismiss();
+      if (holder.owner.owner.loadingView.isShowing()) {
+        holder.owner.owner.loadingView.dismiss();
       }
     }
   }

@@ -13,6 +13,6 @@ class DismissLoadingRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.adapter.activity.getCustomLoadingView().dismiss();
+        owner.owner.owner.activity.getCustomLoadingView().dismiss();
     }
 }

@@ -13,6 +13,6 @@ class DismissLoadingTask implements Runnable {
 
     @Override
     public void run() {
-      holder.outer.adapter.host.getCustomLoadingView().dismiss();
+      holder.outer.owner.activity.getCustomLoadingView().dismiss();
     }
   }

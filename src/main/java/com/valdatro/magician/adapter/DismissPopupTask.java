@@ -10,8 +10,8 @@ class DismissPopupTask implements Runnable {
 	@Override
 	public void run() {
 		// Dismisses only a popup that is showing, so running this again does nothing.
-		if (host.owner.popupHelper.popup.isShowing()) {
-			host.owner.popupHelper.popup.dismiss();
+		if (host.owner.owner.loadingView.isShowing()) {
+			host.owner.owner.loadingView.dismiss();
 		}
 	}
 }

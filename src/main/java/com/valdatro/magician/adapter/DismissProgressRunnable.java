@@ -12,8 +12,8 @@ class DismissProgressRunnable implements Runnable {
     public void run() {
         // Dismisses the owner's dialog only when it is showing, so a dialog already closed is left
         // alone.
-        if (holder.owner.dialogHolder.dialog.isShowing()) {
-            holder.owner.dialogHolder.dialog.dismiss();
+        if (holder.owner.owner.loadingView.isShowing()) {
+            holder.owner.owner.loadingView.dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ class ErrorDisplayTask implements Runnable {
 
         @Override
         public void run() {
-            host.view.showError();
+            host.loadingView.showError();
         }
 
     }

@@ -13,9 +13,9 @@ class ErrorUiRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.owner.owner.owner.activity.getRightTextView().setEnabled(false);
-    this.owner.owner.owner.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
-    this.owner.owner.owner.loadingView.showError();
+    this.owner.owner.adapter.activity.getRightTextView().setEnabled(false);
+    this.owner.owner.adapter.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
+    this.owner.owner.adapter.loadingView.showError();
   }
 
   final DialogHost owner;

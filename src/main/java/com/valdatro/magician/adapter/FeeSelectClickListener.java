@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Picks preset fee option `position` for one child row. Only one option is selected at a time.
  */
 class FeeSelectClickListener implements View.OnClickListener {
-    final BatchFeeExpandableAdapter.BatchFeeHolder holder;
+    final BatchFeeExpandableAdapter.TipGridAdapter holder;
     final int position;
 
-    FeeSelectClickListener(BatchFeeExpandableAdapter.BatchFeeHolder holder, int position) {
+    FeeSelectClickListener(BatchFeeExpandableAdapter.TipGridAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

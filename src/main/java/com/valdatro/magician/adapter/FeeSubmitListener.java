@@ -39,15 +39,15 @@ class FeeSubmitListener implements SubmitCallback
 		List<PostTipListBean> postData = new ArrayList<PostTipListBean>();
 		PostTipListBean postBean = new PostTipListBean();
 		postBean.setFee(iFee);
-		postBean.setOrderserviceid(owner.item.getOrderserviceid() + "");
-		postBean.setServicetitle(owner.item.getCommodity_name());
+		postBean.setOrderserviceid(owner.currentItem.getOrderserviceid() + "");
+		postBean.setServicetitle(owner.currentItem.getCommodity_name());
 		postData.add(postBean);
-		int orderType = owner.item.getOrdertype();
+		int orderType = owner.currentItem.getOrdertype();
 		// A type 3 line with id "0" has no tip yet and posts with type 1. Lines that already have
 		// a tip, and all other types, post with 2.
 		if (orderType == 3)
 		{
-			if (owner.item.getId().equals("0"))// 未输入小费
+			if (owner.currentItem.getId().equals("0"))// 未输入小费
 			{
 				orderType = 1;
 			}

@@ -14,9 +14,9 @@ class InsertFeeTask2 implements Runnable {
 
     final int type;
     final List postTips;
-    final PostTipAdapter owner;
+    final CardConsumptionAdapter owner;
 
-    InsertFeeTask2(PostTipAdapter owner, int type, List postTips){
+    InsertFeeTask2(CardConsumptionAdapter owner, int type, List postTips){
         this.owner = owner;
         this.type = type;
         this.postTips = postTips;

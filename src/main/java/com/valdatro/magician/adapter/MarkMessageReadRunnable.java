@@ -16,9 +16,9 @@ class MarkMessageReadRunnable implements Runnable{
     }
 
     public void run() {
-        for (int j = 0; j < this.holder.owner.adapter.messageList.size() && this.holder.owner.adapter.messageList != null; j++) {
-            if (this.messageId == ((ResultListBean)this.holder.owner.adapter.messageList.get(j)).getMessage_id()) {
-                ((ResultListBean)this.holder.owner.adapter.messageList.get(j)).setIs_read(1);
+        for (int j = 0; j < this.holder.owner.adapter.messages.size() && this.holder.owner.adapter.messages != null; j++) {
+            if (this.messageId == ((ResultListBean)this.holder.owner.adapter.messages.get(j)).getMessage_id()) {
+                ((ResultListBean)this.holder.owner.adapter.messages.get(j)).setIs_read(1);
                 this.holder.owner.adapter.notifyDataSetChanged();
                 return;
             }

@@ -20,10 +20,10 @@ class MarkReadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        for (int i = 0; i < owner.owner.adapter.messageList.size() && owner.owner.adapter.messageList != null; i++) {
-            if (messageId == ((ResultListBean) owner.owner.adapter.messageList.get(i)).getMessage_id()) {
-                ((ResultListBean) owner.owner.adapter.messageList.get(i)).setIs_read(1);
-                owner.owner.adapter.notifyDataSetChanged();
+        for (int i = 0; i < owner.owner.owner.messages.size() && owner.owner.owner.messages != null; i++) {
+            if (messageId == ((ResultListBean) owner.owner.owner.messages.get(i)).getMessage_id()) {
+                ((ResultListBean) owner.owner.owner.messages.get(i)).setIs_read(1);
+                owner.owner.owner.notifyDataSetChanged();
                 break;
             }
         }

@@ -8,9 +8,9 @@ import com.valdatro.magician.bean.ResultListBean;
  *
  */
 class MarkReadTask2 implements Runnable {
-    final NetResultHandler owner;
+    final DialogHost owner;
     final int messageId;
-    MarkReadTask2(NetResultHandler _owner, int id) {
+    MarkReadTask2(DialogHost _owner, int id) {
         owner = _owner;
         messageId = id;
     }

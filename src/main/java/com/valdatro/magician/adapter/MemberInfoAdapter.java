@@ -22,7 +22,7 @@ public class MemberInfoAdapter extends BaseDataAdapter<MemberInfoItemBean, Fragm
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MemberInfoItemBean itemBean = super.getItem(position);
+        MemberInfoItemBean itemBean = (MemberInfoItemBean) super.getItem(position);
         MemberViewHolder holder;
 
         // Views are inflated only when there is no recycled row. Otherwise the holder is read back

@@ -17,11 +17,11 @@ class MessageReadMarkTask implements Runnable {
      */
     @Override
     public void run() {
-        for (int s = 0; s < outer.owner.adapter.messages.size() && outer.owner.adapter.messages != null;
+        for (int s = 0; s < outer.owner.owner.messages.size() && outer.owner.owner.messages != null;
              s++) {
-            if (messageId == outer.owner.adapter.messages.get(s).getMessage_id()) {
-                outer.owner.adapter.messages.get(s).setIs_read(1);
-                outer.owner.adapter.notifyDataSetChanged();
+            if (messageId == outer.owner.owner.messages.get(s).getMessage_id()) {
+                outer.owner.owner.messages.get(s).setIs_read(1);
+                outer.owner.owner.notifyDataSetChanged();
                 break;
             }
         }

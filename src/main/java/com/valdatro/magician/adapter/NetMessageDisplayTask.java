@@ -16,6 +16,6 @@ class NetMessageDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.owner.owner.displayMessage(this.info.getMsg());
+		this.owner.owner.owner.showResultDialog(this.info.getMsg());
 	}
 }

@@ -16,6 +16,6 @@ class NetMessageNotifyTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.owner.notifier.notifyMessage(this.info.getMsg());
+		this.owner.owner.owner.showMessageDialog(this.info.getMsg());
 	}
 }

@@ -22,8 +22,8 @@ class OrderProjectClickListener implements View.OnClickListener
         {
         // Opens project selection for the card at the captured position, passing its card code as
         // "KEY_CARD_NO"; that index must still exist in cardList.
-        Intent intent = new Intent(adapter.parent.getContext(), OrderSelectProjectActivity.class);
-        intent.putExtra("KEY_CARD_NO", adapter.cardList.get(position).getLcardcode());
-        adapter.parent.getContext().startActivity(intent);
+        Intent intent = new Intent(adapter.tag.getContext(), OrderSelectProjectActivity.class);
+        intent.putExtra("KEY_CARD_NO", adapter.items.get(position).getLcardcode());
+        adapter.tag.getContext().startActivity(intent);
         }
         }

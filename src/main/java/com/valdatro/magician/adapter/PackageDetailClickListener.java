@@ -29,11 +29,11 @@ class PackageDetailClickListener implements View.OnClickListener {
         intent.putExtra("PROJ_NAME", bean.getCommodity_name());
         intent.putExtra("PROJ_PRICE", bean.getCommodity_price());
         intent.putExtra("HAND_CARD_NO", bean.getHand_card_no());
-        intent.putExtra("IS_SHOW_CALCEN_PACKAGE_BTN", owner.showCalcenPackageBtn);
-        intent.putExtra(PackageDetailActivity.AUTHOR_BEAN_KEY, owner.authorityBean);
+        intent.putExtra("IS_SHOW_CALCEN_PACKAGE_BTN", owner.canCancel);
+        intent.putExtra(PackageDetailActivity.AUTHOR_BEAN_KEY, owner.authority);
         intent.putExtra("bean", bean);
         intent.putExtra("is_handsel", bean.getIs_handsel());
-        intent.putExtra("entry_type", owner.entryType);
+        intent.putExtra("entry_type", owner.mode);
         intent.putExtra("isOrderSuccess", owner.activity.getIsOrderSuccesses());
         // Uses request code 100, so the hosting activity must check for that code in
         // onActivityResult to handle the detail screen's result.

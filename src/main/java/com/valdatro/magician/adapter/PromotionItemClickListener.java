@@ -23,7 +23,11 @@ class PromotionItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         ItemClickListener listener = adapter.itemClickListener;
         if (listener != null){
-            listener.itemClick(adapter.getDatas().indexOf(item));
+            if (listener instanceof com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener) {
+                ((com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener) listener).onItemClick(v, adapter.getDatas().indexOf(item));
+            } else {
+                listener.itemClick(adapter.getDatas().indexOf(item));
+            }
         }
     }
 }

@@ -14,8 +14,8 @@ class RefreshDataTask implements Runnable {
     @Override
     public void run() {
       //刷新数据
-      holder.outer.adapter.host.refreshData();
+      holder.outer.owner.activity.refreshData();
       //刷新列表
-      holder.outer.adapter.notifyDataSetChanged();
+      holder.outer.owner.notifyDataSetChanged();
     }
   }

@@ -14,6 +14,6 @@ class RefreshOnClickListener implements DialogInterface.OnClickListener {
         // Closes the dialog before asking the adapter's target to reload, whichever button was
         // pressed.
         dialog.dismiss();
-        cardConsumptionAdapter.target.refreshData();
+        cardConsumptionAdapter.activity.refreshData();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
  *
  */
 class SelectItemClickListener2 implements View.OnClickListener {
-    final OrderLevelAdapter owner;
+    final SelectableListAdapter owner;
     final int index;
 
-    SelectItemClickListener2(OrderLevelAdapter owner, int index) {
+    SelectItemClickListener2(SelectableListAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }

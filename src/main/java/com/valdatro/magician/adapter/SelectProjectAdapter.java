@@ -56,9 +56,9 @@ public class SelectProjectAdapter extends BaseAdapter implements View.OnClickLis
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Borrows SelectProjListAdapter's holder type, so selectproj_list_item must contain every
 		// id looked up below.
-		SelectProjListAdapter.SelectProjViewHolder holder;
+		ProjectSelectAdapter.SelectProjViewHolder holder;
 		if (convertView == null) {
-			holder = new SelectProjListAdapter.SelectProjViewHolder();
+			holder = new ProjectSelectAdapter.SelectProjViewHolder();
 			convertView = LayoutInflater.from(activity).inflate(R.layout.selectproj_list_item, parent, false);
 
 			holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
@@ -69,7 +69,7 @@ public class SelectProjectAdapter extends BaseAdapter implements View.OnClickLis
 
 			convertView.setTag(holder);
 		} else {
-			holder = (SelectProjListAdapter.SelectProjViewHolder) convertView.getTag();
+			holder = (ProjectSelectAdapter.SelectProjViewHolder) convertView.getTag();
 		}
 
 		// One adapter-wide listener serves all rows; the row position travels in the tag set at

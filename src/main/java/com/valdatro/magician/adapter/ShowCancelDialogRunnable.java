@@ -20,8 +20,8 @@ class ShowCancelDialogRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.activity.showCustomDialog(info.getMsg(), 0, owner.owner.activity.orderItem.getHand_card_no(),
-                owner.owner.activity.orderItem.getNeworderserviceid(), owner.owner.position,
+        owner.owner.owner.showCustomDialog(info.getMsg(), 0, owner.owner.owner.currentItem.getHand_card_no(),
+                owner.owner.owner.currentItem.getNeworderserviceid(), owner.owner.isPackage,
                 "取消", "确定撤销", 0);
     }
 

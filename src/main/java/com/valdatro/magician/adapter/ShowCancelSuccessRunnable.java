@@ -18,7 +18,7 @@ class ShowCancelSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        TipDialog.Builder builder = new TipDialog.Builder(outer.cancelTask.adapter.activity);
+        TipDialog.Builder builder = new TipDialog.Builder(outer.cancelTask.host.activity);
         builder.setTitle("撤销成功");
         builder.setTask(new DismissAndReloadTask(this, builder));
         // 创建dialog
@@ -28,6 +28,6 @@ class ShowCancelSuccessRunnable implements Runnable {
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        outer.cancelTask.adapter.notifyDataSetChanged();
+        outer.cancelTask.host.notifyDataSetChanged();
     }
 }

@@ -15,10 +15,10 @@ class ShowCancelSuccessTask implements Runnable {
     @Override
     public void run() {
       // Reloads the fragment data before the success dialog appears.
-      holder.owner.adapter.host.reloadFragmentData();
+      holder.owner.owner.activity.reloadFragmentData();
 
       // The dialog's task closes it, and touches outside it do not dismiss it.
-      final TipDialog.Builder dialog = new TipDialog.Builder(holder.owner.adapter.host);
+      final TipDialog.Builder dialog = new TipDialog.Builder(holder.owner.owner.activity);
       dialog.setTitle("撤销成功");
       dialog.setTask(new DismissSuccessDialogTask(this, dialog));
       final Dialog taskDialog = dialog.create();
@@ -28,6 +28,6 @@ class ShowCancelSuccessTask implements Runnable {
       }
 
       // Notifies the adapter after the reload so the list redraws.
-      holder.owner.adapter.notifyDataSetChanged();
+      holder.owner.owner.notifyDataSetChanged();
     }
   }

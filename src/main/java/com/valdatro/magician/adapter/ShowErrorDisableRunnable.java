@@ -18,9 +18,9 @@ class ShowErrorDisableRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.adapter.loadingView.showError();
-        owner.owner.adapter.activity.getRightTextView().setEnabled(false);
-        owner.owner.adapter.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
+        owner.owner.owner.loadingView.showError();
+        owner.owner.owner.activity.getRightTextView().setEnabled(false);
+        owner.owner.owner.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
 
     }
 }

@@ -18,6 +18,6 @@ class ShowErrorMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.controller.owner.showMessage(info.getMsg());
+        owner.controller.owner.showMessageDialog(info.getMsg());
     }
 }

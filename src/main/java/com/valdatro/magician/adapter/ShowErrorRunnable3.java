@@ -11,6 +11,6 @@ class ShowErrorRunnable3 implements Runnable{
     }
     @Override
     public void run() {
-        host.errorView.showError();
+        host.loadingView.showError();
     }
 }

@@ -17,6 +17,6 @@ class ShowErrorRunnable4 implements Runnable {
     public void run() {
         owner.owner.adapter.activity.getRightTextView().setEnabled(false);
         owner.owner.adapter.activity.getRightTextView().setTextColor(Color.parseColor("#888888"));
-        owner.owner.adapter.errorView.showError();
+        owner.owner.adapter.loadingView.showError();
     }
 }

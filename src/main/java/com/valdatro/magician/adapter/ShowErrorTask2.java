@@ -8,7 +8,7 @@ class ShowErrorTask2 implements Runnable{
 	@Override
 	public void run() {
 		// Puts the loading view reached through cancelTask into its error state.
-		owner.cancelTask.owner.loadingView.showError();
+		owner.cancelTask.host.loadingView.showError();
 	}
 	
 }

@@ -12,6 +12,6 @@ class ShowErrorTask3 implements Runnable {
 
     @Override
     public void run() {
-        this.outer.owner.page.stateView.showError();
+        this.outer.owner.owner.loadingView.showError();
     }
 }

@@ -16,6 +16,6 @@ class ShowMessageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.callback.task.presenter.showMessageDialog(info.getMsg());
+        this.callback.task.presenter.showResultDialog(info.getMsg());
     }
 }

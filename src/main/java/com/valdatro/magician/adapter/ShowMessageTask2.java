@@ -16,6 +16,6 @@ class ShowMessageTask2 implements Runnable {
 
     @Override
     public void run() {
-        this.outer.outer.host.showMessage(this.info.getMsg());
+        this.outer.outer.owner.showResultDialog(this.info.getMsg());
     }
 }

@@ -19,8 +19,8 @@ class ShowTipDialogTask implements Runnable {
         @Override
         public void run() {
             // Dismissed first, so the loading view does not remain over the dialog.
-            holder.controller.view.activity.getCustomLoadingView().dismiss();
-            holder.controller.view.showTipDialog(tips);
+            holder.controller.owner.activity.getCustomLoadingView().dismiss();
+            holder.controller.owner.showTipDialog(tips);
         }
 
     }

@@ -26,11 +26,11 @@ class StartActivityRunnable implements Runnable {
 		{
 			Intent taskIntent = new Intent(owner.parent.owner.activity,OrderSelectProjectActivity.class);
 			taskIntent.putExtra("KEY_TECHNICIAN_WAY", 1);
-			taskIntent.putExtra("KEY_ROOM_NO", owner.parent.owner.roomNo);
-			taskIntent.putExtra("KEY_CARD_NO", owner.parent.owner.cardNo);
+			taskIntent.putExtra("KEY_ROOM_NO", owner.parent.owner.handCardNo);
+			taskIntent.putExtra("KEY_CARD_NO", owner.parent.owner.tag);
 			// selectedIndex must be a valid index into positions, otherwise get throws
 			// IndexOutOfBoundsException.
-			taskIntent.putExtra("KEY_ROOM_POSITION", owner.parent.owner.positions.get(owner.parent.owner.selectedIndex).getRoom_position());
+			taskIntent.putExtra("KEY_ROOM_POSITION", owner.parent.owner.positions.get(owner.parent.owner.count).getRoom_position());
 			owner.parent.owner.activity.startActivity(taskIntent);
 		
 		}
@@ -40,9 +40,9 @@ class StartActivityRunnable implements Runnable {
 			taskIntent.putExtra("KEY_TECHNICIAN_WAY", OrderType.ROOM_ORDER.getValue());
 			// The two targets read the card number and room position under different keys
 			// ("card_no" and "position" here), so each must match its activity.
-			taskIntent.putExtra("card_no", owner.parent.owner.cardNo);
-			taskIntent.putExtra("KEY_ROOM_NO", owner.parent.owner.roomNo);
-			taskIntent.putExtra("position", owner.parent.owner.positions.get(owner.parent.owner.selectedIndex).getRoom_position());
+			taskIntent.putExtra("card_no", owner.parent.owner.tag);
+			taskIntent.putExtra("KEY_ROOM_NO", owner.parent.owner.handCardNo);
+			taskIntent.putExtra("position", owner.parent.owner.positions.get(owner.parent.owner.count).getRoom_position());
 			owner.parent.owner.activity.startActivity(taskIntent);
 		}
     }

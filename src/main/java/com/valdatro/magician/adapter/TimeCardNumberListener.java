@@ -7,9 +7,9 @@ import com.valdatro.magician.widget.NumberSelectorView;
  * Stores each new count on the child bean; going past max or min changes nothing.
  */
 class TimeCardNumberListener implements NumberSelectorView.NumberChangeListener {
-    final TimeCardChildAdapter owner;
+    final TimeCardAdapter owner;
     final TimeCardBean.DataBean.ChildDataBean childBean;
-    TimeCardNumberListener(TimeCardChildAdapter owner, TimeCardBean.DataBean.ChildDataBean childBean) {
+    TimeCardNumberListener(TimeCardAdapter owner, TimeCardBean.DataBean.ChildDataBean childBean) {
         this.owner = owner;
         this.childBean = childBean;
     }

@@ -25,14 +25,14 @@ class UpdatePriceRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.adapter.consumptionList.get(
-                owner.owner.adapter.groupPosition)).getOrderlist().get(
-                owner.owner.adapter.childPosition)).setId(JSON.parseObject(
+        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.owner.groups.get(
+                owner.owner.owner.groupIndex)).getOrderlist().get(
+                owner.owner.owner.childIndex)).setId(JSON.parseObject(
                 info.getData()).getString("feeidlist"));
-        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.adapter.consumptionList.get(
-                owner.owner.adapter.groupPosition)).getOrderlist().get(
-                owner.owner.adapter.childPosition)).setSaleprice(((PostTipListBean) owner.owner.tipList.get(0)).getFee());
-        owner.owner.adapter.notifyDataSetChanged();
-        owner.owner.adapter.activity.calculatePriceAndNum();
+        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.owner.groups.get(
+                owner.owner.owner.groupIndex)).getOrderlist().get(
+                owner.owner.owner.childIndex)).setSaleprice(((PostTipListBean) owner.owner.feeList.get(0)).getFee());
+        owner.owner.owner.notifyDataSetChanged();
+        owner.owner.owner.activity.calculatePriceAndNum();
     }
 }

@@ -1,10 +1,13 @@
 package com.valdatro.magician.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Operations the logged-in user may do on appointments (add, delete, modify, query, cancel, spend),
  * taken from the purview tree.
  */
-public class AuthorityBean {
+public class AuthorityBean implements Parcelable {
 
     private boolean add;
     private boolean delete;
@@ -59,5 +62,44 @@ public class AuthorityBean {
 
     public void setSpend(boolean spend) {
         this.spend = spend;
+    }
+
+    public AuthorityBean() {
+    }
+
+    protected AuthorityBean(Parcel in) {
+        add = in.readByte() != 0;
+        delete = in.readByte() != 0;
+        modify = in.readByte() != 0;
+        querry = in.readByte() != 0;
+        cancel = in.readByte() != 0;
+        spend = in.readByte() != 0;
+    }
+
+    public static final Creator<AuthorityBean> CREATOR = new Creator<AuthorityBean>() {
+        @Override
+        public AuthorityBean createFromParcel(Parcel in) {
+            return new AuthorityBean(in);
+        }
+
+        @Override
+        public AuthorityBean[] newArray(int size) {
+            return new AuthorityBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (add ? 1 : 0));
+        dest.writeByte((byte) (delete ? 1 : 0));
+        dest.writeByte((byte) (modify ? 1 : 0));
+        dest.writeByte((byte) (querry ? 1 : 0));
+        dest.writeByte((byte) (cancel ? 1 : 0));
+        dest.writeByte((byte) (spend ? 1 : 0));
     }
 }

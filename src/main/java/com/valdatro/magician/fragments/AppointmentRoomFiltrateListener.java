@@ -17,6 +17,6 @@ class AppointmentRoomFiltrateListener implements FiltratePopup.FiltrateListener 
     public void onclick(QueryTechParaBean queryParams) {
         // Stored before the reload so loadRoomList can use the new parameters.
         this.owner.queryParams = queryParams;
-        this.owner.loadRoomList(this.owner.roomState);
+        this.owner.loadRoomList(this.owner.pageNo);
     }
 }

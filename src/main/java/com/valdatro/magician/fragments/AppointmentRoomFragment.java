@@ -215,7 +215,7 @@ public class AppointmentRoomFragment extends BaseFragment {
     /**
      * 加载房间预约列表第一页
      */
-    private void loadRoomList(int pageId) {
+    void loadRoomList(int pageId) {
         Date date = new Date();
         Calendar   calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -267,7 +267,7 @@ public class AppointmentRoomFragment extends BaseFragment {
             filterDialog = new FiltratePopup(activity, queryParams, 2);
         }
         filterDialog.showAsDrop(activity.getTv_right());
-        filterDialog.setOnFiltrateBtnClickListener(new FiltrateClickListener(this));
+        filterDialog.setOnFiltrateBtnClickListener(new AppointmentRoomFiltrateListener(this));
     }
 
 
@@ -362,9 +362,9 @@ public class AppointmentRoomFragment extends BaseFragment {
                 AppointmentType.ROOM.getValue());
         refreshListView.setAdapter(adapter);
         listView = refreshListView.getRefreshableView();
-        listView.setOnItemClickListener(new RoomItemClickListener(this));
+        listView.setOnItemClickListener(new AppointmentRoomItemClickListener(this));
         // 下拉刷新
-        refreshListView.setOnRefreshListener(new RoomRefreshListener(this));
+        refreshListView.setOnRefreshListener(new AppointmentRoomRefreshListener(this));
         // Filter data depends on nothing set above and only needs to exist before the filter is
         // used.
         initFilterData();

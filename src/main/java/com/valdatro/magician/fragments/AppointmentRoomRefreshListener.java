@@ -19,7 +19,7 @@ class AppointmentRoomRefreshListener implements PullToRefreshBase.OnRefreshListe
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads from the first page for the current roomState.
         if(NetworkUtils.isNetworkerConnect()) {
-            this.owner.loadRoomList(this.owner.roomState);
+            this.owner.loadRoomList(this.owner.pageNo);
             this.owner.refreshListView.onPostRefreshComplete(2000L);
         } else {
             // Offline, the error view is shown in place of a request.
@@ -33,7 +33,7 @@ class AppointmentRoomRefreshListener implements PullToRefreshBase.OnRefreshListe
         if(NetworkUtils.isNetworkerConnect()) {
             // Post-increment: pageIndex 2 requests page 2 and leaves the field at 3. It advances
             // before the response arrives.
-            this.owner.requestRoomListByState(this.owner.roomState, this.owner.pageIndex++);
+            this.owner.requestRoomListByState(this.owner.pageNo, this.owner.nextPage++);
             this.owner.refreshListView.onPostRefreshComplete(2000L);
         } else {
             this.owner.loadingView.showError();

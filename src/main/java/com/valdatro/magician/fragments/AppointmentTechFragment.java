@@ -120,9 +120,9 @@ public class AppointmentTechFragment extends BaseFragment {
         filterWindow.showAsDrop(activity.getTv_right());
         // The listener is set again on every show. Its argument is not used, because
         // requestTechList reads the fragment's own queryParams.
-        filterWindow.setOnFiltrateBtnClickListener(new FiltratePopup.OnFiltrateBtnClick() {
+        filterWindow.setOnFiltrateBtnClickListener(new FiltratePopup.FiltrateListener() {
             @Override
-            public void confirmListener(QueryTechParaBean queryParams) {
+            public void onclick(QueryTechParaBean queryParams) {
                 requestTechList();
             }
         });
@@ -356,7 +356,7 @@ public class AppointmentTechFragment extends BaseFragment {
      * sends the reply to the append branch. The parameters must match requestTechList so that
      * pages follow on from the same query.
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         Date currentDate = new Date();
         Calendar calendar = Calendar.getInstance();

@@ -30,7 +30,7 @@ class AppointmentTechRefreshListener implements PullToRefreshBase.OnRefreshListe
 		if(NetworkUtils.isNetworkerConnect()){//校验网络
 			// Post-increment: the current pageIndex is requested, then the counter advances before
 			// that load returns.
-			owner.loadPageFor(owner.pageIndex++);
+			owner.loadPage(owner.pageIndex++);
 			owner.listView.onPostRefreshComplete(2000);
 		}else{
 			owner.loadingView.showError();

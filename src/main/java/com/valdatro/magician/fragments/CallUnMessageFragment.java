@@ -121,7 +121,7 @@ public class CallUnMessageFragment extends BaseFragment implements AdapterView.O
     /**
      * Type 3 reply. The server answers with the DeleteID of the entry to drop from the list.
      */
-    private void markHandled(int msgId) {
+    void markHandled(int msgId) {
 
         HashMap<String, Object> params = new HashMap<>();
         int roomId = 0;

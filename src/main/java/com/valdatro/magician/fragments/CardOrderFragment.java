@@ -407,7 +407,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		gridView.setHorizontalSpacing(DensityUtils.dp2px(getActivity(), 5));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
-		sendCardButton1.setOnClickListener(new CardOrderSendCardListener(this));
+		sendCardButton1.setOnClickListener(new OpenDistributeHandCardListener(this));
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 	 * Page size must stay the same as in requestCardList, or page numbers will not line up with
 	 * what is already shown.
 	 */
-	private void requestCardListPage(int page) {
+	void requestCardListPage(int page) {
 		final String url = "https://shop-api.example/api/order/lcardtechno.aspx";
 
 		HashMap<String, Object> parametersMap = new HashMap<String, Object>();

@@ -20,7 +20,7 @@ class ClockRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<
         // When the network check fails, the pull-to-refresh indicator is closed at once instead of
         // waiting for a load.
         if (NetworkUtils.checkNetworkWithToast()) {
-            this.fragment.refreshData();
+            this.fragment.requestData();
         } else {
             this.fragment.listView.onPostRefreshComplete(100);
         }

@@ -78,7 +78,7 @@ public class CompletedProductionFragment extends
 		super.setParam(params);
 		// BOTH enables pulling down and pulling up on the list.
 		super.setPull_status(PullToRefreshBase.Mode.BOTH);
-		super.callback = new CompletedProductionCallback(this);
+		super.dataCallback = new CompletedProductionCallback(this);
 		super.setCallfunc(new CompletedProductionItemInitializer(this));
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

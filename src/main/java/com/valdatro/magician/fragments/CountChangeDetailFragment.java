@@ -71,7 +71,7 @@ import org.json.JSONObject;
     CustomPopupWindow popupWindow;
     int dateTarget = 1;// 1开始日期，2结束日期
     
-    private View rootView;
+    View rootView;
     public CustomLoadingView loadingView;
     private int initialUcardId;
     private String paramText;
@@ -299,7 +299,7 @@ import org.json.JSONObject;
     }
     
     // 初始化时间选择器
-    private void showTimePicker(int target) {
+    void showTimePicker(int target) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.member_change_time,
                 (ViewGroup) rootView.getParent(), false);
         initDatePicker(contentView, target);

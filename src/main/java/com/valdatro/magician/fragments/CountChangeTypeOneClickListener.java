@@ -13,6 +13,6 @@ class CountChangeTypeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores target 1 first, then passes the same value to the call.
         this.fragment.dateTarget = 1;
-        CountChangeDetailFragment.access$4200(this.fragment, 1);
+        this.fragment.showTimePicker(1);
     }
 }

@@ -13,6 +13,6 @@ class CountChangeTypeTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores target 2 first, then passes the same value to the call.
         this.fragment.dateTarget = 2;
-        CountChangeDetailFragment.access$4200(this.fragment, 2);
+        this.fragment.showTimePicker(2);
     }
 }

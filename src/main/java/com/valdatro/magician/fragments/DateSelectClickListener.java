@@ -20,11 +20,11 @@ class DateSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // timeType 1 writes startTime into the start label. Any other value writes endTime into
         // the end label. The dialog closes in both cases.
-        if (fragment.timeType == 1) {
-            ((TextView) fragment.rootView.findViewById(R.id.start_time_id)).setText(DateUtils.formatMomentSpec(fragment.startTime, "yyyy年MM月dd日"));
+        if (fragment.dateTarget == 1) {
+            ((TextView) fragment.rootView.findViewById(R.id.start_time_id)).setText(DateUtils.formatMomentSpec(fragment.beginDate, "yyyy年MM月dd日"));
         } else {
-            ((TextView) fragment.rootView.findViewById(R.id.end_time_id)).setText(DateUtils.formatMomentSpec(fragment.endTime, "yyyy年MM月dd日"));
+            ((TextView) fragment.rootView.findViewById(R.id.end_time_id)).setText(DateUtils.formatMomentSpec(fragment.endDate, "yyyy年MM月dd日"));
         }
-        fragment.dateDialog.dissmiss();
+        fragment.popupWindow.dissmiss();
     }
 }

@@ -24,7 +24,7 @@ class DepartOrderClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // selectedProductionId is set before RequestDepartOrder runs with the item's newid.
-        fragment.fragment.selectedProductionId = ((UncompleteProdutionBean)val$items.get(val$position)).getId();
+        fragment.fragment.currentOrderId = ((UncompleteProdutionBean)val$items.get(val$position)).getId();
         fragment.fragment.RequestDepartOrder(((UncompleteProdutionBean)val$items.get(val$position)).getNewid());
     }
 }

@@ -12,7 +12,7 @@ class MemberDetailCallClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// memberStatus becomes 2 before the telephone-based update runs; then the popup closes.
 		owner.memberStatus = 2;
-		owner.updateMemberInfoFor(owner.memberDetail.getTelephone());
+		owner.updateMemberInfo(owner.memberDetail.getTelephone());
 		owner.filterPopup.dissmiss();
 	}
 

@@ -20,7 +20,7 @@ class MemberDetailEditDialogListener implements DialogInterface.OnClickListener 
 		// The text is read after dismissing; it is kept as defaultText and sent as the update
 		// value.
 		this.fragment.defaultText = dialog.getEditString();
-		this.fragment.updateMemberInfoFor(dialog.getEditString());
+		this.fragment.updateMemberInfo(dialog.getEditString());
 	}
 
 }

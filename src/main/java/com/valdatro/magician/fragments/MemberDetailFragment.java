@@ -24,7 +24,7 @@ import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.NetworkUtils;
-import com.valdatro.magician.utils.RequestUtils;
+import com.valdatro.magician.utils.HttpRequests;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.utils.WindowUtils;
 import com.valdatro.magician.widget.CustomLoadingView;
@@ -87,9 +87,9 @@ public class MemberDetailFragment extends BaseMemberFragment {
      * Uses memberId as it is at call time; the reply goes to DetailResponseCallback.
      */
     final void requestData() {
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("member_id", memberId);
-        RequestUtils.getRequestSyn("https://service.example/api/ucard/ucardinfo.aspx", map,
+        HttpRequests.getRequestSyn("https://service.example/api/ucard/ucardinfo.aspx", map,
                 new DetailResponseCallback(), MemberDetailBean.class);
     }
 
@@ -273,13 +273,13 @@ public class MemberDetailFragment extends BaseMemberFragment {
         listView.setAdapter(new DetailAdapter(details));
     }
 
-    private void updateMemberInfo(String phone) {
-        Map<String, Object> map = new HashMap<String, Object>();
+    void updateMemberInfo(String phone) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("member_id", memberId);
         map.put("telephone", phone);
         // memberStatus is sent together with the phone and stays 0 until something sets it.
         map.put("status", memberStatus);
-        RequestUtils.getRequestSyn("https://service.example/api/ucard/modifyucard.aspx", map,
+        HttpRequests.getRequestSyn("https://service.example/api/ucard/modifyucard.aspx", map,
                 new ModifyResponseCallback(), MemberDetailBean.class);
     }
     /**

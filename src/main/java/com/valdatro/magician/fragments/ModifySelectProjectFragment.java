@@ -154,7 +154,7 @@ public class ModifySelectProjectFragment extends BaseFragment {
                 HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
     }
 
-    private void loadProjectPage(int page) {
+    void loadProjectPage(int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("bill_item_id", activity.getDiliverBean().getNew_bill_item_id());
         params.put("commodity_type_id", commodityTypeId);

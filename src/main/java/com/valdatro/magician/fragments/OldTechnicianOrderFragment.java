@@ -227,7 +227,7 @@ public class OldTechnicianOrderFragment extends BaseFragment implements CheckBox
      * overlay appears only when the list is empty, so refreshing over existing items does not
      * cover them.
      */
-    private void loadList(int status) {
+    void loadList(int status) {
         pageNum = 1;
         if (!NetworkUtils.isNetworkerConnect()) {
             loadingView.showError();

@@ -9,10 +9,10 @@ import com.valdatro.magician.adapter.PackageOrderAdapter;
  * adapter's setButtonBg.
  */
 class OrdersFragmentPopupDismissListener implements PopupWindow.OnDismissListener {
-    final PackageOrderAdapter.OperateButtonListener callback;
+    final PackageOrderAdapter.PackageOrderHolder callback;
     final OrdersFragment fragment;
 
-    OrdersFragmentPopupDismissListener(OrdersFragment fragment, PackageOrderAdapter.OperateButtonListener callback) {
+    OrdersFragmentPopupDismissListener(OrdersFragment fragment, PackageOrderAdapter.PackageOrderHolder callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ class PrinterDialogCallback implements DialogButtonListener{
 	}
 	@Override
 	public void onPostBtnClick() {
-		this.owner.fragment.printerHelper.getPrinterInfo(false);
+		this.owner.fragment.printHelper.getPrinterInfo(false);
 	}
 
 	@Override

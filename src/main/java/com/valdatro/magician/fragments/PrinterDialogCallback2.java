@@ -15,7 +15,7 @@ class PrinterDialogCallback2 implements DialogButtonListener {
      */
     @Override
     public void onPostBtnClick() {
-        callback.fragment.printerHelper.getPrinterInfo(false);
+        callback.fragment.printHelper.getPrinterInfo(false);
 
     }
 

@@ -13,7 +13,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog, then shows the loading state and resends the same item.
         dialog.dismiss();
-        this.owner.fragment.loadingView.showLoading();
-        this.owner.fragment.sendRequest(this.owner.item);
+        this.owner.owner.loadingView.showLoading();
+        this.owner.owner.cancelReservation(this.owner.recordPosition);
     }
 }

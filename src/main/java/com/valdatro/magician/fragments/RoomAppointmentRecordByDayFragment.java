@@ -97,7 +97,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 	List<AppoinmentRecordBydayBean> records = new ArrayList<AppoinmentRecordBydayBean>();
 	
 	@Override
-	public void onBtnClick(int position, View convertView, AppointmentRecordByDayAdapter.ViewHolder viewHolder) {
+	public void onBtnClick(int position, View convertView, AppointmentRecordByDayAdapter.AppointmentViewHolder viewHolder) {
 		showOperatorMenu(convertView, viewHolder,position);
 	}
 	
@@ -188,7 +188,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 				handler, REQUSET_TYPE.REQUSET_TYPE_GET, EXTEND_METHOD.METHOD_1, null);
 	}   
 	
-	private void showOperatorMenu(View parent, AppointmentRecordByDayAdapter.ViewHolder holder,int position){
+	private void showOperatorMenu(View parent, AppointmentRecordByDayAdapter.AppointmentViewHolder holder,int position){
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.appoint_by_day, null);
 		PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		ListView listView = (ListView) view.findViewById(R.id.lv_keys);

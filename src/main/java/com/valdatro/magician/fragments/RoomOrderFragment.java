@@ -131,7 +131,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
             bindViews(rootView);
             loadingView.setmReloadCallback(new ReloadCallback() {
                 @Override
-                public void OnClickReload() {
+                public void reload() {
                     // Without a network the error mask is shown and no request is sent.
                     if (NetworkUtils.isNetworkerConnect() == false) {
                         loadingView.showError();
@@ -359,14 +359,14 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
         // The default labels must equal the names of the first entries that initFilterData
         // creates.
         filterView.initView(3, "全部房类", "全部楼层", "全部房态");
-        filterView.setOnPopSelectItemListener(new PopSelectionView.OnPopSelectItemListener() {
+        filterView.setOnPopSelectItemListener(new com.valdatro.magician.callbacks.ItemSelectListener() {
             @Override
-            public void onPopSelectItem(int left, int mid, int right, View view) {
-                // left, mid and right index the three lists, and each list starts with its id -1
+            public void onSelectItem(Object item, int tab) {
+                // tab 0, 1 and 2 are the three lists, and each list starts with its id -1
                 // entry. Index 0 therefore sends -1.
-                selectedTypeId = zoneTypeFilters.get(left).getId();
-                selectedFloorId = floorFilters.get(mid).getId();
-                selectedStatus = statusFilters.get(right).getId();
+                if (tab == 0) selectedTypeId = ((ZoneFilterBean) item).getId();
+                if (tab == 1) selectedFloorId = ((ZoneFilterBean) item).getId();
+                if (tab == 2) selectedStatus = ((ZoneFilterBean) item).getId();
                 requestRoomList(selectedTypeId, selectedFloorId, selectedStatus);
             }
         });

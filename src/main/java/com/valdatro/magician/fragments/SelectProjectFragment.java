@@ -163,7 +163,7 @@ public class SelectProjectFragment extends BaseFragment {
 	/**
 	 * Page loads send no shop_id. Handled as type 2, which appends.
 	 */
-	private void loadCommodityPage(int start) {
+	void loadCommodityPage(int start) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (getActivity() instanceof OrderSelectProjectActivity) {
 			String newOrderId = ((OrderSelectProjectActivity) getActivity())

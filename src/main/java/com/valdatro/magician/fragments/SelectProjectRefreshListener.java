@@ -19,7 +19,7 @@ class SelectProjectRefreshListener implements PullToRefreshBase.OnRefreshListene
 			owner.selectRefreshFlag = 1;
 		} else if (owner.refreshListView.isFooterShown()) {
 			// Asks for pageNum + 1 without changing pageNum; e.g. pageNum 3 requests page 4.
-			owner.loadCommodityPageFor(owner.pageNum + 1);
+			owner.loadCommodityPage(owner.pageNum + 1);
 		}
 	}
 

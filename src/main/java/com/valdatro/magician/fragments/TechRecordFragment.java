@@ -164,7 +164,7 @@ public class TechRecordFragment extends Fragment {
 
         loadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
             @Override
-            public void reloadOnClick() {
+            public void reload() {
                 if (NetworkUtils.isNetworkerConnect())
                 {
                     loadingView.showLoading();

@@ -166,7 +166,7 @@ public class TechUnPreRecordFragment extends Fragment {
 
         loadingView.setmReloadCallback(new CustomLoadingView.ReloadCallback() {
             @Override
-            public void reloadOnClick() {
+            public void reload() {
                 if (NetworkUtils.isNetworkerConnect())
                 {
                     loadingView.showLoading();

@@ -424,7 +424,7 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
         listView.setAdapter(adapter);
     }
 
-    private void showDatePickerPopup(int whichField) {
+    void showDatePickerPopup(int whichField) {
         // The parent only supplies layout parameters; the view is not attached, because the popup
         // window hosts it.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.member_change_time, (ViewGroup) rootView.getParent(), false);
@@ -458,7 +458,7 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
             datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),this);
         }
 
-        cancel.setOnClickListener(new TimeChangeCancelClickListener(this));
+        cancel.setOnClickListener(new DismissPopupClickListener(this));
         confirm.setOnClickListener(new TimeChangeClickListener(this));
 
     }

@@ -442,7 +442,6 @@ public class TopFragment extends BaseFragment implements AdapterView.OnItemClick
             text.setText(moduleEntity.getModule_name());
             TextView pointView = (TextView) rowView.findViewById(R.id.iv_point);
             if (moduleEntity.getNew_message_count() > 0) {
-                pointView.setText(String.valueOf(moduleEntity.getNew_message_count()));
                 pointView.setVisibility(View.VISIBLE);
             } else {
                 pointView.setVisibility(View.GONE);

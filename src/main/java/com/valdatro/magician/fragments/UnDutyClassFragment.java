@@ -155,7 +155,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
             printHelper = new PrintManager((BaseFragmentActivity) getActivity(), new UnDutyClassPrintCallback(this));
             initViews(rootView);
             // Only after initViews, which assigns loadingView.
-            loadingView.setmReloadCallback(new UnDutyReloadCallback(this));
+            loadingView.setmReloadCallback(new UnDutyClassReloadCallback(this));
             if (!NetworkUtils.isNetworkerConnect()) {
                 loadingView.showError();
             } else {
@@ -513,7 +513,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                                 }
                                 String[] buttonTexts = {"取消", "继续支付"};
 
-                                UnpayDialog unpayDialog = new UnpayDialog(fragment.getActivity(), new UnpayConfirmListener(this,fragment), unpayItemBeenList, buttonTexts);
+                                UnpayDialog unpayDialog = new UnpayDialog(fragment.getActivity(), new UnDutyPayItemListener(this,fragment), unpayItemBeenList, buttonTexts);
                                 unpayDialog.show();
                             } else {
                                 fragment.actionDutyClass();
@@ -550,7 +550,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
      * The order id arrives as text and is also stored as an int, so it must be a valid integer
      * string.
      */
-    private void requestPayOrder(String orderType) {
+    void requestPayOrder(String orderType) {
         loadingView.showLoading();
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -19,12 +19,12 @@ class UnOrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if(!NetworkUtils.checkNetworkWithToast()) {
             // Offline, the indicator is closed after 200 ms without a request.
-            this.owner.refreshListView.onPostRefreshComplete(200L);
+            this.owner.listView.onPostRefreshComplete(200L);
         } else {
             this.owner.requestUnOrderData();
             // With a network, a request is started and the indicator closes after 500 ms, which
             // does not wait for the response.
-            this.owner.refreshListView.onPostRefreshComplete(500L);
+            this.owner.listView.onPostRefreshComplete(500L);
         }
 
     }

@@ -65,12 +65,12 @@ class UncompleteOrderViewProvider implements FragmentListAdapter.ItemViewInitial
         holder.timeText.setText("下单时间：" + orders.get(position).getOrder_time());
         // Accept and depart buttons are visible only when the matching permission equals 1.
         // Visibility is separate from the enabled state, which the status block below sets.
-        if (this.fragment.acceptPermission == 1) {
+        if (this.fragment.hasAcceptPermission == 1) {
             holder.acceptButton.setVisibility(View.VISIBLE);
         } else {
             holder.acceptButton.setVisibility(View.GONE);
         }
-        if (this.fragment.departPermission == 1) {
+        if (this.fragment.hasDepartPermission == 1) {
             holder.departmentButton.setVisibility(View.VISIBLE);
         } else {
             holder.departmentButton.setVisibility(View.GONE);

@@ -345,8 +345,8 @@ public class JiPushReceiver extends BroadcastReceiver {
             // Types listed in speakPushTypes are read aloud when a TextToSpeech engine exists;
             // QUEUE_FLUSH cuts off any speech already playing. Every other type gets a sound or
             // vibration instead.
-            if (AppLoader.getInstance().textToSpeech != null && AppLoader.getInstance().speakPushTypes.contains(state)) {
-                AppLoader.getInstance().textToSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, AppLoader.getInstance().speechParams);
+            if (AppLoader.getInstance().textToSpeech != null && AppLoader.getInstance().pushTypes.contains(state)) {
+                AppLoader.getInstance().textToSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, AppLoader.getInstance().ttsParams);
             } else {
                 playPromptSound(AppLoader.getInstance(), state);
             }

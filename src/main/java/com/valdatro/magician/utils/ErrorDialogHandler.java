@@ -28,11 +28,11 @@ final class ErrorDialogHandler implements Handler.Callback {
                 if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity&&!(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
                     ((BaseActivity) AppLoader.getInstance()
                             .getCurrentActivity())
-                            .showGlobalDialog(message, new RedirectToLoginActivityFromV(this));
+                            .showGlobalDialog(message, new RedirectToLoginActivityOnError(this));
                 } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity&&!(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
                     ((BaseFragmentActivity) AppLoader.getInstance()
                             .getCurrentActivity())
-                            .showGlobalDialog(message, new RedirectToLoginFragmentFromV(this));
+                            .showGlobalDialog(message, new RedirectToLoginFragmentOnError(this));
                 }
             }
         } catch (Exception e) {

@@ -9,11 +9,11 @@ class ImageLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.task.listener != null) {
-            this.task.listener.imageLoaded(this.task.bitmap, this.task.imagePath);
+        if (this.task.callback != null) {
+            this.task.callback.imageLoaded(this.task.bitmap, this.task.url);
         }
         if (this.task.bitmap != null && this.task.bitmap.getHeight() > 3 && this.task.bitmap.getRowBytes() > 3) {
-            this.task.callback.addBitmapToCache(this.task.imagePath, this.task.bitmap);
+            this.task.callback.addBitmapToCache(this.task.url, this.task.bitmap);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.valdatro.magician.utils.ColorUtils;
  * placeholder. Fields are read when run, not when built.
  */
 class BitmapLoadTask implements Runnable {
-    final QrCodeDialog.QrCodeThread holder;
+    final QrCodePopup.QrCodeThread holder;
 
-    BitmapLoadTask(QrCodeDialog.QrCodeThread thread) {
+    BitmapLoadTask(QrCodePopup.QrCodeThread thread) {
         holder = thread;
     }
 

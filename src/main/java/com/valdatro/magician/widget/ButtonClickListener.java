@@ -18,8 +18,8 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the page index along with the clicked item. Ignored when no callback is set.
-        if (adapter.pagerView.callback != null) {
-            adapter.pagerView.callback.but_callback_one(adapter.pageIndex, adapter.leftItems.get(position));
+        if (adapter.outer.callback != null) {
+            adapter.outer.callback.but_callback_one(adapter.pageId, adapter.leftItems.get(position));
         }
     }
 }

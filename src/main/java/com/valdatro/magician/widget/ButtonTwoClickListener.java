@@ -14,8 +14,8 @@ class ButtonTwoClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if(callback.owner.callback != null){
-			callback.owner.callback.but_callback_two(callback.pageId, callback.rightItems.get(index));
+		if(callback.outer.callback != null){
+			callback.outer.callback.but_callback_two(callback.pageId, callback.rightItems.get(index));
 		}
 	}
 	final ListViewInViewPager.PackagePagerAdapter callback;

@@ -68,12 +68,12 @@ public class CheckCodeDialog extends AlertDialog implements View.OnClickListener
             // The list dialog opens only when a check list exists. A null list makes the switch
             // view do nothing.
             if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList() != null){
-                listDialog = new CheckListDialog(context,new AuthItemClickListener(this), MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList());
+                listDialog = new MemberVerifyDialog(context,new AuthItemClickListener(this), MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList());
                 listDialog.show();
             }
         }
     }
-    CheckListDialog listDialog;
+    MemberVerifyDialog listDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

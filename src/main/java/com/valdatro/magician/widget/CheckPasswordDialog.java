@@ -28,7 +28,7 @@ public class CheckPasswordDialog extends AlertDialog implements android.view.Vie
     private TextView switchView;
     private EditText codeEdit;
     private Button cancelButton;
-    CheckListDialog checkListPopup;
+    MemberVerifyDialog checkListPopup;
 
     public CheckPasswordDialog(Context context, CheckCodeCallback callback) {
         super(context, R.style.MyDialog);
@@ -53,7 +53,7 @@ public class CheckPasswordDialog extends AlertDialog implements android.view.Vie
         } else if(view == this.switchView && MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList() != null) {
             // A new list dialog is built on every tap; AuthItemListener closes it once an item is
             // chosen.
-            this.checkListPopup = new CheckListDialog(this.context, new AuthItemListener(this), MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList());
+            this.checkListPopup = new MemberVerifyDialog(this.context, new AuthItemListener(this), MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList());
             this.checkListPopup.show();
         }
 

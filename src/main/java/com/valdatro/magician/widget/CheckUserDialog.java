@@ -26,7 +26,7 @@ public class CheckUserDialog extends AlertDialog implements android.view.View.On
     
     private Context context;
     CheckCodeCallback callback;
-    CheckListDialog checkListDialog;
+    MemberVerifyDialog checkListDialog;
     /**
      * A one-slot array handed to onPostBtnClick. It is reused, so each OK tap overwrites slot 0
      * with the current input.
@@ -73,7 +73,7 @@ public class CheckUserDialog extends AlertDialog implements android.view.View.On
             // The check list comes from the MagicianUserInfo singleton. When it is null, tapping
             // the switch does nothing.
             if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList() != null) {
-                checkListDialog = new CheckListDialog(context, new CheckListSelectListener(this), 
+                checkListDialog = new MemberVerifyDialog(context, new AuthDialogClickListener(this), 
                     MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCheckList());
                 checkListDialog.show();
             }

@@ -330,6 +330,7 @@ public class CommitInputDialog extends AlertDialog implements View.OnClickListen
      * notifyDataSetChanged after changing the selection.
      */
     class ItemGridAdapter extends BaseAdapter {
+        final CommitInputDialog dialog = CommitInputDialog.this;
 
         public class ItemViewHolder
         {

@@ -21,10 +21,6 @@ import com.valdatro.magician.R;
  */
 public class CustomDialog extends Dialog {
 
-    public CustomDialog(Context context) {
-        super(context);
-    }
-
     public CustomDialog(Context context, int theme) {
         super(context, theme);
     }
@@ -117,19 +113,9 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setCloseable(boolean closeable) {
-            this.closeable = closeable;
-            return this;
-        }
-
         /** The back key closes the dialog (it does not otherwise). */
         public Builder setCancelOnBack() {
             this.cancelOnBack = true;
-            return this;
-        }
-
-        public Builder setCancelOnBack(boolean cancelOnBack) {
-            this.cancelOnBack = cancelOnBack;
             return this;
         }
 

@@ -42,6 +42,8 @@ public class CustomLoadingView extends RelativeLayout {
     protected boolean showing;
     protected int loadingStyle = 1;
     protected int duration = 300;
+    /** Text of the no-content state (callers may set their own). */
+    public TextView emptyText;
 
     com.valdatro.magician.callbacks.ReloadCallback reloadListener;
 
@@ -53,7 +55,6 @@ public class CustomLoadingView extends RelativeLayout {
     private TextView errorMessage;
     private View reloadButton;
     private ImageView noContentImage;
-    private TextView noContentText;
     private String loadingTitle;
 
     public CustomLoadingView(Context context) {
@@ -86,7 +87,7 @@ public class CustomLoadingView extends RelativeLayout {
         reloadButton = findViewById(R.id.loading_reload_btn);
         noContentLayout = findViewById(R.id.loading_no_content_ll);
         noContentImage = (ImageView) findViewById(R.id.loading_no_content_iv);
-        noContentText = (TextView) findViewById(R.id.loading_no_content_tv);
+        emptyText = (TextView) findViewById(R.id.loading_no_content_tv);
         if (reloadButton != null) {
             reloadButton.setOnClickListener(new ReloadClick(this));
         }
@@ -179,14 +180,20 @@ public class CustomLoadingView extends RelativeLayout {
                 getResources().getString(R.string.custom_loading_no_network_msg), R.drawable.custom_loading_no_network);
     }
 
+    /** The no-content state with the text emptyText holds (by default "暂无内容"). */
     public void showNoContent() {
-        showNoContent(getResources().getString(R.string.custom_loading_no_content), 0);
+        if (noContentImage != null) {
+            noContentImage.setImageResource(R.drawable.custom_loading_no_content);
+        }
+        showOnly(noContentLayout);
+        showing = false;
+        show();
     }
 
     /** text and an image resource (0 or less keeps the default image). */
     public void showNoContent(String text, int imageRes) {
-        if (noContentText != null) {
-            noContentText.setText(text);
+        if (emptyText != null) {
+            emptyText.setText(text);
         }
         if (noContentImage != null) {
             noContentImage.setImageResource(imageRes > 0 ? imageRes : R.drawable.custom_loading_no_content);

@@ -283,7 +283,7 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 		}
 		TextView pay = (TextView) view.findViewById(R.id.symbol_id);
 		pay.setText(symbol1 + "  ");
-		WindowUtils.openSoftKeyboard(context, priceInput);
+		WindowUtils.openSoftKeyboard((Activity) context, priceInput);
 
 		// Discount types are reloaded on every show while the network is available.
 		if (NetworkUtils.checkNetworkWithToast()) {
@@ -420,7 +420,7 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 	}
 
 	private void scheduleRefresh() {
-		handler.postDelayed(new DelayedShowRunnable(this), 500L);
+		handler.postDelayed(new EmptyRunnable(this), 500L);
 	}
 
 	private void loadDiscountTypes() {

@@ -116,7 +116,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
                     }
                     this.endLeavePicker = this.leavePicker;
                 }
-                this.endLeavePicker.showAtLocation(this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.endLeavePicker.showAtLocation((View) this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.start_leave_tv:// 起始留房时间
                 this.leaveTarget = 1;
@@ -126,7 +126,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
                     }
                     this.startLeavePicker = this.leavePicker;
                 }
-                this.startLeavePicker.showAtLocation(this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.startLeavePicker.showAtLocation((View) this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.create_start_time:
                 this.createTarget = 1;
@@ -136,7 +136,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
                     }
                     this.createStartPicker = this.createPicker;
                 }
-                this.createStartPicker.showAtLocation(this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.createStartPicker.showAtLocation((View) this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.create_end_time:
                 this.createTarget = 2;
@@ -146,7 +146,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
                     }
                     this.createEndPicker = this.createPicker;
                 }
-                this.createEndPicker.showAtLocation(this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.createEndPicker.showAtLocation((View) this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.cancel_btn:// 取消按钮
                 // Reset clears the fields and the picked dates but leaves queryParams alone, so

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickListener implements AdapterView.OnItemClickListener{
-    final CheckListDialog owner;
+    final MemberVerifyDialog owner;
 
-    ItemClickListener(CheckListDialog owner){
+    ItemClickListener(MemberVerifyDialog owner){
         this.owner =owner;
     }
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes checkList directly, so the list order must match the adapter rows.
-        owner.itemCallback.clickItem(owner.checkList.get(position));
+        owner.callback.clickItem(owner.items.get(position));
     }
 }

@@ -381,6 +381,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
         ArrayList<PackageLeftItem> leftItems;
         ArrayList<PackageRightItem> rightItems;
         int pageId;
+        final ListViewInViewPager outer = ListViewInViewPager.this;
 
         /**
          * Placeholder pages: page 0 gets three text rows, page 1 gets two, and any further page is

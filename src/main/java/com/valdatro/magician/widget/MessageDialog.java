@@ -14,9 +14,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valdatro.magician.R;
+import com.valdatro.magician.callbacks.ThreeButtonDialogListener;
 
 /**
  * Message box: optional title, a message (or a custom view, an input line, a progress bar) and
@@ -24,10 +27,6 @@ import com.valdatro.magician.R;
  * which closes the dialog itself when it should (a button without listener just closes it).
  */
 public class MessageDialog extends Dialog {
-
-    public MessageDialog(Context context) {
-        super(context);
-    }
 
     public MessageDialog(Context context, int theme) {
         super(context, theme);
@@ -44,8 +43,15 @@ public class MessageDialog extends Dialog {
         private int gravity = Gravity.CENTER;
         private String positiveText;
         private String negativeText;
-        private DialogInterface.OnClickListener positiveListener;
-        private DialogInterface.OnClickListener negativeListener;
+        /** Listener of the positive button (see DialogButtonClickListener). */
+        DialogInterface.OnClickListener positiveButtonListener;
+        /** Listener of the negative button (see ItemClickListener2). */
+        DialogInterface.OnClickListener clickListener;
+        /** Radio style: the chosen option, 0 or 1 (-1 while none is chosen), see ChildClickListener. */
+        int clickMode = -1;
+        /** Radio style: hears the confirm button with the chosen option. */
+        ThreeButtonDialogListener modeClickListener;
+        private String radioText;
         private String colorString;
         private View contentView;
         private boolean showLoading;
@@ -64,11 +70,6 @@ public class MessageDialog extends Dialog {
             return this;
         }
 
-        public Builder setTitle(int title) {
-            this.title = context.getString(title);
-            return this;
-        }
-
         public Builder hideTitle() {
             this.titleHidden = true;
             return this;
@@ -82,11 +83,6 @@ public class MessageDialog extends Dialog {
 
         public Builder setMessage(String message) {
             this.message = message;
-            return this;
-        }
-
-        public Builder setMessage(int message) {
-            this.message = context.getString(message);
             return this;
         }
 
@@ -155,22 +151,30 @@ public class MessageDialog extends Dialog {
 
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
             this.positiveText = text;
-            this.positiveListener = listener;
+            this.positiveButtonListener = listener;
             return this;
-        }
-
-        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(context.getString(text), listener);
         }
 
         public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
             this.negativeText = text;
-            this.negativeListener = listener;
+            this.clickListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(context.getString(text), listener);
+        /**
+         * Radio style: two options about the person named by radioText (0: the appointment is not
+         * kept, 1: it is kept); the confirm button set with setRadio_buttonclick reports the choice.
+         */
+        public Builder setIsRadio_style(String radioText) {
+            this.radioText = radioText;
+            return this;
+        }
+
+        /** Radio style: the confirm button, whose listener gets the chosen option as tag. */
+        public Builder setRadio_buttonclick(String text, ThreeButtonDialogListener listener) {
+            this.positiveText = text;
+            this.modeClickListener = listener;
+            return this;
         }
 
         public MessageDialog create() {
@@ -188,7 +192,7 @@ public class MessageDialog extends Dialog {
                 }
             }
 
-            TextView messageView = (TextView) layout.findViewById(R.id.message_dialog_message);
+            TextView messageView = (TextView) layout.findViewById(R.id.message);
             String shownMessage = message;
             if (shownMessage == null && editHint != null && messageHint) {
                 shownMessage = editHint;
@@ -233,11 +237,49 @@ public class MessageDialog extends Dialog {
                 custom.setVisibility(View.GONE);
             }
 
+            RadioGroup radioGroup = (RadioGroup) layout.findViewById(R.id.message_dialog_radio_group);
+            if (radioText == null) {
+                radioGroup.setVisibility(View.GONE);
+            } else {
+                ((RadioButton) layout.findViewById(R.id.message_dialog_radio_0))
+                        .setText(context.getString(R.string.message_dialog_radio_not_keep, radioText));
+                ((RadioButton) layout.findViewById(R.id.message_dialog_radio_1))
+                        .setText(context.getString(R.string.message_dialog_radio_keep, radioText));
+                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        clickMode = checkedId == R.id.message_dialog_radio_0 ? 0 : 1;
+                    }
+                });
+            }
+
             Button positive = (Button) layout.findViewById(R.id.message_dialog_positive);
             Button negative = (Button) layout.findViewById(R.id.message_dialog_negative);
             View divider = layout.findViewById(R.id.message_dialog_button_divider);
-            bindButton(dialog, positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
-            bindButton(dialog, negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
+            if (positiveText == null) {
+                positive.setVisibility(View.GONE);
+            } else {
+                positive.setText(positiveText);
+                if (modeClickListener != null) {
+                    positive.setOnClickListener(new ChildClickListener(this, dialog));
+                } else if (positiveButtonListener == null) {
+                    positive.setOnClickListener(new PopupDismissClickListener(this, dialog));
+                } else if (editHint != null) {
+                    positive.setOnClickListener(new DialogButtonClickHandler(this, dialog));
+                } else {
+                    positive.setOnClickListener(new DialogButtonClickListener(this, dialog));
+                }
+            }
+            if (negativeText == null) {
+                negative.setVisibility(View.GONE);
+            } else {
+                negative.setText(negativeText);
+                if (clickListener == null) {
+                    negative.setOnClickListener(new PopupDismissClickListener(this, dialog));
+                } else {
+                    negative.setOnClickListener(new ItemClickListener2(this, dialog));
+                }
+            }
             if (!TextUtils.isEmpty(colorString) && positiveText != null) {
                 positive.setTextColor(Color.parseColor(colorString));
             }
@@ -250,25 +292,6 @@ public class MessageDialog extends Dialog {
 
             dialog.setContentView(layout);
             return dialog;
-        }
-
-        private void bindButton(final MessageDialog dialog, Button button, String text,
-                                final DialogInterface.OnClickListener listener, final int which) {
-            if (text == null) {
-                button.setVisibility(View.GONE);
-                return;
-            }
-            button.setText(text);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(dialog, which);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
         }
     }
 }

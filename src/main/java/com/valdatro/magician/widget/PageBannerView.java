@@ -167,6 +167,7 @@ public class PageBannerView extends FrameLayout {
 	}
 
 	class BannerPagerAdapter extends PagerAdapter {
+		final PageBannerView owner = PageBannerView.this;
 
 		private BannerPagerAdapter() {
 		}

@@ -203,6 +203,7 @@ public class QrCodePopup implements PopBackCallback {
 
 
 	public class QrCodeThread extends Thread{
+		final QrCodePopup outer = QrCodePopup.this;
 
 		@Override
 		public void run()

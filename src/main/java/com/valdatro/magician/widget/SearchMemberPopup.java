@@ -95,7 +95,7 @@ public class SearchMemberPopup extends PopupWindow implements View.OnClickListen
 	 * Returns before the loading view is shown when there is no network, so no spinner is left
 	 * running. The card number is sent under the key "SinglePara".
 	 */
-	private void searchCard(String card_no){
+	void searchCard(String card_no){
 		if(!NetworkUtils.checkNetworkWithToast()) return;
 		this.loadingView.showLoading();
 		HashMap<String, Object> param = new HashMap<String, Object>();

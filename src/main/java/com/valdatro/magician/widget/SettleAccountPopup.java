@@ -56,7 +56,7 @@ public class SettleAccountPopup {
         // Dims the host window to half opacity while the popup is up.
         WindowUtils.setWindowAlpha(context, 0.5f);
         // The popup is already showing when initList fills and sizes the list.
-        popup = new CustomPopupWindow.PopupBuilder(context).setView(view).setOnDissmissListener(new SettleDismissListener(this, context))
+        popup = new CustomPopupWindow.PopupBuilder(context).setView(view).setOnDissmissListener(new WindowAlphaResetListener(this, context))
                 .setOutsideTouchable(false).create()
                 .showAtLocation(parentView, Gravity.CENTER, 0, 0);
         initList(view, context, items);

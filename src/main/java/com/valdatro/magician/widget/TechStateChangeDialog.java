@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.StateGridAdapter;
+import com.valdatro.magician.adapter.ZoneFilterAdapter;
 import com.valdatro.magician.bean.TechStateBean;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.info.TechOperateListInfo;
@@ -30,7 +30,7 @@ public class TechStateChangeDialog extends AlertDialog implements
     private TechStateBean state;
     private Button cancelButton,commitButton;
     private GridView gridView;
-    private StateGridAdapter adapter;
+    private ZoneFilterAdapter adapter;
     private final List<TechOperateListInfo> operateList;
 
     /**
@@ -72,7 +72,7 @@ public class TechStateChangeDialog extends AlertDialog implements
             // Every option starts unchecked and carries the info's status and title.
             items.add(new ZoneFilterBean(info.getStatu(), info.getTitle(), false));
         }
-        adapter = new StateGridAdapter(context,
+        adapter = new ZoneFilterAdapter(context,
                 items);
         gridView.setAdapter(adapter);
         gridView.setNumColumns(3);

@@ -15,8 +15,8 @@ class ThreeButtonClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if(callback.owner.callback!=null){
-			callback.owner.callback.but_callback_three();
+		if(callback.outer.callback!=null){
+			callback.outer.callback.but_callback_three();
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.TimeCardChildAdapter;
+import com.valdatro.magician.adapter.TimeCardAdapter;
 import com.valdatro.magician.bean.TimeCardBean;
 import com.valdatro.magician.utils.WindowUtils;
 
@@ -83,7 +83,7 @@ public class TimeCardListPopup extends PopupWindow{
 
     private void initRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.list_id);
-        TimeCardChildAdapter dataAdapter = new TimeCardChildAdapter(activity,R.layout.set_time_card_list_item,childDataList);
+        TimeCardAdapter dataAdapter = new TimeCardAdapter(activity,R.layout.set_time_card_list_item,childDataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dataAdapter);

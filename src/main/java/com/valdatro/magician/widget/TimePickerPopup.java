@@ -269,7 +269,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
         initView();
     }
 
-    private void updateMinuteWheelFromNow(boolean isExtendHour){
+    void updateMinuteWheelFromNow(boolean isExtendHour){
         ArrayWheelAdapter<String> adapter;
         if (isExtendHour) {
             String[] minute_items = buildMinuteItemsFrom(nextMinute());
@@ -288,7 +288,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
      * Divisibility by 4 matches the Gregorian leap rule for every year from 1901 to 2099, which
      * covers the wheel's range up to maxYear. An unknown month value falls back to 30 days.
      */
-    private int getDaysInMonth(int Year,int month){
+    int getDaysInMonth(int Year,int month){
 
         boolean isLeapYear = (Year % 4 == 0);
         int days;
@@ -440,7 +440,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
     /**
      * true lists minutes from 10 and false lists them from 0, both in the mode's step.
      */
-    private void updateMinuteWheel(boolean isExtendHour) {
+    void updateMinuteWheel(boolean isExtendHour) {
         ArrayWheelAdapter<String> adapter;
         if (isExtendHour) {
 

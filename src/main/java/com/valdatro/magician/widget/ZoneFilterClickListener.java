@@ -17,10 +17,10 @@ class ZoneFilterClickListener implements View.OnClickListener{
         // in list order. The selection therefore always matches the checked flags, with no
         // duplicates.
         this.adapter.items.get(position).setChecked(!this.adapter.items.get(position).isChecked());
-        this.adapter.popup.selectedItems.clear();
+        this.adapter.owner.selectedItems.clear();
         for(int i = 0; i < this.adapter.items.size(); i++){
             if(this.adapter.items.get(i).isChecked()){
-                this.adapter.popup.selectedItems.add(this.adapter.items.get(i));
+                this.adapter.owner.selectedItems.add(this.adapter.items.get(i));
             }
         }
         this.adapter.notifyDataSetChanged();

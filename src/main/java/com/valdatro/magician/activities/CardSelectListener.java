@@ -3,9 +3,9 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.bean.UnpayItemBean;
 import com.valdatro.magician.callbacks.AuthDialogListener;
 
-class CollectMoneyCallback implements AuthDialogListener {
+class CardSelectListener implements AuthDialogListener {
     final CollectMoneyActivity.CollectMoneyHandler handler; final CollectMoneyActivity activity;
-    CollectMoneyCallback(CollectMoneyActivity.CollectMoneyHandler handler, CollectMoneyActivity activity) { this.handler = handler; this.activity = activity; }
+    CardSelectListener(CollectMoneyActivity.CollectMoneyHandler handler, CollectMoneyActivity activity) { this.handler = handler; this.activity = activity; }
     @Override public void clickItem(int op) { }
     @Override
     public void clickItem(Object o) {
@@ -14,7 +14,7 @@ class CollectMoneyCallback implements AuthDialogListener {
             com.valdatro.magician.utils.ToastMessages.showCustomMessage("请至少选中一项");
         } else {
             UnpayItemBean unpayItemBean = (UnpayItemBean) o;
-            activity.requestUnpayOrder(unpayItemBean.getValue());
+            activity.requestOnlineOrder(unpayItemBean.getValue());
         }
     }
     @Override public void clickOperation1() { }
