@@ -1,4 +1,4 @@
-// Stands in for the backend's home-shell calls: unread counts, the "mine" tab's operation entries and their actions, the privacy page.
+// Stands in for the backend's home-shell calls: unread counts, the "mine" tab's operation entries and their actions, the group's shops, the privacy page.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +25,25 @@ final class HomeApi {
         s.path("api2.1.1/power/operationpower.aspx", true, call -> operations(m, call));
         s.path("api2.1.1/message/meeting.aspx", true, call -> meeting(m, call));
         s.method("API.shopManager.ShopClose", true, call -> closeShop(m, call));
+        s.method("API.shopManager.GroupShopsGet", true, call -> groupShops(m));
         s.page("Page_Shop/Dict/PrivacyAgreement.html", false, call -> privacyPage(m));
+    }
+
+    /**
+     * ShopsInfo for the home tab's shop switch: the shops of the caller's group that the account can
+     * log in to. The model holds one shop, so the list is that shop (and the switch stays hidden).
+     */
+    static Object groupShops(ShopModel m) {
+        JSONObject shop = new JSONObject(true);
+        shop.put("IsSamePwd", 1);
+        shop.put("ShopCode", m.shop().getString("shop_code"));
+        shop.put("ShopName", m.shop().getString("shop_name"));
+        JSONArray shops = new JSONArray();
+        shops.add(shop);
+        JSONObject d = new JSONObject(true);
+        d.put("DebugInfo", null);
+        d.put("Shops", shops);
+        return d;
     }
 
     /** The privacy terms the launch dialog and the login screen link to, from the seed's text. */

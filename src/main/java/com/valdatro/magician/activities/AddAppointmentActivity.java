@@ -193,7 +193,7 @@ public class AddAppointmentActivity extends BaseActivity {
 			}
 			beginTimePicker = timePicker;
 		}
-		beginTimePicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+		beginTimePicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class AddAppointmentActivity extends BaseActivity {
 			endTimePicker = timePicker;
 		}
 
-		endTimePicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+		endTimePicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
 	}
 
 	@OnClick(R.id.save_btn)

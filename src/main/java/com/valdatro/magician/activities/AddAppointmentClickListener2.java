@@ -45,7 +45,7 @@ class AddAppointmentClickListener2 implements View.OnClickListener {
             addAppointmentNewActivity.endTimePicker = new TimePickerPopup(addAppointmentNewActivity, addAppointmentNewActivity.techTypeListener, 2,
                     MagicianUserInfo.getInstance(AppLoader.getInstance()).getPreOrderTime());
         }
-        addAppointmentNewActivity.endTimePicker.showAtLocation(addAppointmentNewActivity.findViewById(R.id.main),
+        addAppointmentNewActivity.endTimePicker.showAtLocation((View) addAppointmentNewActivity.findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

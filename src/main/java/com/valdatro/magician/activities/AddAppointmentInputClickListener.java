@@ -38,7 +38,7 @@ class AddAppointmentInputClickListener implements View.OnClickListener {
 		if (activity.techPicker == null) {
 			activity.techPicker = new TimePickerPopup(activity, activity.techTypeListener, activity.preOrder.getArrialTime());
 		}
-		activity.techPicker.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.techPicker.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

@@ -682,7 +682,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 		roomTypePopup.setOutsideTouchable(true);
 		roomTypePopup.setTouchable(true);
 		roomTypePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-		roomTypePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+		roomTypePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
 		// Dims the screen while the popup is open. PopupDismissListener sets the alpha back to 1
 		// on dismiss.

@@ -430,6 +430,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 	}
 
 	class RoomPopupWindow extends PopupWindow {
+		final AddAppointmentOnlyTechActivity activity = AddAppointmentOnlyTechActivity.this;
 
 		private View contentView;
 		private ListView roomListView;
@@ -457,6 +458,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 		}
 
 		class RoomListAdapter extends BaseAdapter {
+			final RoomPopupWindow popupWindow = RoomPopupWindow.this;
 
 			@Override
 			public int getCount() {

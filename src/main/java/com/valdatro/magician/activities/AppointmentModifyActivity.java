@@ -252,7 +252,7 @@ public class AppointmentModifyActivity extends BaseActivity {
         }
         // The popup may be reused, so it is reset to the current begin time before every showing.
         beginPicker.setSpecTime2(beginTime);
-        beginPicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        beginPicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     @OnClick(R.id.begin_time_ed)
@@ -273,7 +273,7 @@ public class AppointmentModifyActivity extends BaseActivity {
         }
         // The popup may be reused, so it is reset to the current end time before every showing.
         endPicker.setSpecTime2(endTime);
-        endPicker.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        endPicker.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     @OnClick(R.id.end_time_ed)

@@ -288,7 +288,7 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 				.setOnDissmissListener(new CamapanTechSelectDismissListener(CamapanTechSelectActivity.this))
 				.setTouchable(true).setOutsideTouchable(false).setFocusable(true)
 				.setAnimationStyle(R.style.mypopwindow_anim_style).create()
-				.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

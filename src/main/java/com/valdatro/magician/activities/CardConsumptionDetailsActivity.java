@@ -1287,7 +1287,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         new Handler().postDelayed(new CardConsumptionDimRunnable(this), 300);
         popup.setOnDismissListener(new CardConsumptionDismissListener3(this));
         popup.setOnPostBtnClickListener(new CardConsumptionPostClickListener(this));
-        popup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     public void ShowChangePriceWindow(CardConsumpBean bean) {
@@ -1297,7 +1297,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         new Handler().postDelayed(new CardConsumptionDimRunnable2(this), 300);
         popup.setOnDismissListener(new CardDetailsDismissListener(this));
         popup.setOnPostBtnClickListener(new PostClickListener(this));
-        popup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     public void startFuncroomTimer(int rooomId) {

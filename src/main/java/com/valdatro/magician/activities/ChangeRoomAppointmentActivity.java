@@ -315,7 +315,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 				durationPopup = new TimePickerPopup(this,
 						dateSelectedCallback, 1);
 			}
-			durationPopup.showAtLocation(findViewById(R.id.main),
+			durationPopup.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.stay_room_duration_content:
@@ -337,7 +337,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 						dateSelectedCallback, 2,
 						MagicianUserInfo.getInstance(AppLoader.getInstance()).getPreOrderTime());
 			}
-			stayDurationPopup.showAtLocation(findViewById(R.id.main),
+			stayDurationPopup.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			break;
@@ -357,7 +357,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 				beginPopup = new TimePickerPopup(this, dateSelectedCallback,preChangeInfo.getBegin_time());
 			}
 			beginPopup.showAtLocation(
-					findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					(View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.client_arrival_content:
 			try{
@@ -376,7 +376,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 			if (arrivePopup == null) {
 				arrivePopup = new TimePickerPopup(this, dateSelectedCallback,preChangeInfo.getArrive_time());
 			}
-			arrivePopup.showAtLocation(findViewById(R.id.main),
+			arrivePopup.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.room_type_content:
@@ -500,7 +500,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 		roomTypePopup.setOutsideTouchable(true);
 		roomTypePopup.setTouchable(true);
 		roomTypePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-		roomTypePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM,
+		roomTypePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM,
 				0, 0);
 		// The window is dimmed to half opacity while the popup shows. DismissListener restores
 		// full opacity when it closes.

@@ -219,7 +219,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 if (arriveTimePopup == null) {
                     arriveTimePopup = new com.valdatro.magician.widget.TimePickerPopup(this, timeSelectListener, preChangeInfo.getArrive_time());
                 }
-                arriveTimePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                arriveTimePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.start_time_content:
                 try {
@@ -233,7 +233,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                 if (startTimePopup == null) {
                     startTimePopup = new com.valdatro.magician.widget.TimePickerPopup(this, timeSelectListener, preChangeInfo.getBegin_time());
                 }
-                startTimePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                startTimePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.stay_room_duration_content:
                 try {
@@ -249,7 +249,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     // not a time from preChangeInfo.
                     stayDurationPopup = new com.valdatro.magician.widget.TimePickerPopup(this, timeSelectListener, 2, MagicianUserInfo.getInstance(AppLoader.getInstance()).getPreOrderTime());
                 }
-                stayDurationPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                stayDurationPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
         }

@@ -918,7 +918,7 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
         // text.
         popupWindow = new CustomPopupWindow.PopupBuilder(this).setView(contentView).setOnDissmissListener(new ChangeTechClockRoomDismissListener(this))
                 .setTouchable(true).setOutsideTouchable(false).setFocusable(true).setAnimationStyle(R.style.mypopwindow_anim_style).create()
-                .showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                .showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

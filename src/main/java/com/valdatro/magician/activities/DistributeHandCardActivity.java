@@ -776,7 +776,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
         WindowManager.LayoutParams lps = getWindow().getAttributes();
         // The activity is dimmed to half opacity while the popup is shown.

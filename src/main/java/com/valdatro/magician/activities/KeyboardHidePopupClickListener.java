@@ -35,7 +35,7 @@ class KeyboardHidePopupClickListener implements View.OnClickListener {
                     activity.roomTimeListener, 1);
         }
         activity.roomPicker.showAtLocation(
-                activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                (View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 }

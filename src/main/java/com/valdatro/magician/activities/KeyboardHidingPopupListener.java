@@ -34,6 +34,6 @@ class KeyboardHidingPopupListener implements View.OnClickListener{
 		// Created once and reused on later taps.
 		if(activity.timePicker==null)
 			activity.timePicker=new TimePickerPopup(activity,activity.techTypeListener);
-		activity.timePicker.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.timePicker.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

@@ -312,7 +312,7 @@ public class MemberCardPayActivity extends BaseActivity implements View.OnClickL
                     passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
                     // This later call sets the mode that is in effect when the popup is shown.
                     passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    passwordPopup.showAtLocation(findViewById(R.id.main_rl), Gravity.CENTER, 0, 0);
+                    passwordPopup.showAtLocation((View) findViewById(R.id.main_rl), Gravity.CENTER, 0, 0);
                     passwordPopup.setOnDismissListener(new MemberCardPayDismissListener(this));
                     passwordPopup.setOnPostBtnClickListener(new MemberCardPayPostClickListener(this));
                 } else {

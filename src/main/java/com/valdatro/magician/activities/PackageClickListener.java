@@ -10,9 +10,9 @@ class PackageClickListener implements View.OnClickListener {
 	final TextView moneyText;
 	final CommodityBean commodityBean;
 	final int position;
-	final CommodityItemHolder holder;
+	final OrderDetailCommodityAdapter holder;
 
-	PackageClickListener(CommodityItemHolder holder, int position, TextView moneyText, CommodityBean commodityBean) {
+	PackageClickListener(OrderDetailCommodityAdapter holder, int position, TextView moneyText, CommodityBean commodityBean) {
 		this.holder = holder;
 		this.position = position;
 		this.moneyText = moneyText;
@@ -23,8 +23,8 @@ class PackageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Row position and money label are kept on the activity, not in the intent, so they are
 		// still reachable after the editor returns.
-		holder.activity.packagePosition = position;
-		holder.activity.packageMoneyText = moneyText;
+		holder.activity.currentIndex = position;
+		holder.activity.proNumText = moneyText;
 
 		Intent intent = new Intent(holder.activity, PackageModActivity.class);
 		intent.putExtra("commodity_id", commodityBean.getCommodity_id());// 商品的ID

@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.google.zxing.client.android.CaptureActivity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -2394,7 +2395,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         topViewPopup.setOnPostBtnClickListener(new MultiTypeCallback<MemberListNewBean[]>(this, 0, 0) {
             @Override
             public void onTypedSuccess(final MemberListNewBean[] result, int params1, int params2) {
-                activity.cardNoEdit.refreshAdapter();
+                activity.cardNoEdit.setEditTextDrawable();
                 // The first result is used. The edit box shows its card number, or its mobile when
                 // the card number is empty.
                 activity.cardNoEdit.setText(android.text.TextUtils.isEmpty(result[0].getCard_no()) ? result[0].getMemberMobile() : result[0].getCard_no());
@@ -2562,12 +2563,12 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             }
             // A creditCompanyId other than −1 blocks a second credit row and the member card;
             // isCreditUsed blocks deposits.
-            creditCompanyId = companies.get(position).getCreditAcountID();
+            creditCompanyId = companies.get(position).getID();
             NewPayMethodInfo info = new NewPayMethodInfo();
             info.setIscheck(true);
             // The credit row counts at rate 1 with whatever pay price it holds.
             info.setRate(1);
-            info.setPaytypetitle("挂账-" + companies.get(position).getCreditName());
+            info.setPaytypetitle("挂账-" + companies.get(position).getCorp());
             info.setPaytypeid(RequstConstant.PayMethod_CreditPay);
             payMethods.add(info);
             isCreditUsed = true;

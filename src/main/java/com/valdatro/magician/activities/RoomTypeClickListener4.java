@@ -6,11 +6,11 @@ import com.valdatro.magician.bean.RoomTypeBean;
 
 class RoomTypeClickListener4 implements View.OnClickListener {
 
-    final AddAppointmentOnlyTechActivity.RoomTypePopupWindow.RoomListAdapter adapter;
+    final AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter adapter;
     final int position;
     final RoomTypeBean roomType;
 
-    RoomTypeClickListener4(AddAppointmentOnlyTechActivity.RoomTypePopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
+    RoomTypeClickListener4(AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
         this.adapter = roomListAdapter;
         this.position = i;
         this.roomType = roomTypeBean;

@@ -32,6 +32,8 @@ public class MemberListNewBean implements Parcelable {
      */
     private double currentPrice;
     private String memberMobile;
+    private double owe_price;
+    private int discountType;
 
     /**
      * Reads must follow the exact order and types written by writeToParcel: card_name, card_no,
@@ -55,6 +57,24 @@ public class MemberListNewBean implements Parcelable {
         remaintimes = in.readInt();
         currentPrice = in.readDouble();
         memberMobile = in.readString();
+        owe_price = in.readDouble();
+        discountType = in.readInt();
+    }
+
+    public double getOwe_price() {
+        return owe_price;
+    }
+
+    public void setOwe_price(double owe_price) {
+        this.owe_price = owe_price;
+    }
+
+    public int getDiscountType() {
+        return discountType;
+    }
+
+    public void setDiscountType(int discountType) {
+        this.discountType = discountType;
     }
 
     public int getCard_model() {
@@ -204,6 +224,8 @@ public class MemberListNewBean implements Parcelable {
         dest.writeInt(this.remaintimes);
         dest.writeDouble(this.currentPrice);
         dest.writeString(this.memberMobile);
+        dest.writeDouble(this.owe_price);
+        dest.writeInt(this.discountType);
     }
 
     /**

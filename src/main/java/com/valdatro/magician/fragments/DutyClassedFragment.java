@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
-import com.valdatro.magician.activities.DutyConfirmActivity;
 import com.valdatro.magician.adapter.DutyClassedAdapter;
 import com.valdatro.magician.bean.DutyClassedBean;
 import com.valdatro.magician.callbacks.ReloadCallback;
@@ -30,7 +29,6 @@ import com.valdatro.magician.info.NetBaseInfo;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase.OnRefreshListener;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
-import com.valdatro.magician.utils.ContantsUtil;
 import com.valdatro.magician.utils.DateUtils;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.NetworkUtils;
@@ -239,20 +237,7 @@ public class DutyClassedFragment extends BaseFragment {
         dutyList = new ArrayList<DutyClassedBean>();
         dutyAdapter = new DutyClassedAdapter(DutyClassedFragment.this, dutyList);
         listId.getRefreshableView().setAdapter(dutyAdapter);
-        listId.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-
-                Intent intent = new Intent(DutyClassedFragment.this.getActivity(), DutyConfirmActivity.class);
-                // Extras 0 to 3 carry the hand-over id, the display time, the shift balance and a
-                // fixed false flag.
-                intent.putExtra(ContantsUtil.EXTRA_KEY_0, dutyList.get(i).getHandOverId());
-                intent.putExtra(ContantsUtil.EXTRA_KEY_1, dutyList.get(i).getTime());
-                intent.putExtra(ContantsUtil.EXTRA_KEY_2, dutyList.get(i).getDutyClassPrice());
-                intent.putExtra(ContantsUtil.EXTRA_KEY_3, false);
-                DutyClassedFragment.this.startActivity(intent);
-            }
-        });
+        listId.getRefreshableView().setOnItemClickListener(new DutyClassedItemClickListener(this));
     }
 
 

@@ -20,9 +20,8 @@ import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.RoomGridAdapter;
-import com.valdatro.magician.activities.ConfirmCardActivity;
+import com.valdatro.magician.activities.DistributeHandCardActivity;
 import com.valdatro.magician.activities.NewRoomOrderActivity;
-import com.valdatro.magician.activities.OrderDishesQueryOrderNoActivity;
 import com.valdatro.magician.activities.ReceptionistOrderActivity;
 import com.valdatro.magician.activities.RoomConsumptionDetailsActivity;
 import com.valdatro.magician.bean.CustomerTelBean;
@@ -359,17 +358,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
         // The default labels must equal the names of the first entries that initFilterData
         // creates.
         filterView.initView(3, "全部房类", "全部楼层", "全部房态");
-        filterView.setOnPopSelectItemListener(new com.valdatro.magician.callbacks.ItemSelectListener() {
-            @Override
-            public void onSelectItem(Object item, int tab) {
-                // tab 0, 1 and 2 are the three lists, and each list starts with its id -1
-                // entry. Index 0 therefore sends -1.
-                if (tab == 0) selectedTypeId = ((ZoneFilterBean) item).getId();
-                if (tab == 1) selectedFloorId = ((ZoneFilterBean) item).getId();
-                if (tab == 2) selectedStatus = ((ZoneFilterBean) item).getId();
-                requestRoomList(selectedTypeId, selectedFloorId, selectedStatus);
-            }
-        });
+        filterView.setOnPopSelectItemListener(new RoomOrderFilterSelectListener(this));
         initFilterData();
         filterView.setLeftDatas(zoneTypeFilters);
         filterView.setMiddDatas(floorFilters);
@@ -397,7 +386,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
         sendCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), ConfirmCardActivity.class);
+                Intent intent = new Intent(getActivity(), DistributeHandCardActivity.class);
                 intent.putExtra("flag_order", 0);
                 // This is started from the activity with request code 1000, so the result goes to
                 // the activity's onActivityResult.
@@ -569,28 +558,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton("确定入单", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // The room is read by selectedRoomIndex when the button is clicked. customerTel is
-                // the record from the last type-3 reply.
-                final RoomBean roomBean = rooms.get(selectedRoomIndex);
-                QueryRoomBean bean = new QueryRoomBean();
-                bean.setRoom_id(roomBean.getRoom_id());
-                bean.setRoom_no(roomBean.getRoom_no());
-                bean.setRoom_type_name(roomBean.getRoom_type_name());
-                bean.setRoom_contain_people(roomBean.getRoom_contain_people());
-                bean.setRoom_lavecontain_people(roomBean.getRoom_lavecontain_people());
-                bean.setIs_function(roomBean.getIs_function());
-                CustomerTelBean customer = customerTel;
-                Intent intent = new Intent(getActivity(), OrderDishesQueryOrderNoActivity.class);
-                intent.putExtra("roombean", bean);
-                intent.putExtra("customer", customer);
-                intent.putExtra("checkin_status", "0");
-                startActivity(intent);
-                dialog.dismiss();
-            }
-        });
+        builder.setPositiveButton("确定入单", new RoomOrderDetailListener(this));
         Dialog dialog = builder.create();
         // Outside touches are ignored, so the dialog closes only through its buttons.
         dialog.setCanceledOnTouchOutside(false);

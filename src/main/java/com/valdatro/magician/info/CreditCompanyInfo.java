@@ -28,6 +28,15 @@ public class CreditCompanyInfo {
     private String Remark;
     private int ShopID;
     private double TotalPrice;
+    private boolean isCheck;
+
+    public boolean getIsCheck() {
+        return isCheck;
+    }
+
+    public void setIsCheck(boolean isCheck) {
+        this.isCheck = isCheck;
+    }
 
     public String getAccountCode() {
         return AccountCode;

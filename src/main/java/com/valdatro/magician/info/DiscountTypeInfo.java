@@ -9,6 +9,33 @@ public class DiscountTypeInfo {
      * not a copy.
      */
     List<InerInfo> reasonlist ;
+    private String modify_reason;
+    private double modify_amount;
+    private boolean onlyFigure;
+
+    public String getModify_reason() {
+        return modify_reason;
+    }
+
+    public void setModify_reason(String modify_reason) {
+        this.modify_reason = modify_reason;
+    }
+
+    public double getModify_amount() {
+        return modify_amount;
+    }
+
+    public void setModify_amount(double modify_amount) {
+        this.modify_amount = modify_amount;
+    }
+
+    public boolean isOnlyFigure() {
+        return onlyFigure;
+    }
+
+    public void setOnlyFigure(boolean onlyFigure) {
+        this.onlyFigure = onlyFigure;
+    }
 
     public List<InerInfo> getReasonlist() {
         return reasonlist;

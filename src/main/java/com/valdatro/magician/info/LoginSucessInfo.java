@@ -4,7 +4,7 @@ import com.valdatro.magician.utils.LevelListInfo;
 import java.util.ArrayList;
 
 /**
- * data of the login reply: the session token (sent back on later requests), the shop and the user,
+ * Data of the login reply: the session token (sent back on later requests), the shop and the user,
  * the purview tree and the production types.
  */
 public class LoginSucessInfo {

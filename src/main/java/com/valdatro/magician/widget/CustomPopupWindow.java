@@ -2,7 +2,6 @@ package com.valdatro.magician.widget;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,7 +14,7 @@ public class CustomPopupWindow {
     private final PopupWindow popupWindow;
 
     private CustomPopupWindow(PopupBuilder builder) {
-        this.popupWindow = new PopupWindow(builder.contentView, builder.width, builder.height);
+        this.popupWindow = new PopupWindow(builder.contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(builder.focusable);
         popupWindow.setTouchable(builder.touchable);
         popupWindow.setOutsideTouchable(builder.outsideTouchable);
@@ -60,27 +59,19 @@ public class CustomPopupWindow {
     }
 
     public static class PopupBuilder {
-        private final Context context;
         private View contentView;
-        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean focusable = true;
         private boolean touchable = true;
         private boolean outsideTouchable;
         private int animationStyle = -1;
         private PopupWindow.OnDismissListener dismissListener;
 
+        /** The window takes its context from the content view, so context is not kept. */
         public PopupBuilder(Context context) {
-            this.context = context;
         }
 
         public PopupBuilder setView(View view) {
             this.contentView = view;
-            return this;
-        }
-
-        public PopupBuilder setView(int layoutId) {
-            this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
             return this;
         }
 
