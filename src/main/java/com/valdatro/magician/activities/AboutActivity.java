@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.unconfuse.Contact;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.widget.CustomLoadingView;
@@ -44,7 +45,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		// With no connection nothing is requested; the retry view is shown instead.
 		if (NetworkUtils.isNetworkerConnect()) {
 			loadingView.showLoading();
-			webView.loadUrl("https://app.example/h5/about.aspx" + queryParams);
+			webView.loadUrl(ConfigManager.resolveUrl("https://app.example/h5/about.aspx" + queryParams));
 		} else {
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		}
@@ -69,7 +70,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				if (!loadingView.isShowing()) {
 					loadingView.showLoading();
 				}
-				webView.loadUrl("https://app.example/h5/about.aspx" + queryParams);
+				webView.loadUrl(ConfigManager.resolveUrl("https://app.example/h5/about.aspx" + queryParams));
 			}
 			break;
 		default:

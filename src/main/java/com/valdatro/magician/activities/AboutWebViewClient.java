@@ -10,6 +10,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
+
 import java.io.IOException;
 
 /**
@@ -80,7 +82,7 @@ class AboutWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link is reloaded in this same WebView, and returning true skips the default
         // handling.
-        view.loadUrl(url);
+        view.loadUrl(ConfigManager.resolveUrl(url));
         return true;
     }
 

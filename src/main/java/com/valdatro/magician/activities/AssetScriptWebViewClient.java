@@ -10,6 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.StringUtils;
 
 import java.io.IOException;
@@ -96,7 +97,7 @@ class AssetScriptWebViewClient extends WebViewClient {
         if (!StringUtils.isEmpty(url)) {
             // Every non-empty link is loaded in this same WebView, and returning true stops the
             // platform from handling it again; empty URLs are dropped.
-            view.loadUrl(url);
+            view.loadUrl(ConfigManager.resolveUrl(url));
         }
         return true;
     }

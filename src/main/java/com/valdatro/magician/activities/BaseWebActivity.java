@@ -11,6 +11,7 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshWebView;
 import com.valdatro.magician.unconfuse.Contact;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.Md5Utils;
 import com.valdatro.magician.utils.NetworkUtils;
@@ -57,9 +58,9 @@ public class BaseWebActivity extends BaseActivity {
 		loadingView.setmReloadCallback(new BaseWebReloadCallback(this));
 		if (NetworkUtils.checkNetworkWithToast()) {
 			if (urlMode == -1) { 
-				webView.loadUrl(baseUrl + params);
+				webView.loadUrl(ConfigManager.resolveUrl(baseUrl + params));
 			} else {
-				webView.loadUrl(baseUrl);
+				webView.loadUrl(ConfigManager.resolveUrl(baseUrl));
 			}
 		} else {
 			loadingView.showError();

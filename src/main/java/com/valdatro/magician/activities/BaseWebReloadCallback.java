@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class BaseWebReloadCallback implements ReloadCallback {
@@ -16,9 +17,9 @@ class BaseWebReloadCallback implements ReloadCallback {
             // Mode -1 appends params to baseUrl; any other mode loads baseUrl alone. Offline,
             // nothing is loaded.
             if (activity.urlMode == -1) {
-                activity.webView.loadUrl(activity.baseUrl + activity.params);
+                activity.webView.loadUrl(ConfigManager.resolveUrl(activity.baseUrl + activity.params));
             } else {
-                activity.webView.loadUrl(activity.baseUrl);
+                activity.webView.loadUrl(ConfigManager.resolveUrl(activity.baseUrl));
             }
         }
     }

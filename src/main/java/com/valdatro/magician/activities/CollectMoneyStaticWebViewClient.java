@@ -10,6 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.StringUtils;
 
 import java.io.IOException;
@@ -81,7 +82,7 @@ class CollectMoneyStaticWebViewClient extends WebViewClient {
         // Every non-empty link loads in this same WebView. Because the method returns true, the
         // WebView never navigates on its own, so empty URLs are simply dropped.
         if (!StringUtils.isEmpty(url)) {
-            view.loadUrl(url);
+            view.loadUrl(ConfigManager.resolveUrl(url));
         }
         return true;
     }

@@ -11,6 +11,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
+
 /**
  * Shows the loading label while a page loads and sends non-http links to other apps.
  */
@@ -64,7 +66,7 @@ class CommonWebViewClient extends WebViewClient {
             // the WebView.
             return false;
         }
-        view.loadUrl(url);
+        view.loadUrl(ConfigManager.resolveUrl(url));
         return true;
     }
 

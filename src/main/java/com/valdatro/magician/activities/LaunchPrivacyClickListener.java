@@ -3,6 +3,8 @@ package com.valdatro.magician.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.valdatro.magician.utils.ConfigManager;
+
 class LaunchPrivacyClickListener implements View.OnClickListener {
     final LaunchActivity.LaunchCheckTask holder;
 
@@ -17,7 +19,7 @@ class LaunchPrivacyClickListener implements View.OnClickListener {
         Intent intentPrivacy = new Intent(holder.launchActivity, CommonWebViewActivity.class);
         // The web view is started in a new task.
         intentPrivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intentPrivacy.putExtra("url", "https://shop.vendor.example/Page_Shop/Dict/PrivacyAgreement.html");
+        intentPrivacy.putExtra("url", ConfigManager.resolveUrl("https://shop.vendor.example/Page_Shop/Dict/PrivacyAgreement.html"));
         holder.launchActivity.startActivity(intentPrivacy);
     }
 }

@@ -33,6 +33,7 @@ import com.valdatro.magician.info.changeTokenInfo;
 import com.valdatro.magician.service.PushIntentService;
 import com.valdatro.magician.service.PushService;
 import com.valdatro.magician.utils.AppLog;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.CurrentUser;
 import com.valdatro.magician.utils.HttpClientConnector;
 import com.valdatro.magician.utils.MagicianUserInfo;
@@ -270,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			Intent intentPrivacy = new Intent(this, CommonWebViewActivity.class);
 			intentPrivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intentPrivacy.putExtra("url", "https://shop.company.example/Page_Shop/Dict/PrivacyAgreement.html");
+			intentPrivacy.putExtra("url", ConfigManager.resolveUrl("https://shop.company.example/Page_Shop/Dict/PrivacyAgreement.html"));
 			startActivity(intentPrivacy);
 			break;
 

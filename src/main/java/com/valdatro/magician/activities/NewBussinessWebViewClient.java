@@ -10,6 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.StringUtils;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ class NewBussinessWebViewClient extends WebViewClient {
         // Empty URLs are skipped, but true is returned either way, so the system browser is never
         // opened.
         if (!StringUtils.isEmpty(url)) {
-            view.loadUrl(url);
+            view.loadUrl(ConfigManager.resolveUrl(url));
         }
         return true;
     }

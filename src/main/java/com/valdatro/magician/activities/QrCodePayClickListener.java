@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.valdatro.magician.R;
 import com.valdatro.magician.info.NewPayMethodInfo;
 import com.valdatro.magician.utils.ColorUtils;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.DoubleClickUtils;
 import com.valdatro.magician.utils.WindowUtils;
 import com.valdatro.magician.widget.CustomPopupWindow;
@@ -47,7 +48,7 @@ class QrCodePayClickListener implements View.OnClickListener {
         ColorUtils.loadImageBitmap(owner.activity, payInfo.getCode_url(), qrcodeImage, R.mipmap.icon_gray);
         // The image is center-cropped, and the gray placeholder shows until the QR image loads.
         Glide.with(owner.activity)
-                .load(payInfo.getCode_url())
+                .load(ConfigManager.resolveUrl(payInfo.getCode_url()))
                 .centerCrop()
                 .placeholder(R.mipmap.icon_gray)
                 .crossFade()

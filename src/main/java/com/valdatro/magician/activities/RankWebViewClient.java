@@ -10,6 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.StringUtils;
 
 import java.io.IOException;
@@ -95,7 +96,7 @@ class RankWebViewClient extends WebViewClient {
         // Returning true keeps every link inside this WebView. An empty URL is dropped without
         // loading.
         if (!StringUtils.isEmpty(url)) {
-            view.loadUrl(url);
+            view.loadUrl(ConfigManager.resolveUrl(url));
         }
         return true;
     }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.Md5Utils;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.NetworkUtils;
@@ -51,7 +52,7 @@ public class RankingListActivity extends BaseActivity {
                     "&app_version=" + NetworkUtils.getLocalVersion(AppLoader.getInstance());
             queryString = "?" + query;
             String myUrl = "https://shop.example/h5/report.aspx" + queryString;
-            webView.loadUrl(myUrl);
+            webView.loadUrl(ConfigManager.resolveUrl(myUrl));
         } else {
             loadingView.showError();
         }

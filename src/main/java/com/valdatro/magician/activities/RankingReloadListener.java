@@ -2,6 +2,7 @@ package com.valdatro.magician.activities;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.callbacks.ReloadCallback;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
 
@@ -18,7 +19,7 @@ class RankingReloadListener implements ReloadCallback {
         // shown and the report page reloads with the activity's query string appended.
         if (NetworkUtils.isNetworkerConnect()) {
             activity.loadingView.showLoading();
-            activity.webView.loadUrl("https://shop.example/h5/report.aspx" + activity.queryString);
+            activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx" + activity.queryString));
         } else {
             ToastMessages.showCustomMessage(R.string.network_doesn_not_work);
         }

@@ -9,6 +9,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
+
 import java.io.IOException;
 
 /**
@@ -83,7 +85,7 @@ class RankingWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		view.loadUrl(ConfigManager.resolveUrl(url));
 		return true;
 	}
 

@@ -10,6 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.StringUtils;
 
 import java.io.IOException;
@@ -89,7 +90,7 @@ class TechUpClockWebViewClient extends WebViewClient {
 
         // Empty URLs are dropped. All others load in this WebView, never in another app.
         if (!StringUtils.isEmpty(url)) {
-            view.loadUrl(url);
+            view.loadUrl(ConfigManager.resolveUrl(url));
         }
         return true;
 

@@ -3,6 +3,7 @@ package com.valdatro.magician.activities;
 import android.webkit.WebView;
 
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshBase;
+import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 /**
@@ -20,9 +21,9 @@ class WebRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView>
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
         if (NetworkUtils.checkNetworkWithToast()) {
             if (activity.urlMode == -1) {
-                activity.webView.loadUrl(activity.baseUrl + activity.params);
+                activity.webView.loadUrl(ConfigManager.resolveUrl(activity.baseUrl + activity.params));
             } else {
-                activity.webView.loadUrl(activity.baseUrl);
+                activity.webView.loadUrl(ConfigManager.resolveUrl(activity.baseUrl));
             }
         } else {
             // When offline, the indicator is closed at once so it does not keep spinning.

@@ -28,7 +28,7 @@ class ApkDownloadTask implements Runnable {
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 				String savePath = AppConstants.apkDir;
-				URL sUrl = new URL((String) this.url);
+				URL sUrl = new URL(ConfigManager.resolveUrl((String) this.url));
 				HttpURLConnection conn = (HttpURLConnection) sUrl.openConnection();
 				conn.connect();
 				conn.getContentLength();

@@ -26,7 +26,7 @@ public class ApkUtils {
 		if (!"mounted".equals(Environment.getExternalStorageState())) {
 			throw new IOException("未发现有SD卡");
 		} else {
-			URL url_ = new URL(url);
+			URL url_ = new URL(ConfigManager.resolveUrl(url));
 			HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
 			conn.setConnectTimeout(5000);
 			progressDialog.setMax(100);
