@@ -2186,7 +2186,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 .setOutsideTouchable(false)
                 .setFocusable(true)
                 .setAnimationStyle(R.style.mypopwindow_anim_style)
-                .create().showAtLocation(findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                .create().showAtLocation((View) findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
     CustomPopupWindow depositPopup;
@@ -2209,7 +2209,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 .setOutsideTouchable(false)
                 .setFocusable(true)
                 .setAnimationStyle(R.style.mypopwindow_anim_style)
-                .create().showAtLocation(findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                .create().showAtLocation((View) findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
     private void initDepositList(View view) {
@@ -2272,7 +2272,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 .setOutsideTouchable(false)
                 .setFocusable(true)
                 .setAnimationStyle(R.style.mypopwindow_anim_style)
-                .create().showAtLocation(findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                .create().showAtLocation((View) findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
     private void initPromotionList(View view, ArrayList<PromotionItemBean> list1) {
@@ -2356,7 +2356,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 activity.mDiscountEd.setText(discountText);
             }
         });
-        discountPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        discountPopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     private void initPayWayList() {
@@ -2403,7 +2403,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 activity.GetOnlinePayList(MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID(), 5);
             }
         });
-        topViewPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        topViewPopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     class PromotionItemClickListener implements com.valdatro.magician.callbacks.OnRecyclerViewItemClickListener {

@@ -237,7 +237,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 		popupWindow.setOutsideTouchable(true); // 设置点击屏幕其它地方弹出窗体消失
 		popupWindow.setTouchable(true);
 		popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-		popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0,
+		popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0,
 				0);
 		// Dims the activity window to half opacity while the popup is showing.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();

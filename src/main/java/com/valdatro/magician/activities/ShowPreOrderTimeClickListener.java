@@ -50,7 +50,7 @@ class ShowPreOrderTimeClickListener implements View.OnClickListener {
                     .getPreOrderTime());
         }
         activity.countPicker.showAtLocation(
-                activity.findViewById(R.id.main),
+                (View) activity.findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

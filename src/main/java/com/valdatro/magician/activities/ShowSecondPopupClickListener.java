@@ -16,5 +16,5 @@ class ShowSecondPopupClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View view) { try { InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE); if (imm.isActive() && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) { imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); } } catch (Exception exception) { }
         // lastCheckType 1 marks the start picker. The popup is created once and reused.
-        activity.lastCheckType = 1; if (activity.startPicker == null) { activity.startPicker = new TimePickerPopup(activity, activity.techTypeListener); } activity.startPicker.showAtLocation(activity.findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0); }
+        activity.lastCheckType = 1; if (activity.startPicker == null) { activity.startPicker = new TimePickerPopup(activity, activity.techTypeListener); } activity.startPicker.showAtLocation((View) activity.findViewById(R.id.main), Gravity.CENTER | Gravity.BOTTOM, 0, 0); }
 }

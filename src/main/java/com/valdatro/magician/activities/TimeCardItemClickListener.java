@@ -30,7 +30,7 @@ class TimeCardItemClickListener implements View.OnClickListener {
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         // This call replaces the previous soft-input mode, leaving adjust-resize in effect.
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        pop.showAtLocation(outer.payMethodAdapter.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        pop.showAtLocation((View) outer.payMethodAdapter.activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
         // The dismiss listener resets the window alpha. The post listener writes the edits back to
         // the card at this position.
         pop.setOnDismissListener(new WindowAlphaResetOnDismissListener(this));

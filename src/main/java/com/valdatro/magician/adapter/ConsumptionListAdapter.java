@@ -61,7 +61,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter
 		new Handler().postDelayed(new DimWindowRunnable(this), 300);
 		popup.setOnDismissListener(new PopupDismissListener(this));
 		popup.setOnPostBtnClickListener(new MemberActionListener(this));
-		popup.showAtLocation(activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
+		popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
 	}
 
 	public void ShowChangePriceWindow(final InnerListBean bean)
@@ -73,7 +73,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter
 		new Handler().postDelayed(new DimWindowRunnable2(this), 300);
 		popup.setOnDismissListener(new PopupDismissListener2(this));
 		popup.setOnPostBtnClickListener(new MemberSelectListener(this));
-		popup.showAtLocation(activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
+		popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
 	}
 	
 	public void TipReadCallback(List<PostTipListBean> prepostData,int orderType)

@@ -645,7 +645,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
         minuteWheel.setCurrentItem(minute);
     }
 
-    private void showMessage(Context context, String string) {
+    void showMessage(Context context, String string) {
         ToastMessages.showCustomMessage(string);
     }
 
