@@ -268,8 +268,36 @@ public class AppDriver {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** The text of the latest toast, whether set as text or inside a custom view. */
+    /** The root views of every window on the screen (activities, dialogs, overlays), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * The prompt shown last: the newest text of a window laid over the screen that is neither an
+     * activity nor a dialog (the app's own toast), else the latest Toast.
+     */
     public static String latestToast() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.getClass().getName().endsWith("DecorView") || root.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            List<String> list = texts(root);
+            if (!list.isEmpty()) {
+                return list.get(list.size() - 1);
+            }
+        }
         Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;

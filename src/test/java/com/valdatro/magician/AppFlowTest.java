@@ -8,11 +8,13 @@ import com.valdatro.magician.activities.MainActivity;
 import com.valdatro.magician.bean.FloorBean;
 import com.valdatro.magician.utils.MagicianShopInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
+import com.valdatro.magician.widget.ItemGroupView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,6 +48,8 @@ public abstract class AppFlowTest {
         user.setToken("");
         user.setPurview_list(null);
         MagicianShopInfo.getInstance(AppDriver.app()).setFloorList(new ArrayList<FloorBean>());
+        // The app's toast overlay belongs to the window of an earlier test's process.
+        ReflectionHelpers.setStaticField(ItemGroupView.class, "instance", null);
     }
 
     @After

@@ -42,7 +42,7 @@ public class MagicianUserInfo implements Serializable {
     private int internal_version;//内部版本号
     private String shop_name;//门店名称
     private int user_id;
-    private String telephone;//用户手机
+    private String telephone = "";//用户手机
     private  String   remark;
     private  int      serviceno;
     private  String   user_img_url;
