@@ -163,6 +163,9 @@ public class StubServer {
             } else {
                 Route route = paths.get(path.toLowerCase(Locale.ROOT));
                 if (route == null) {
+                    if (verbose) {
+                        System.out.println("[server] " + ex.getRequestMethod() + " /" + path + " -> 404 (no such path)");
+                    }
                     send(ex, 404, "{\"code\":-404,\"msg\":\"no such path: " + path + "\",\"data\":null}");
                     return;
                 }

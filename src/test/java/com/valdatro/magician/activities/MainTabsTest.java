@@ -20,7 +20,7 @@ public class MainTabsTest extends AppFlowTest {
 
     private List<String> openTab(MainActivity main, int tabId) {
         ((RadioGroup) main.findViewById(R.id.rg_group)).check(tabId);
-        driver.settle(400, 10000);
+        driver.settle(600, 10000);
         return AppDriver.texts(main);
     }
 
