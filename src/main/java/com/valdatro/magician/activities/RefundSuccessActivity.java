@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -62,6 +63,7 @@ public class RefundSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_success);
+        ButterKnife.bind(this);
         getLeftImageVew().setOnClickListener(new RefundSuccessButtonListener(this));
         payNumber = getIntent().getStringExtra("paynumber");
         printTipView = (TextView)findViewById(R.id.print_tip_id);

@@ -86,7 +86,7 @@ public class MessageDialog extends Dialog {
             return this;
         }
 
-        /** The message (and the extra message) are HTML texts of a confirmation. */
+        /** The message (and the extra message) are HTML texts of a confirmation; a message with markup is always HTML. */
         public Builder is_confirmation_message() {
             this.confirmationMessage = true;
             return this;
@@ -200,7 +200,7 @@ public class MessageDialog extends Dialog {
             if (TextUtils.isEmpty(shownMessage)) {
                 messageView.setVisibility(View.GONE);
             } else {
-                messageView.setText(confirmationMessage ? Html.fromHtml(shownMessage) : shownMessage);
+                messageView.setText(confirmationMessage || shownMessage.contains("</") ? Html.fromHtml(shownMessage) : shownMessage);
                 messageView.setGravity(gravity);
             }
 
