@@ -27,6 +27,14 @@ final class HomeApi {
         s.method("API.shopManager.ShopClose", true, call -> closeShop(m, call));
         s.method("API.shopManager.GroupShopsGet", true, call -> groupShops(m));
         s.page("Page_Shop/Dict/PrivacyAgreement.html", false, call -> privacyPage(m));
+        s.method("API.RoomAndLcard.LcardRoomParaGet", true, call -> lcardRoomPara(m));
+    }
+
+    /** The hand-card tile's shop rule: whether a room's number is also its lock card's number. */
+    static Object lcardRoomPara(ShopModel m) {
+        JSONObject d = new JSONObject(true);
+        d.put("result", m.shop().getBooleanValue("room_card_same"));
+        return d;
     }
 
     /**
