@@ -104,6 +104,16 @@ public class StubServer {
         SessionApi.register(this);
         ShopDictApi.register(this);
         HomeApi.register(this);
+        AccountApi.register(this);
+        OrderApi.register(this);
+        RoomApi.register(this);
+        ClockRoomApi.register(this);
+        ConsumptionApi.register(this);
+        AppointmentApi.register(this);
+        PayApi.register(this);
+        MemberApi.register(this);
+        MessageApi.register(this);
+        ReportApi.register(this);
     }
 
     public ShopModel model() {
