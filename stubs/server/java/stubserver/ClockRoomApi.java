@@ -1,12 +1,249 @@
 // Stands in for the backend's clock-room and technician calls.
 package stubserver;
 
-/** The clock room: arranging, replacing and swapping technicians, technician states, rotation and records. */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The clock room: arranging, replacing and swapping technicians, technician states, rotation and
+ * records. A technician's state is a word in the model (free, on_clock, reserved, locked, off);
+ * order items wait for a technician while their state is "waiting" and are served once one is
+ * arranged; each arrangement starts a clock record of the day.
+ */
 final class ClockRoomApi {
+    /** commit_technician_order: the technician is not free. */
+    static final int TECH_NOT_FREE = 18035801;
+
     private ClockRoomApi() {
     }
 
     static void register(StubServer s) {
         ShopModel m = s.model();
+        s.path("api/tech/set_order_list.aspx", true, call -> page(call, waitingItems(m)));
+        s.path("api2.1/order/cancelorder.aspx", true, call -> cancelItem(m, call));
+        s.path("api2.1/order/settop.aspx", true, call -> setTop(m, call));
+        s.path("api2.0.2/tech/wait_work_technicain_list.aspx", true, call -> freeTechs(m, call));
+        s.path("api1.9.3/order/commit_technician_order.aspx", true, call -> commitTech(m, call));
+    }
+
+    // ---- model helpers ----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static JSONObject tech(ShopModel m, Object techId) {
+        return m.row("technicians", "tech_id", techId);
+    }
+
+    static JSONObject item(ShopModel m, Object itemId) {
+        return m.row("order_items", "item_id", itemId);
+    }
+
+    static JSONObject project(ShopModel m, JSONObject item) {
+        return m.row("projects", "project_id", item.get("project_id"));
+    }
+
+    static String levelTitle(ShopModel m, int levelId) {
+        JSONObject l = m.row("tech_levels", "levelid", levelId);
+        return l == null ? "不限" : l.getString("title");
+    }
+
+    static String sexName(int sex) {
+        return sex == 1 ? "男" : sex == 2 ? "女" : "不限";
+    }
+
+    static String roomOf(ShopModel m, JSONObject item) {
+        JSONObject card = m.row("lock_cards", "card_no", item.getString("card_no"));
+        return card == null ? "" : card.getString("room_no");
+    }
+
+    /** {result_list, totle_num, totle_page}: the page page_num of page_size rows (all when no size is asked). */
+    static JSONObject page(StubServer.Call call, List<JSONObject> rows) {
+        int size = call.integer("page_size", 0);
+        int pageNo = Math.max(1, call.integer("page_num", 1));
+        JSONArray list = new JSONArray();
+        int from = size > 0 ? (pageNo - 1) * size : 0;
+        for (int i = from; i < rows.size() && (size <= 0 || i < from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_list", list);
+        d.put("totle_num", rows.size());
+        d.put("totle_page", size > 0 ? (rows.size() + size - 1) / size : 1);
+        return d;
+    }
+
+    /** An order waits while any of its items waits for a technician, else it is served. */
+    static void syncOrder(ShopModel m, int orderId) {
+        JSONObject order = m.row("orders", "id", orderId);
+        if (order == null) {
+            return;
+        }
+        boolean waiting = false;
+        boolean serving = false;
+        for (JSONObject i : m.rows("order_items", "order_id", orderId)) {
+            waiting |= "waiting".equals(i.getString("state"));
+            serving |= "serving".equals(i.getString("state"));
+        }
+        order.put("state", waiting ? "waiting" : serving ? "serving" : order.getString("state"));
+    }
+
+    /** Puts tech on clock for item (way: 0 rotation, 1 point, 2 board, 3 call) and starts its record. */
+    static void arrange(ShopModel m, JSONObject item, JSONObject tech, int way) {
+        int last = 0;
+        for (Object o : m.table("technicians")) {
+            last = Math.max(last, ((JSONObject) o).getIntValue("rotation"));
+        }
+        item.put("tech_no", tech.getString("tech_no"));
+        item.put("state", "serving");
+        item.put("way", way);
+        item.put("start", now());
+        tech.put("state", "on_clock");
+        tech.put("rotation", last + 1);
+        JSONObject r = new JSONObject(true);
+        r.put("id", m.table("clock_records").size() + 1);
+        r.put("tech_no", tech.getString("tech_no"));
+        r.put("item_id", item.getIntValue("item_id"));
+        r.put("project_id", item.getIntValue("project_id"));
+        r.put("room_no", roomOf(m, item));
+        r.put("card_no", item.getString("card_no"));
+        r.put("way", way);
+        r.put("start", item.getString("start"));
+        r.put("end", "");
+        m.table("clock_records").add(r);
+        syncOrder(m, item.getIntValue("order_id"));
+    }
+
+    // ---- arranging technicians for waiting orders ----
+
+    /** Items waiting for a technician: pinned ones first, then the oldest. */
+    static List<JSONObject> waitingItems(ShopModel m) {
+        List<JSONObject> items = new ArrayList<>(m.rows("order_items", "state", "waiting"));
+        items.sort((a, b) -> a.getIntValue("top") != b.getIntValue("top")
+                ? b.getIntValue("top") - a.getIntValue("top")
+                : a.getString("time").compareTo(b.getString("time")));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject i : items) {
+            JSONObject r = new JSONObject(true);
+            r.put("bill_item_id", i.getIntValue("item_id"));
+            r.put("new_bill_item_id", i.getString("item_id"));
+            r.put("hand_card_no", i.getString("card_no"));
+            r.put("room_no", roomOf(m, i));
+            r.put("commodity_type", project(m, i).getString("name"));
+            r.put("services_kind", project(m, i).getIntValue("commodity_type_id"));
+            r.put("leveltitle", levelTitle(m, i.getIntValue("levelid")));
+            r.put("ordersex", sexName(i.getIntValue("sex")));
+            r.put("register_date", i.getString("time"));
+            r.put("status_way", 0);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    static JSONObject waitingItem(ShopModel m, String itemId) throws StubServer.ApiError {
+        JSONObject item = item(m, itemId);
+        if (item == null || !"waiting".equals(item.getString("state"))) {
+            throw new StubServer.ApiError(-100, "该工单不存在或已安排技师");
+        }
+        return item;
+    }
+
+    static Object cancelItem(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = waitingItem(m, call.str("orderserviceid"));
+        item.put("state", "cancelled");
+        syncOrder(m, item.getIntValue("order_id"));
+        call.msg = "作废成功";
+        return null;
+    }
+
+    static Object setTop(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = waitingItem(m, call.str("orderserviceid"));
+        int top = 0;
+        for (Object o : m.table("order_items")) {
+            top = Math.max(top, ((JSONObject) o).getIntValue("top"));
+        }
+        item.put("top", top + 1);
+        call.msg = "置顶成功";
+        return null;
+    }
+
+    /** Today's clock count of a technician. */
+    static int clocksToday(ShopModel m, String techNo) {
+        String day = now().substring(0, 10);
+        int n = 0;
+        for (JSONObject r : m.rows("clock_records", "tech_no", techNo)) {
+            n += r.getString("start").startsWith(day) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The fields CampanaTechSelectinfo parses for one technician. */
+    static JSONObject techRow(ShopModel m, JSONObject t) {
+        JSONObject r = new JSONObject(true);
+        boolean free = "free".equals(t.getString("state"));
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("engineer_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex"));
+        r.put("age", t.getIntValue("age"));
+        r.put("birthplace", t.getString("birthplace"));
+        JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
+        r.put("technicain_type", g == null ? "" : g.getString("group_type_name"));
+        r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+        r.put("tech_min_image", "");
+        r.put("status", free ? 0 : 1);
+        r.put("service_state", "off".equals(t.getString("state")) ? 4 : 1);
+        r.put("state", free ? 1 : "on_clock".equals(t.getString("state")) ? 3 : 4);
+        r.put("round_cards", t.getIntValue("rotation"));
+        r.put("ordernum", clocksToday(m, t.getString("tech_no")));
+        r.put("minute", 0);
+        return r;
+    }
+
+    /**
+     * Free technicians for an item: of the item's wished sex, and of its level when level_limit is
+     * set; in rotation order, or by today's clock count when orderbytype is 1.
+     */
+    static Object freeTechs(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("bill_item_id"));
+        int sex = item == null ? 0 : item.getIntValue("sex");
+        int level = item == null || call.integer("level_limit", 0) != 1 ? 0 : item.getIntValue("levelid");
+        List<JSONObject> techs = new ArrayList<>();
+        for (JSONObject t : m.rows("technicians", "state", "free")) {
+            if ((sex == 0 || t.getIntValue("sex") == sex) && (level == 0 || t.getIntValue("levelid") == level)) {
+                techs.add(t);
+            }
+        }
+        boolean byClocks = call.integer("orderbytype", 0) == 1;
+        techs.sort((a, b) -> byClocks && clocksToday(m, a.getString("tech_no")) != clocksToday(m, b.getString("tech_no"))
+                ? clocksToday(m, a.getString("tech_no")) - clocksToday(m, b.getString("tech_no"))
+                : a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : techs) {
+            rows.add(techRow(m, t));
+        }
+        return page(call, rows);
+    }
+
+    static Object commitTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = waitingItem(m, call.str("bill_item_id"));
+        JSONObject tech = tech(m, call.str("technicican_id"));
+        if (tech == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        if (!"free".equals(tech.getString("state"))) {
+            throw new StubServer.ApiError(TECH_NOT_FREE, "技师状态不是空闲");
+        }
+        arrange(m, item, tech, 2);
+        JSONObject d = new JSONObject(true);
+        d.put("bill_item_id", item.getIntValue("item_id"));
+        call.msg = "安排成功";
+        return d;
     }
 }

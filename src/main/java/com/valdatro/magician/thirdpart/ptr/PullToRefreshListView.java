@@ -17,6 +17,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView list = new ListView(context, attrs);
+        // The pull area is the list's first row, so rows start at position 1 (callers take 1 off).
+        list.addHeaderView(new android.view.View(context), null, false);
+        return list;
     }
 }

@@ -1,0 +1,93 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the clock room, each started from the home tab's clock-room tile after login. */
+public class ClockRoomJobsTest extends AppFlowTest {
+
+    private ClockRoomManagerActivity openClockRoom(String phone, String password) {
+        MainActivity main = loginAs(phone, password);
+        tapRow((AdapterView<?>) main.findViewById(R.id.top_grid_id), "钟房管理");
+        return (ClockRoomManagerActivity) driver.follow(5000);
+    }
+
+    private Activity openEntry(Activity hub, int entry) {
+        AppDriver.tap(hub, entry);
+        Activity next = driver.follow(5000);
+        driver.settle(400, 10000);
+        return next;
+    }
+
+    /** Taps the row of list that shows text (the way a finger picks a list row). */
+    private static View tapRow(AdapterView<?> list, String text) {
+        Adapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, (ViewGroup) list);
+            if (AppDriver.texts(row).contains(text)) {
+                list.performItemClick(row, i, a.getItemId(i));
+                AppDriver.idle();
+                return row;
+            }
+        }
+        throw new AssertionError("no row '" + text + "' in " + AppDriver.texts(list));
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void returnResult(Activity parent, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        AppDriver.idle();
+    }
+
+    private JSONObject row(String table, String key, Object value) {
+        return driver.server.model().row(table, key, value);
+    }
+
+    @Test
+    public void hubShowsGrantedEntriesAndArrangedTechnicianGoesOnClock() {
+        ClockRoomManagerActivity hub = openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD);
+        assertTrue(AppDriver.texts(hub).containsAll(java.util.Arrays.asList("待安排技师", "技师管理", "排钟表", "更换技师", "技师对换", "更换项目")));
+
+        CampanaManagerActivity waiting = (CampanaManagerActivity) openEntry(hub, R.id.rl_row_clock);
+        AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.ptr_refreshable_view);
+        List<String> shown = AppDriver.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("A001", "足底按摩", "精油SPA")));
+
+        View row = tapRow(list, "精油SPA");
+        row.findViewById(R.id.campana_but).performClick();
+        CamapanTechSelectActivity select = (CamapanTechSelectActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        AdapterView<?> techs = (AdapterView<?>) select.findViewById(R.id.ptr_refreshable_view);
+        List<String> free = AppDriver.texts(techs);
+        assertTrue(free.toString(), free.contains("小丽") && !free.contains("阿强"));
+
+        tapRow(techs, "小丽");
+        driver.settle(400, 10000);
+        returnResult(waiting, select);
+        assertEquals("on_clock", row("technicians", "tech_no", "021").getString("state"));
+        assertEquals("serving", row("order_items", "item_id", 4).getString("state"));
+        assertFalse(AppDriver.texts(list).contains("精油SPA"));
+        assertTrue(AppDriver.texts(list).contains("足底按摩"));
+    }
+}
