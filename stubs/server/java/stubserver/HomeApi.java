@@ -37,17 +37,16 @@ final class HomeApi {
         return d;
     }
 
-    /**
-     * ShopsInfo for the home tab's shop switch: the shops of the caller's group that the account can
-     * log in to. The model holds one shop, so the list is that shop (and the switch stays hidden).
-     */
+    /** ShopsInfo for the home tab's shop switch: the shops of the group (IsSamePwd: same accounts and passwords). */
     static Object groupShops(ShopModel m) {
-        JSONObject shop = new JSONObject(true);
-        shop.put("IsSamePwd", 1);
-        shop.put("ShopCode", m.shop().getString("shop_code"));
-        shop.put("ShopName", m.shop().getString("shop_name"));
         JSONArray shops = new JSONArray();
-        shops.add(shop);
+        for (JSONObject g : m.groupShops()) {
+            JSONObject shop = new JSONObject(true);
+            shop.put("IsSamePwd", g == m.shop() ? 1 : g.getIntValue("same_password"));
+            shop.put("ShopCode", g.getString("shop_code"));
+            shop.put("ShopName", g.getString("shop_name"));
+            shops.add(shop);
+        }
         JSONObject d = new JSONObject(true);
         d.put("DebugInfo", null);
         d.put("Shops", shops);

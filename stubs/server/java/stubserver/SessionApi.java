@@ -32,8 +32,11 @@ final class SessionApi {
     }
 
     static Object login(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject shop = m.shop();
-        if (!shop.getString("shop_code").equals(call.str("shop_id"))) {
+        JSONObject shop = null;
+        for (JSONObject g : m.groupShops()) {
+            shop = g.getString("shop_code").equals(call.str("shop_id")) ? g : shop;
+        }
+        if (shop == null) {
             throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "门店编号不存在");
         }
         if (!shop.getBooleanValue("enabled")) {
@@ -50,6 +53,7 @@ final class SessionApi {
             account.put("push_token", call.str("push_token"));
         }
         ShopModel.Session session = m.openSession(account);
+        session.shop = shop;
         call.msg = "登录成功";
         return loginData(m, session);
     }
@@ -57,7 +61,7 @@ final class SessionApi {
     /** The fields LoginSucessInfo reads, computed from the account, its role and the shop. */
     static JSONObject loginData(ShopModel m, ShopModel.Session session) {
         JSONObject a = session.account;
-        JSONObject shop = m.shop();
+        JSONObject shop = m.shopOf(session);
         JSONObject d = new JSONObject(true);
         d.put("user_id", a.getIntValue("user_id"));
         d.put("token", session.token);
@@ -89,7 +93,7 @@ final class SessionApi {
         if (session == null || session.closed || session.superseded) {
             throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "登录已失效，请重新登录");
         }
-        if (!m.shop().getString("shop_code").equals(call.str("shopcode"))) {
+        if (!m.shopOf(session).getString("shop_code").equals(call.str("shopcode"))) {
             throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "门店编号不一致");
         }
         JSONObject d = new JSONObject(true);
@@ -99,7 +103,7 @@ final class SessionApi {
 
     static Object quietLogin(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         ShopModel.Session session = call.session;
-        if (session == null || session.closed || !m.shop().getBooleanValue("enabled")
+        if (session == null || session.closed || !m.shopOf(session).getBooleanValue("enabled")
                 || !session.account.getBooleanValue("enabled")) {
             throw new StubServer.ApiError(SESSION_ENDED, "登录已失效，请重新登录");
         }

@@ -35,6 +35,8 @@ public class ShopModel {
         public String newToken;
         public boolean superseded;
         public boolean closed;
+        /** The shop of the group this login is for (null: the model's own shop). */
+        public JSONObject shop;
 
         Session(String token, JSONObject account) {
             this.token = token;
@@ -72,6 +74,18 @@ public class ShopModel {
             }
         }
         return null;
+    }
+
+    /** The shops of the group: the model's own shop first, then the seed's group_shops. */
+    public List<JSONObject> groupShops() {
+        List<JSONObject> list = rows("group_shops", "shop_code", null);
+        list.add(0, shop());
+        return list;
+    }
+
+    /** The shop a login or a session is for. */
+    public JSONObject shopOf(Session s) {
+        return s == null || s.shop == null ? shop() : s.shop;
     }
 
     public JSONObject appVersion() {
