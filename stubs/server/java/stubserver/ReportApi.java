@@ -22,6 +22,8 @@ final class ReportApi {
         ShopModel m = s.model();
         s.path("api/oa/audiolist.aspx", true, call -> auditList(m, call));
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
+        s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
+        s.path("api/classes/class_off.aspx", true, call -> classCard(m, call, false));
     }
 
     static String now() {
@@ -70,5 +72,28 @@ final class ReportApi {
         JSONObject d = new JSONObject(true);
         d.put("approve_id", a.getIntValue("id"));
         return d;
+    }
+
+    // ---- class cards: grades.grades_status 0 = card hung (shift on), 1 = dropped ----
+
+    /**
+     * Hangs or drops a shift's card. Hanging puts the shift's technicians who are off back on the
+     * board (free); dropping takes its free technicians off. Busy technicians keep their state.
+     */
+    static Object classCard(ShopModel m, StubServer.Call call, boolean hang) throws StubServer.ApiError {
+        JSONObject g = m.row("grades", "grades_id", call.integer("grades_id", -1));
+        if (g == null) {
+            throw new StubServer.ApiError(-1, "班次不存在");
+        }
+        if (g.getIntValue("grades_status") == (hang ? 0 : 1)) {
+            throw hang ? new StubServer.ApiError(18036401, "班次已经挂牌了") : new StubServer.ApiError(18036301, "班次已经落牌了");
+        }
+        g.put("grades_status", hang ? 0 : 1);
+        for (JSONObject t : m.rows("technicians", "grades_id", g.getIntValue("grades_id"))) {
+            if (t.getString("state").equals(hang ? "off" : "free")) {
+                t.put("state", hang ? "free" : "off");
+            }
+        }
+        return null;
     }
 }
