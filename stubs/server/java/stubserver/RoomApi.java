@@ -1,12 +1,255 @@
 // Stands in for the backend's room, function-room and lock-card binding calls.
 package stubserver;
 
-/** The room board, room states, room changes, function rooms and lock-card binding. */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The room board, room and bed states, room changes, function rooms and lock-card binding, all on
+ * the model's rooms (state words, seats), room_types (is_function), lock_cards (room_no) and
+ * order_items. States go out as the codes of the app's RoomStatus: 0 free, 1 occupied, 2 locked,
+ * 3 dirty, 4 repair, 5 reserved, 6 rest, 7 stay (a seat taken by a guest is "taken", code 1).
+ */
 final class RoomApi {
+    static final List<String> STATES = Arrays.asList("free", "occupied", "locked", "dirty", "repair", "reserved", "rest", "stay");
+    /** updatestate.aspx: the room's present state does not allow the change. */
+    static final int STATE_FIXED = 18034901;
+
     private RoomApi() {
     }
 
     static void register(StubServer s) {
         ShopModel m = s.model();
+        for (String p : new String[] {"api1.9.3/room/roomlist.aspx", "api/roomalllist.aspx", "api1.9.3/roomlistforchange.aspx"}) {
+            s.path(p, true, call -> roomList(m, call));
+        }
+        s.path("api/room_type_list.aspx", true, call -> roomTypes(m, 0));
+        s.path("api1.9.3/room/room.aspx", true, call -> searchRooms(m, call));
+        s.path("api/room/updatestate.aspx", true, call -> updateRoomState(m, call));
+        s.path("api/room/seat.aspx", true, call -> seats(m, call));
+        s.path("api/room/seat_updatestate.aspx", true, call -> updateSeats(m, call));
+    }
+
+    static int code(String state) {
+        return "taken".equals(state) ? 1 : STATES.indexOf(state);
+    }
+
+    static JSONObject roomType(ShopModel m, JSONObject room) {
+        return m.row("room_types", "room_type_id", room.getIntValue("room_type_id"));
+    }
+
+    static boolean isFunction(ShopModel m, JSONObject room) {
+        return roomType(m, room).getIntValue("is_function") == 1;
+    }
+
+    static JSONObject room(ShopModel m, String roomNo) throws StubServer.ApiError {
+        JSONObject room = m.row("rooms", "room_no", roomNo);
+        if (room == null) {
+            throw new StubServer.ApiError(-100, "房间" + roomNo + "不存在");
+        }
+        return room;
+    }
+
+    /** A filter sent as -1 or blank means all. */
+    static boolean matches(StubServer.Call call, String param, int value) {
+        int want = call.integer(param, -1);
+        return want < 0 || want == value;
+    }
+
+    /** RoomBean: the room with its type, state, seats, bound lock cards and unpaid sum. */
+    static JSONObject roomBean(ShopModel m, JSONObject room) {
+        JSONObject d = new JSONObject(true);
+        d.put("room_id", room.getIntValue("room_id"));
+        d.put("room_no", room.getString("room_no"));
+        d.put("room_type_name", roomType(m, room).getString("room_type_name"));
+        d.put("room_status", code(room.getString("state")));
+        d.put("is_function", roomType(m, room).getIntValue("is_function"));
+        JSONArray seats = room.getJSONArray("seats");
+        int free = 0;
+        for (Object o : seats) {
+            free += "free".equals(((JSONObject) o).getString("state")) ? 1 : 0;
+        }
+        d.put("room_contain_people", seats.size());
+        d.put("room_lavecontain_people", free);
+        d.put("servicetime", room.getLongValue("servicetime"));
+        d.put("surplustime", room.getIntValue("surplustime"));
+        JSONArray cards = new JSONArray();
+        double unpaid = 0;
+        for (JSONObject card : m.rows("lock_cards", "room_no", room.getString("room_no"))) {
+            JSONObject c = new JSONObject(true);
+            c.put("roomlcardcode", card.getString("card_no"));
+            JSONObject serving = null;
+            for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+                if (!item.getBooleanValue("paid")) {
+                    unpaid += item.getDoubleValue("price") * item.getIntValue("count");
+                    serving = item.getString("tech_no").isEmpty() ? serving : item;
+                }
+            }
+            c.put("roomtechcode", serving == null ? "" : serving.getString("tech_no"));
+            c.put("roomtechstate", serving == null ? 0 : 1);
+            cards.add(c);
+        }
+        d.put("roomlcardinfo", cards);
+        d.put("needpayprice", String.valueOf(unpaid));
+        return d;
+    }
+
+    /**
+     * RoomListBean: the counts by state over the whole shop, and one page of the rooms that match
+     * room_type_id, floor_id and room_status (page_size 0 asks for the counts alone).
+     */
+    static Object roomList(ShopModel m, StubServer.Call call) {
+        int[] counts = new int[STATES.size()];
+        JSONArray rows = new JSONArray();
+        for (Object o : m.table("rooms")) {
+            JSONObject room = (JSONObject) o;
+            int state = code(room.getString("state"));
+            counts[state]++;
+            if (matches(call, "room_type_id", room.getIntValue("room_type_id")) && matches(call, "floor_id", room.getIntValue("floor_id"))
+                    && matches(call, "room_status", state) && room.getString("room_no").contains(call.str("room_no"))) {
+                rows.add(roomBean(m, room));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("room_count", m.table("rooms").size());
+        String[] names = {"unused_room_count", "userd_room_count", "lock_count", "no_clean_count", "no_maintain_count", "keeproom_count",
+            "rest_room_count", "stay_room_count"};
+        for (int i = 0; i < names.length; i++) {
+            d.put(names[i], counts[i]);
+        }
+        d.put("lock_room_count", counts[2]);
+        d.put("reserve_room_count", counts[5]);
+        putPage(d, rows, call);
+        return d;
+    }
+
+    /** Cuts rows to the asked page into result_list, with totle_num and totle_page. */
+    static void putPage(JSONObject d, JSONArray rows, StubServer.Call call) {
+        int size = call.integer("page_size", 20);
+        int page = Math.max(1, call.integer("page_num", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; size > 0 && i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        d.put("totle_num", rows.size());
+        d.put("totle_page", size <= 0 ? 0 : (rows.size() + size - 1) / size);
+        d.put("result_list", list);
+    }
+
+    /** RoomTypeBean[]: the room types whose is_function is the one asked. */
+    static Object roomTypes(ShopModel m, int isFunction) {
+        JSONArray rows = new JSONArray();
+        rows.addAll(m.rows("room_types", "is_function", isFunction));
+        return ShopDictApi.project(rows, "room_type_id", "room_type_name");
+    }
+
+    /** RoomBean[] whose number holds the keyword; type 1 (a room to move a guest to) leaves out function rooms. */
+    static Object searchRooms(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if (room.getString("room_no").toUpperCase().contains(call.str("keyword").toUpperCase())
+                    && !(call.integer("type", 0) == 1 && isFunction(m, room))) {
+                list.add(roomBean(m, room));
+            }
+        }
+        return list;
+    }
+
+    /** Sets a room free, dirty or locked; a room with guests or held for a reservation keeps its state. */
+    static Object updateRoomState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = room(m, call.str("room_no"));
+        int to = call.integer("room_status", -1);
+        String now = room.getString("state");
+        if (to < 0 || to >= STATES.size() || "occupied".equals(now) || "reserved".equals(now)) {
+            throw new StubServer.ApiError(STATE_FIXED, "当前房态不能更改");
+        }
+        room.put("state", STATES.get(to));
+        for (Object o : room.getJSONArray("seats")) {
+            ((JSONObject) o).put("state", to == 3 ? "dirty" : "free");
+        }
+        return roomBean(m, room);
+    }
+
+    static int seatId(JSONObject room, JSONObject seat) {
+        return room.getIntValue("room_id") * 100 + Integer.parseInt(seat.getString("seat_no"));
+    }
+
+    /** PositionStateInfo[] of one room: a seat taken by a guest cannot be changed here. */
+    static Object seats(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = room(m, call.str("room_no"));
+        JSONArray list = new JSONArray();
+        for (Object o : room.getJSONArray("seats")) {
+            JSONObject seat = (JSONObject) o;
+            JSONObject d = new JSONObject(true);
+            d.put("seat_id", seatId(room, seat));
+            d.put("seat_no", seat.getString("seat_no"));
+            d.put("state", code(seat.getString("state")));
+            d.put("iscanchange", "taken".equals(seat.getString("state")) ? 0 : 1);
+            list.add(d);
+        }
+        return list;
+    }
+
+    /**
+     * MulChangePositonListInfo: each seat of seatidlist is set to state (0 free, 3 dirty, 6 rest,
+     * 7 stay); a taken seat is refused in result_list. The room then takes its state from its
+     * seats (a guest: occupied; else rest, stay, dirty, free in that order), unless it is locked,
+     * under repair or reserved.
+     */
+    static Object updateSeats(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        int to = call.integer("state", -1);
+        if (!Arrays.asList(0, 3, 6, 7).contains(to)) {
+            throw new StubServer.ApiError(-100, "床位状态不正确");
+        }
+        JSONArray done = new JSONArray();
+        JSONArray errors = new JSONArray();
+        for (String id : call.str("seatidlist").split(",")) {
+            JSONObject room = id.isEmpty() ? null : m.row("rooms", "room_id", Integer.parseInt(id) / 100);
+            JSONObject seat = null;
+            for (Object o : room == null ? new JSONArray() : room.getJSONArray("seats")) {
+                seat = seatId(room, (JSONObject) o) == Integer.parseInt(id) ? (JSONObject) o : seat;
+            }
+            if (seat == null || "taken".equals(seat.getString("state"))) {
+                JSONObject e = new JSONObject(true);
+                e.put("errorcode", id);
+                e.put("errormesage", seat == null ? "床位" + id + "不存在" : room.getString("room_no") + "的" + seat.getString("seat_no")
+                        + "号床位有客人，不能更改");
+                errors.add(e);
+                continue;
+            }
+            seat.put("state", STATES.get(to));
+            roomFromSeats(room);
+            JSONObject r = new JSONObject(true);
+            r.put("roomids", room.getIntValue("room_id"));
+            r.put("roomstates", code(room.getString("state")));
+            r.put("seatids", Integer.parseInt(id));
+            r.put("seatstates", to);
+            done.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("state", to);
+        d.put("data_list", done);
+        d.put("result_list", errors);
+        return d;
+    }
+
+    static void roomFromSeats(JSONObject room) {
+        List<String> seatStates = new ArrayList<>();
+        for (Object o : room.getJSONArray("seats")) {
+            seatStates.add(((JSONObject) o).getString("state"));
+        }
+        if (Arrays.asList("locked", "repair", "reserved").contains(room.getString("state"))) {
+            return;
+        }
+        String state = "free";
+        for (String s : new String[] {"dirty", "stay", "rest", "taken"}) {
+            state = seatStates.contains(s) ? s : state;
+        }
+        room.put("state", "taken".equals(state) ? "occupied" : state);
     }
 }

@@ -1,0 +1,115 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.R;
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshGridView;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job: the room board, room search, and the room and bed states (issue 8, job 1). */
+public class RoomStateJobsTest extends AppFlowTest {
+
+    /** Taps the row of an adapter view that shows text (as a finger on that row). */
+    static void tapRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppDriver.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "' in " + AppDriver.texts(list));
+    }
+
+    static GridView grid(Activity a) {
+        return ((PullToRefreshGridView) a.findViewById(R.id.gv_parent_seat_choose)).getRefreshableView();
+    }
+
+    /** Picks an entry of the board's filter popup (pop_id1), the popup opened by the tab button. */
+    void filter(Activity board, int tab, String entry) {
+        AppDriver.tap(board, tab);
+        for (View w : AppDriver.windows()) {
+            View zone = w.findViewById(R.id.lv_zone);
+            if (zone != null && zone.isShown()) {
+                tapRow((GridView) zone, entry);
+            }
+        }
+        driver.settle(400, 10000);
+    }
+
+    @Test
+    public void bedStateChangeShowsOnTheFilteredBoard() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(states).containsAll(java.util.Arrays.asList("V801", "V803", "K302")));
+
+        tapRow(grid(states), "V803");
+        Activity beds = driver.follow(5000);
+        driver.settle(400, 10000);
+        ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
+        assertEquals(3, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).performClick();
+        Dialog dialog = AppDriver.shownDialog();
+        GridView options = (GridView) dialog.findViewById(R.id.gv_items);
+        options.getAdapter().getView(1, null, options).performClick();
+        dialog.findViewById(R.id.btn_commit).performClick();
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(beds).contains("房间状态：待扫"));
+
+        Activity board = driver.launch(RoomDynamicStateActivity.class, null);
+        driver.settle(400, 10000);
+        filter(board, R.id.popBtn3, "待扫");
+        List<String> shown = AppDriver.texts(grid(board));
+        assertTrue(shown.toString(), shown.contains("V803") && shown.contains("V806"));
+        assertFalse(shown.contains("V801"));
+        filter(board, R.id.popBtn2, "三楼");
+        assertTrue(AppDriver.texts(board).contains("没有当前筛选条件的房间!"));
+    }
+
+    @Test
+    public void roomSearchWithoutMatchShowsTheEmptyView() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
+        driver.settle(400, 10000);
+        AppDriver.tap(states, R.id.tv_my_right);
+        RoomSearchActivity search = (RoomSearchActivity) driver.follow(5000);
+        AppDriver.type(search, R.id.editText_search, "X99");
+        AppDriver.tap(search, R.id.tv_my_right);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(search).contains("此房间号不存在！"));
+
+        AppDriver.type(search, R.id.editText_search, "80");
+        AppDriver.tap(search, R.id.tv_my_right);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(search).containsAll(java.util.Arrays.asList("V801", "V806")));
+    }
+
+    @Test
+    public void aBedWithAGuestKeepsItsState() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
+        driver.settle(400, 10000);
+        tapRow(grid(states), "V802");
+        Activity beds = driver.follow(5000);
+        driver.settle(400, 10000);
+        ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).getVisibility());
+        assertTrue(AppDriver.texts(rows).contains("占用"));
+    }
+}
