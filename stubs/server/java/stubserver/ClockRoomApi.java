@@ -29,6 +29,11 @@ final class ClockRoomApi {
         s.path("api2.1/order/settop.aspx", true, call -> setTop(m, call));
         s.path("api2.0.2/tech/wait_work_technicain_list.aspx", true, call -> freeTechs(m, call));
         s.path("api1.9.3/order/commit_technician_order.aspx", true, call -> commitTech(m, call));
+        s.path("api/order/updateservice_list.aspx", true, call -> page(call, cardItems(m, call.str("lcard_no"))));
+        s.path("api2.2.1/order/updateservice.aspx", true, call -> changeProject(m, call));
+        s.path("api2.1/order/updateservice.aspx", true, call -> changeProject(m, call));
+        s.path("api2.2.1/production/orderprint.aspx", true, call -> printItems(m, call));
+        s.path("api1.9.4/Package/PackageItemSelect.aspx", true, call -> packageItems(m, call));
     }
 
     // ---- model helpers ----
@@ -244,6 +249,130 @@ final class ClockRoomApi {
         JSONObject d = new JSONObject(true);
         d.put("bill_item_id", item.getIntValue("item_id"));
         call.msg = "安排成功";
+        return d;
+    }
+
+    // ---- changing an item's project ----
+
+    static JSONObject techByNo(ShopModel m, String techNo) {
+        return techNo == null || techNo.isEmpty() ? null : m.row("technicians", "tech_no", techNo);
+    }
+
+    /** A lock card's service items that are waiting or served (ChangeProjItemInfo). */
+    static List<JSONObject> cardItems(ShopModel m, String cardNo) throws StubServer.ApiError {
+        if (m.row("lock_cards", "card_no", cardNo) == null) {
+            throw new StubServer.ApiError(-100, "手牌号不存在");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "card_no", cardNo)) {
+            JSONObject p = project(m, i);
+            if (p.getIntValue("minutes") == 0 || !("waiting".equals(i.getString("state")) || "serving".equals(i.getString("state")))) {
+                continue;
+            }
+            JSONObject t = techByNo(m, i.getString("tech_no"));
+            JSONObject r = new JSONObject(true);
+            r.put("orderserviceid", i.getIntValue("item_id"));
+            r.put("neworderserviceid", i.getString("item_id"));
+            r.put("lcard_no", cardNo);
+            r.put("title", p.getString("name"));
+            r.put("techcode", t == null ? "" : t.getString("tech_no"));
+            r.put("techname", t == null ? "" : t.getString("name"));
+            r.put("leveltitle", t == null ? "" : levelTitle(m, t.getIntValue("levelid")));
+            r.put("seatcode", roomOf(m, i));
+            r.put("Servicetime", p.getString("minutes"));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * Puts another project on an item. With check 1 a change of price is first put to the user
+     * (-200 with both titles and prices); check 0 carries it out, also moving the card to
+     * new_room_no when one is given.
+     */
+    static Object changeProject(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("orderserviceid"));
+        JSONObject to = m.row("projects", "project_id", call.str("serviceid"));
+        if (item == null || !("waiting".equals(item.getString("state")) || "serving".equals(item.getString("state")))) {
+            throw new StubServer.ApiError(-100, "该项目不存在或已结束");
+        }
+        if (to == null || to.getIntValue("project_id") == item.getIntValue("project_id")) {
+            throw new StubServer.ApiError(-100, "请选择其他项目");
+        }
+        JSONObject from = project(m, item);
+        JSONObject room = m.row("rooms", "room_no", call.str("new_room_no"));
+        if (!call.str("new_room_no").isEmpty() && room == null) {
+            throw new StubServer.ApiError(-100, "房间不存在");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("oldservicetitle", from.getString("name"));
+        d.put("oldserviceprice", from.getFloatValue("price"));
+        d.put("newservicetitle", to.getString("name"));
+        d.put("newserviceprice", to.getFloatValue("price"));
+        if (call.integer("check", 0) == 1 && from.getFloatValue("price") != to.getFloatValue("price")) {
+            throw new StubServer.ApiError(-200, "更换项目后价格将发生变化，是否继续？", d);
+        }
+        item.put("project_id", to.getIntValue("project_id"));
+        item.put("price", to.getFloatValue("price"));
+        if (room != null) {
+            m.row("lock_cards", "card_no", item.getString("card_no")).put("room_no", room.getString("room_no"));
+        }
+        d.put("is_print", 0);
+        d.put("neworderserviceid", item.getString("item_id"));
+        call.msg = "更换成功";
+        return d;
+    }
+
+    /** Sends the items' production tickets to the shop's printers: each job is kept in print_jobs. */
+    static Object printItems(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        for (String id : call.str("idlist").split(",")) {
+            if (item(m, id.trim()) == null) {
+                throw new StubServer.ApiError(-100, "项目不存在");
+            }
+        }
+        JSONObject job = new JSONObject(true);
+        job.put("idlist", call.str("idlist"));
+        job.put("printtype", call.integer("printtype", 0));
+        job.put("time", now());
+        m.table("print_jobs").add(job);
+        call.msg = "打印发送成功";
+        return null;
+    }
+
+    /** SelectProjBeanInfo: the projects of a package item, each with the projects that may replace it. */
+    static Object packageItems(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("orderpackageid"));
+        JSONArray parts = item == null ? null : project(m, item).getJSONArray("items");
+        if (parts == null) {
+            throw new StubServer.ApiError(-100, "该项目不是套餐");
+        }
+        JSONArray list = new JSONArray();
+        for (Object id : parts) {
+            JSONObject p = m.row("projects", "project_id", id);
+            JSONArray ids = new JSONArray();
+            ids.add(id);
+            if (p.getJSONArray("replaceable") != null) {
+                ids.addAll(p.getJSONArray("replaceable"));
+            }
+            for (Object alt : ids) {
+                JSONObject a = m.row("projects", "project_id", alt);
+                JSONObject r = new JSONObject(true);
+                r.put("serviceid", a.getIntValue("project_id"));
+                r.put("servicename", a.getString("name"));
+                r.put("serviceprice", a.getFloatValue("price"));
+                r.put("servicetime", a.getString("minutes"));
+                r.put("serviceclass", a.getIntValue("commodity_type_id"));
+                r.put("is_need", alt == id ? 1 : 0);
+                r.put("isgive", 0);
+                r.put("packageinfoid", p.getIntValue("project_id"));
+                r.put("orderpackageid", item.getIntValue("item_id"));
+                r.put("orderpackageinfoid", p.getIntValue("project_id"));
+                list.add(r);
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("serviceclass", 2);
+        d.put("servicelist", list);
         return d;
     }
 }

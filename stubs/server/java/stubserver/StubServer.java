@@ -42,10 +42,17 @@ public class StubServer {
     /** A refusal with the code and message the app's screens check. */
     public static class ApiError extends Exception {
         public final int code;
+        /** What the reply carries beside the refusal (e.g. the figures a -200 "confirm" asks about). */
+        public final Object data;
 
         public ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public ApiError(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -207,7 +214,7 @@ public class StubServer {
         } catch (ApiError e) {
             out.put("code", e.code);
             out.put("msg", e.getMessage());
-            out.put("data", null);
+            out.put("data", e.data);
         }
         return JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
     }

@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -89,5 +90,36 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals("serving", row("order_items", "item_id", 4).getString("state"));
         assertFalse(AppDriver.texts(list).contains("精油SPA"));
         assertTrue(AppDriver.texts(list).contains("足底按摩"));
+    }
+
+    /** The newest popup window laid over the screen. */
+    private static View popup() {
+        List<View> roots = AppDriver.windows();
+        return roots.get(roots.size() - 1);
+    }
+
+    @Test
+    public void itemGetsAnotherProjectAfterThePriceChangeIsConfirmed() {
+        Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_proj_change);
+        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.tap(change, R.id.search_btn);
+        driver.settle(400, 10000);
+        AdapterView<?> items = (AdapterView<?>) change.findViewById(R.id.old_list_view);
+        assertEquals(1, items.getAdapter().getCount());
+        items.getAdapter().getView(0, null, items).findViewById(R.id.root_view).performClick();
+        AppDriver.idle();
+
+        AppDriver.tap(change, R.id.new_proj_ed);
+        Intent pick = AppDriver.nextStarted();
+        assertEquals(OrderSelectProjectActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(change).receiveResult(pick, 125, new Intent().putExtra("projid", 4).putExtra("title", "精油SPA"));
+        AppDriver.tap(change, R.id.confirm_btn);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(popup()).contains("新项目：精油SPA¥298.0"));
+        popup().findViewById(R.id.positiveButton_01).performClick();
+        driver.settle(400, 10000);
+
+        assertEquals(4, row("order_items", "item_id", 2).getIntValue("project_id"));
+        assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("精油SPA"));
     }
 }
