@@ -74,6 +74,11 @@ public class ShopModel {
         return null;
     }
 
+    /** A plain value kept at the seed's top level (e.g. appointments_seed_date). */
+    public String text(String key) {
+        return data.getString(key);
+    }
+
     public JSONObject appVersion() {
         return data.getJSONObject("app_version");
     }

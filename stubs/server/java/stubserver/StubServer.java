@@ -42,6 +42,8 @@ public class StubServer {
     /** A refusal with the code and message the app's screens check. */
     public static class ApiError extends Exception {
         public final int code;
+        /** What the refusal carries for the caller to choose from (a gateway reply's ResultString). */
+        public Object data;
 
         public ApiError(int code, String msg) {
             super(msg);
@@ -250,7 +252,7 @@ public class StubServer {
             out.put("IsError", true);
             out.put("ErrCode", String.valueOf(e.code));
             out.put("ErrMsg", e.getMessage());
-            out.put("ResultString", "");
+            out.put("ResultString", e.data == null ? "" : JSON.toJSONString(e.data));
         }
         return JSON.toJSONString(out);
     }
