@@ -202,7 +202,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     /**
      * Uses the same shop code and phone checks as requestAuthCode. It then requires a non-empty
-     * code and a password of 6–20 characters.
+     * code and a password of 6–20 characters. The code is checked first; case 3 sends the password.
      */
     private void submitNewPassword() {
         authCode = authCodeEdit.getEditableText().toString();
@@ -228,7 +228,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 params.put("new_pwd", newPassword);
                 params.put("auth_code", authCode);
                 params.put("shopcode", shopCode);
-                passwordOperation.OperationGet(params);
+                params.put("auth_type", 1);
+                registerPresenter.OperationGet(params);
             }
         } else {
             ToastMessages.show("TOAST_MSG_MOBILE_FORMAT_ERROR");

@@ -1,7 +1,11 @@
 package com.valdatro.magician.activities;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
@@ -16,6 +20,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the account side: shop switch, passwords, profile, phone, settings, printer, update. */
 public class AccountJobsTest extends AppFlowTest {
@@ -24,6 +29,43 @@ public class AccountJobsTest extends AppFlowTest {
         List<View> windows = AppDriver.windows();
         View popup = windows.get(windows.size() - 1);
         return (ListView) popup.findViewById(R.id.listView);
+    }
+
+    private static void typeIn(Activity a, int region, String text) {
+        ((EditText) a.findViewById(region).findViewById(R.id.edit_content)).setText(text);
+    }
+
+    private String smsCode(String phone) {
+        return driver.server.model().rows("auth_codes", "telephone", phone).get(0).getString("code");
+    }
+
+    private static void awaitToast(String text) {
+        assertTrue("toast " + text, AppDriver.waitFor(() -> text.equals(AppDriver.latestToast()), 10000));
+    }
+
+    /** Logs in again on a fresh login screen (the privacy box is still ticked from the first one). */
+    private void loginAgain(String phone, String password) {
+        LoginActivity login = driver.launch(LoginActivity.class, null);
+        fill(login, SHOP_CODE, phone, password);
+        AppDriver.tap(login, R.id.login_button_id);
+        driver.follow(20000);
+    }
+
+    /** Opens a row of the "mine" tab and the screen it starts. */
+    private Activity openFromMine(int row) {
+        MainActivity main = loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        ((RadioGroup) main.findViewById(R.id.rg_group)).check(R.id.rb_mine);
+        driver.settle(400, 10000);
+        AppDriver.tap(main, row);
+        return driver.follow(5000);
+    }
+
+    /** Runs an editor opened for a result, then hands its result back to the screen that opened it. */
+    private void editAndReturn(Activity opener, Activity editor, Runnable save) {
+        save.run();
+        assertTrue(AppDriver.waitFor(editor::isFinishing, 10000));
+        shadowOf(opener).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), null);
+        AppDriver.idle();
     }
 
     @Test
@@ -43,5 +85,93 @@ public class AccountJobsTest extends AppFlowTest {
         assertEquals("8002", MagicianUserInfo.getInstance(AppDriver.app()).getShopCode());
         List<String> shown = AppDriver.texts(other);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("悦泉汤泉会所(城西店)", "预约管理", "钟房管理")));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheTextedCode() {
+        AppDriver.tap(openLogin(), R.id.forget_id);
+        Activity forget = driver.follow(5000);
+        typeIn(forget, R.id.shopcode_region, SHOP_CODE);
+        typeIn(forget, R.id.phone_region, MANAGER_PHONE);
+        AppDriver.tap(forget, R.id.btn_authcode);
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("auth_codes", "telephone", MANAGER_PHONE).isEmpty(), 10000));
+        String code = smsCode(MANAGER_PHONE);
+        typeIn(forget, R.id.edit_password, "newpass1");
+
+        typeIn(forget, R.id.yanzheng_region, code.equals("111111") ? "222222" : "111111");
+        AppDriver.tap(forget, R.id.btn_commit);
+        awaitToast("验证码错误");
+        typeIn(forget, R.id.yanzheng_region, code);
+        AppDriver.tap(forget, R.id.btn_commit);
+        assertTrue(AppDriver.waitFor(forget::isFinishing, 10000));
+        assertEquals("修改密码成功", AppDriver.latestToast());
+
+        loginAgain(MANAGER_PHONE, "newpass1");
+        assertTrue(MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOne() {
+        Activity change = openFromMine(R.id.rl_password);
+        AppDriver.tap(change, R.id.button_change);
+        assertEquals("请输入旧密码", AppDriver.latestToast());
+        typeIn(change, R.id.old_region, "wrong99");
+        typeIn(change, R.id.new_region, "abc12345");
+        AppDriver.tap(change, R.id.button_change);
+        awaitToast("旧密码不正确");
+        typeIn(change, R.id.old_region, MANAGER_PASSWORD);
+        AppDriver.tap(change, R.id.button_change);
+        assertTrue(AppDriver.waitFor(change::isFinishing, 10000));
+        assertEquals("abc12345", driver.server.model().accountByTelephone(MANAGER_PHONE).getString("password"));
+    }
+
+    @Test
+    public void profileEditsAreSavedAndShownAgain() {
+        Activity person = openFromMine(R.id.rl_head);
+        AppDriver.tap(person, R.id.information_layout_user_number);
+        Activity sex = driver.follow(5000);
+        editAndReturn(person, sex, () -> {
+            AppDriver.tap(sex, R.id.sex_woman_layout);
+            AppDriver.tap(sex, R.id.save_id);
+        });
+        AppDriver.tap(person, R.id.information_layout_sex);
+        Activity age = driver.follow(5000);
+        editAndReturn(person, age, () -> {
+            ((DatePicker) age.findViewById(R.id.datepicker)).updateDate(2000, 0, 2);
+            ((BaseActivity) age).getRightTextView().performClick();
+        });
+        AppDriver.tap(person, R.id.information_layout_age);
+        Activity area = driver.follow(5000);
+        driver.settle(300, 10000);
+        editAndReturn(person, area, () -> {
+            ListView cities = (ListView) area.findViewById(R.id.area_listview);
+            assertEquals(5, cities.getAdapter().getCount());
+            cities.performItemClick(null, 3, 3);
+            ((BaseActivity) area).getRightTextView().performClick();
+        });
+
+        List<String> shown = AppDriver.texts(person);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("女", "江苏苏州")));
+        com.alibaba.fastjson.JSONObject a = driver.server.model().accountByTelephone(MANAGER_PHONE);
+        assertEquals(2, a.getIntValue("sex"));
+        assertEquals("2000-01-02", a.getString("birthday"));
+        assertTrue(shown.contains(a.getString("age")));
+        assertEquals("江苏苏州", a.getString("native_place"));
+    }
+
+    @Test
+    public void changedPhoneIsTheNextLogin() {
+        Activity phone = openFromMine(R.id.rl_binding);
+        AppDriver.type(phone, R.id.user_phone_number, "13512345678");
+        AppDriver.tap(phone, R.id.button_bind);
+        Activity bind = driver.follow(5000);
+        AppDriver.tap(bind, R.id.get_code_btn);
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("auth_codes", "telephone", "13512345678").isEmpty(), 10000));
+        typeIn(bind, R.id.change_get_code, smsCode("13512345678"));
+        AppDriver.tap(bind, R.id.button_bind);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.nextStarted() != null, 10000));
+
+        loginAgain("13512345678", MANAGER_PASSWORD);
+        assertEquals("张店长", MagicianUserInfo.getInstance(AppDriver.app()).getNick_name());
     }
 }
