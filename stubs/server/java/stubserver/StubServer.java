@@ -42,8 +42,8 @@ public class StubServer {
     /** A refusal with the code and message the app's screens check. */
     public static class ApiError extends Exception {
         public final int code;
-        /** What the reply carries beside the refusal (e.g. the figures a -200 "confirm" asks about). */
-        public final Object data;
+        /** What the refusal carries for the caller (a gateway reply's ResultString, a -200 "confirm"'s figures). */
+        public Object data;
 
         public ApiError(int code, String msg) {
             this(code, msg, null);
@@ -257,7 +257,7 @@ public class StubServer {
             out.put("IsError", true);
             out.put("ErrCode", String.valueOf(e.code));
             out.put("ErrMsg", e.getMessage());
-            out.put("ResultString", "");
+            out.put("ResultString", e.data == null ? "" : JSON.toJSONString(e.data));
         }
         return JSON.toJSONString(out);
     }
