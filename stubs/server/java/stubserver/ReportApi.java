@@ -24,6 +24,11 @@ final class ReportApi {
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
         s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
         s.path("api/classes/class_off.aspx", true, call -> classCard(m, call, false));
+        s.path("api/production/order_caterinfo.aspx", true, call -> productionOrders(m, call));
+        s.path("api/production/order_caterinfo_begin.aspx", true, call -> acceptProduction(m, call));
+        s.path("api/production/order_caterinfo_end.aspx", true, call -> finishProduction(m, call));
+        s.path("api/production/order_caterinfo_printer.aspx", true, call -> printProduction(m, call, call.str("caterinfoid")));
+        s.path("api2.2.1/production/orderprint.aspx", true, call -> printProduction(m, call, call.str("idlist")));
     }
 
     static String now() {
@@ -93,6 +98,105 @@ final class ReportApi {
             if (t.getString("state").equals(hang ? "off" : "free")) {
                 t.put("state", hang ? "free" : "off");
             }
+        }
+        return null;
+    }
+
+    // ---- production orders: state 1 waiting, 2 being made, 3 finished ----
+
+    /** The caterinfo list (UncompleteProdutionInfo, CompletedProdutionInfo, ProductionBean) and its counts. */
+    static Object productionOrders(ShopModel m, StubServer.Call call) {
+        int state = call.integer("state", 0);
+        int prodId = call.integer("prodid", 0);
+        String card = call.str("lcardcode");
+        List<JSONObject> out = new java.util.ArrayList<>();
+        int[] counts = new int[4];
+        String first = now();
+        for (JSONObject o : m.rows("production_orders", null, null)) {
+            JSONObject p = m.row("projects", "project_id", o.getIntValue("project_id"));
+            if (prodId != 0 && (p == null || p.getIntValue("production_id") != prodId)
+                    || !card.isEmpty() && !card.equalsIgnoreCase(o.getString("card_no"))) {
+                continue;
+            }
+            int st = o.getIntValue("state");
+            counts[st]++;
+            first = first.compareTo(o.getString("add_time")) < 0 ? first : o.getString("add_time");
+            if (state == 0 || state == st || state == 4 && st < 3) {
+                JSONObject r = new JSONObject(true);
+                r.put("id", o.getIntValue("id"));
+                r.put("newid", o.getString("id"));
+                r.put("state", st);
+                r.put("servicetitle", p == null ? "" : p.getString("name"));
+                r.put("buynum", o.getIntValue("count"));
+                r.put("remark", o.getString("remark"));
+                r.put("addtime", o.getString("add_time"));
+                r.put("accepttime", o.getString("accept_time") == null ? "" : o.getString("accept_time"));
+                r.put("overtime", o.getString("end_time") == null ? "" : o.getString("end_time"));
+                r.put("lcardcode", o.getString("card_no"));
+                r.put("roomcode", o.getString("room_no"));
+                r.put("serviceadmincode", o.getString("accepter") == null ? "" : o.getString("accepter"));
+                r.put("presentsadmincode", o.getString("maker") == null ? "" : o.getString("maker"));
+                out.add(r);
+            }
+        }
+        JSONObject d = page(call, out);
+        d.put("notbeginnum", counts[1]);
+        d.put("notendnum", counts[2]);
+        d.put("endnum", counts[3]);
+        d.put("adddate", first);
+        d.put("enddate", now());
+        return d;
+    }
+
+    private static JSONObject productionOrder(ShopModel m, String id, int state, String refusal) throws StubServer.ApiError {
+        JSONObject o = m.row("production_orders", "id", id.trim());
+        if (o == null || o.getIntValue("state") != state) {
+            throw new StubServer.ApiError(-100, o == null ? "出品单不存在" : refusal);
+        }
+        return o;
+    }
+
+    static Object acceptProduction(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject o = productionOrder(m, call.str("caterinfoid"), 1, "该出品单已接单");
+        o.put("state", 2);
+        o.put("accept_time", now());
+        o.put("accepter", call.session.account.getString("employee_no"));
+        JSONObject d = new JSONObject(true);
+        d.put("caterinfoid", o.getIntValue("id"));
+        d.put("accepttime", o.getString("accept_time"));
+        return d;
+    }
+
+    /** caterinfoid holds one or more newids, comma separated; each must be accepted first. */
+    static Object finishProduction(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        for (String id : call.str("caterinfoid").split(",")) {
+            productionOrder(m, id, 2, "请先接单再出品");
+        }
+        for (String id : call.str("caterinfoid").split(",")) {
+            JSONObject o = m.row("production_orders", "id", id.trim());
+            o.put("state", 3);
+            o.put("end_time", now());
+            o.put("maker", call.session.account.getString("employee_no"));
+        }
+        return null;
+    }
+
+    /** Sends each order's ticket to its production point's printer (else the front desk's); kept in print_jobs. */
+    static Object printProduction(ShopModel m, StubServer.Call call, String ids) throws StubServer.ApiError {
+        for (String id : ids.split(",")) {
+            JSONObject o = m.row("production_orders", "id", id.trim());
+            if (o == null) {
+                throw new StubServer.ApiError(-100, "出品单不存在");
+            }
+            JSONObject p = m.row("projects", "project_id", o.getIntValue("project_id"));
+            JSONObject printer = m.row("printers", "production_id", p.getIntValue("production_id"));
+            printer = printer == null ? m.row("printers", "kind", "receipt") : printer;
+            JSONObject job = new JSONObject(true);
+            job.put("printer_id", printer.getIntValue("printer_id"));
+            job.put("time", now());
+            job.put("text", "出品单 " + o.getIntValue("id") + "\n锁牌：" + o.getString("card_no") + " 位置：" + o.getString("room_no")
+                    + "\n" + p.getString("name") + " x" + o.getIntValue("count") + "\n备注：" + o.getString("remark"));
+            m.table("print_jobs").add(job);
         }
         return null;
     }

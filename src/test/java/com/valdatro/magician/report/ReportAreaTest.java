@@ -58,18 +58,18 @@ public abstract class ReportAreaTest extends AppFlowTest {
         return null;
     }
 
-    /** The view with id inside the shown row whose texts contain text. */
+    /** The view with id in the row of a shown list whose texts contain text, as its adapter binds it. */
     protected static View inRow(View root, String text, int id) {
         AdapterView<?> list = listShowing(root, text);
         if (list == null) {
             throw new AssertionError("no row shows '" + text + "'");
         }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
             if (AppDriver.texts(row).contains(text)) {
                 return row.findViewById(id);
             }
         }
-        throw new AssertionError("row '" + text + "' is not laid out");
+        throw new AssertionError("no row shows '" + text + "'");
     }
 }
