@@ -18,6 +18,13 @@ import java.util.List;
 final class ClockRoomApi {
     /** commit_technician_order: the technician is not free. */
     static final int TECH_NOT_FREE = 18035801;
+    /** get_hang_related: no such hand card; the card has no technician on it. */
+    static final int NO_SUCH_CARD = 50018;
+    static final int CARD_WITHOUT_TECH = 18035901;
+    /** tech_replace (1.9.3): the new technician is not free. */
+    static final int NEW_TECH_NOT_FREE = 18036001;
+    /** tech_replace: no free technician fits the wish. */
+    static final int NO_TECH_TO_REPLACE = -300;
 
     private ClockRoomApi() {
     }
@@ -34,6 +41,13 @@ final class ClockRoomApi {
         s.path("api2.1/order/updateservice.aspx", true, call -> changeProject(m, call));
         s.path("api2.2.1/production/orderprint.aspx", true, call -> printItems(m, call));
         s.path("api1.9.4/Package/PackageItemSelect.aspx", true, call -> packageItems(m, call));
+        s.path("api/technician/get_hang_related.aspx", true, call -> cardTechs(m, call));
+        s.path("api/order/replace_reason_list.aspx", true,
+                call -> ShopDictApi.project(m.table("replace_reasons"), "reason_id", "reason_name"));
+        s.path("api2.2.1/order/gettechinfosettle.aspx", true, call -> techWish(m, call));
+        s.path("api2.2.1/order/tech_replace.aspx", true, call -> replaceTech(m, call));
+        s.path("api1.9.3/order/tech_replace.aspx", true, call -> replaceTech(m, call));
+        s.path("api2.2.1/order/order_waitinglist.aspx", true, call -> backToWaiting(m, call));
     }
 
     // ---- model helpers ----
@@ -374,5 +388,145 @@ final class ClockRoomApi {
         d.put("serviceclass", 2);
         d.put("servicelist", list);
         return d;
+    }
+
+    // ---- replacing the technician of an item ----
+
+    /** Ends the open clock record of an item's technician and frees the technician. */
+    static void release(ShopModel m, JSONObject item) {
+        JSONObject old = techByNo(m, item.getString("tech_no"));
+        if (old != null) {
+            old.put("state", "free");
+        }
+        for (JSONObject r : m.rows("clock_records", "item_id", item.getIntValue("item_id"))) {
+            if (r.getString("end").isEmpty()) {
+                r.put("end", now());
+            }
+        }
+    }
+
+    /** TechInfo: a hand card's items that have a technician on them. */
+    static Object cardTechs(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject card = m.row("lock_cards", "card_no", call.str("hand_card_no"));
+        if (card == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该手牌号不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject i : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            JSONObject t = techByNo(m, i.getString("tech_no"));
+            if (t == null || !"serving".equals(i.getString("state"))) {
+                continue;
+            }
+            JSONObject p = project(m, i);
+            JSONObject r = new JSONObject(true);
+            r.put("bill_item_id", i.getIntValue("item_id"));
+            r.put("new_bill_item_id", i.getString("item_id"));
+            r.put("service_name", p.getString("name"));
+            r.put("tech_type_name", p.getString("name"));
+            r.put("services_kind", p.getIntValue("commodity_type_id"));
+            r.put("servicetime", p.getString("minutes"));
+            r.put("technician_id", t.getIntValue("tech_id"));
+            r.put("technician_no", t.getString("tech_no"));
+            r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+            r.put("room_no", card.getString("room_no"));
+            r.put("register_date", i.getString("time"));
+            r.put("way", i.getIntValue("way"));
+            list.add(r);
+        }
+        if (list.isEmpty()) {
+            throw new StubServer.ApiError(CARD_WITHOUT_TECH, "该手牌号没有关联技师");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("account_no", String.valueOf(list.getJSONObject(0).getIntValue("bill_item_id")));
+        d.put("room_no", card.getString("room_no"));
+        d.put("bed_no", "");
+        d.put("bill_item_list", list);
+        return d;
+    }
+
+    /** SexAndLevelInfo: the item's wished level and sex and how its technician was called. */
+    static Object techWish(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("bill_item_id"));
+        if (item == null) {
+            throw new StubServer.ApiError(-100, "该项目不存在");
+        }
+        JSONArray levels = new JSONArray();
+        for (Object o : m.table("tech_levels")) {
+            JSONObject l = (JSONObject) o;
+            JSONObject r = new JSONObject(true);
+            r.put("id", l.getIntValue("levelid"));
+            r.put("title", l.getString("title"));
+            r.put("isselect", l.getIntValue("levelid") == item.getIntValue("levelid"));
+            levels.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("tech_level_list", levels);
+        d.put("tech_sex", item.getIntValue("sex"));
+        d.put("tech_type", item.getIntValue("way"));
+        return d;
+    }
+
+    /**
+     * Replaces an item's technician: by rotation (the first free one of the wished level and sex),
+     * by number (point or call) or by the one picked on the board; a custom change needs a reason.
+     * The old technician is freed and the new one goes on clock.
+     */
+    static Object replaceTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("bill_item_id"));
+        if (item == null || !"serving".equals(item.getString("state"))) {
+            throw new StubServer.ApiError(-100, "该项目没有上钟技师");
+        }
+        if (call.integer("change_type", 1) == 2 && m.row("replace_reasons", "reason_id", call.str("replace_id")) == null) {
+            throw new StubServer.ApiError(-100, "请选择更换原因");
+        }
+        int way = call.integer("tech_type", 0);
+        JSONObject tech = null;
+        if (call.params.containsKey("old_technician_id") || way == 2) {
+            tech = tech(m, call.str("new_technician_id"));
+        } else if (way == 1 || way == 3) {
+            tech = techByNo(m, call.str("new_technician_code"));
+        } else {
+            for (JSONObject t : m.rows("technicians", "state", "free")) {
+                if ((call.integer("tech_sex", 0) == 0 || t.getIntValue("sex") == call.integer("tech_sex", 0))
+                        && (call.integer("tech_level", 0) == 0 || t.getIntValue("levelid") == call.integer("tech_level", 0))
+                        && (tech == null || t.getIntValue("rotation") < tech.getIntValue("rotation"))) {
+                    tech = t;
+                }
+            }
+            if (tech == null) {
+                throw new StubServer.ApiError(NO_TECH_TO_REPLACE, "没有可更换技师");
+            }
+        }
+        if (tech == null) {
+            throw new StubServer.ApiError(-100, "技师工号" + call.str("new_technician_code") + "不存在");
+        }
+        if (!"free".equals(tech.getString("state"))) {
+            throw new StubServer.ApiError(call.params.containsKey("old_technician_id") ? NEW_TECH_NOT_FREE : -100, "技师状态不是空闲");
+        }
+        JSONObject room = m.row("rooms", "room_no", call.str("new_room_no"));
+        if (room != null) {
+            m.row("lock_cards", "card_no", item.getString("card_no")).put("room_no", room.getString("room_no"));
+        }
+        release(m, item);
+        arrange(m, item, tech, way);
+        call.msg = "更换成功";
+        return null;
+    }
+
+    /** The item waits for a technician again (of the asked level and sex); its technician is freed. */
+    static Object backToWaiting(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = item(m, call.str("bill_item_id"));
+        if (item == null || !"serving".equals(item.getString("state"))) {
+            throw new StubServer.ApiError(-100, "该项目没有上钟技师");
+        }
+        release(m, item);
+        item.put("tech_no", "");
+        item.put("state", "waiting");
+        item.put("levelid", call.integer("level_id", 0));
+        item.put("sex", call.integer("sex_id", 0));
+        syncOrder(m, item.getIntValue("order_id"));
+        call.msg = "已转入待安排技师";
+        return null;
     }
 }

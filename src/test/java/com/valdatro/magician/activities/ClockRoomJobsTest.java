@@ -122,4 +122,39 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals(4, row("order_items", "item_id", 2).getIntValue("project_id"));
         assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("精油SPA"));
     }
+
+    /** Replaces card A002's technician by number, giving the first reason; returns the screen. */
+    private Activity replaceTechnicianByNumber(String techNo) {
+        Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_change);
+        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.tap(change, R.id.search_btn);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(change.findViewById(R.id.old_list_view)).toString(),
+                AppDriver.texts(change.findViewById(R.id.old_list_view)).contains("中式推拿"));
+        AppDriver.tap(change, R.id.custom_replace_rl);
+        ((android.widget.RadioButton) change.findViewById(R.id.radio_clock)).setChecked(true);
+        AppDriver.type(change, R.id.point_tech_no, techNo);
+        AppDriver.tap(change, R.id.reason_ed);
+        driver.settle(400, 10000);
+        tapRow((AdapterView<?>) popup().findViewById(R.id.list_id), "技师身体不适");
+        AppDriver.tap(change, R.id.confirm_btn);
+        driver.settle(400, 10000);
+        return change;
+    }
+
+    @Test
+    public void replacedTechnicianIsFreedAndTheNewOneGoesOnClock() {
+        replaceTechnicianByNumber("025");
+        assertEquals("更换成功", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "018").getString("state"));
+        assertEquals("on_clock", row("technicians", "tech_no", "025").getString("state"));
+        assertEquals("025", row("order_items", "item_id", 2).getString("tech_no"));
+    }
+
+    @Test
+    public void unknownTechnicianNumberIsRefusedWithTheServersMessage() {
+        replaceTechnicianByNumber("999");
+        assertEquals("技师工号999不存在", AppDriver.latestToast());
+        assertEquals("018", row("order_items", "item_id", 2).getString("tech_no"));
+    }
 }
