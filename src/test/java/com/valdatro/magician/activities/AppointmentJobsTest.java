@@ -103,4 +103,73 @@ public class AppointmentJobsTest extends AppFlowTest {
         assertTrue(rooms.toString(), rooms.containsAll(java.util.Arrays.asList("V801", "Q301", "D01", "待留房", "留房中")));
         assertFalse(rooms.contains("V806"));
     }
+
+    /** Opens a reservation's detail from its row on the shown tab. */
+    protected AppointmentDetailActivity openDetail(AppointmentManagerActivity manager, String code) {
+        assertTrue(tapRow(manager.getWindow().getDecorView(), code));
+        AppointmentDetailActivity detail = (AppointmentDetailActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        return detail;
+    }
+
+    /** Taps the button labelled text on the dialog shown last, and lets the replies come. */
+    protected void answer(String text) {
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), text);
+        driver.settle(300, 10000);
+    }
+
+    @Test
+    public void holdCancelAndDeleteAReservation() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        AppointmentDetailActivity detail = openDetail(manager, "018");
+        assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("技师：018", "待留牌", "客户：周先生(13812341234)")));
+
+        // 018 is on the clock: the hold asks first.
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        answer("确定");
+        assertEquals("留牌成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).contains("留牌中"));
+
+        AppDriver.tap(detail, R.id.cancel_btn_1);
+        driver.settle(300, 10000);
+        answer("回到轮钟队列，继续轮钟");
+        assertEquals("取消成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("已取消", "A001")));
+
+        AppDriver.tap(detail, R.id.del_btn);
+        answer("确定");
+        assertEquals("删除成功", AppDriver.latestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals(null, driver.server.model().row("appointments", "id", 1));
+    }
+
+    @Test
+    public void holdingAFreeRoomReservesItAndSpendingOpensAnOrder() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        AppointmentDetailActivity detail = openDetail(manager, "13811112222");
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        assertEquals("留房成功", AppDriver.latestToast());
+        assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+
+        AppDriver.tap(detail, R.id.start_consume_1);
+        answer("选择锁牌开单");
+        assertEquals(ReceptionistOrderActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(12, com.valdatro.magician.utils.MagicianUserInfo.getInstance(AppDriver.app()).getSavePreInfo().getID());
+    }
+
+    @Test
+    public void aRoomThatAnotherReservationHoldsIsRefused() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        AppointmentDetailActivity detail = openDetail(manager, "13600001111");
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        assertEquals("房间V801已被留房", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).contains("待留房"));
+    }
 }
