@@ -32,6 +32,10 @@ final class RoomApi {
         s.path("api/room/updatestate.aspx", true, call -> updateRoomState(m, call));
         s.path("api/room/seat.aspx", true, call -> seats(m, call));
         s.path("api/room/seat_updatestate.aspx", true, call -> updateSeats(m, call));
+        s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
+        s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
+        s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
+        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> cancelReservation(m, call));
     }
 
     static int code(String state) {
@@ -251,5 +255,125 @@ final class RoomApi {
             state = seatStates.contains(s) ? s : state;
         }
         room.put("state", "taken".equals(state) ? "occupied" : state);
+    }
+
+    static JSONObject roomById(ShopModel m, int roomId) throws StubServer.ApiError {
+        JSONObject room = m.row("rooms", "room_id", roomId);
+        if (room == null) {
+            throw new StubServer.ApiError(-100, "房间不存在");
+        }
+        return room;
+    }
+
+    /** The head every by-day page carries: the room, its type, state and timer. */
+    static JSONObject roomHead(ShopModel m, JSONObject room, int total) {
+        JSONObject bean = roomBean(m, room);
+        JSONObject d = new JSONObject(true);
+        for (String k : new String[] {"room_id", "room_no", "room_status", "room_type_name", "servicetime", "surplustime"}) {
+            d.put(k, bean.get(k));
+        }
+        d.put("total_num", total);
+        d.put("total_page", 1);
+        return d;
+    }
+
+    static final String[] ITEM_STATES = {"waiting", "待服务", "serving", "服务中", "done", "已完成"};
+
+    /** ConsumptionByDayBeanInfo: the room's lock cards after lcardid, each with its ordered items. */
+    static Object roomOrders(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = roomById(m, call.integer("roomid", 0));
+        JSONArray list = new JSONArray();
+        for (JSONObject card : m.rows("lock_cards", "room_no", room.getString("room_no"))) {
+            if (card.getIntValue("card_id") <= call.integer("lcardid", 0)) {
+                continue;
+            }
+            JSONObject c = new JSONObject(true);
+            JSONArray items = new JSONArray();
+            String first = "";
+            for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+                JSONObject i = new JSONObject(true);
+                i.put("servicetitle", m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
+                i.put("roomcode", room.getString("room_no"));
+                int k = Arrays.asList(ITEM_STATES).indexOf(item.getString("state"));
+                i.put("state", k < 0 ? item.getString("state") : ITEM_STATES[k + 1]);
+                i.put("have_add", item.getIntValue("added"));
+                items.add(i);
+                first = first.isEmpty() || item.getString("time").compareTo(first) < 0 ? item.getString("time") : first;
+            }
+            c.put("lcardid", card.getIntValue("card_id"));
+            c.put("lcardcode", card.getString("card_no"));
+            c.put("addtime", first);
+            c.put("lcardmesages", new JSONArray());
+            c.put("orderlist", items);
+            list.add(c);
+        }
+        JSONObject d = roomHead(m, room, list.size());
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** The room's reservations (appointments of kind room) still waiting or holding it. */
+    static List<JSONObject> reservations(ShopModel m, JSONObject room) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject a : m.rows("appointments", "kind", "room")) {
+            if (room.getString("room_no").equals(a.getString("room_no")) && a.getIntValue("state") <= 1) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    /** AppointmentByDayBeanInfo: the room's open reservations after preid. */
+    static Object roomReservations(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = roomById(m, call.integer("roomid", 0));
+        JSONArray list = new JSONArray();
+        for (JSONObject a : reservations(m, room)) {
+            if (a.getIntValue("id") <= call.integer("preid", 0)) {
+                continue;
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("preid", a.getIntValue("id"));
+            String phone = a.getString("telephone");
+            r.put("name", a.getString("name") != null ? a.getString("name") : "尾号" + phone.substring(phone.length() - 4));
+            r.put("remark", a.getString("remark") == null ? "" : a.getString("remark"));
+            r.put("state", a.getIntValue("state"));
+            r.put("minutes", a.getIntValue("keep_minute") == 0 ? m.shop().getIntValue("keep_maxminute") : a.getIntValue("keep_minute"));
+            r.put("arrivetime", a.getString("arrive_time"));
+            r.put("begintime", a.getString("arrive_time"));
+            r.put("nextday", "");
+            r.put("adduser", a.getString("add_user") == null ? "" : a.getString("add_user"));
+            r.put("addtime", a.getString("add_time") == null ? "" : a.getString("add_time"));
+            list.add(r);
+        }
+        JSONObject d = roomHead(m, room, list.size());
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** CustomerTelBean: the guest's telephone of the reservation that holds the room. */
+    static Object roomReservation(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<JSONObject> list = reservations(m, roomById(m, call.integer("roomid", 0)));
+        if (list.isEmpty()) {
+            throw new StubServer.ApiError(-100, "该房间没有留房记录");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("orderid", list.get(0).getIntValue("id"));
+        d.put("mobile", list.get(0).getString("telephone"));
+        return d;
+    }
+
+    /** Cancels a reservation (state 3); a room it held is free again once no reservation holds it. */
+    static Object cancelReservation(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = m.row("appointments", "id", call.integer("order_id", 0));
+        if (a == null || a.getIntValue("state") > 1) {
+            throw new StubServer.ApiError(-100, "预约不存在或已结束");
+        }
+        a.put("state", 3);
+        JSONObject room = m.row("rooms", "room_no", a.getString("room_no"));
+        if (room != null && "reserved".equals(room.getString("state")) && reservations(m, room).isEmpty()) {
+            room.put("state", "free");
+        }
+        call.msg = "取消成功";
+        return null;
     }
 }
