@@ -174,6 +174,7 @@ public class AppDriver {
     public static void type(Activity a, int id, String text) {
         EditText e = (EditText) a.findViewById(id);
         e.requestFocus();
+        shadowOf(a).setCurrentFocus(e);
         e.setText(text);
     }
 
