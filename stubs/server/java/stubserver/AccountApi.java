@@ -32,6 +32,9 @@ final class AccountApi {
         s.path("api/admininfo/modify_admin_info.aspx", true, call -> modifyInfo(call));
         s.path("api/city_list.aspx", true, call -> ShopDictApi.project(m.table("cities"), "id", "city"));
         s.path("api/admininfo/change_mobile.aspx", true, call -> changeMobile(m, call));
+        s.page("h5/about.aspx", false, call -> aboutPage(m, call));
+        s.page("wordpress/autologon.php", false, call -> helpPage(m));
+        s.path("api/feedback.aspx", true, call -> feedback(m, call));
     }
 
     private static JSONObject authRow(ShopModel m, String phone, int type) {
@@ -139,6 +142,41 @@ final class AccountApi {
         }
         m.table("auth_codes").remove(row);
         a.put("telephone", phone);
+        return null;
+    }
+
+    /** The about page: the shop, its phone, the client's version and the latest one in the model. */
+    static Object aboutPage(ShopModel m, StubServer.Call call) {
+        JSONObject shop = m.shop();
+        JSONObject latest = m.appVersion();
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于</title></head><body><h2>"
+                + HomeApi.escape(shop.getString("shop_name")) + "</h2><p>客服电话：" + HomeApi.escape(shop.getString("shop_phone"))
+                + "</p><p>当前版本：" + HomeApi.escape(call.str("app_version")) + "，最新版本："
+                + HomeApi.escape(latest.getString("version_name")) + "</p></body></html>";
+    }
+
+    /** The help centre: one entry per top-level module of the shop's purview tree. */
+    static Object helpPage(ShopModel m) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>帮助中心</title></head><body><h2>帮助中心</h2><ul>");
+        for (JSONObject mod : m.rows("modules", "parent", 0)) {
+            html.append("<li>").append(HomeApi.escape(mod.getString("name"))).append("</li>");
+        }
+        return html.append("</ul><p>更多问题请致电 ").append(HomeApi.escape(m.shop().getString("shop_phone")))
+                .append("</p></body></html>").toString();
+    }
+
+    /** Keeps the caller's feedback (at most 140 characters, as the screen allows). */
+    static Object feedback(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String text = call.str("feedback");
+        if (text.isEmpty() || text.length() > 140) {
+            throw new StubServer.ApiError(1, "反馈内容为空或过长");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", call.session.account.getIntValue("user_id"));
+        row.put("feedback", text);
+        row.put("op_os", call.integer("op_os", 0));
+        m.table("feedbacks").add(row);
+        call.msg = "反馈成功";
         return null;
     }
 }

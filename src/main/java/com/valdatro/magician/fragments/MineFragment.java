@@ -185,6 +185,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             nameView.setCompoundDrawables(null , null , null ,null);
         }
         view.findViewById(R.id.iv_setting).setOnClickListener(this);
+        view.findViewById(R.id.help_icon).setOnClickListener(this);
 
         view.findViewById(R.id.rl_head).setOnClickListener(this);
         view.findViewById(R.id.rl_binding).setOnClickListener(this);

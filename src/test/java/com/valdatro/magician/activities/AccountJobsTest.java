@@ -2,6 +2,8 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,6 +51,23 @@ public class AccountJobsTest extends AppFlowTest {
         fill(login, SHOP_CODE, phone, password);
         AppDriver.tap(login, R.id.login_button_id);
         driver.follow(20000);
+    }
+
+    /** The page a screen's web view loaded, fetched as a browser would. */
+    private static String shownPage(View root) throws java.io.IOException {
+        if (root instanceof WebView) {
+            String url = shadowOf((WebView) root).getLastLoadedUrl();
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                return url + "\n" + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String page = shownPage(((ViewGroup) root).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** Opens a row of the "mine" tab and the screen it starts. */
@@ -173,5 +192,41 @@ public class AccountJobsTest extends AppFlowTest {
 
         loginAgain("13512345678", MANAGER_PASSWORD);
         assertEquals("张店长", MagicianUserInfo.getInstance(AppDriver.app()).getNick_name());
+    }
+
+    @Test
+    public void settingsShowPagesAndTakeFeedback() throws Exception {
+        Activity settings = openFromMine(R.id.iv_setting);
+        AppDriver.tap(settings, R.id.fifth_layout);
+        Activity about = driver.follow(5000);
+        String page = shownPage(about.getWindow().getDecorView());
+        assertTrue(page, page.startsWith(driver.serverUrl + "/h5/about.aspx") && page.contains("悦泉汤泉会所(示例店)"));
+        about.finish();
+        AppDriver.tap(settings, R.id.seven_layout);
+        FeedbackActivity feedback = (FeedbackActivity) driver.follow(5000);
+        feedback.getRightTextView().performClick();
+        assertEquals("内容不能为空！", AppDriver.latestToast());
+        feedback.feedbackEdit.setText("希望增加夜间模式");
+        feedback.lastClickTime = 0;
+        feedback.getRightTextView().performClick();
+        assertTrue(AppDriver.waitFor(feedback::isFinishing, 10000));
+        assertEquals("希望增加夜间模式", driver.server.model().table("feedbacks").getJSONObject(0).getString("feedback"));
+    }
+
+    @Test
+    public void helpPageComesFromTheServer() throws Exception {
+        String page = shownPage(openFromMine(R.id.help_icon).getWindow().getDecorView());
+        assertTrue(page, page.contains("帮助中心") && page.contains("0571-88886666"));
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndReturnsToLogin() {
+        Activity settings = openFromMine(R.id.iv_setting);
+        String token = MagicianUserInfo.getInstance(AppDriver.app()).getToken();
+        AppDriver.tap(settings, R.id.tv_drop_out);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "继续");
+        assertTrue(driver.follow(10000) instanceof LoginActivity);
+        assertTrue(driver.server.model().session(token).closed);
+        assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
     }
 }
