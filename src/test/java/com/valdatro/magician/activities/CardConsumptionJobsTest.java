@@ -1,0 +1,123 @@
+package com.valdatro.magician.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.R;
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 10 jobs: a hand card's consumption and what is done to its items. */
+public class CardConsumptionJobsTest extends AppFlowTest {
+
+    /** The card's consumption screen as a card-list row opens it, after login. */
+    private CardConsumptionDetailsActivity openCard(String cardNo) {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        CardConsumptionDetailsActivity screen = driver.launch(CardConsumptionDetailsActivity.class, openIntent(cardNo));
+        driver.settle(400, 10000);
+        return screen;
+    }
+
+    private static Intent openIntent(String cardNo) {
+        return new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("entry_type", 0)
+                .putExtra("hand_card_no", cardNo);
+    }
+
+    private static View row(CardConsumptionDetailsActivity screen, String project) {
+        ViewGroup list = ((PullToRefreshListView) screen.findViewById(R.id.list_view)).getRefreshableView();
+        // A tall list lays out every row, as a user would scroll to it.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(project)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(project + " is not listed: " + AppDriver.texts(screen));
+    }
+
+    private static View topWindow() {
+        List<View> roots = AppDriver.windows();
+        return roots.get(roots.size() - 1);
+    }
+
+    /** Opens the row's operation menu and picks an entry; returns the window it opened. */
+    private View operate(CardConsumptionDetailsActivity screen, String project, String entry) {
+        row(screen, project).findViewById(R.id.operate_btn).performClick();
+        AppDriver.idle();
+        AppDriver.tapText(topWindow(), entry);
+        AppDriver.run(400);
+        return topWindow();
+    }
+
+    private View change(CardConsumptionDetailsActivity screen, String project, String entry, String value) {
+        View pop = operate(screen, project, entry);
+        ((EditText) pop.findViewById(R.id.price_ed_id)).setText(value);
+        pop.findViewById(R.id.btn_commit).performClick();
+        driver.settle(400, 10000);
+        return pop;
+    }
+
+    private static void tapDialog(String button) {
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), button);
+    }
+
+    @Test
+    public void aCardsItemsChangeAndEachChangeShowsInTheList() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("锁牌A002", "中式推拿", "红茶", "果盘", "总额：¥570.0")));
+
+        change(screen, "果盘", "改价", "30");
+        change(screen, "果盘", "改数量", "3");
+        assertTrue(AppDriver.texts(row(screen, "果盘")).containsAll(Arrays.asList("单价：¥30.00", "¥90.00")));
+
+        operate(screen, "果盘", "撤销消费");
+        tapDialog("确定撤销");
+        driver.settle(400, 10000);
+        tapDialog("关闭");
+        driver.settle(400, 10000);
+        assertFalse(AppDriver.texts(screen).contains("果盘"));
+
+        AppDriver.tap(screen, R.id.tv_my_right);
+        GridView modules = (GridView) topWindow().findViewById(R.id.gv);
+        for (int i = 0; i < modules.getCount(); i++) {
+            if (AppDriver.texts(modules.getAdapter().getView(i, null, modules)).contains("短信留言")) {
+                modules.performItemClick(null, i, i);
+            }
+        }
+        AddMessageActivity add = (AddMessageActivity) driver.follow(5000);
+        AppDriver.type(add, R.id.input_ed, "加一条热毛巾");
+        AppDriver.tap(add, R.id.commit_btn);
+        driver.settle(400, 10000);
+        assertTrue(add.isFinishing());
+        AppDriver.tap(driver.launch(CardConsumptionDetailsActivity.class, openIntent("A002")), R.id.message_tv);
+        MessageListActivity list = (MessageListActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(list).containsAll(Arrays.asList("加一条热毛巾", "客人要求力度轻一点")));
+    }
+
+    @Test
+    public void aCountOfZeroOrAnEmptyPriceGivesTheMessage() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        View pop = change(screen, "果盘", "改数量", "0");
+        assertEquals("数量必须大于0", AppDriver.latestToast());
+        pop.findViewById(R.id.close_but_id).performClick();
+        change(screen, "果盘", "改价", "");
+        assertEquals("请输入新的价格", AppDriver.latestToast());
+    }
+}
