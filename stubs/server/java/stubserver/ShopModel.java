@@ -76,6 +76,11 @@ public class ShopModel {
         return null;
     }
 
+    /** A plain value kept at the seed's top level (e.g. appointments_seed_date). */
+    public String text(String key) {
+        return data.getString(key);
+    }
+
     /** The shops of the group: the model's own shop first, then the seed's group_shops. */
     public List<JSONObject> groupShops() {
         List<JSONObject> list = rows("group_shops", "shop_code", null);
