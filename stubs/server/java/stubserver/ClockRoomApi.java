@@ -25,6 +25,15 @@ final class ClockRoomApi {
     static final int NEW_TECH_NOT_FREE = 18036001;
     /** tech_replace: no free technician fits the wish. */
     static final int NO_TECH_TO_REPLACE = -300;
+    /** swap_technician: the card's technician is not the one named (first, second card); no such technician. */
+    static final int FIRST_TECH_WRONG = 18036201;
+    static final int SECOND_TECH_WRONG = 18036202;
+    static final int NO_SUCH_TECH = 18036203;
+    /** swap_technician: the first (second) card's technician is not on clock; projects of different kinds. */
+    static final int FIRST_NOT_ON_CLOCK = 18036204;
+    static final int SECOND_NOT_ON_CLOCK = 18036205;
+    static final int OTHER_KIND = 18036206;
+    static final String[] WAYS = {"轮钟", "点钟", "选牌", "call钟"};
 
     private ClockRoomApi() {
     }
@@ -48,6 +57,9 @@ final class ClockRoomApi {
         s.path("api2.2.1/order/tech_replace.aspx", true, call -> replaceTech(m, call));
         s.path("api1.9.3/order/tech_replace.aspx", true, call -> replaceTech(m, call));
         s.path("api2.2.1/order/order_waitinglist.aspx", true, call -> backToWaiting(m, call));
+        s.path("api2.2.1/technician/swap_technician_orderlist.aspx", true, call -> techItems(m, call));
+        s.path("api/order/getservicelist.aspx", true, call -> cardServices(m, call));
+        s.path("api/technician/swap_technician.aspx", true, call -> swapTechs(m, call));
     }
 
     // ---- model helpers ----
@@ -66,6 +78,11 @@ final class ClockRoomApi {
 
     static JSONObject project(ShopModel m, JSONObject item) {
         return m.row("projects", "project_id", item.get("project_id"));
+    }
+
+    /** Foot and massage services and packages are done by a technician (commodity types 1 and 2). */
+    static boolean needsTech(ShopModel m, JSONObject item) {
+        return project(m, item).getIntValue("commodity_type_id") <= 2;
     }
 
     static String levelTitle(ShopModel m, int levelId) {
@@ -107,6 +124,9 @@ final class ClockRoomApi {
         boolean waiting = false;
         boolean serving = false;
         for (JSONObject i : m.rows("order_items", "order_id", orderId)) {
+            if (!needsTech(m, i)) {
+                continue;
+            }
             waiting |= "waiting".equals(i.getString("state"));
             serving |= "serving".equals(i.getString("state"));
         }
@@ -143,7 +163,12 @@ final class ClockRoomApi {
 
     /** Items waiting for a technician: pinned ones first, then the oldest. */
     static List<JSONObject> waitingItems(ShopModel m) {
-        List<JSONObject> items = new ArrayList<>(m.rows("order_items", "state", "waiting"));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "state", "waiting")) {
+            if (needsTech(m, i)) {
+                items.add(i);
+            }
+        }
         items.sort((a, b) -> a.getIntValue("top") != b.getIntValue("top")
                 ? b.getIntValue("top") - a.getIntValue("top")
                 : a.getString("time").compareTo(b.getString("time")));
@@ -280,7 +305,7 @@ final class ClockRoomApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject i : m.rows("order_items", "card_no", cardNo)) {
             JSONObject p = project(m, i);
-            if (p.getIntValue("minutes") == 0 || !("waiting".equals(i.getString("state")) || "serving".equals(i.getString("state")))) {
+            if (!needsTech(m, i) || !("waiting".equals(i.getString("state")) || "serving".equals(i.getString("state")))) {
                 continue;
             }
             JSONObject t = techByNo(m, i.getString("tech_no"));
@@ -528,5 +553,106 @@ final class ClockRoomApi {
         syncOrder(m, item.getIntValue("order_id"));
         call.msg = "已转入待安排技师";
         return null;
+    }
+
+    // ---- swapping technicians between customers ----
+
+    /** ExchangeTechBean rows: the items a technician serves now. */
+    static Object techItems(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("techcode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师工号" + call.str("techcode") + "不存在");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(i.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("lcard_no", i.getString("card_no"));
+                r.put("techcode", t.getString("tech_no"));
+                r.put("techname", t.getString("name"));
+                r.put("orderserviceid", i.getIntValue("item_id"));
+                r.put("neworderserviceid", i.getString("item_id"));
+                r.put("title", project(m, i).getString("name"));
+                r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+                r.put("seatcode", roomOf(m, i));
+                r.put("servicetime", project(m, i).getString("minutes"));
+                r.put("techselecttype", WAYS[i.getIntValue("way")]);
+                rows.add(r);
+            }
+        }
+        call.msg = rows.isEmpty() ? "该技师没有上钟项目" : call.msg;
+        return page(call, rows);
+    }
+
+    /** NewTechChangeInfo rows: a hand card's items with a technician on clock. */
+    static Object cardServices(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        if (m.row("lock_cards", "card_no", call.str("hand_card_no")) == null) {
+            throw new StubServer.ApiError(-100, "该手牌号不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject i : m.rows("order_items", "card_no", call.str("hand_card_no"))) {
+            if ("serving".equals(i.getString("state")) && techByNo(m, i.getString("tech_no")) != null) {
+                JSONObject r = new JSONObject(true);
+                r.put("orderserviceid", i.getIntValue("item_id"));
+                r.put("neworderserviceid", i.getString("item_id"));
+                r.put("techcode", i.getString("tech_no"));
+                r.put("servicetypetitle", project(m, i).getString("name"));
+                r.put("roomcode", roomOf(m, i));
+                r.put("ordertime", i.getString("time"));
+                r.put("selecttype", WAYS[i.getIntValue("way")]);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    static JSONObject swapSide(ShopModel m, StubServer.Call call, String side, int wrong, int notOnClock) throws StubServer.ApiError {
+        if (m.row("lock_cards", "card_no", call.str(side + "_hand_card_no")) == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该手牌号不存在");
+        }
+        JSONObject t = techByNo(m, call.str(side + "_technician_no"));
+        if (t == null) {
+            throw new StubServer.ApiError(NO_SUCH_TECH, "技师不存在");
+        }
+        JSONObject i = item(m, call.str(side + "_orderserviceid"));
+        if (i == null || !i.getString("card_no").equals(call.str(side + "_hand_card_no")) || !t.getString("tech_no").equals(i.getString("tech_no"))) {
+            throw new StubServer.ApiError(wrong, "锁牌的技师不正确");
+        }
+        if (!"serving".equals(i.getString("state")) || !"on_clock".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(notOnClock, "锁牌技师没上钟,不能对换");
+        }
+        return i;
+    }
+
+    /** Two items on clock swap their technicians; the open clock records follow the technicians. */
+    static Object swapTechs(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = swapSide(m, call, "first", FIRST_TECH_WRONG, FIRST_NOT_ON_CLOCK);
+        JSONObject b = swapSide(m, call, "second", SECOND_TECH_WRONG, SECOND_NOT_ON_CLOCK);
+        if (a == b) {
+            throw new StubServer.ApiError(-100, "请选择两位不同的技师");
+        }
+        if (project(m, a).getIntValue("commodity_type_id") != project(m, b).getIntValue("commodity_type_id")) {
+            throw new StubServer.ApiError(OTHER_KIND, "更换技师属做的项目不是同一个类别,不能对换");
+        }
+        List<JSONObject> ra = m.rows("clock_records", "item_id", a.getIntValue("item_id"));
+        List<JSONObject> rb = m.rows("clock_records", "item_id", b.getIntValue("item_id"));
+        moveRecords(m, ra, b);
+        moveRecords(m, rb, a);
+        String techA = a.getString("tech_no");
+        a.put("tech_no", b.getString("tech_no"));
+        b.put("tech_no", techA);
+        call.msg = "技师交换成功";
+        return null;
+    }
+
+    static void moveRecords(ShopModel m, List<JSONObject> records, JSONObject to) {
+        for (JSONObject r : records) {
+            if (r.getString("end").isEmpty()) {
+                r.put("item_id", to.getIntValue("item_id"));
+                r.put("project_id", to.getIntValue("project_id"));
+                r.put("card_no", to.getString("card_no"));
+                r.put("room_no", roomOf(m, to));
+            }
+        }
     }
 }

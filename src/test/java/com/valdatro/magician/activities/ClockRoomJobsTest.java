@@ -53,6 +53,12 @@ public class ClockRoomJobsTest extends AppFlowTest {
         throw new AssertionError("no row '" + text + "' in " + AppDriver.texts(list));
     }
 
+    /** Taps the view part of the row showing text, for rows that take their own taps. */
+    private static void tapInRow(Activity a, int list, String text, int part) {
+        tapRow((AdapterView<?>) a.findViewById(list), text).findViewById(part).performClick();
+        AppDriver.idle();
+    }
+
     /** Hands a finished screen's result back to the screen that started it for one. */
     private static void returnResult(Activity parent, Activity child) {
         ShadowActivity c = shadowOf(child);
@@ -105,9 +111,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         AppDriver.tap(change, R.id.search_btn);
         driver.settle(400, 10000);
         AdapterView<?> items = (AdapterView<?>) change.findViewById(R.id.old_list_view);
-        assertEquals(1, items.getAdapter().getCount());
-        items.getAdapter().getView(0, null, items).findViewById(R.id.root_view).performClick();
-        AppDriver.idle();
+        tapInRow(change, R.id.old_list_view, "中式推拿", R.id.root_view);
 
         AppDriver.tap(change, R.id.new_proj_ed);
         Intent pick = AppDriver.nextStarted();
@@ -156,5 +160,24 @@ public class ClockRoomJobsTest extends AppFlowTest {
         replaceTechnicianByNumber("999");
         assertEquals("技师工号999不存在", AppDriver.latestToast());
         assertEquals("018", row("order_items", "item_id", 2).getString("tech_no"));
+    }
+
+    @Test
+    public void twoCustomersSwapTheirTechnicians() {
+        Activity swap = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_swap);
+        AppDriver.type(swap, R.id.origin_edit_key, "018");
+        AppDriver.tap(swap, R.id.origin_search_btn);
+        AppDriver.type(swap, R.id.new_edit_key, "047");
+        AppDriver.tap(swap, R.id.new_search_btn);
+        driver.settle(400, 10000);
+        tapInRow(swap, R.id.orgin_list_view, "锁牌：A002", R.id.root_view);
+        tapInRow(swap, R.id.new_list_view, "锁牌：A001", R.id.root_view);
+        AppDriver.tap(swap, R.id.confirm_btn);
+        driver.settle(400, 10000);
+
+        assertEquals("技师交换成功!", AppDriver.latestToast());
+        assertEquals("047", row("order_items", "item_id", 2).getString("tech_no"));
+        assertEquals("018", row("order_items", "item_id", 9).getString("tech_no"));
+        assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：A001"));
     }
 }
