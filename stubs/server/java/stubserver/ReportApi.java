@@ -29,6 +29,11 @@ final class ReportApi {
         s.path("api/production/order_caterinfo_end.aspx", true, call -> finishProduction(m, call));
         s.path("api/production/order_caterinfo_printer.aspx", true, call -> printProduction(m, call, call.str("caterinfoid")));
         s.path("api2.2.1/production/orderprint.aspx", true, call -> printProduction(m, call, call.str("idlist")));
+        s.method("API.HandOver.HandOverInfoGet", true, call -> handOverInfo(currentShift(m)));
+        s.method("API.HandOver.GetTechPayOrderList", true, call -> unpaidOrders(m));
+        s.method("API.HandOver.HandOverInfoAdd", true, call -> handOver(m, call));
+        s.method("API.HandOver.HandOverListGet", true, call -> handOverList(m, call));
+        s.method("API.HandOver.HandOverDetailGet", true, call -> handOverDetail(m, call));
     }
 
     static String now() {
@@ -199,5 +204,180 @@ final class ReportApi {
             m.table("print_jobs").add(job);
         }
         return null;
+    }
+
+    // ---- shift hand-over: "handovers" rows; a shift holds the pay orders paid since the last one ----
+
+    static JSONObject lastHandOver(ShopModel m) {
+        JSONArray t = m.table("handovers");
+        return t.isEmpty() ? null : t.getJSONObject(t.size() - 1);
+    }
+
+    /** The open shift as a hand-over row: pays and refunds since the last hand-over, its balance carried. */
+    static JSONObject currentShift(ShopModel m) {
+        JSONObject last = lastHandOver(m);
+        String begin = last == null ? "" : last.getString("end");
+        JSONObject shift = new JSONObject(true);
+        JSONArray pays = new JSONArray();
+        JSONArray repays = new JSONArray();
+        for (JSONObject o : m.rows("pay_orders", null, null)) {
+            String time = o.getString("pay_time") == null ? o.getString("add_time") : o.getString("pay_time");
+            String state = o.getString("state");
+            if (time != null && time.compareTo(begin) > 0 && o.getJSONArray("pays") != null
+                    && ("paid".equals(state) || "settled".equals(state) || "refunded".equals(state))) {
+                ("refunded".equals(state) ? repays : pays).addAll(o.getJSONArray("pays"));
+            }
+        }
+        shift.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        shift.put("begin", last == null ? now() : last.getString("end"));
+        shift.put("end", now());
+        shift.put("balance", last == null ? 0 : last.getDoubleValue("leavemoney"));
+        shift.put("change", 0);
+        shift.put("pays", pays);
+        shift.put("repays", repays);
+        shift.put("handovermoney", sum(pays) - sum(repays));
+        shift.put("leavemoney", shift.getDoubleValue("balance"));
+        return shift;
+    }
+
+    static double sum(JSONArray pays) {
+        double total = 0;
+        for (Object p : pays) {
+            total += ((JSONObject) p).getDoubleValue("money");
+        }
+        return total;
+    }
+
+    /** Pays of one kind summed by pay code, in the PaylistBean/TotallistBean form. */
+    static JSONArray payList(JSONArray pays, double sign) {
+        java.util.Map<Integer, JSONObject> byCode = new java.util.LinkedHashMap<>();
+        for (Object o : pays) {
+            JSONObject p = (JSONObject) o;
+            JSONObject row = byCode.computeIfAbsent(p.getIntValue("pay_code"), code -> {
+                JSONObject r = new JSONObject(true);
+                r.put("PayTypeID", code);
+                r.put("PayTypeTitle", p.getString("title"));
+                r.put("Symbol", "￥");
+                r.put("MoneyTitle", p.getString("title"));
+                r.put("PayPrice", 0.0);
+                r.put("RealPrice", 0.0);
+                r.put("PayNum", 0);
+                return r;
+            });
+            row.put("PayPrice", row.getDoubleValue("PayPrice") + sign * p.getDoubleValue("money"));
+            row.put("RealPrice", row.getDoubleValue("PayPrice"));
+            row.put("PayNum", row.getIntValue("PayNum") + 1);
+        }
+        return new JSONArray(new java.util.ArrayList<>(byCode.values()));
+    }
+
+    /** A hand-over row (kept or open) as HandOverInfo {handoverinfo: {...}}. */
+    static Object handOverInfo(JSONObject h) {
+        JSONArray pays = h.getJSONArray("pays");
+        JSONArray repays = h.getJSONArray("repays");
+        JSONArray all = new JSONArray();
+        all.addAll(pays);
+        for (Object o : repays) {
+            JSONObject r = new JSONObject(true);
+            r.putAll((JSONObject) o);
+            r.put("money", -r.getDoubleValue("money"));
+            all.add(r);
+        }
+        JSONObject i = new JSONObject(true);
+        i.put("handoverDate", h.getString("date"));
+        i.put("firsthandoverDate", h.getString("date"));
+        i.put("begintime", h.getString("begin"));
+        i.put("endtime", h.getString("end"));
+        i.put("datecount", 0);
+        i.put("balance", h.getDoubleValue("balance"));
+        i.put("ondutymoney", sum(pays));
+        i.put("ondutyrepaymoney", sum(repays));
+        i.put("totalmoney", sum(pays) - sum(repays));
+        i.put("ondutychange", h.getDoubleValue("change"));
+        i.put("handovermoney", h.getDoubleValue("handovermoney"));
+        i.put("leavemoney", h.getDoubleValue("leavemoney"));
+        i.put("ToAdminCode", h.getString("successor") == null ? "" : h.getString("successor"));
+        i.put("paylist", payList(pays, 1));
+        i.put("repaylist", payList(repays, 1));
+        i.put("totallist", payList(all, 1));
+        i.put("PayNum", pays.size());
+        i.put("RePayNum", repays.size());
+        JSONObject d = new JSONObject(true);
+        d.put("handoverinfo", i);
+        return d;
+    }
+
+    /** Bills still waiting for an online payment (DutyClassUnpayListInfo); they hold the hand-over up. */
+    static Object unpaidOrders(ShopModel m) {
+        JSONArray tips = new JSONArray();
+        for (JSONObject o : m.rows("pay_orders", "state", "unpaid")) {
+            JSONObject t = new JSONObject(true);
+            t.put("Addtime", o.getString("add_time"));
+            t.put("Name", "锁牌 " + String.join("、", o.getJSONArray("cards").toJavaList(String.class)));
+            t.put("OrderType", o.getIntValue("id"));
+            t.put("UcardID", o.getIntValue("member_id"));
+            t.put("Value", "￥" + o.getString("sale_price"));
+            tips.add(t);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("TipsList", tips);
+        return d;
+    }
+
+    /** Closes the open shift; a successor named must give his password. */
+    static Object handOver(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject para = com.alibaba.fastjson.JSON.parseObject(call.str("HandOverPara"));
+        String successor = "";
+        if (para.getIntValue("ishaveperson") == 1) {
+            JSONObject to = m.row("accounts", "employee_no", para.getString("Successor"));
+            to = to == null ? m.accountByTelephone(para.getString("Successor")) : to;
+            if (to == null || !to.getString("password").equals(para.getString("PassWord"))) {
+                throw new StubServer.ApiError(-1, "接班人账号或密码错误");
+            }
+            successor = to.getString("employee_no");
+        }
+        JSONObject h = currentShift(m);
+        double total = sum(h.getJSONArray("pays")) - sum(h.getJSONArray("repays"));
+        h.put("id", lastHandOver(m) == null ? 1 : lastHandOver(m).getIntValue("id") + 1);
+        h.put("admin", call.session.account.getString("employee_no"));
+        h.put("successor", successor);
+        h.put("change", para.getDoubleValue("ondutychange"));
+        h.put("handovermoney", para.getDoubleValue("handovermoney"));
+        h.put("leavemoney", total + h.getDoubleValue("change") + h.getDoubleValue("balance") - h.getDoubleValue("handovermoney"));
+        m.table("handovers").add(h);
+        JSONObject d = new JSONObject(true);
+        d.put("HandOverID", h.getIntValue("id"));
+        return d;
+    }
+
+    static Object handOverList(ShopModel m, StubServer.Call call) {
+        List<JSONObject> rows = m.rows("handovers", null, null);
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, call.integer("PageSize", 20));
+        int from = (Math.max(1, call.integer("PageID", 1)) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (JSONObject h : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            JSONObject to = m.row("accounts", "employee_no", h.getString("successor"));
+            JSONObject r = new JSONObject(true);
+            r.put("AddTime", h.getString("end"));
+            r.put("EndCashPrice", h.getDoubleValue("leavemoney"));
+            r.put("ScheduReturnPrice", sum(h.getJSONArray("pays")) - sum(h.getJSONArray("repays")));
+            r.put("HandOverID", h.getIntValue("id"));
+            r.put("ShopID", m.shop().getIntValue("shop_id"));
+            r.put("ToAdminCode", h.getString("successor"));
+            r.put("ToAdminName", to == null ? "" : to.getString("nick_name"));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("handoverlist", list);
+        return d;
+    }
+
+    static Object handOverDetail(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject h = m.row("handovers", "id", call.integer("HandOverID", 0));
+        if (h == null) {
+            throw new StubServer.ApiError(-1, "交班记录不存在");
+        }
+        return handOverInfo(h);
     }
 }

@@ -112,10 +112,14 @@ public class BackAccountFragment extends BaseFragment {
 
 
     /**
-     * Must run after onCreateView, because listView and loadingView are set only there. Each call
+     * Before onCreateView the list is kept for initViews. Each call
      * replaces the adapter instead of updating it.
      */
     public void setListData(ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> calResps) {
+        if (listView == null) { // the reply came before the pager made this page: initViews binds it
+            repayList = calResps;
+            return;
+        }
         /*-- 反结账 --*/
         ArrayList<CollectMoneyBean> list2 = new ArrayList<>();  // 反结账
         // A null list binds an empty adapter and does not dismiss the loading view.

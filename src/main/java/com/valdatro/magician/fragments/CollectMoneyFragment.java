@@ -138,11 +138,15 @@ public class CollectMoneyFragment extends BaseFragment {
 	}
 
 	/**
-	 * listView is only assigned in onCreateView, so call this after the view exists. A new adapter
+	 * Before onCreateView the list is kept for initListView. A new adapter
 	 * replaces the old one on each call.
 	 */
 	public void setListData(
 			ArrayList<HandOverInfo.HandoverinfoBean.PaylistBean> payList) {
+		if (listView == null) { // the reply came before the pager made this page: initListView binds it
+			this.payList = payList;
+			return;
+		}
 		ArrayList<CollectMoneyBean> list = new ArrayList<CollectMoneyBean>();
 		if (payList != null) {
 			for (HandOverInfo.HandoverinfoBean.PaylistBean i : payList) {

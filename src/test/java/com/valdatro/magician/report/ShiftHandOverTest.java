@@ -1,0 +1,60 @@
+package com.valdatro.magician.report;
+
+import android.app.Activity;
+
+import com.valdatro.magician.R;
+import com.valdatro.magician.activities.DutyClassActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job: the cashier hands the shift over; the handed-over shift shows in the list and its detail. */
+public class ShiftHandOverTest extends ReportAreaTest {
+
+    private DutyClassActivity openDuty() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        DutyClassActivity duty = driver.launch(DutyClassActivity.class, null);
+        driver.settle(400, 10000);
+        return duty;
+    }
+
+    @Test
+    public void aHandedOverShiftShowsInTheListAndItsDetail() {
+        DutyClassActivity duty = openDuty();
+        assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("￥200.00"));
+
+        AppDriver.tap(duty, R.id.duty_commit_bn_id);
+        driver.settle(600, 10000);
+        assertEquals(3, driver.server.model().table("handovers").size());
+
+        AppDriver.tapText(duty.getWindow().getDecorView(), "已交班");
+        driver.settle(400, 10000);
+        List<String> list = AppDriver.texts(duty);
+        assertTrue(list.toString(), list.contains("A001\n张店长"));
+        tapItem(duty.getWindow().getDecorView(), "A001\n张店长");
+        Activity detail = driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("接班人：A001"));
+    }
+
+    @Test
+    public void aSuccessorMustGiveHisPassword() {
+        DutyClassActivity duty = openDuty();
+        AppDriver.tap(duty, R.id.accept_class_cb_id);
+        AppDriver.tap(duty, R.id.duty_commit_bn_id);
+        assertEquals("接班人不能为空", AppDriver.latestToast());
+
+        AppDriver.type(duty, R.id.duty_persion_ed_id, "Q002");
+        AppDriver.type(duty, R.id.duty_password_ed_id, "000000");
+        AppDriver.tap(duty, R.id.duty_commit_bn_id);
+        driver.settle(600, 10000);
+        assertEquals("接班人账号或密码错误", AppDriver.latestToast());
+        assertEquals(2, driver.server.model().table("handovers").size());
+    }
+}
