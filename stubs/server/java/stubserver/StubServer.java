@@ -42,12 +42,17 @@ public class StubServer {
     /** A refusal with the code and message the app's screens check. */
     public static class ApiError extends Exception {
         public final int code;
-        /** What the refusal carries for the caller to choose from (a gateway reply's ResultString). */
+        /** What the refusal carries for the caller (a gateway reply's ResultString, a -200 "confirm"'s figures). */
         public Object data;
 
         public ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public ApiError(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -209,7 +214,7 @@ public class StubServer {
         } catch (ApiError e) {
             out.put("code", e.code);
             out.put("msg", e.getMessage());
-            out.put("data", null);
+            out.put("data", e.data);
         }
         return JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
     }
