@@ -29,6 +29,9 @@ final class ReportApi {
         s.path("api/production/order_caterinfo_end.aspx", true, call -> finishProduction(m, call));
         s.path("api/production/order_caterinfo_printer.aspx", true, call -> printProduction(m, call, call.str("caterinfoid")));
         s.path("api2.2.1/production/orderprint.aspx", true, call -> printProduction(m, call, call.str("idlist")));
+        s.path("api2.2.1/LcardService/GetLcardByRoomNum.aspx", true, call -> roomCards(m, call));
+        s.path("api2.2.1/LcardService/getlcardinfobyid.aspx", true, call -> cardById(m, call));
+        s.page("h5/evaluatelist.aspx", false, call -> evaluatePage(m, call));
         s.method("API.HandOver.HandOverInfoGet", true, call -> handOverInfo(currentShift(m)));
         s.method("API.HandOver.GetTechPayOrderList", true, call -> unpaidOrders(m));
         s.method("API.HandOver.HandOverInfoAdd", true, call -> handOver(m, call));
@@ -379,5 +382,94 @@ final class ReportApi {
             throw new StubServer.ApiError(-1, "交班记录不存在");
         }
         return handOverInfo(h);
+    }
+
+    // ---- customer rating by QR: a card's open order (orders.id = orderlcardid) and its served items ----
+
+    static String cardOpenTime(ShopModel m, JSONObject order) {
+        String first = "";
+        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+            first = first.isEmpty() || i.getString("time").compareTo(first) < 0 ? i.getString("time") : first;
+        }
+        return first;
+    }
+
+    /** LcardInfo rows of the cards whose open orders sit in the room. */
+    static Object roomCards(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject o : m.rows("orders", "room_no", call.str("room_code"))) {
+            JSONObject r = new JSONObject(true);
+            r.put("ticketNum", o.getString("card_no"));
+            r.put("orderlcardid", o.getIntValue("id"));
+            r.put("orderlcardaddtime", cardOpenTime(m, o));
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** IsProjInTheCardInfo of one card's order. */
+    static Object cardById(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject o = m.row("orders", "id", call.integer("orderlcardid", 0));
+        if (o == null) {
+            throw new StubServer.ApiError(-100, "锁牌不存在");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("ticketnum", o.getString("card_no"));
+        d.put("orderlcardid", o.getIntValue("id"));
+        d.put("orderlcardaddtime", cardOpenTime(m, o));
+        d.put("peercode", "");
+        return d;
+    }
+
+    /**
+     * The page the customer's phone opens from the QR code: the card's served items with a rating
+     * form per technician. A submitted form (tech_no, score 1-5, content) is kept in "evaluations".
+     */
+    static Object evaluatePage(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject o = m.row("orders", "id", call.integer("lcard_id", 0));
+        if (o == null || !o.getString("card_no").equals(call.str("lcard_code"))) {
+            throw new StubServer.ApiError(-1, "锁牌不存在或已结账");
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>服务评价</title></head><body>");
+        html.append("<h2>").append(HomeApi.escape(m.shop().getString("shop_name"))).append(" 服务评价</h2><p>锁牌：")
+                .append(HomeApi.escape(o.getString("card_no"))).append("</p>");
+        int score = call.integer("score", 0);
+        if (!call.str("tech_no").isEmpty()) {
+            if (score < 1 || score > 5) {
+                html.append("<p>请选择 1 到 5 星</p>");
+            } else {
+                JSONObject e = new JSONObject(true);
+                e.put("id", m.table("evaluations").size() + 1);
+                e.put("order_id", o.getIntValue("id"));
+                e.put("card_no", o.getString("card_no"));
+                e.put("tech_no", call.str("tech_no"));
+                e.put("score", score);
+                e.put("content", call.str("content"));
+                e.put("time", now());
+                m.table("evaluations").add(e);
+                html.append("<p>感谢您的评价！</p>");
+            }
+        }
+        for (JSONObject i : m.rows("order_items", "order_id", o.getIntValue("id"))) {
+            JSONObject p = m.row("projects", "project_id", i.getIntValue("project_id"));
+            JSONObject t = m.row("technicians", "tech_no", i.getString("tech_no"));
+            html.append("<div><p>").append(HomeApi.escape(p == null ? "" : p.getString("name")));
+            if (t != null) {
+                html.append(" 技师 ").append(HomeApi.escape(t.getString("tech_no"))).append(" ").append(HomeApi.escape(t.getString("name")));
+                for (JSONObject e : m.rows("evaluations", "order_id", o.getIntValue("id"))) {
+                    if (t.getString("tech_no").equals(e.getString("tech_no"))) {
+                        html.append(" 已评价 ").append(e.getIntValue("score")).append(" 星");
+                    }
+                }
+                html.append("</p><form method=\"get\"><input type=\"hidden\" name=\"shop_id\" value=\"").append(call.str("shop_id"))
+                        .append("\"><input type=\"hidden\" name=\"lcard_code\" value=\"").append(HomeApi.escape(o.getString("card_no")))
+                        .append("\"><input type=\"hidden\" name=\"lcard_id\" value=\"").append(o.getIntValue("id"))
+                        .append("\"><input type=\"hidden\" name=\"tech_no\" value=\"").append(HomeApi.escape(t.getString("tech_no")))
+                        .append("\"><select name=\"score\"><option>5</option><option>4</option><option>3</option><option>2</option><option>1</option></select>")
+                        .append("<input name=\"content\" placeholder=\"说点什么\"><button>提交评价</button></form>");
+            }
+            html.append("</div>");
+        }
+        return html.append("</body></html>").toString();
     }
 }
