@@ -188,10 +188,9 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void resetStatus() {
-        // The gateway's State counts from 1 (1 waiting ... 4 cancelled), the enum from 0.
         // No default case, so a state outside these four leaves the button rows and cancel rows as
         // they were.
-        switch (AppointmentStatuType.getAppointmentStatuType(detail.getState() - 1)) {
+        switch (AppointmentStatuType.getAppointmentStatuType(detail.getState())) {
             case APPOINTMENT_STATU_WAIT_FOR_STAY:
                 mStateTv.setText(entryType==0?"待留牌":"待留房");
                 mStateTv.setTextColor(ColorUtils.GetColor(R.color.blue_color));
@@ -445,7 +444,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                             ToastMessages.showCustomMessage("留房成功");
                         // The state is set locally first so the buttons switch at once;
                         // requestConsumption then overwrites detail with the server's values.
-                        activity.detail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue() + 1);
+                        activity.detail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue());
                         activity.resetStatus();
                         // 更新状态后向后台请求最新数据
                         activity.requestConsumption();
@@ -518,7 +517,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         ToastMessages.showCustomMessage("取消成功");
-                        activity.detail.setState(AppointmentStatuType.APPOINTMENT_STATU_CANCEL.getValue() + 1);
+                        activity.detail.setState(AppointmentStatuType.APPOINTMENT_STATU_CANCEL.getValue());
                         activity.resetStatus();
                         // 更新状态后向后台请求最新数据
                         activity.requestConsumption();

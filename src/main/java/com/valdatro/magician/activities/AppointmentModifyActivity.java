@@ -433,7 +433,7 @@ public class AppointmentModifyActivity extends BaseActivity {
      * leaves the label as it was. Callers must make sure appointmentDetail is not null.
      */
     public void resetStatus() {
-        AppointmentStatuType statuType = AppointmentStatuType.getAppointmentStatuType(appointmentDetail.getState() - 1);
+        AppointmentStatuType statuType = AppointmentStatuType.getAppointmentStatuType(appointmentDetail.getState());
         switch (statuType) {
             case APPOINTMENT_STATU_WAIT_FOR_STAY:
                 // The wording depends on entryType; the completed and cancelled labels are the
@@ -495,7 +495,7 @@ public class AppointmentModifyActivity extends BaseActivity {
                     if (!netBaseInfo.isError()) {
                         // The state is set locally to the stay-in-progress value, so resetStatus
                         // shows the matching label.
-                        activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue() + 1);
+                        activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue());
                         if (activity.entryType == 0) {
                             ToastMessages.showCustomMessage("留牌成功");
                         } else {
@@ -555,7 +555,7 @@ public class AppointmentModifyActivity extends BaseActivity {
                     if (!netBaseInfo.isError()) {
                         // The state is set locally to the stay-in-progress value, so resetStatus
                         // shows the matching label.
-                        activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue() + 1);
+                        activity.appointmentDetail.setState(AppointmentStatuType.APPOINTMENT_STATU_BEING_STATY.getValue());
                         if (activity.entryType == 0) {
                             ToastMessages.showCustomMessage("留牌成功");
                         } else {

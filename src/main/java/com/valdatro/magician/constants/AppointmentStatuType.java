@@ -1,14 +1,15 @@
 package com.valdatro.magician.constants;
 
 /**
- * State of a room / technician appointment. ALL (-1) is a filter value, not a stored state.
+ * State of a room / technician appointment as the backend counts it (1 to 4, as the lists, the
+ * filter and the reserve-order screens read it). ALL (-1) is a filter value, not a stored state.
  */
 public enum AppointmentStatuType {
 	APPOINTMENT_STATU_ALL(-1), // 全部状态
-	APPOINTMENT_STATU_WAIT_FOR_STAY(0), // 待留房
-	APPOINTMENT_STATU_BEING_STATY(1), // 留房中
-	APPOINTMENT_STATU_COMPLETE(2), // 已完成
-	APPOINTMENT_STATU_CANCEL(3); // 已取消
+	APPOINTMENT_STATU_WAIT_FOR_STAY(1), // 待留房
+	APPOINTMENT_STATU_BEING_STATY(2), // 留房中
+	APPOINTMENT_STATU_COMPLETE(3), // 已完成
+	APPOINTMENT_STATU_CANCEL(4); // 已取消
 
 	private final int mValue;
 
@@ -28,13 +29,13 @@ public enum AppointmentStatuType {
 		case -1:
 			return APPOINTMENT_STATU_ALL;
 		default:
-		case 0:
-			return APPOINTMENT_STATU_WAIT_FOR_STAY;
 		case 1:
-			return APPOINTMENT_STATU_BEING_STATY;
+			return APPOINTMENT_STATU_WAIT_FOR_STAY;
 		case 2:
-			return APPOINTMENT_STATU_COMPLETE;
+			return APPOINTMENT_STATU_BEING_STATY;
 		case 3:
+			return APPOINTMENT_STATU_COMPLETE;
+		case 4:
 			return APPOINTMENT_STATU_CANCEL;
 		}
 	}

@@ -415,7 +415,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 							detailBean.setLeaveTime(outTime);
 							detailBean.setRoomCode(infoBean.getRoom_no());
 							detailBean.setRemark(infoBean.getRemark());
-							detailBean.setState(infoBean.getStatus_code() + 1);
+							detailBean.setState(infoBean.getStatus_code());
 							detailBean.setCustomName(infoBean.getCustomer_name());
 							detailBean.setCustomMobile(infoBean.getCustomer_telephone());
 							detailBean.setTechNo(infoBean.getTechnician_no());

@@ -23,6 +23,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the appointment screens, from the home tab's tile (预约管理). */
 public class AppointmentJobsTest extends AppFlowTest {
@@ -171,5 +172,47 @@ public class AppointmentJobsTest extends AppFlowTest {
         driver.settle(300, 10000);
         assertEquals("房间V801已被留房", AppDriver.latestToast());
         assertTrue(AppDriver.texts(detail).contains("待留房"));
+    }
+
+    /** The add screen as the manager's add button opens it on the tech tab. */
+    protected AddAppointmentActivity openAdd(AppointmentManagerActivity manager) {
+        AppDriver.tap(manager, R.id.add_img);
+        return (AddAppointmentActivity) driver.follow(5000);
+    }
+
+    @Test
+    public void addAHeldReservationThatShowsInTheList() {
+        AppointmentManagerActivity manager = openManager(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        AddAppointmentActivity add = openAdd(manager);
+        AppDriver.type(add, R.id.tech_no_ed, "021");
+        AppDriver.type(add, R.id.custom_name_ed, "赵女士");
+        AppDriver.type(add, R.id.phone_no_ed, "13512345678");
+        AppDriver.tap(add, R.id.begin_ll);
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.stay_btn);
+        driver.settle(300, 10000);
+        assertEquals("保存成功", AppDriver.latestToast());
+        assertTrue(add.isFinishing());
+        assertEquals("reserved", driver.server.model().row("technicians", "tech_no", "021").getString("state"));
+
+        shadowOf(manager).receiveResult(shadowOf(manager).getNextStartedActivityForResult().intent, 100, null);
+        driver.settle(300, 10000);
+        List<String> shown = AppDriver.texts(manager);
+        assertTrue(shown.toString(), shown.contains("13512345678"));
+    }
+
+    @Test
+    public void aMissingPhoneOrBeginTimeGivesTheScreensMessage() {
+        AddAppointmentActivity add = openAdd(openManager(MANAGER_PHONE, MANAGER_PASSWORD));
+        AppDriver.type(add, R.id.tech_no_ed, "021");
+        AppDriver.tap(add, R.id.save_btn);
+        assertEquals("手机号不能为空", AppDriver.latestToast());
+
+        AppDriver.type(add, R.id.phone_no_ed, "13512345678");
+        AppDriver.tap(add, R.id.end_ll);
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.save_btn);
+        assertEquals("请选择开始时间", AppDriver.latestToast());
+        assertEquals(12, driver.server.model().table("appointments").size());
     }
 }
