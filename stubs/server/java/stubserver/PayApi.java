@@ -1,12 +1,1026 @@
 // Stands in for the backend's checkout, payment and refund calls.
 package stubserver;
 
-/** Bills, pay orders, pay types, member-card and cash payment, settlement and refunds. */
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Bills, pay orders, pay types, member-card and cash payment, settlement and refunds. A bill is
+ * an "orders" row (one per hand card) with its "order_items"; checkout gathers chosen unpaid items
+ * of one or more cards into a "pay_orders" row, which a payment settles (items paid, member
+ * balance down, deposits used) and a refund reverses. Online (scan) payments are recorded in
+ * "online_pays" and stay unpaid: there is no payment network here. Pay types carry the app's own
+ * ids in pay_code (5 cash, -1 member card, 1/2 scan, -2 a credit company's row).
+ */
 final class PayApi {
+    static final int CODE_FAIL = -100;
+    static final int NO_SUCH_CARD = 50018;
+    static final int FROZEN = 50019;
+    static final int NOTHING_TO_MERGE = 18038401;
+    static final int MEMBER_CODE = -1;
+    static final int CREDIT_CODE = -2;
+
     private PayApi() {
     }
 
     static void register(StubServer s) {
         ShopModel m = s.model();
+        // job 1: start checkout for a card or a group, split a merged bill
+        s.method("API.Pay.PayOrderListGet", true, call -> payOrderList(m, call));
+        s.method("API.Pay.OnlinePayOrderTempsGet", true, call -> payOrderGet(m, call));
+        s.path("api/pay/message_list.aspx", true, call -> messageList(m, call));
+        s.path("api/pay/consumption_pay_info.aspx", true, call -> consumptionPayInfo(m, call));
+        s.path("api/hos_app/v1/order/separate_consumption", true, call -> separate(m, call));
+        s.path("api/hos_app/v1/order/merge_consumption", true, call -> merge(m, call));
+        // job 2: select items, create the pay order
+        s.path("api2.1/order/customer_consumption_info.aspx", true, call -> consumptionInfo(m, call));
+        s.path("api2.1/order/payinfolist.aspx", true, call -> payInfoList(m));
+        s.path("api2.1/order/depositlist.aspx", true, call -> depositList(m, call));
+        s.path("api2.1/order/balancelist.aspx", true, call -> balanceList(m, call));
+        s.method("API.Pay.OnlinePayOrderTempsAdd", true, call -> payOrderAdd(m, call));
+        s.path("api2.1/order/servicefeelist.aspx", true, call -> serviceFeeList(m, call));
+        s.method("API.Pay.SetFee", true, call -> setFee(m, call));
+        // job 3: pay a bill
+        s.method("API.Pay.GetPayTypeForPay", true, call -> payTypesForPay(m));
+        s.method("API.Pay.GetOrderMoney", true, call -> orderMoney(m, call));
+        s.method("API.Pay.PayOrderMoney", true, call -> payOrderMoney(m, call));
+        s.path("api2.1/order/modifyreasonlist.aspx", true, call -> modifyReasons(m));
+        s.method("API.basedatas.ActivityInfoByCategoryGet", true, call -> promotions(m, call));
+        s.path("api/Order/GetCreditCompany", true, call -> m.table("credit_companies"));
+        s.method("API.basedatas.UcardAuthMethodsGet", true, call -> result(m.table("ucard_auth_methods")));
+        s.method("API.basedatas.DefaultUcardAuthMethodGet", true, call -> defaultAuth(m));
+        s.method("API.basedatas.UcardAuthMethodPowerCheck", true, call -> authCheck(m, call));
+        s.method("API.Pay.SendPaymentAuthCode", true, call -> sendAuthCode(m, call));
+        s.method("API.Pay.MatchUCardCount", true, call -> matchCount(m, call));
+        s.method("API.basedatas.SystemSingerParasGet", true, call -> setting(m, call));
+        s.method("API.Pay.OnlinePayTypeCheck", true, call -> onlineCheck(m));
+        s.method("API.Pay.OnlinePayPayOrderListGet", true, call -> onlinePayList(m, call));
+        s.method("API.Pay.OnLinePayTypeOrderAdd", true, call -> onlinePayAdd(m, call));
+        s.method("API.Pay.OrderStateGet", true, call -> onlinePayState(m, call));
+        s.method("API.Pay.ServiceStateChange", true, call -> serviceState(m, call));
+        s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
+        s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
+    }
+
+    // ---- model helpers ----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The card's open (not settled) bill, or null. */
+    static JSONObject openOrder(ShopModel m, String card) {
+        for (JSONObject o : m.rows("orders", "card_no", card)) {
+            if (!"settled".equals(o.getString("state"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The card and the cards merged with it (same merge_group), open bills only. */
+    static List<JSONObject> groupOrders(ShopModel m, JSONObject order) {
+        List<JSONObject> list = new ArrayList<>();
+        String group = order.getString("merge_group");
+        for (Object o : m.table("orders")) {
+            JSONObject r = (JSONObject) o;
+            if (r == order || group != null && group.equals(r.getString("merge_group")) && !"settled".equals(r.getString("state"))) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    static List<JSONObject> unpaidItems(ShopModel m, JSONObject order) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+            if (!i.getBooleanValue("paid") && !"cancelled".equals(i.getString("state"))) {
+                list.add(i);
+            }
+        }
+        return list;
+    }
+
+    static double amount(JSONObject item) {
+        return item.getDoubleValue("price") * item.getIntValue("count") + item.getDoubleValue("fee");
+    }
+
+    static String title(ShopModel m, JSONObject item) {
+        JSONObject p = m.row("projects", "project_id", item.getIntValue("project_id"));
+        return p == null ? String.valueOf(item.get("title")) : p.getString("name");
+    }
+
+    static int cardId(ShopModel m, String card) {
+        JSONObject c = m.row("lock_cards", "card_no", card);
+        return c == null ? 0 : c.getIntValue("card_id");
+    }
+
+    static String cardNo(ShopModel m, int cardId) {
+        JSONObject c = m.row("lock_cards", "card_id", cardId);
+        return c == null ? "" : c.getString("card_no");
+    }
+
+    static JSONObject payOrder(ShopModel m, int id) throws StubServer.ApiError {
+        JSONObject p = m.row("pay_orders", "id", id);
+        if (p == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "买单不存在");
+        }
+        return p;
+    }
+
+    static List<JSONObject> payOrderItems(ShopModel m, JSONObject p) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object id : p.getJSONArray("items")) {
+            JSONObject i = m.row("order_items", "item_id", id);
+            if (i != null) {
+                list.add(i);
+            }
+        }
+        return list;
+    }
+
+    static JSONObject member(ShopModel m, int id) {
+        return m.row("members", "member_id", id);
+    }
+
+    static int nextId(ShopModel m, String table, String key) {
+        int id = 0;
+        for (Object o : m.table(table)) {
+            id = Math.max(id, ((JSONObject) o).getIntValue(key));
+        }
+        return id + 1;
+    }
+
+    static JSONObject result(Object r) {
+        JSONObject d = new JSONObject(true);
+        d.put("Result", r);
+        return d;
+    }
+
+    static String setting(ShopModel m, String name) {
+        JSONObject r = m.row("pay_settings", "name", name);
+        return r == null ? "" : r.getString("value");
+    }
+
+    // ---- job 1 ----
+
+    /** Unpaid pay orders (TipsList), all or those of one card. */
+    static Object payOrderList(ShopModel m, StubServer.Call call) {
+        String card = call.str("cardno");
+        JSONArray tips = new JSONArray();
+        for (JSONObject p : m.rows("pay_orders", "state", "unpaid")) {
+            if (!card.isEmpty() && !p.getJSONArray("cards").contains(card)) {
+                continue;
+            }
+            tips.add(tip(p));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("TipsList", tips);
+        return d;
+    }
+
+    static JSONObject tip(JSONObject p) {
+        JSONObject t = new JSONObject(true);
+        t.put("UcardID", p.getIntValue("member_id"));
+        t.put("Value", String.valueOf(p.getIntValue("id")));
+        t.put("Name", String.join("、", p.getJSONArray("cards").toJavaList(String.class)) + " 待付买单 ¥"
+                + String.format("%.2f", p.getDoubleValue("sale_price")));
+        t.put("OrderType", 5);
+        t.put("Addtime", p.getString("add_time"));
+        return t;
+    }
+
+    /** A pay order with its items and cards (UnpayCacheList). */
+    static Object payOrderGet(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject p = payOrder(m, call.integer("OrderID", 0));
+        if (!"unpaid".equals(p.getString("state"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "该买单已支付");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("ID", p.getIntValue("id"));
+        info.put("ShopID", m.shop().getIntValue("shop_id"));
+        info.put("OrderPayType", 5);
+        info.put("ObjectID", cardId(m, p.getString("object_card")));
+        info.put("PayCachehInfo", p.getString("cache_key"));
+        info.put("SalePrice", p.getDoubleValue("sale_price"));
+        info.put("RealPrice", p.getDoubleValue("sale_price"));
+        info.put("SurplusPrice", p.getDoubleValue("sale_price"));
+        info.put("State", 0);
+        info.put("AddTime", p.getString("add_time"));
+        JSONArray items = new JSONArray();
+        for (JSONObject i : payOrderItems(m, p)) {
+            JSONObject it = new JSONObject(true);
+            it.put("ID", i.getIntValue("item_id"));
+            it.put("ItemID", i.getIntValue("item_id"));
+            it.put("OrderCardID", cardId(m, i.getString("card_no")));
+            it.put("ServiceTitle", title(m, i));
+            it.put("Num", i.getIntValue("count"));
+            it.put("SalePrice", amount(i));
+            it.put("OnLinePayTempID", p.getIntValue("id"));
+            items.add(it);
+        }
+        JSONArray cards = new JSONArray();
+        for (Object c : p.getJSONArray("cards")) {
+            double owed = 0;
+            for (JSONObject i : payOrderItems(m, p)) {
+                if (c.equals(i.getString("card_no"))) {
+                    owed += amount(i);
+                }
+            }
+            JSONObject lc = new JSONObject(true);
+            lc.put("OrderCardID", cardId(m, (String) c));
+            lc.put("CardCode", c);
+            lc.put("YingShou", owed);
+            cards.add(lc);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("OrderInfo", info);
+        r.put("Itemlist", items);
+        r.put("LcardList", cards);
+        JSONObject d = new JSONObject(true);
+        d.put("OrderResult", r);
+        return d;
+    }
+
+    /**
+     * Messages left on the card (and its merged cards) before checkout, paystate 1 once nothing is
+     * owed (CustomMessageListInfo); for the merge screen also whether the bill is merged and the
+     * open bills of the cards that came with it (BillMergeInfoBean).
+     */
+    static Object messageList(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = cardOrder(m, call.str("hand_card_no"));
+        List<JSONObject> orders = call.integer("ispeer", 0) == 1 ? groupOrders(m, order) : java.util.Collections.singletonList(order);
+        JSONArray list = new JSONArray();
+        JSONArray flat = new JSONArray();
+        boolean owing = false;
+        for (JSONObject o : orders) {
+            owing |= !unpaidItems(m, o).isEmpty();
+            JSONObject c = new JSONObject(true);
+            c.put("hand_card_no", o.getString("card_no"));
+            JSONArray msgs = o.getJSONArray("messages") == null ? new JSONArray() : o.getJSONArray("messages");
+            c.put("message_list", msgs);
+            list.add(c);
+            for (Object x : msgs) {
+                JSONObject e = new JSONObject(true);
+                e.put("hand_card_no", o.getString("card_no"));
+                e.put("message_content", ((JSONObject) x).getString("content"));
+                e.put("message_time", ((JSONObject) x).getString("addtime"));
+                flat.add(e);
+            }
+        }
+        JSONArray peers = new JSONArray();
+        String peer = order.getString("peer");
+        for (JSONObject o : peer == null ? new ArrayList<JSONObject>() : m.rows("orders", "peer", peer)) {
+            if (o != order && !"settled".equals(o.getString("state")) && !groupOrders(m, order).contains(o)) {
+                JSONObject b = new JSONObject(true);
+                b.put("bill_id", o.getIntValue("id"));
+                b.put("hand_card_no", o.getString("card_no"));
+                b.put("bill_binding_no", "XF" + String.format("%06d", o.getIntValue("id")));
+                b.put("send_date", o.getString("open_time") == null ? now() : o.getString("open_time"));
+                peers.add(b);
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("paystate", owing ? 0 : 1);
+        d.put("result_list", list);
+        d.put("is_merge", order.containsKey("merge_group") ? 1 : 0);
+        d.put("message_list", flat);
+        d.put("bill_binding_no_list", peers);
+        return d;
+    }
+
+    /** Merges the chosen cards' bills into the main card's bill; 18038401 when one of them owes nothing. */
+    static Object merge(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("1111"));
+        JSONObject main = cardOrder(m, req.getString("main_hand_card_no"));
+        String group = main.containsKey("merge_group") ? main.getString("merge_group") : main.getString("card_no");
+        List<JSONObject> chosen = new ArrayList<>();
+        for (Object o : req.getJSONArray("hand_card_list")) {
+            JSONObject other = openOrder(m, ((JSONObject) o).getString("hand_card_no"));
+            if (other == null || unpaidItems(m, other).isEmpty()) {
+                throw new StubServer.ApiError(NOTHING_TO_MERGE, "选中的锁牌没有产生消费");
+            }
+            chosen.add(other);
+        }
+        main.put("merge_group", group);
+        for (JSONObject other : chosen) {
+            other.put("merge_group", group);
+        }
+        return null;
+    }
+
+    /** The card's open bill; 50018 when the card has none, 50019 when the bill is frozen. */
+    static JSONObject cardOrder(ShopModel m, String card) throws StubServer.ApiError {
+        JSONObject order = openOrder(m, card);
+        if (order == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该锁牌号不存在");
+        }
+        if (order.getBooleanValue("frozen")) {
+            throw new StubServer.ApiError(FROZEN, "账单已冻结");
+        }
+        return order;
+    }
+
+    /** The bill's consumption list (ConsumeInventoryBean), of the card or its whole group. */
+    static Object consumptionPayInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = cardOrder(m, call.str("hand_card_no"));
+        List<JSONObject> orders = call.integer("ispeer", 0) == 1 ? groupOrders(m, order) : java.util.Collections.singletonList(order);
+        JSONArray lines = new JSONArray();
+        double total = 0;
+        double deposit = 0;
+        for (JSONObject o : orders) {
+            for (JSONObject i : m.rows("order_items", "order_id", o.getIntValue("id"))) {
+                JSONObject l = new JSONObject(true);
+                l.put("commodity_name", title(m, i));
+                l.put("commodity_price", i.getDoubleValue("price"));
+                l.put("number", i.getIntValue("count"));
+                l.put("money", amount(i));
+                l.put("subtotal", amount(i));
+                l.put("is_handsel", 0);
+                l.put("item_fee", i.getDoubleValue("fee"));
+                l.put("technician_no", i.getString("tech_no"));
+                l.put("create_time", i.getString("time"));
+                l.put("hand_card_no", i.getString("card_no"));
+                lines.add(l);
+                if (!i.getBooleanValue("paid")) {
+                    total += amount(i);
+                }
+            }
+            for (JSONObject dep : m.rows("deposits", "card_no", o.getString("card_no"))) {
+                if ("held".equals(dep.getString("state"))) {
+                    deposit += dep.getDoubleValue("price");
+                }
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("consumption_no", "XF" + String.format("%06d", order.getIntValue("id")));
+        d.put("hand_card_no", order.getString("card_no"));
+        d.put("business_date", now().substring(0, 10));
+        d.put("consumption_date", now());
+        d.put("consumption_project_count", lines.size());
+        d.put("consumption_total_money", money(total));
+        d.put("discount_money", 0);
+        d.put("deposit_money", money(deposit));
+        d.put("settle_money", money(total));
+        d.put("settle_status", total > 0 ? 0 : 1);
+        d.put("consumption_list", lines);
+        return d;
+    }
+
+    /** Splits the card's merged bill back into one bill per card. */
+    static Object separate(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = cardOrder(m, call.str("hand_card_no"));
+        if (!order.containsKey("merge_group")) {
+            throw new StubServer.ApiError(CODE_FAIL, "该账单没有合并");
+        }
+        for (JSONObject o : groupOrders(m, order)) {
+            o.remove("merge_group");
+        }
+        return null;
+    }
+
+    // ---- job 2 ----
+
+    /** The unpaid items of the card's bill and its merged bills, per card (CollectMoneyDetailInfo). */
+    static Object consumptionInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String card = call.str("hand_card_no");
+        JSONObject order = openOrder(m, card);
+        if (order == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有此锁牌的消费记录");
+        }
+        JSONArray groups = new JSONArray();
+        for (JSONObject o : groupOrders(m, order)) {
+            JSONArray lines = new JSONArray();
+            for (JSONObject i : unpaidItems(m, o)) {
+                lines.add(consumptionLine(m, i, 1, String.valueOf(i.getIntValue("item_id")), title(m, i), amount(i)));
+                if (i.getBooleanValue("tip") && !i.containsKey("fee")) {
+                    lines.add(consumptionLine(m, i, 3, "0", "小费(" + title(m, i) + ")", 0));
+                }
+            }
+            double deposit = 0;
+            for (JSONObject dep : m.rows("deposits", "card_no", o.getString("card_no"))) {
+                if ("held".equals(dep.getString("state"))) {
+                    deposit += dep.getDoubleValue("price");
+                }
+            }
+            JSONObject g = new JSONObject(true);
+            g.put("lcardcode", o.getString("card_no"));
+            g.put("lcardid", cardId(m, o.getString("card_no")));
+            g.put("deposit", deposit);
+            g.put("balance", 0);
+            g.put("orderlist", lines);
+            groups.add(g);
+        }
+        JSONArray tips = new JSONArray();
+        for (JSONObject p : m.rows("pay_orders", "state", "unpaid")) {
+            if (p.getJSONArray("cards").contains(card)) {
+                tips.add(tip(p));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("derate", 1);
+        d.put("settle", 1);
+        d.put("orderservicelist", groups);
+        d.put("tipslist", tips);
+        return d;
+    }
+
+    /** One line of CollectMoneyDetailInfo: a service (ordertype 1) or its unset tip (3, id "0"). */
+    static JSONObject consumptionLine(ShopModel m, JSONObject i, int type, String id, String title, double price) {
+        String state = i.getString("state");
+        JSONObject l = new JSONObject(true);
+        l.put("ordertype", type);
+        l.put("id", id);
+        l.put("orderserviceid", String.valueOf(i.getIntValue("item_id")));
+        l.put("serviceid", i.getIntValue("item_id"));
+        l.put("servicetitle", title);
+        l.put("consumptionlcard", i.getString("card_no"));
+        l.put("addtime", i.getString("time"));
+        l.put("tech", i.getString("tech_no"));
+        l.put("buynum", type == 1 ? i.getIntValue("count") : 1);
+        l.put("saleprice", price);
+        l.put("payitemtype", type);
+        l.put("servicestate", "waiting".equals(state) ? 1 : "serving".equals(state) ? 2 : 4);
+        l.put("servicestatename", "waiting".equals(state) ? "待上钟" : "serving".equals(state) ? "服务中" : "已完成");
+        l.put("remark", "");
+        return l;
+    }
+
+    /** The tip amounts a customer can give for each service waiting for its tip (BatchFeeParentListItemInfo). */
+    static Object serviceFeeList(ShopModel m, StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : JSON.parseObject(call.str("1111")).getJSONArray("servicefee_list")) {
+            JSONObject sv = (JSONObject) o;
+            JSONObject card = null;
+            for (Object c : out) {
+                if (sv.getString("lcardcode").equals(((JSONObject) c).getString("lcardcode"))) {
+                    card = (JSONObject) c;
+                }
+            }
+            if (card == null) {
+                card = new JSONObject(true);
+                card.put("lcardcode", sv.getString("lcardcode"));
+                card.put("servicelist", new JSONArray());
+                out.add(card);
+            }
+            JSONArray fees = new JSONArray();
+            for (String f : setting(m, "TipOptions").split(",")) {
+                JSONObject fee = new JSONObject(true);
+                fee.put("price", Double.parseDouble(f));
+                fees.add(fee);
+            }
+            sv.put("feelist", fees);
+            card.getJSONArray("servicelist").add(sv);
+        }
+        return out;
+    }
+
+    /** Sets the chosen tips on their services; the pay order's amount grows by them. */
+    static Object setFee(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject p = payOrder(m, call.integer("OrderID", 0));
+        for (Object o : JSON.parseArray(call.str("feeargs"))) {
+            JSONObject arg = (JSONObject) o;
+            JSONObject item = m.row("order_items", "item_id", arg.getString("id"));
+            if (item == null || item.getBooleanValue("paid")) {
+                throw new StubServer.ApiError(CODE_FAIL, "项目已支付或不存在");
+            }
+            item.put("fee", arg.getDoubleValue("fee"));
+            if (!p.getJSONArray("items").contains(item.getIntValue("item_id"))) {
+                p.getJSONArray("items").add(item.getIntValue("item_id"));
+            }
+        }
+        double total = 0;
+        for (JSONObject i : payOrderItems(m, p)) {
+            total += amount(i);
+        }
+        p.put("sale_price", money(total));
+        return null;
+    }
+
+    static Object payInfoList(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("pay_types")) {
+            JSONObject t = (JSONObject) o;
+            JSONObject r = new JSONObject(true);
+            r.put("paytypeid", t.getIntValue("pay_code"));
+            r.put("paytypetitle", t.getString("name"));
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** Deposits held on the card (DepositListInfo). */
+    static Object depositList(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject dep : m.rows("deposits", "card_no", call.str("hand_card_no"))) {
+            if ("held".equals(dep.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("paytypeid", String.valueOf(dep.getIntValue("id") + 100));
+                r.put("paytypetitle", dep.getString("title") + "押金");
+                r.put("price", dep.getDoubleValue("price"));
+                r.put("rate", dep.getDoubleValue("rate"));
+                r.put("symbol", dep.getString("symbol"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** What has been paid on the card's bills so far, per pay type (CastListInfo). */
+    static Object balanceList(ShopModel m, StubServer.Call call) {
+        String card = call.str("hand_card_no");
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("pay_orders")) {
+            JSONObject p = (JSONObject) o;
+            if (!"paid".equals(p.getString("state")) || !p.getJSONArray("cards").contains(card)) {
+                continue;
+            }
+            for (Object x : p.getJSONArray("pays")) {
+                JSONObject pay = (JSONObject) x;
+                JSONObject r = new JSONObject(true);
+                r.put("paytypeid", String.valueOf(pay.getIntValue("pay_code")));
+                r.put("paytypetitle", pay.getString("title"));
+                r.put("price", pay.getDoubleValue("money"));
+                r.put("rate", 1);
+                r.put("symbol", "¥");
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Gathers the chosen items into a new unpaid pay order (replacing unpaid ones that held them). */
+    static Object payOrderAdd(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("PayServices"));
+        JSONArray items = new JSONArray();
+        JSONArray cards = new JSONArray();
+        double total = 0;
+        for (Object o : req.getJSONArray("PayServices")) {
+            JSONObject c = (JSONObject) o;
+            for (Object x : c.getJSONArray("Items")) {
+                String id = ((JSONObject) x).getString("ID");
+                JSONObject item = m.row("order_items", "item_id", id);
+                if ("0".equals(id)) {
+                    continue; // a tip not set yet: SetFee adds it
+                }
+                if (item == null || item.getBooleanValue("paid")) {
+                    throw new StubServer.ApiError(CODE_FAIL, "项目已支付或不存在");
+                }
+                items.add(item.getIntValue("item_id"));
+                total += amount(item);
+                if (!cards.contains(item.getString("card_no"))) {
+                    cards.add(item.getString("card_no"));
+                }
+            }
+        }
+        if (items.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "请选择需要买单的项目");
+        }
+        for (JSONObject old : m.rows("pay_orders", "state", "unpaid")) {
+            for (Object id : old.getJSONArray("items")) {
+                if (items.contains(id)) {
+                    old.put("state", "cancelled");
+                }
+            }
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("id", nextId(m, "pay_orders", "id"));
+        p.put("cards", cards);
+        String object = cardNo(m, req.getIntValue("PayOrderLcardId"));
+        p.put("object_card", object.isEmpty() ? cards.getString(0) : object);
+        p.put("items", items);
+        p.put("sale_price", money(total));
+        p.put("state", "unpaid");
+        p.put("cache_key", "PAY" + p.getIntValue("id") + "-" + System.currentTimeMillis());
+        p.put("add_time", now());
+        p.put("pays", new JSONArray());
+        m.table("pay_orders").add(p);
+        JSONObject d = new JSONObject(true);
+        d.put("OrderID", p.getIntValue("id"));
+        d.put("CacheKey", p.getString("cache_key"));
+        return d;
+    }
+
+    // ---- job 3 ----
+
+    static Object payTypesForPay(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("pay_types")) {
+            JSONObject t = (JSONObject) o;
+            JSONObject r = new JSONObject(true);
+            r.put("PayTypeID", t.getIntValue("pay_code"));
+            r.put("PayTypeTitle", t.getString("name"));
+            r.put("Rate", 1);
+            r.put("Symbol", "¥");
+            r.put("PayUrl", "");
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("PayTypeInfos", list);
+        return d;
+    }
+
+    /**
+     * The amounts of a pay order for the given choices: member price (the card's discount),
+     * a promotion's rate, count-card deductions; ShouldPay is what is left to pay.
+     */
+    static JSONObject orderMoneyOf(ShopModel m, JSONObject para) throws StubServer.ApiError {
+        JSONObject p = payOrder(m, para.getIntValue("OrderID"));
+        if (!"unpaid".equals(p.getString("state"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "该买单已支付");
+        }
+        JSONObject mem = member(m, para.getIntValue("UcardID"));
+        double rate = 1;
+        if (mem != null && para.getBooleanValue("IsUCardPrice")) {
+            rate = mem.getDoubleValue("discount");
+        }
+        JSONObject promo = m.row("promotions", "ID", para.getIntValue("ActivityInfoID"));
+        if (promo != null) {
+            rate = Math.min(rate, promo.getDoubleValue("rate"));
+        }
+        JSONArray deducted = para.getJSONArray("UCardTimesInfo");
+        double total = 0;
+        double count = 0;
+        JSONArray services = new JSONArray();
+        for (JSONObject i : payOrderItems(m, p)) {
+            double sale = amount(i);
+            total += sale;
+            boolean byCount = false;
+            for (Object x : deducted == null ? new JSONArray() : deducted) {
+                byCount |= ((JSONObject) x).getIntValue("ServiceID") == i.getIntValue("item_id");
+            }
+            if (byCount) {
+                count += sale;
+            }
+            JSONObject sv = new JSONObject(true);
+            sv.put("ID", i.getIntValue("item_id"));
+            sv.put("ServiceID", i.getIntValue("item_id"));
+            sv.put("ServiceTitle", title(m, i));
+            sv.put("BuyNum", i.getIntValue("count"));
+            sv.put("SalePrice", sale);
+            sv.put("RealPrice", byCount ? 0 : money(sale * rate));
+            sv.put("LCardCode", i.getString("card_no"));
+            sv.put("OrderCardID", cardId(m, i.getString("card_no")));
+            sv.put("IsCanUcardPay", true);
+            services.add(sv);
+        }
+        double real = money((total - count) * rate);
+        JSONObject dto = new JSONObject(true);
+        dto.put("RealPayTotal", money(total));
+        dto.put("DiscountPrice", money(total - count - real));
+        dto.put("UCardCountDisPrice", money(count));
+        dto.put("ShouldPay", real);
+        dto.put("ShowShouldPay", real);
+        dto.put("Fee", 0);
+        dto.put("MaxUcardPayMoney", real);
+        dto.put("MaxModifyMoney", real);
+        dto.put("NeedPassword", mem != null && mem.getBooleanValue("is_pwd"));
+        dto.put("PayServicelist", services);
+        return dto;
+    }
+
+    static Object orderMoney(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject d = new JSONObject(true);
+        d.put("GetOrderMoneyDTO", orderMoneyOf(m, JSON.parseObject(call.str("GetOrderMoneyPara"))));
+        return d;
+    }
+
+    /**
+     * Pays the whole pay order: each pay type's money (times its rate), the chosen deposits, the
+     * member card (its balance goes down, or its counts for deducted items), a credit company's
+     * account, the reduction and the wiped change must cover ShouldPay.
+     */
+    static Object payOrderMoney(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("PayJson"));
+        JSONObject dto = orderMoneyOf(m, req);
+        JSONObject p = payOrder(m, req.getIntValue("OrderID"));
+        JSONObject mem = member(m, req.getIntValue("UcardID"));
+        double paid = req.getDoubleValue("ModifyMoney") + req.getDoubleValue("ZeroPayMoney");
+        double byCard = 0;
+        JSONArray pays = new JSONArray();
+        List<JSONObject> deposits = new ArrayList<>();
+        for (Object o : req.getJSONArray("AllPayType")) {
+            JSONObject t = (JSONObject) o;
+            double money = t.getDoubleValue("PayMoney");
+            JSONObject pay = new JSONObject(true);
+            if (t.getIntValue("PayClass") == 2) {
+                JSONObject dep = m.row("deposits", "id", t.getIntValue("PayTypeID") - 100);
+                if (dep == null || !"held".equals(dep.getString("state"))) {
+                    throw new StubServer.ApiError(CODE_FAIL, "押金已使用");
+                }
+                deposits.add(dep);
+                money = dep.getDoubleValue("price") * dep.getDoubleValue("rate");
+                pay.put("deposit_id", dep.getIntValue("id"));
+                pay.put("title", dep.getString("title") + "押金");
+            } else {
+                pay.put("title", t.getString("PayTypeTitle"));
+            }
+            if (t.getIntValue("PayTypeID") == MEMBER_CODE) {
+                byCard += money;
+                pay.put("member_id", mem == null ? 0 : mem.getIntValue("member_id"));
+            }
+            if (t.getIntValue("PayTypeID") == CREDIT_CODE) {
+                pay.put("credit_id", req.getIntValue("CreditAcountID"));
+            }
+            pay.put("pay_code", t.getIntValue("PayTypeID"));
+            pay.put("money", money(money));
+            paid += money;
+            pays.add(pay);
+        }
+        if (money(paid) < dto.getDoubleValue("ShouldPay")) {
+            throw new StubServer.ApiError(CODE_FAIL, "支付金额不足，还需支付" + String.format("%.2f", dto.getDoubleValue("ShouldPay") - paid) + "元");
+        }
+        if (byCard > 0) {
+            if (mem == null) {
+                throw new StubServer.ApiError(CODE_FAIL, "请选择会员卡");
+            }
+            if (mem.getBooleanValue("is_pwd") && !String.valueOf(mem.get("password")).equals(req.getString("PassWord"))
+                    && req.getIntValue("AuthID") != 3) {
+                throw new StubServer.ApiError(CODE_FAIL, "会员卡密码错误");
+            }
+            if (mem.getDoubleValue("balance") < byCard) {
+                throw new StubServer.ApiError(CODE_FAIL, "会员卡余额不足，当前余额" + String.format("%.2f", mem.getDoubleValue("balance")) + "元");
+            }
+        }
+        JSONArray times = req.getJSONArray("UCardTimesInfo");
+        int usedTimes = 0;
+        for (Object x : times == null ? new JSONArray() : times) {
+            usedTimes += ((JSONObject) x).getIntValue("DeductionTimes");
+        }
+        if (usedTimes > 0 && (mem == null || mem.getIntValue("count") < usedTimes)) {
+            throw new StubServer.ApiError(CODE_FAIL, "会员卡次数不足");
+        }
+        JSONObject credit = m.row("credit_companies", "ID", req.getIntValue("CreditAcountID"));
+        for (Object x : pays) {
+            JSONObject pay = (JSONObject) x;
+            if (credit != null && pay.getIntValue("pay_code") == CREDIT_CODE) {
+                credit.put("PayPrice", money(credit.getDoubleValue("PayPrice") + pay.getDoubleValue("money")));
+            }
+        }
+        if (mem != null) {
+            mem.put("balance", money(mem.getDoubleValue("balance") - byCard));
+            mem.put("count", mem.getIntValue("count") - usedTimes);
+            p.put("member_id", mem.getIntValue("member_id"));
+            p.put("used_times", usedTimes);
+        }
+        for (JSONObject dep : deposits) {
+            dep.put("state", "used");
+        }
+        for (JSONObject i : payOrderItems(m, p)) {
+            i.put("paid", true);
+            i.put("pay_order_id", p.getIntValue("id"));
+        }
+        p.put("state", "paid");
+        p.put("pays", pays);
+        p.put("paid_price", dto.getDoubleValue("ShouldPay"));
+        p.put("modify_money", req.getDoubleValue("ModifyMoney"));
+        p.put("modify_reason", req.getString("ModifyReason"));
+        p.put("pay_time", now());
+        p.put("pay_number", "P" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", p.getIntValue("id")));
+        JSONObject inner = new JSONObject(true);
+        inner.put("PayDetialID", String.valueOf(p.getIntValue("id")));
+        inner.put("PayNumber", p.getString("pay_number"));
+        JSONObject res = new JSONObject(true);
+        res.put("Code", 0);
+        res.put("Msg", "支付成功");
+        res.put("PayResult", inner);
+        JSONObject d = new JSONObject(true);
+        d.put("PayResult", res);
+        return d;
+    }
+
+    static Object modifyReasons(ShopModel m) {
+        JSONObject d = new JSONObject(true);
+        d.put("reasonlist", m.table("modify_reasons"));
+        return d;
+    }
+
+    static Object promotions(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject p : m.rows("promotions", "category", call.integer("Category", 0))) {
+            JSONObject r = new JSONObject(true);
+            r.put("ID", p.getIntValue("ID"));
+            r.put("Name", p.getString("Name"));
+            list.add(r);
+        }
+        return result(list);
+    }
+
+    static Object defaultAuth(ShopModel m) {
+        return result(m.row("ucard_auth_methods", "AuthID", setting(m, "DefaultUcardAuth")));
+    }
+
+    /** Staff auth (1): a staff account's telephone and password; member auth (3): the SMS code sent to the card's phone. */
+    static Object authCheck(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        if (call.integer("AuthID", 0) == 1) {
+            JSONObject a = m.accountByTelephone(call.str("AuthAccount"));
+            if (a == null || !a.getString("password").equals(call.str("AuthPwd"))) {
+                throw new StubServer.ApiError(CODE_FAIL, "授权账号或密码错误");
+            }
+            return null;
+        }
+        JSONObject code = m.row("sms_codes", "telephone", call.str("AuthAccount"));
+        if (code == null || !code.getString("code").equals(call.str("AuthPwd"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "验证码错误");
+        }
+        m.table("sms_codes").remove(code);
+        return null;
+    }
+
+    static Object sendAuthCode(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String phone = call.str("mobile");
+        if (m.row("members", "telephone", phone) == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "手机号不是会员手机号");
+        }
+        JSONObject old = m.row("sms_codes", "telephone", phone);
+        if (old != null) {
+            m.table("sms_codes").remove(old);
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        JSONObject r = new JSONObject(true);
+        r.put("telephone", phone);
+        r.put("code", code);
+        m.table("sms_codes").add(r);
+        System.out.println("SMS to " + phone + ": " + code);
+        return null;
+    }
+
+    /** A count card (次卡) covers one item per count left, item by item (NewMemberInfo). */
+    static Object matchCount(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject mem = member(m, call.integer("UCardID", 0));
+        if (mem == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "会员卡不存在");
+        }
+        JSONArray result = new JSONArray();
+        int left = mem.getIntValue("card_type_id") == 2 ? mem.getIntValue("count") : 0;
+        if (left > 0) {
+            JSONArray infos = new JSONArray();
+            for (Object o : JSON.parseArray(call.str("PayServiceList"))) {
+                JSONObject sv = (JSONObject) o;
+                int n = Math.min(left, sv.getIntValue("BuyNum"));
+                if (n <= 0) {
+                    continue;
+                }
+                left -= n;
+                JSONObject info = new JSONObject(true);
+                info.put("DeductionTimes", n);
+                info.put("ServiceTitle", sv.getString("ServiceTitle"));
+                info.put("ServiceID", sv.getIntValue("ServiceID"));
+                info.put("TimesServiceID", mem.getString("card_no"));
+                info.put("TotalItemCount", sv.getIntValue("BuyNum"));
+                infos.add(info);
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("RemainTimes", mem.getIntValue("count"));
+            r.put("TimesServiceID", mem.getString("card_no"));
+            r.put("TimesServiceTitle", "次卡 " + mem.getString("card_no"));
+            r.put("ItemInfos", infos);
+            result.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("ModifyUCardMoney", 1);
+        d.put("result", result);
+        return d;
+    }
+
+    static Object setting(ShopModel m, StubServer.Call call) {
+        JSONObject d = new JSONObject(true);
+        d.put("ParasValue", setting(m, call.str("ParasName")));
+        return d;
+    }
+
+    static Object onlineCheck(ShopModel m) {
+        JSONObject d = new JSONObject(true);
+        d.put("IsOnLinePay", "1".equals(setting(m, "IsOnLinePay")));
+        return d;
+    }
+
+    /** The online payments of a pay order that have arrived (none can: no payment network here). */
+    static Object onlinePayList(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject o : m.rows("online_pays", "pay_order_id", call.integer("OrderID", 0))) {
+            if ("paid".equals(o.getString("state"))) {
+                list.add(onlinePay(o));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("OnlinePayPayOrderList", list);
+        return d;
+    }
+
+    static JSONObject onlinePay(JSONObject o) {
+        JSONObject r = new JSONObject(true);
+        r.put("ID", o.getIntValue("id"));
+        r.put("PayWay", o.getIntValue("pay_way"));
+        r.put("PayMoneys", o.getDoubleValue("money"));
+        r.put("PayState", "paid".equals(o.getString("state")) ? 2 : 1);
+        r.put("OrderNo", "OL" + o.getIntValue("id"));
+        r.put("AddTime", o.getString("add_time"));
+        return r;
+    }
+
+    /** Records a scan payment for the pay order; it waits for a payment network that is not here. */
+    static Object onlinePayAdd(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        payOrder(m, call.integer("OrderID", 0));
+        if (!"1".equals(setting(m, "IsOnLinePay"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "当前门店未开通在线支付");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("id", nextId(m, "online_pays", "id"));
+        o.put("pay_order_id", call.integer("OrderID", 0));
+        o.put("pay_way", call.str("UserFlag").startsWith("28") ? 2 : 1);
+        o.put("money", Double.parseDouble(call.str("PayMoneys").isEmpty() ? "0" : call.str("PayMoneys")));
+        o.put("user_flag", call.str("UserFlag"));
+        o.put("state", "waiting");
+        o.put("add_time", now());
+        m.table("online_pays").add(o);
+        JSONObject d = new JSONObject(true);
+        d.put("OrderPayTypeID", o.getIntValue("id"));
+        return d;
+    }
+
+    static JSONObject onlineRow(ShopModel m, int id) throws StubServer.ApiError {
+        JSONObject o = m.row("online_pays", "id", id);
+        if (o == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "在线支付单不存在");
+        }
+        return o;
+    }
+
+    static Object onlinePayState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject o = onlineRow(m, call.integer("OnlinePayPayOrderID", 0));
+        JSONObject d = new JSONObject(true);
+        d.put("OrderID", o.getIntValue("pay_order_id"));
+        d.put("OrderPayType", 5);
+        d.put("PayWay", o.getIntValue("pay_way"));
+        d.put("PayWayText", o.getIntValue("pay_way") == 2 ? "支付宝" : "微信");
+        d.put("PayMoney", o.getDoubleValue("money"));
+        d.put("PayState", "paid".equals(o.getString("state")) ? 2 : 1);
+        d.put("PayStateText", "paid".equals(o.getString("state")) ? "已支付" : "refunded".equals(o.getString("state")) ? "已退款" : "未支付");
+        return d;
+    }
+
+    static Object serviceState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        onlineRow(m, call.integer("PayOrderID", 0)).put("service_state", call.integer("ServiceState", 0));
+        return null;
+    }
+
+    static Object onlineRefund(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject o = onlineRow(m, call.integer("PayOrderID", 0));
+        if (!"paid".equals(o.getString("state"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "该笔支付未到账，不能退款");
+        }
+        o.put("state", "refunded");
+        return null;
+    }
+
+    /**
+     * Checks the cards out: every item paid, the bill settled and the hand card back in the
+     * drawer. -200 (asks to settle together) when a card still owes.
+     */
+    static Object overOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<JSONObject> orders = new ArrayList<>();
+        for (String card : call.str("lcardcodes").split("[,、]")) {
+            JSONObject o = card.trim().isEmpty() ? null : openOrder(m, card.trim());
+            if (o == null) {
+                continue;
+            }
+            if (!unpaidItems(m, o).isEmpty()) {
+                throw new StubServer.ApiError(-200, card + "锁牌还有未付款的消费，请先买单");
+            }
+            orders.add(o);
+        }
+        if (orders.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有需要结账的锁牌");
+        }
+        StringBuilder codes = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        for (JSONObject o : orders) {
+            o.put("state", "settled");
+            o.remove("merge_group");
+            JSONObject card = m.row("lock_cards", "card_no", o.getString("card_no"));
+            if (card != null) {
+                card.put("state", "free");
+                card.put("room_no", "");
+            }
+            codes.append(codes.length() > 0 ? "," : "").append(o.getString("card_no"));
+            ids.append(ids.length() > 0 ? "," : "").append(cardId(m, o.getString("card_no")));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("lcardcodes", codes.toString());
+        d.put("lcardids", ids.toString());
+        d.put("ordercode", "XF" + String.format("%06d", orders.get(0).getIntValue("id")));
+        call.msg = "结账成功";
+        return d;
     }
 }

@@ -889,6 +889,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 mPayWayListView.updateUI();
             }
         });
+        // The grid's own listener ticks the pay-way row with the amount still owed; the one above
+        // ticks only the tile, so no amount could ever be paid through it.
+        payTypeGrid.setOnItemClickListener(new PayMethodItemClickListener(this));
     }
 
     @Override

@@ -1,0 +1,141 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: start checkout for a card or a group, choose items and tips, pay the bill. */
+public class CheckoutJobsTest extends AppFlowTest {
+
+    /** The cashier screen (reached through its manifest entry after login). */
+    protected CollectMoneyActivity openCashier() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
+        driver.settle(400, 10000);
+        return cashier;
+    }
+
+    protected Activity next() {
+        Activity a = driver.follow(10000);
+        driver.settle(500, 10000);
+        return a;
+    }
+
+    /** The cashier's "check out alone" for the card, then "买单" on the items it lists: the pay screen. */
+    protected PayBillActivity payScreen(CollectMoneyActivity cashier, String card) {
+        AppDriver.type(cashier, R.id.edit_key, card);
+        AppDriver.tap(cashier, R.id.single_but_id);
+        Activity detail = next();
+        AppDriver.tap(detail, R.id.commit_tv);
+        return (PayBillActivity) next();
+    }
+
+    protected static void tapTile(PayBillActivity pay, int position) {
+        ((GridView) pay.findViewById(R.id.paytype_list_id)).performItemClick(null, position, position);
+        AppDriver.idle();
+    }
+
+    /** Taps the shown text's nearest clickable view. */
+    protected static void tapLabel(View root, String text) {
+        View v = AppDriver.findText(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        assertTrue("no clickable '" + text + "'", v != null);
+        v.performClick();
+        AppDriver.idle();
+    }
+
+    protected JSONObject row(String table, String key, Object value) {
+        return driver.server.model().row(table, key, value);
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return AppDriver.texts(a).contains(text);
+    }
+
+    @Test
+    public void aGroupsBillListsItsCardsAndSplits() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.tap(cashier, R.id.tegheter_but_id);
+        Activity messages = next();
+        assertTrue(shows(messages, "客人要开发票，抬头：远景科技"));
+
+        AppDriver.tapText(messages.getWindow().getDecorView(), "下一步");
+        Activity inventory = next();
+        List<String> shown = AppDriver.texts(inventory);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中式推拿", "红茶", "足底按摩", "A006")));
+
+        AppDriver.tap(inventory, R.id.btn);
+        driver.settle(500, 10000);
+        assertEquals("账单拆分成功!", AppDriver.latestToast());
+        assertFalse(AppDriver.texts(inventory).contains("A006"));
+        assertFalse(row("orders", "card_no", "A006").containsKey("merge_group"));
+    }
+
+    @Test
+    public void chosenItemsAndTipBecomeAPayOrder() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A001");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        Activity detail = next();
+        assertTrue(shows(detail, "小费(足底按摩)"));
+        AppDriver.tap(detail, R.id.commit_tv);
+        Activity fees = next();
+        tapLabel(fees.getWindow().getDecorView(), "20元");
+        AppDriver.tap(fees, R.id.commit_but_id);
+        PayBillActivity pay = (PayBillActivity) next();
+
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥148.0"));
+        assertEquals(20, row("order_items", "item_id", 1).getIntValue("fee"));
+        JSONObject payOrder = row("pay_orders", "state", "unpaid");
+        assertEquals(148, payOrder.getIntValue("sale_price"));
+
+        // The unpaid pay order waits on the cashier's list; its row opens the pay screen again.
+        CollectMoneyActivity again = driver.launch(CollectMoneyActivity.class, null);
+        driver.settle(400, 10000);
+        assertTrue(shows(again, "A001 待付买单 ¥148.00"));
+        ((android.widget.ListView) again.findViewById(R.id.grid_items)).performItemClick(null, 0, 0);
+        driver.settle(400, 10000);
+        assertTrue(shows(next(), "应收：¥148.0"));
+    }
+
+    @Test
+    public void payingTheWholeAmountSettlesTheBill() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        assertTrue(shows(pay, "应收：¥332.0"));
+        AppDriver.tap(pay, R.id.tv_commit);
+        assertEquals("请选择支付方式", AppDriver.latestToast());
+
+        tapTile(pay, 0);
+        AppDriver.type(pay, R.id.price_input_ed, "300");
+        AppDriver.run(600); // a second tap within 500 ms is taken for a double click
+        AppDriver.tap(pay, R.id.tv_commit);
+        assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
+        assertTrue(shows(pay, "¥32.0"));
+        AppDriver.type(pay, R.id.price_input_ed, "332");
+        AppDriver.tap(pay, R.id.tv_commit_over);
+        Activity success = next();
+
+        assertTrue(success instanceof CollectMoneySuccessActivity);
+        assertTrue(row("order_items", "item_id", 2).getBooleanValue("paid"));
+        assertEquals("settled", row("orders", "card_no", "A002").getString("state"));
+        assertEquals("free", row("lock_cards", "card_no", "A002").getString("state"));
+        assertEquals("paid", row("pay_orders", "object_card", "A002").getString("state"));
+    }
+}
