@@ -111,8 +111,19 @@ final class PayApi {
         return list;
     }
 
-    static double amount(JSONObject item) {
-        return item.getDoubleValue("price") * item.getIntValue("count") + item.getDoubleValue("fee");
+    /** What an item costs: nothing when given, else price times count (with added clocks) plus its tips. */
+    static double amount(ShopModel m, JSONObject item) {
+        double tips = tips(m, item);
+        return item.getBooleanValue("given") ? tips
+                : item.getDoubleValue("price") * (item.getIntValue("count") + item.getIntValue("add_count")) + tips;
+    }
+
+    static double tips(ShopModel m, JSONObject item) {
+        double tips = 0;
+        for (JSONObject f : m.rows("service_fees", "item_id", item.getIntValue("item_id"))) {
+            tips += f.getDoubleValue("fee");
+        }
+        return tips;
     }
 
     static String title(ShopModel m, JSONObject item) {
@@ -225,7 +236,7 @@ final class PayApi {
             it.put("OrderCardID", cardId(m, i.getString("card_no")));
             it.put("ServiceTitle", title(m, i));
             it.put("Num", i.getIntValue("count"));
-            it.put("SalePrice", amount(i));
+            it.put("SalePrice", amount(m, i));
             it.put("OnLinePayTempID", p.getIntValue("id"));
             items.add(it);
         }
@@ -234,7 +245,7 @@ final class PayApi {
             double owed = 0;
             for (JSONObject i : payOrderItems(m, p)) {
                 if (c.equals(i.getString("card_no"))) {
-                    owed += amount(i);
+                    owed += amount(m, i);
                 }
             }
             JSONObject lc = new JSONObject(true);
@@ -267,16 +278,20 @@ final class PayApi {
             owing |= !unpaidItems(m, o).isEmpty();
             JSONObject c = new JSONObject(true);
             c.put("hand_card_no", o.getString("card_no"));
-            JSONArray msgs = o.getJSONArray("messages") == null ? new JSONArray() : o.getJSONArray("messages");
-            c.put("message_list", msgs);
-            list.add(c);
-            for (Object x : msgs) {
+            JSONArray msgs = new JSONArray();
+            for (JSONObject x : m.rows("order_messages", "card_no", o.getString("card_no"))) {
                 JSONObject e = new JSONObject(true);
+                e.put("content", x.getString("content"));
+                e.put("addtime", x.getString("time"));
+                msgs.add(e);
+                e = new JSONObject(true);
                 e.put("hand_card_no", o.getString("card_no"));
-                e.put("message_content", ((JSONObject) x).getString("content"));
-                e.put("message_time", ((JSONObject) x).getString("addtime"));
+                e.put("message_content", x.getString("content"));
+                e.put("message_time", x.getString("time"));
                 flat.add(e);
             }
+            c.put("message_list", msgs);
+            list.add(c);
         }
         JSONArray peers = new JSONArray();
         String peer = order.getString("peer");
@@ -344,16 +359,16 @@ final class PayApi {
                 l.put("commodity_name", title(m, i));
                 l.put("commodity_price", i.getDoubleValue("price"));
                 l.put("number", i.getIntValue("count"));
-                l.put("money", amount(i));
-                l.put("subtotal", amount(i));
+                l.put("money", amount(m, i));
+                l.put("subtotal", amount(m, i));
                 l.put("is_handsel", 0);
-                l.put("item_fee", i.getDoubleValue("fee"));
+                l.put("item_fee", tips(m, i));
                 l.put("technician_no", i.getString("tech_no"));
                 l.put("create_time", i.getString("time"));
                 l.put("hand_card_no", i.getString("card_no"));
                 lines.add(l);
                 if (!i.getBooleanValue("paid")) {
-                    total += amount(i);
+                    total += amount(m, i);
                 }
             }
             for (JSONObject dep : m.rows("deposits", "card_no", o.getString("card_no"))) {
@@ -402,8 +417,8 @@ final class PayApi {
         for (JSONObject o : groupOrders(m, order)) {
             JSONArray lines = new JSONArray();
             for (JSONObject i : unpaidItems(m, o)) {
-                lines.add(consumptionLine(m, i, 1, String.valueOf(i.getIntValue("item_id")), title(m, i), amount(i)));
-                if (i.getBooleanValue("tip") && !i.containsKey("fee")) {
+                lines.add(consumptionLine(m, i, 1, String.valueOf(i.getIntValue("item_id")), title(m, i), amount(m, i)));
+                if (i.getBooleanValue("tip") && m.rows("service_fees", "item_id", i.getIntValue("item_id")).isEmpty()) {
                     lines.add(consumptionLine(m, i, 3, "0", "小费(" + title(m, i) + ")", 0));
                 }
             }
@@ -494,14 +509,19 @@ final class PayApi {
             if (item == null || item.getBooleanValue("paid")) {
                 throw new StubServer.ApiError(CODE_FAIL, "项目已支付或不存在");
             }
-            item.put("fee", arg.getDoubleValue("fee"));
+            JSONObject fee = new JSONObject(true);
+            fee.put("item_id", item.getIntValue("item_id"));
+            fee.put("card_no", item.getString("card_no"));
+            fee.put("tech_no", item.getString("tech_no"));
+            fee.put("fee", arg.getDoubleValue("fee"));
+            m.table("service_fees").add(fee);
             if (!p.getJSONArray("items").contains(item.getIntValue("item_id"))) {
                 p.getJSONArray("items").add(item.getIntValue("item_id"));
             }
         }
         double total = 0;
         for (JSONObject i : payOrderItems(m, p)) {
-            total += amount(i);
+            total += amount(m, i);
         }
         p.put("sale_price", money(total));
         return null;
@@ -577,7 +597,7 @@ final class PayApi {
                     throw new StubServer.ApiError(CODE_FAIL, "项目已支付或不存在");
                 }
                 items.add(item.getIntValue("item_id"));
-                total += amount(item);
+                total += amount(m, item);
                 if (!cards.contains(item.getString("card_no"))) {
                     cards.add(item.getString("card_no"));
                 }
@@ -653,7 +673,7 @@ final class PayApi {
         double count = 0;
         JSONArray services = new JSONArray();
         for (JSONObject i : payOrderItems(m, p)) {
-            double sale = amount(i);
+            double sale = amount(m, i);
             total += sale;
             boolean byCount = false;
             for (Object x : deducted == null ? new JSONArray() : deducted) {

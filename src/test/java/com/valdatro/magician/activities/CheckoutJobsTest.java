@@ -74,7 +74,7 @@ public class CheckoutJobsTest extends AppFlowTest {
         AppDriver.type(cashier, R.id.edit_key, "A002");
         AppDriver.tap(cashier, R.id.tegheter_but_id);
         Activity messages = next();
-        assertTrue(shows(messages, "客人要开发票，抬头：远景科技"));
+        assertTrue(shows(messages, "客人要求力度轻一点"));
 
         AppDriver.tapText(messages.getWindow().getDecorView(), "下一步");
         Activity inventory = next();
@@ -101,24 +101,24 @@ public class CheckoutJobsTest extends AppFlowTest {
         AppDriver.tap(fees, R.id.commit_but_id);
         PayBillActivity pay = (PayBillActivity) next();
 
-        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥148.0"));
-        assertEquals(20, row("order_items", "item_id", 1).getIntValue("fee"));
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥446.0"));
+        assertEquals(20, row("service_fees", "item_id", 1).getIntValue("fee"));
         JSONObject payOrder = row("pay_orders", "state", "unpaid");
-        assertEquals(148, payOrder.getIntValue("sale_price"));
+        assertEquals(446, payOrder.getIntValue("sale_price"));
 
         // The unpaid pay order waits on the cashier's list; its row opens the pay screen again.
         CollectMoneyActivity again = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(shows(again, "A001 待付买单 ¥148.00"));
+        assertTrue(shows(again, "A001 待付买单 ¥446.00"));
         ((android.widget.ListView) again.findViewById(R.id.grid_items)).performItemClick(null, 0, 0);
         driver.settle(400, 10000);
-        assertTrue(shows(next(), "应收：¥148.0"));
+        assertTrue(shows(next(), "应收：¥446.0"));
     }
 
     @Test
     public void payingTheWholeAmountSettlesTheBill() {
         PayBillActivity pay = payScreen(openCashier(), "A002");
-        assertTrue(shows(pay, "应收：¥332.0"));
+        assertTrue(shows(pay, "应收：¥718.0"));
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("请选择支付方式", AppDriver.latestToast());
 
@@ -127,8 +127,8 @@ public class CheckoutJobsTest extends AppFlowTest {
         AppDriver.run(600); // a second tap within 500 ms is taken for a double click
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
-        assertTrue(shows(pay, "¥32.0"));
-        AppDriver.type(pay, R.id.price_input_ed, "332");
+        assertTrue(shows(pay, "¥418.0"));
+        AppDriver.type(pay, R.id.price_input_ed, "718");
         AppDriver.tap(pay, R.id.tv_commit_over);
         Activity success = next();
 
