@@ -1,9 +1,21 @@
 // Stands in for the backend's account, settings, printing and update calls.
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 import java.time.LocalDate;
 import java.time.Period;
 
@@ -35,6 +47,16 @@ final class AccountApi {
         s.page("h5/about.aspx", false, call -> aboutPage(m, call));
         s.page("wordpress/autologon.php", false, call -> helpPage(m));
         s.path("api/feedback.aspx", true, call -> feedback(m, call));
+        s.method("API.basedatas.ShopPrinterListGet", true, call -> printers(m));
+        s.method("API.basedatas.AdminPrinterGet", true, call -> adminPrinter(m, call));
+        s.method("API.basedatas.AdminPrintAdd", true, call -> choosePrinter(m, call));
+        s.method("API.basedatas.AdminTicketGet", true, call -> ticketSetting(m, call));
+        s.method("API.Ticket.TicketPrint", true, call -> printTicket(m, call, call.str("paynumber"), call.integer("tickettype", 0)));
+        s.method("API.Ticket.TicketPngImageGet", true, call -> ticketImage(m, call));
+        s.method("API.Ticket.ProductionTicketPrint", true,
+                call -> printProduction(m, call, call.str("paynumber"), call.integer("tickettype", 0)));
+        s.method("API.Ticket.ProductionTicketPrintForAPP", true,
+                call -> printProduction(m, call, call.str("idlist"), call.integer("printtype", 0)));
     }
 
     private static JSONObject authRow(ShopModel m, String phone, int type) {
@@ -178,5 +200,170 @@ final class AccountApi {
         m.table("feedbacks").add(row);
         call.msg = "反馈成功";
         return null;
+    }
+
+    // ---- printers and tickets: a print job is kept in the runtime table print_jobs ----
+
+    /** PrintListInfo: the shop's printers. */
+    static Object printers(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("printers")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject out = new JSONObject(true);
+            out.put("ID", p.getIntValue("printer_id"));
+            out.put("PrinterName", p.getString("name"));
+            out.put("PrinterCode", "P" + p.getIntValue("printer_id"));
+            out.put("PrinterKey", p.getString("kind"));
+            out.put("PrinterSize", 58);
+            out.put("PrinterBrand", 1);
+            out.put("ShopID", m.shopOf(null).getIntValue("shop_id"));
+            list.add(out);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("ShopPrinterList", list);
+        return d;
+    }
+
+    private static JSONObject boundPrinter(ShopModel m, StubServer.Call call) {
+        return m.row("printers", "printer_id", call.session.account.getIntValue("printer_id"));
+    }
+
+    /** CurrentPrintInfo: the printer the caller chose (PrinterID 0 when none). */
+    static Object adminPrinter(ShopModel m, StubServer.Call call) {
+        JSONObject p = boundPrinter(m, call);
+        JSONObject r = new JSONObject(true);
+        r.put("PrinterID", p == null ? 0 : p.getIntValue("printer_id"));
+        r.put("PrinterName", p == null ? "" : p.getString("name"));
+        r.put("PrintMethod", call.session.account.getIntValue("print_method"));
+        JSONObject d = new JSONObject(true);
+        d.put("Result", r);
+        return d;
+    }
+
+    /** Binds the caller to a printer of the shop; PrinterID 0 unbinds. */
+    static Object choosePrinter(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        int id = call.integer("PrinterID", -1);
+        if (id != 0 && m.row("printers", "printer_id", id) == null) {
+            throw new StubServer.ApiError(-100, "打印机不存在");
+        }
+        call.session.account.put("printer_id", id);
+        call.session.account.put("print_method", call.integer("PrintMethod", 2));
+        return null;
+    }
+
+    /** PrintTicketInfo: the shop's setting for one ticket type. */
+    static Object ticketSetting(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = m.row("ticket_types", "ticket_type", call.integer("TicketType", 0));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "未知的小票类型");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("ID", t.getIntValue("ticket_type"));
+        info.put("TicketTypeID", t.getIntValue("ticket_type"));
+        info.put("TicketTitle", t.getString("title"));
+        info.put("IsAutoPrint", t.getBooleanValue("auto_print"));
+        info.put("PrintCount", t.getIntValue("print_count"));
+        info.put("ShopID", m.shopOf(call.session).getIntValue("shop_id"));
+        JSONObject d = new JSONObject(true);
+        d.put("AdminTicketInfo", info);
+        return d;
+    }
+
+    /** The ticket's lines: the items of the order, lock card or item ids the bill number names. */
+    static List<String> ticketLines(ShopModel m, StubServer.Call call, String bill, int type) throws StubServer.ApiError {
+        List<String> ids = java.util.Arrays.asList(bill.split(","));
+        JSONObject t = m.row("ticket_types", "ticket_type", type);
+        List<String> lines = new ArrayList<>();
+        lines.add(m.shopOf(call.session).getString("shop_name"));
+        lines.add((t == null ? "小票" : t.getString("title")) + "  " + bill);
+        double total = 0;
+        for (Object o : m.table("order_items")) {
+            JSONObject it = (JSONObject) o;
+            if (ids.contains(it.getString("order_id")) || ids.contains(it.getString("card_no")) || ids.contains(it.getString("item_id"))) {
+                JSONObject project = m.row("projects", "project_id", it.getIntValue("project_id"));
+                double sum = it.getDoubleValue("price") * it.getIntValue("count");
+                total += sum;
+                lines.add((project == null ? "项目" : project.getString("name")) + " x" + it.getIntValue("count") + "  " + sum);
+            }
+        }
+        if (lines.size() == 2) {
+            throw new StubServer.ApiError(-100, "没有可打印的单据");
+        }
+        lines.add("合计：" + total);
+        lines.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return lines;
+    }
+
+    private static Object keepJob(ShopModel m, JSONObject printer, int type, String bill, List<String> lines) {
+        JSONObject job = new JSONObject(true);
+        job.put("printer_id", printer.getIntValue("printer_id"));
+        job.put("ticket_type", type);
+        job.put("bill", bill);
+        job.put("lines", lines);
+        m.table("print_jobs").add(job);
+        JSONObject d = new JSONObject(true);
+        d.put("Result", printer.getString("name") + " 已打印");
+        return d;
+    }
+
+    /** Prints a bill on the caller's printer (PrintSucessInfo). */
+    static Object printTicket(ShopModel m, StubServer.Call call, String bill, int type) throws StubServer.ApiError {
+        JSONObject printer = boundPrinter(m, call);
+        if (printer == null) {
+            throw new StubServer.ApiError(-100, "请先选择打印机");
+        }
+        return keepJob(m, printer, type, bill, ticketLines(m, call, bill, type));
+    }
+
+    /** Prints ordered items on the printer of each item's production point (kitchen, bar...). */
+    static Object printProduction(ShopModel m, StubServer.Call call, String idList, int type) throws StubServer.ApiError {
+        Object result = null;
+        for (Object o : m.table("printers")) {
+            JSONObject printer = (JSONObject) o;
+            List<String> ids = new ArrayList<>();
+            for (Object i : m.table("order_items")) {
+                JSONObject it = (JSONObject) i;
+                JSONObject project = m.row("projects", "project_id", it.getIntValue("project_id"));
+                if (project != null && project.containsKey("production_id") && printer.containsKey("production_id")
+                        && project.getIntValue("production_id") == printer.getIntValue("production_id")
+                        && java.util.Arrays.asList(idList.split(",")).contains(it.getString("item_id"))) {
+                    ids.add(it.getString("item_id"));
+                }
+            }
+            if (!ids.isEmpty()) {
+                result = keepJob(m, printer, type, String.join(",", ids), ticketLines(m, call, String.join(",", ids), type));
+            }
+        }
+        if (result == null) {
+            throw new StubServer.ApiError(-100, "没有需要出品的项目");
+        }
+        return result;
+    }
+
+    /** TicketImageInfo: the ticket drawn as a PNG, one band per line, base64 encoded. */
+    static Object ticketImage(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<String> lines = ticketLines(m, call, call.str("PayNumber"), call.integer("TicketType", 0));
+        BufferedImage img = new BufferedImage(384, 24 * lines.size() + 16, BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < lines.size(); i++) {
+            try {
+                g.drawString(lines.get(i), 8, 24 * (i + 1));
+            } catch (RuntimeException | Error noFont) {
+                g.fillRect(8, 24 * i + 10, Math.min(368, 12 * lines.get(i).length()), 12);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", png);
+        } catch (IOException e) {
+            throw new StubServer.ApiError(-100, "小票图片生成失败");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("TicketImageData", Base64.getEncoder().encodeToString(png.toByteArray()));
+        return d;
     }
 }

@@ -148,9 +148,10 @@ public class PrintSelectActivity extends BaseActivity {
 
                         for (PrintListInfo.ShopPrinterListBean itemBean : resultListInfo.getShopPrinterList()) {
                             PrintItemBean printItemBean = new PrintItemBean();
-                            // Assumes a current printer with a result is already cached. Only the
-                            // printer whose ID equals the cached PrinterID is checked.
-                            if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterID() ==itemBean.getID()){
+                            // Only the printer whose ID equals the cached PrinterID is checked;
+                            // none is before a printer was first chosen.
+                            CurrentPrintInfo current = MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo();
+                            if(current != null && current.getResult() != null && current.getResult().getPrinterID() ==itemBean.getID()){
                                 printItemBean.setIsCheck(true);
                             }else {
                                 printItemBean.setIsCheck(false);

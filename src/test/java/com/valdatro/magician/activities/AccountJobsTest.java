@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,12 +11,19 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.utils.MagicianUserInfo;
+import com.valdatro.magician.utils.PrintManager;
+import com.valdatro.magician.utils.PrinterManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import printer.aidl.service.ScriptPrinterService;
 
 import stubserver.AppDriver;
 
@@ -228,5 +236,38 @@ public class AccountJobsTest extends AppFlowTest {
         assertTrue(driver.follow(10000) instanceof LoginActivity);
         assertTrue(driver.server.model().session(token).closed);
         assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    @Test
+    public void chosenPrinterPrintsTickets() {
+        Activity select = openFromMine(R.id.rl_print);
+        driver.settle(300, 10000);
+        ListView printers = (ListView) select.findViewById(R.id.print_list_id);
+        assertTrue(AppDriver.texts(printers).containsAll(java.util.Arrays.asList("前台打印机", "厨房打印机", "水吧打印机")));
+        printers.performItemClick(null, 0, 0);
+        AppDriver.tap(select, R.id.ok_but);
+        driver.settle(300, 10000);
+        assertEquals("前台打印机", MagicianUserInfo.getInstance(AppDriver.app()).getmCurrentPrintInfo().getResult().getPrinterName());
+
+        // The device binds the printer service as AppLoader asks (its connection in PrinterManager
+        // may belong to an earlier test's process).
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), ScriptPrinterService.class),
+                Robolectric.setupService(ScriptPrinterService.class).onBind(null));
+        ReflectionHelpers.setStaticField(PrinterManager.class, "instance", null);
+        PrinterManager.getInstance().connectPrinterService(AppDriver.app());
+        int printed = ScriptPrinterService.getJobs().size();
+        AppLoader.getInstance().channelName = "sunmi";
+        PrintManager print = new PrintManager((BaseActivity) select, null);
+        print.sendPrinter(1, 2, "2", false);
+        driver.settle(300, 10000);
+        assertEquals("打印成功", AppDriver.latestToast());
+        assertTrue(ScriptPrinterService.getJobs().size() > printed);
+        print.printProdution("3", 1);
+        driver.settle(300, 10000);
+        com.alibaba.fastjson.JSONArray jobs = driver.server.model().table("print_jobs");
+        assertEquals(2, jobs.size());
+        assertEquals(1, jobs.getJSONObject(0).getIntValue("printer_id"));
+        assertTrue(jobs.getJSONObject(0).getJSONArray("lines").toString().contains("中式推拿"));
+        assertEquals(3, jobs.getJSONObject(1).getIntValue("printer_id"));
     }
 }
