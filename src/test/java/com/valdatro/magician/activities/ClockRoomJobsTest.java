@@ -177,7 +177,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
         assertEquals("技师交换成功!", AppDriver.latestToast());
         assertEquals("047", row("order_items", "item_id", 2).getString("tech_no"));
-        assertEquals("018", row("order_items", "item_id", 9).getString("tech_no"));
+        assertEquals("018", row("order_items", "item_id", 11).getString("tech_no"));
         assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：A001"));
     }
 }
