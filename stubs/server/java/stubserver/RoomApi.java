@@ -32,6 +32,9 @@ final class RoomApi {
         s.path("api/room/updatestate.aspx", true, call -> updateRoomState(m, call));
         s.path("api/room/seat.aspx", true, call -> seats(m, call));
         s.path("api/room/seat_updatestate.aspx", true, call -> updateSeats(m, call));
+        s.path("api/technician/get_hang_related.aspx", true, call -> cardRoom(m, call));
+        s.path("api1.9.3/room/replace_room.aspx", true, call -> changeRoom(m, call, card(m, call.str("hand_card_no"))));
+        s.path("api2.2.1/room/order_replace_room.aspx", true, call -> changeRoom(m, call, itemCard(m, call.str("orderserviceid"))));
         s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
         s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
         s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
@@ -374,6 +377,125 @@ final class RoomApi {
             room.put("state", "free");
         }
         call.msg = "取消成功";
+        return null;
+    }
+
+    static final int NO_SUCH_CARD = 50018;
+    static final int CARD_NOT_USED = 18035901;
+    static final int NO_FREE_SEAT = 18036101;
+    static final int SEAT_NOT_FREE = 18036102;
+
+    /** An issued lock card with its room; an unknown card or one not in use is refused. */
+    static JSONObject card(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = m.row("lock_cards", "card_no", cardNo);
+        if (card == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该锁牌号不存在");
+        }
+        if (!"issued".equals(card.getString("state")) || card.getString("room_no").isEmpty()) {
+            throw new StubServer.ApiError(CARD_NOT_USED, "该锁牌号没有消费");
+        }
+        return card;
+    }
+
+    static JSONObject itemCard(ShopModel m, String itemId) throws StubServer.ApiError {
+        JSONObject item = m.row("order_items", "item_id", itemId);
+        if (item == null) {
+            throw new StubServer.ApiError(-100, "服务单不存在");
+        }
+        return card(m, item.getString("card_no"));
+    }
+
+    /** RoomTechInfoBean: where the card's guest is, and the service in progress. */
+    static Object cardRoom(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject card = card(m, call.str("hand_card_no"));
+        JSONObject item = null;
+        for (JSONObject i : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            item = item == null || !i.getString("tech_no").isEmpty() && !i.getBooleanValue("paid") ? i : item;
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("account_no", card.getString("card_no"));
+        d.put("room_no", card.getString("room_no"));
+        d.put("bed_no", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
+        JSONObject tech = item == null ? null : m.row("technicians", "tech_no", item.getString("tech_no"));
+        d.put("technician_id", tech == null ? 0 : tech.getIntValue("tech_id"));
+        d.put("technician_no", item == null ? "" : item.getString("tech_no"));
+        d.put("way", call.integer("way", 0));
+        d.put("commodity_type_name", item == null ? "" : m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
+        d.put("register_date", item == null ? "" : item.getString("time"));
+        d.put("orderserviceid", item == null ? "" : item.getString("item_id"));
+        return d;
+    }
+
+    /**
+     * Moves the card's guest to new_room_no (and new_bed_no, or the first free seat): the old seat
+     * is left to be cleaned, the new one taken, the card, its orders and items go with the guest;
+     * with is_change_lcard the guest's items move to new_lcard, a free card, and the old card is
+     * freed. A room that already has a guest needs isconfirm (-200 first).
+     */
+    static Object changeRoom(ShopModel m, StubServer.Call call, JSONObject card) throws StubServer.ApiError {
+        JSONObject to = room(m, call.str("new_room_no"));
+        JSONObject from = room(m, card.getString("room_no"));
+        if (to == from) {
+            throw new StubServer.ApiError(-100, "新房间与原房间相同");
+        }
+        if (Arrays.asList("locked", "repair", "reserved").contains(to.getString("state"))) {
+            throw new StubServer.ApiError(-100, to.getString("room_no") + "房间当前不能入住");
+        }
+        JSONObject seat = null;
+        for (Object o : to.getJSONArray("seats")) {
+            JSONObject s = (JSONObject) o;
+            boolean asked = s.getString("seat_no").equals(call.str("new_bed_no"));
+            seat = seat == null && (asked || call.str("new_bed_no").isEmpty() && "free".equals(s.getString("state"))) ? s : seat;
+        }
+        if (seat == null && !to.getJSONArray("seats").isEmpty()) {
+            throw call.str("new_bed_no").isEmpty() ? new StubServer.ApiError(NO_FREE_SEAT, "新房间没有空闲的座位")
+                    : new StubServer.ApiError(SEAT_NOT_FREE, "座位不存在或不是空闲");
+        }
+        if (seat != null && !"free".equals(seat.getString("state"))) {
+            throw new StubServer.ApiError(SEAT_NOT_FREE, "座位不存在或不是空闲");
+        }
+        JSONObject newCard = null;
+        if (call.integer("is_change_lcard", 0) == 1) {
+            newCard = m.row("lock_cards", "card_no", call.str("new_lcard"));
+            if (newCard == null || !"free".equals(newCard.getString("state"))) {
+                throw new StubServer.ApiError(-100, "新锁牌" + call.str("new_lcard") + "不存在或已在使用");
+            }
+        }
+        if (call.integer("isconfirm", 0) == 0 && "occupied".equals(to.getString("state"))) {
+            throw new StubServer.ApiError(-200, to.getString("room_no") + "房间已有客人，确定换入吗？");
+        }
+        for (Object o : from.getJSONArray("seats")) {
+            JSONObject s = (JSONObject) o;
+            s.put("state", s.getString("seat_no").equals(card.getString("seat_no")) ? "dirty" : s.getString("state"));
+        }
+        roomFromSeats(from);
+        if (from.getJSONArray("seats").isEmpty() && m.rows("lock_cards", "room_no", from.getString("room_no")).size() == 1) {
+            from.put("state", "dirty");
+        }
+        if (seat != null) {
+            seat.put("state", "taken");
+        }
+        to.put("state", "occupied");
+        if (newCard != null) {
+            for (String t : new String[] {"orders", "order_items"}) {
+                for (JSONObject r : m.rows(t, "card_no", card.getString("card_no"))) {
+                    r.put("card_no", newCard.getString("card_no"));
+                }
+            }
+            newCard.put("state", "issued");
+            card.put("state", "free");
+            card.put("room_no", "");
+            card = newCard;
+        }
+        card.put("room_no", to.getString("room_no"));
+        card.put("seat_no", seat == null ? "" : seat.getString("seat_no"));
+        for (String t : new String[] {"orders", "order_items"}) {
+            for (JSONObject r : m.rows(t, "card_no", card.getString("card_no"))) {
+                r.put("room_no", to.getString("room_no"));
+            }
+        }
+        call.msg = "更换成功";
         return null;
     }
 }
