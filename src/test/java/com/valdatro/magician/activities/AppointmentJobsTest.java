@@ -23,6 +23,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the appointment screens, from the home tab's tile (预约管理). */
 public class AppointmentJobsTest extends AppFlowTest {
@@ -102,5 +103,116 @@ public class AppointmentJobsTest extends AppFlowTest {
         List<String> rooms = AppDriver.texts(manager);
         assertTrue(rooms.toString(), rooms.containsAll(java.util.Arrays.asList("V801", "Q301", "D01", "待留房", "留房中")));
         assertFalse(rooms.contains("V806"));
+    }
+
+    /** Opens a reservation's detail from its row on the shown tab. */
+    protected AppointmentDetailActivity openDetail(AppointmentManagerActivity manager, String code) {
+        assertTrue(tapRow(manager.getWindow().getDecorView(), code));
+        AppointmentDetailActivity detail = (AppointmentDetailActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        return detail;
+    }
+
+    /** Taps the button labelled text on the dialog shown last, and lets the replies come. */
+    protected void answer(String text) {
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), text);
+        driver.settle(300, 10000);
+    }
+
+    @Test
+    public void holdCancelAndDeleteAReservation() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        AppointmentDetailActivity detail = openDetail(manager, "018");
+        assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("技师：018", "待留牌", "客户：周先生(13812341234)")));
+
+        // 018 is on the clock: the hold asks first.
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        answer("确定");
+        assertEquals("留牌成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).contains("留牌中"));
+
+        AppDriver.tap(detail, R.id.cancel_btn_1);
+        driver.settle(300, 10000);
+        answer("回到轮钟队列，继续轮钟");
+        assertEquals("取消成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("已取消", "A001")));
+
+        AppDriver.tap(detail, R.id.del_btn);
+        answer("确定");
+        assertEquals("删除成功", AppDriver.latestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals(null, driver.server.model().row("appointments", "id", 1));
+    }
+
+    @Test
+    public void holdingAFreeRoomReservesItAndSpendingOpensAnOrder() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        AppointmentDetailActivity detail = openDetail(manager, "13811112222");
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        assertEquals("留房成功", AppDriver.latestToast());
+        assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+
+        AppDriver.tap(detail, R.id.start_consume_1);
+        answer("选择锁牌开单");
+        assertEquals(ReceptionistOrderActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(12, com.valdatro.magician.utils.MagicianUserInfo.getInstance(AppDriver.app()).getSavePreInfo().getID());
+    }
+
+    @Test
+    public void aRoomThatAnotherReservationHoldsIsRefused() {
+        AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
+        ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        AppointmentDetailActivity detail = openDetail(manager, "13600001111");
+        AppDriver.tap(detail, R.id.start_leave_btn);
+        driver.settle(300, 10000);
+        assertEquals("房间V801已被留房", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(detail).contains("待留房"));
+    }
+
+    /** The add screen as the manager's add button opens it on the tech tab. */
+    protected AddAppointmentActivity openAdd(AppointmentManagerActivity manager) {
+        AppDriver.tap(manager, R.id.add_img);
+        return (AddAppointmentActivity) driver.follow(5000);
+    }
+
+    @Test
+    public void addAHeldReservationThatShowsInTheList() {
+        AppointmentManagerActivity manager = openManager(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        AddAppointmentActivity add = openAdd(manager);
+        AppDriver.type(add, R.id.tech_no_ed, "021");
+        AppDriver.type(add, R.id.custom_name_ed, "赵女士");
+        AppDriver.type(add, R.id.phone_no_ed, "13512345678");
+        AppDriver.tap(add, R.id.begin_ll);
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.stay_btn);
+        driver.settle(300, 10000);
+        assertEquals("保存成功", AppDriver.latestToast());
+        assertTrue(add.isFinishing());
+        assertEquals("reserved", driver.server.model().row("technicians", "tech_no", "021").getString("state"));
+
+        shadowOf(manager).receiveResult(shadowOf(manager).getNextStartedActivityForResult().intent, 100, null);
+        driver.settle(300, 10000);
+        List<String> shown = AppDriver.texts(manager);
+        assertTrue(shown.toString(), shown.contains("13512345678"));
+    }
+
+    @Test
+    public void aMissingPhoneOrBeginTimeGivesTheScreensMessage() {
+        AddAppointmentActivity add = openAdd(openManager(MANAGER_PHONE, MANAGER_PASSWORD));
+        AppDriver.type(add, R.id.tech_no_ed, "021");
+        AppDriver.tap(add, R.id.save_btn);
+        assertEquals("手机号不能为空", AppDriver.latestToast());
+
+        AppDriver.type(add, R.id.phone_no_ed, "13512345678");
+        AppDriver.tap(add, R.id.end_ll);
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.save_btn);
+        assertEquals("请选择开始时间", AppDriver.latestToast());
+        assertEquals(12, driver.server.model().table("appointments").size());
     }
 }
