@@ -456,8 +456,8 @@ public class BaseActivity extends FragmentActivity {
 			MessageDialog.Builder builder = new MessageDialog.Builder(context);
 			builder.setMessage(msg);
 			builder.hideTitle();
-			builder.setPositiveButton(sureString, new BaseDialogPositiveListener(this, mDialogButtonListener));
-			builder.setNegativeButton(cancelString, new BaseDialogNegativeListener(this, mDialogButtonListener));
+			builder.setPositiveButton(cancelString, new BaseDialogPositiveListener(this, mDialogButtonListener));
+			builder.setNegativeButton(sureString, new BaseDialogNegativeListener(this, mDialogButtonListener));
 			builder.is_bule_backgroud();
 			builder.setGravity(0);
 			Dialog dialog = builder.create();

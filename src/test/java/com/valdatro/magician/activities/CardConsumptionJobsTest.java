@@ -1,5 +1,6 @@
 package com.valdatro.magician.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 jobs: a hand card's consumption and what is done to its items. */
 public class CardConsumptionJobsTest extends AppFlowTest {
@@ -93,6 +95,11 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertFalse(AppDriver.texts(screen).contains("果盘"));
 
+        operate(screen, "棋牌室包时", "加钟");
+        tapDialog("确定");
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(screen).contains("总额：¥592.0"));
+
         AppDriver.tap(screen, R.id.tv_my_right);
         GridView modules = (GridView) topWindow().findViewById(R.id.gv);
         for (int i = 0; i < modules.getCount(); i++) {
@@ -119,5 +126,20 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         pop.findViewById(R.id.close_but_id).performClick();
         change(screen, "果盘", "改价", "");
         assertEquals("请输入新的价格", AppDriver.latestToast());
+    }
+
+    @Test
+    public void anItemGivenFreeCostsNothingOnTheCard() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        operate(screen, "红茶", "赠送项目");
+        GiveProjectActivity give = (GiveProjectActivity) driver.follow(5000);
+        AppDriver.type(give, R.id.mark_ed, "老客户");
+        AppDriver.tap(give, R.id.commit_btn);
+        driver.settle(400, 10000);
+        assertEquals("赠送成功", AppDriver.latestToast());
+        shadowOf(screen).receiveResult(give.getIntent(), Activity.RESULT_OK, null);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(row(screen, "红茶")).contains("¥0.00"));
+        assertTrue(AppDriver.texts(screen).contains("总额：¥534.0"));
     }
 }
