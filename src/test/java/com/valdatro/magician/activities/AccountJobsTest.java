@@ -1,19 +1,29 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.utils.MagicianUserInfo;
+import com.valdatro.magician.utils.PrintManager;
+import com.valdatro.magician.utils.PrinterManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import printer.aidl.service.ScriptPrinterService;
 
 import stubserver.AppDriver;
 
@@ -49,6 +59,23 @@ public class AccountJobsTest extends AppFlowTest {
         fill(login, SHOP_CODE, phone, password);
         AppDriver.tap(login, R.id.login_button_id);
         driver.follow(20000);
+    }
+
+    /** The page a screen's web view loaded, fetched as a browser would. */
+    private static String shownPage(View root) throws java.io.IOException {
+        if (root instanceof WebView) {
+            String url = shadowOf((WebView) root).getLastLoadedUrl();
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                return url + "\n" + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String page = shownPage(((ViewGroup) root).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** Opens a row of the "mine" tab and the screen it starts. */
@@ -173,5 +200,74 @@ public class AccountJobsTest extends AppFlowTest {
 
         loginAgain("13512345678", MANAGER_PASSWORD);
         assertEquals("张店长", MagicianUserInfo.getInstance(AppDriver.app()).getNick_name());
+    }
+
+    @Test
+    public void settingsShowPagesAndTakeFeedback() throws Exception {
+        Activity settings = openFromMine(R.id.iv_setting);
+        AppDriver.tap(settings, R.id.fifth_layout);
+        Activity about = driver.follow(5000);
+        String page = shownPage(about.getWindow().getDecorView());
+        assertTrue(page, page.startsWith(driver.serverUrl + "/h5/about.aspx") && page.contains("悦泉汤泉会所(示例店)"));
+        about.finish();
+        AppDriver.tap(settings, R.id.seven_layout);
+        FeedbackActivity feedback = (FeedbackActivity) driver.follow(5000);
+        feedback.getRightTextView().performClick();
+        assertEquals("内容不能为空！", AppDriver.latestToast());
+        feedback.feedbackEdit.setText("希望增加夜间模式");
+        feedback.lastClickTime = 0;
+        feedback.getRightTextView().performClick();
+        assertTrue(AppDriver.waitFor(feedback::isFinishing, 10000));
+        assertEquals("希望增加夜间模式", driver.server.model().table("feedbacks").getJSONObject(0).getString("feedback"));
+    }
+
+    @Test
+    public void helpPageComesFromTheServer() throws Exception {
+        String page = shownPage(openFromMine(R.id.help_icon).getWindow().getDecorView());
+        assertTrue(page, page.contains("帮助中心") && page.contains("0571-88886666"));
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndReturnsToLogin() {
+        Activity settings = openFromMine(R.id.iv_setting);
+        String token = MagicianUserInfo.getInstance(AppDriver.app()).getToken();
+        AppDriver.tap(settings, R.id.tv_drop_out);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "继续");
+        assertTrue(driver.follow(10000) instanceof LoginActivity);
+        assertTrue(driver.server.model().session(token).closed);
+        assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    @Test
+    public void chosenPrinterPrintsTickets() {
+        Activity select = openFromMine(R.id.rl_print);
+        driver.settle(300, 10000);
+        ListView printers = (ListView) select.findViewById(R.id.print_list_id);
+        assertTrue(AppDriver.texts(printers).containsAll(java.util.Arrays.asList("前台打印机", "厨房打印机", "水吧打印机")));
+        printers.performItemClick(null, 0, 0);
+        AppDriver.tap(select, R.id.ok_but);
+        driver.settle(300, 10000);
+        assertEquals("前台打印机", MagicianUserInfo.getInstance(AppDriver.app()).getmCurrentPrintInfo().getResult().getPrinterName());
+
+        // The device binds the printer service as AppLoader asks (its connection in PrinterManager
+        // may belong to an earlier test's process).
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), ScriptPrinterService.class),
+                Robolectric.setupService(ScriptPrinterService.class).onBind(null));
+        ReflectionHelpers.setStaticField(PrinterManager.class, "instance", null);
+        PrinterManager.getInstance().connectPrinterService(AppDriver.app());
+        int printed = ScriptPrinterService.getJobs().size();
+        AppLoader.getInstance().channelName = "sunmi";
+        PrintManager print = new PrintManager((BaseActivity) select, null);
+        print.sendPrinter(1, 2, "2", false);
+        driver.settle(300, 10000);
+        assertEquals("打印成功", AppDriver.latestToast());
+        assertTrue(ScriptPrinterService.getJobs().size() > printed);
+        print.printProdution("3", 1);
+        driver.settle(300, 10000);
+        com.alibaba.fastjson.JSONArray jobs = driver.server.model().table("print_jobs");
+        assertEquals(2, jobs.size());
+        assertEquals(1, jobs.getJSONObject(0).getIntValue("printer_id"));
+        assertTrue(jobs.getJSONObject(0).getJSONArray("lines").toString().contains("中式推拿"));
+        assertEquals(3, jobs.getJSONObject(1).getIntValue("printer_id"));
     }
 }
