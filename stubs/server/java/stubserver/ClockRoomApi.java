@@ -34,6 +34,12 @@ final class ClockRoomApi {
     static final int SECOND_NOT_ON_CLOCK = 18036205;
     static final int OTHER_KIND = 18036206;
     static final String[] WAYS = {"轮钟", "点钟", "选牌", "call钟"};
+    /** change_technician_status: the technician cannot take that state. */
+    static final int STATE_REFUSED = 18036801;
+    /** unlock_technician: the technician is not locked. */
+    static final int NOT_LOCKED = 18036301;
+    /** The state filter of the technician list (TechStateManagerActivity): free, on clock, locked, reserved, off. */
+    static final String[] STATE_OF_CODE = {"free", "on_clock", "", "locked", "", "reserved", "", "off"};
 
     private ClockRoomApi() {
     }
@@ -60,6 +66,11 @@ final class ClockRoomApi {
         s.path("api2.2.1/technician/swap_technician_orderlist.aspx", true, call -> techItems(m, call));
         s.path("api/order/getservicelist.aspx", true, call -> cardServices(m, call));
         s.path("api/technician/swap_technician.aspx", true, call -> swapTechs(m, call));
+        s.path("api1.9.3/tech/tech_state_list.aspx", true, call -> page(call, techStates(m, call)));
+        s.path("api2.2.1/tech/techoperation.aspx", true, call -> operations(m, call));
+        s.path("api/tech/change_technician_status.aspx", true, call -> changeState(m, call));
+        s.path("api/tech/techbytechno.aspx", true, call -> techByNumber(m, call));
+        s.path("api/hos_app/v1/technician/unlock_technician", true, call -> unlock(m, call));
     }
 
     // ---- model helpers ----
@@ -654,5 +665,166 @@ final class ClockRoomApi {
                 r.put("room_no", roomOf(m, to));
             }
         }
+    }
+
+    // ---- technician states ----
+
+    static String grades(ShopModel m, JSONObject t) {
+        JSONObject g = m.row("grades", "grades_id", t.get("grades_id"));
+        return g == null ? "" : g.getString("grades_name");
+    }
+
+    /** The open clock item of a technician on clock, or null. */
+    static JSONObject servedItem(ShopModel m, JSONObject t) {
+        for (JSONObject i : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(i.getString("state"))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** TechStatusWay of a technician: 0 free, 1 locked, 5 reserved, on clock by its way (2 rotation, 4 point, 3 board, 6 call). */
+    static int statusWay(ShopModel m, JSONObject t) {
+        switch (t.getString("state")) {
+            case "locked":
+                return 1;
+            case "reserved":
+                return 5;
+            case "on_clock":
+                JSONObject i = servedItem(m, t);
+                return new int[] {2, 4, 3, 6}[i == null ? 0 : i.getIntValue("way")];
+            default:
+                return 0;
+        }
+    }
+
+    /** TechStateInfo rows filtered by number, group, shift and state code (-1 all), in rotation order. */
+    static List<JSONObject> techStates(ShopModel m, StubServer.Call call) {
+        int code = call.integer("status", -1);
+        List<JSONObject> techs = new ArrayList<>();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("tech_no").contains(call.str("technician_no"))
+                    && (call.integer("group_type_id", 0) == 0 || t.getIntValue("group_type_id") == call.integer("group_type_id", 0))
+                    && (call.integer("grades_id", 0) == 0 || t.getIntValue("grades_id") == call.integer("grades_id", 0))
+                    && (code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : techs) {
+            JSONObject i = servedItem(m, t);
+            JSONObject r = new JSONObject(true);
+            r.put("technician_id", t.getIntValue("tech_id"));
+            r.put("technician_no", t.getString("tech_no"));
+            r.put("sex", t.getIntValue("sex"));
+            r.put("grades", grades(m, t));
+            r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+            r.put("status", "off".equals(t.getString("state")) ? 7 : 6);
+            r.put("status_way", statusWay(m, t));
+            r.put("position_no", t.getIntValue("rotation"));
+            r.put("service_guests", i == null ? "" : i.getString("card_no"));
+            r.put("techservicetype", i == null ? "" : project(m, i).getString("name"));
+            r.put("upon_bell_date", i == null ? "" : i.getString("start") == null ? i.getString("time") : i.getString("start"));
+            r.put("down_bell_date", "");
+            r.put("reserve_date", "");
+            r.put("flag", "");
+            r.put("showcanceltemp", 0);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** What a technician in its state may become: statu (the state filter's code; 1 unlocks) and title. */
+    static JSONArray operationsOf(JSONObject t) {
+        JSONArray ops = new JSONArray();
+        switch (t.getString("state")) {
+            case "free":
+                ops.add(op(3, "锁定"));
+                ops.add(op(7, "落牌"));
+                break;
+            case "locked":
+                ops.add(op(1, "解锁"));
+                break;
+            case "off":
+                ops.add(op(0, "上牌"));
+                break;
+            case "reserved":
+                ops.add(op(0, "取消圈牌"));
+                break;
+            default:
+                break;
+        }
+        return ops;
+    }
+
+    static JSONObject op(int statu, String title) {
+        JSONObject o = new JSONObject(true);
+        o.put("statu", statu);
+        o.put("title", title);
+        return o;
+    }
+
+    static JSONObject knownTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = tech(m, call.str("technician_id"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        return t;
+    }
+
+    static Object operations(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        return operationsOf(knownTech(m, call));
+    }
+
+    /** Sets a technician's state to one of its operations; unlocking with check 1 first asks (-200). */
+    static Object changeState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        int to = call.integer("status", -1);
+        boolean allowed = false;
+        for (Object o : operationsOf(t)) {
+            allowed |= ((JSONObject) o).getIntValue("statu") == to;
+        }
+        if (!allowed) {
+            throw new StubServer.ApiError(STATE_REFUSED, "当前技师不能变更成此状态");
+        }
+        if (to == 1 && call.integer("check", 0) == 1) {
+            throw new StubServer.ApiError(-200, "技师" + t.getString("tech_no") + "当前为锁定状态，确定解锁吗？");
+        }
+        t.put("state", to == 1 ? "free" : STATE_OF_CODE[to]);
+        call.msg = "技师状态变更成功";
+        return null;
+    }
+
+    /** EngineerClassInfoBean of one technician number: status 0 hung, 1 off; status_way as on the state list. */
+    static Object techByNumber(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("technician_no"));
+        if (t == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "此技师不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("technician_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
+        r.put("status", "off".equals(t.getString("state")) ? 1 : "reserved".equals(t.getString("state")) ? 2 : 0);
+        int way = statusWay(m, t);
+        r.put("status_way", way == 1 ? 1 : way == 0 ? 0 : way == 5 ? 4 : 2);
+        r.put("grades", grades(m, t));
+        JSONArray list = new JSONArray();
+        list.add(r);
+        return list;
+    }
+
+    static Object unlock(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        if (!"locked".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(NOT_LOCKED, "已解锁的技师不能再次解锁");
+        }
+        t.put("state", "free");
+        call.msg = "技师解锁成功";
+        return null;
     }
 }

@@ -41,13 +41,18 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
     /** Taps the row of list that shows text (the way a finger picks a list row). */
     private static View tapRow(AdapterView<?> list, String text) {
+        int i = rowShowing(list, text);
+        View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+        AppDriver.idle();
+        return row;
+    }
+
+    private static int rowShowing(AdapterView<?> list, String text) {
         Adapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, (ViewGroup) list);
-            if (AppDriver.texts(row).contains(text)) {
-                list.performItemClick(row, i, a.getItemId(i));
-                AppDriver.idle();
-                return row;
+            if (AppDriver.texts(a.getView(i, null, (ViewGroup) list)).contains(text)) {
+                return i;
             }
         }
         throw new AssertionError("no row '" + text + "' in " + AppDriver.texts(list));
@@ -179,5 +184,41 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals("047", row("order_items", "item_id", 2).getString("tech_no"));
         assertEquals("018", row("order_items", "item_id", 11).getString("tech_no"));
         assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：A001"));
+    }
+
+    @Test
+    public void lockedTechnicianIsUnlockedFromTheStateList() {
+        Activity states = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_state);
+        AdapterView<?> list = (AdapterView<?>) states.findViewById(R.id.ptr_refreshable_view);
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(java.util.Arrays.asList("036", "挂牌-锁定", "落牌")));
+
+        list.performItemClick(null, rowShowing(list, "036"), 0);
+        driver.settle(400, 10000);
+        View operations = AppDriver.shownDialog().getWindow().getDecorView();
+        AppDriver.tapText(operations, "解锁");
+        operations.findViewById(R.id.btn_commit).performClick();
+        driver.settle(400, 10000);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定解锁");
+        driver.settle(400, 10000);
+
+        assertEquals("技师状态变更成功", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "036").getString("state"));
+        assertFalse(AppDriver.texts(list).contains("挂牌-锁定"));
+    }
+
+    @Test
+    public void lockedTechnicianIsUnlockedByNumber() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity unlock = driver.launch(UnlockEngineerActivity.class, null);
+        AppDriver.type(unlock, R.id.et_key_no, "036");
+        AppDriver.tap(unlock, R.id.btn_search);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(unlock).toString(), AppDriver.texts(unlock).containsAll(java.util.Arrays.asList("阿东", "锁定")));
+        AppDriver.tap(unlock, R.id.result_id);
+        AppDriver.tap(unlock, R.id.tv_my_right);
+        driver.settle(400, 10000);
+
+        assertEquals("技师解锁成功!", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "036").getString("state"));
     }
 }
