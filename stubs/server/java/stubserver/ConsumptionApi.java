@@ -45,6 +45,11 @@ final class ConsumptionApi {
         s.path("api/room/search_consumption.aspx", true, call -> searchConsumption(m, call));
         s.path("api/room/delete_consumption.aspx", true, call -> deleteConsumption(m, call));
         s.path("api2.2.1/order/giveorder.aspx", true, call -> give(m, call));
+        s.path("api2.2/dict/add_service_typelist.aspx", true, call -> addClockTypes(m));
+        s.path("api2.2/dict/addserviceitemlist.aspx", true, call -> addClockProjects(m, call));
+        s.path("api2.2/service/add_bell.aspx", true, call -> addClock(m, call, call.str("bill_item_id"), call.integer("addserviceid", 0), false));
+        s.method("API.OrderManager.MendTechTimeAdd", true,
+                call -> addClock(m, call, call.str("OrderServiceID"), call.integer("AddServiceID", 0), true));
     }
 
     static String now() {
@@ -455,6 +460,92 @@ final class ConsumptionApi {
         item.put("given", true);
         item.put("give_reason", call.str("reason"));
         call.msg = "赠送成功";
+        return null;
+    }
+
+    /** CommodityTypeBean of each technician-service type: the types time can be added from. */
+    static Object addClockTypes(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("commodity_types")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getIntValue("ServiceClass") == 1) {
+                JSONObject r = new JSONObject(true);
+                r.put("commodity_type_id", t.getIntValue("ID"));
+                r.put("commodity_type_name", t.getString("Title"));
+                r.put("commodity_service", t.getIntValue("ServiceClass"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The timed projects of one type, a page at a time, each under both the added-clock names
+     * (XuzhongTypeItemInfo) and the order-draft names (CommodityBean).
+     */
+    static Object addClockProjects(ShopModel m, StubServer.Call call) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : m.rows("projects", "commodity_type_id", call.integer("commodity_type_id", 0))) {
+            if (p.getIntValue("minutes") > 0) {
+                rows.add(p);
+            }
+        }
+        int size = Math.max(1, call.integer("page_size", 20));
+        int from = Math.min(rows.size(), (Math.max(1, call.integer("page_num", 1)) - 1) * size);
+        JSONArray list = new JSONArray();
+        for (JSONObject p : rows.subList(from, Math.min(rows.size(), from + size))) {
+            JSONObject r = new JSONObject(true);
+            r.put("addserviceid", p.getIntValue("project_id"));
+            r.put("addtitle", p.getString("name"));
+            r.put("addminute", p.getIntValue("minutes"));
+            r.put("addprice", p.getFloatValue("price"));
+            r.put("commodity_id", p.getIntValue("project_id"));
+            r.put("services_id", p.getIntValue("project_id"));
+            r.put("commodity_name", p.getString("name"));
+            r.put("duration", p.getIntValue("minutes"));
+            r.put("price", p.getFloatValue("price"));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("bill_item_id", call.integer("bill_item_id", 0));
+        d.put("result_list", list);
+        return d;
+    }
+
+    /**
+     * Adds clock time to a technician's item: a new item of the chosen project under it, by the
+     * same technician. Added time (add_bell) goes on an item not yet finished; made-up time
+     * (MendTechTimeAdd) on a finished one.
+     */
+    static Object addClock(ShopModel m, StubServer.Call call, String itemId, int projectId, boolean mend)
+            throws StubServer.ApiError {
+        JSONObject item = item(m, itemId);
+        JSONObject p = m.row("projects", "project_id", projectId);
+        requireUnpaid(item);
+        if (p == null || serviceType(m, item) != 0) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "该项目不能加钟");
+        }
+        if (mend != "done".equals(item.getString("state"))) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, mend ? "项目未完成，请直接加钟" : "项目已完成，请补加钟");
+        }
+        int id = 0;
+        for (Object o : m.table("order_items")) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("item_id"));
+        }
+        JSONObject added = new JSONObject(true);
+        added.put("item_id", id + 1);
+        added.put("order_id", item.getIntValue("order_id"));
+        added.put("card_no", item.getString("card_no"));
+        added.put("project_id", projectId);
+        added.put("tech_no", item.getString("tech_no"));
+        added.put("price", p.getFloatValue("price"));
+        added.put("count", 1);
+        added.put("state", mend ? "done" : "waiting");
+        added.put("paid", false);
+        added.put("time", now());
+        added.put("add_of", item.getIntValue("item_id"));
+        m.table("order_items").add(added);
+        call.msg = "加钟成功";
         return null;
     }
 }

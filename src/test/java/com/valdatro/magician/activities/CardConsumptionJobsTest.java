@@ -142,4 +142,25 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(row(screen, "红茶")).contains("¥0.00"));
         assertTrue(AppDriver.texts(screen).contains("总额：¥534.0"));
     }
+
+    @Test
+    public void clockTimeAddedToAServedItemShowsOnTheCard() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        operate(screen, "中式推拿", "加钟");
+        ModifyOrderSelectProjectActivity pick = (ModifyOrderSelectProjectActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        ViewGroup projects = (ViewGroup) pick.findViewById(R.id.lv_project);
+        View project = AppDriver.findText(projects, "足底按摩");
+        while (project.findViewById(R.id.rl_root) == null) {
+            project = (View) project.getParent();
+        }
+        project.findViewById(R.id.rl_root).performClick();
+        AppDriver.idle();
+        AppDriver.tap(pick, R.id.tv_commit);
+        driver.settle(400, 10000);
+        assertEquals("加钟成功", AppDriver.latestToast());
+        shadowOf(screen).receiveResult(pick.getIntent(), Activity.RESULT_OK, null);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(screen).contains("总额：¥698.0"));
+    }
 }
