@@ -66,6 +66,17 @@ final class PayApi {
         s.method("API.Pay.ServiceStateChange", true, call -> serviceState(m, call));
         s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
         s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
+        // job 5: cash, member card, pay method and QR pay
+        s.path("api/pay/select_pay.aspx", true, call -> selectPay(m));
+        s.path("api2.0.2/card/card_list.aspx", true, call -> cardList(m, call));
+        s.path("api/pay/offline_pay.aspx", true, call -> offlinePay(m, call));
+        s.path("api/pay/ucard_pay.aspx", true, call -> ucardPay(m, call));
+        s.path("api/hos_app/v1/order/wx_pre_pay", true, call -> prePay(m, call, 1));
+        s.path("api/hos_app/v1/order/alipay_pay", true, call -> prePay(m, call, 2));
+        s.path("api/UCard/AppSearchUCard", true, call -> searchCard(m, call));
+        s.path("api2.1/pay/getordermoneybyvip.aspx", true, call -> vipMoney(m, call));
+        s.path("api2.1/pay/orderpaybyvip.aspx", true, call -> vipPay(m, call));
+        s.path("api2.1/pay/orderpay.aspx", true, call -> orderPay(m, call));
     }
 
     // ---- model helpers ----
@@ -1041,6 +1052,278 @@ final class PayApi {
         d.put("lcardids", ids.toString());
         d.put("ordercode", "XF" + String.format("%06d", orders.get(0).getIntValue("id")));
         call.msg = "结账成功";
+        return d;
+    }
+
+    // ---- job 5 ----
+
+    /** The unpaid items of the card's bill (of its whole merged group when peer). */
+    static List<JSONObject> billItems(ShopModel m, String card, boolean peer) throws StubServer.ApiError {
+        JSONObject order = cardOrder(m, card);
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject o : peer ? groupOrders(m, order) : java.util.Collections.singletonList(order)) {
+            items.addAll(unpaidItems(m, o));
+        }
+        if (items.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "该锁牌没有需要支付的消费");
+        }
+        return items;
+    }
+
+    /** The given items (or the named ones only) of the card's bill. */
+    static List<JSONObject> chosenItems(ShopModel m, String card, JSONArray services) throws StubServer.ApiError {
+        List<JSONObject> items = billItems(m, card, true);
+        if (services == null || services.isEmpty()) {
+            return items;
+        }
+        List<JSONObject> chosen = new ArrayList<>();
+        for (JSONObject i : items) {
+            for (Object o : services) {
+                if (String.valueOf(i.getIntValue("item_id")).equals(((JSONObject) o).getString("orderserviceid"))) {
+                    chosen.add(i);
+                }
+            }
+        }
+        return chosen;
+    }
+
+    static double total(ShopModel m, List<JSONObject> items) {
+        double t = 0;
+        for (JSONObject i : items) {
+            t += amount(m, i);
+        }
+        return money(t);
+    }
+
+    /** Records a paid pay order over the items with the given pays (member balance already taken). */
+    static JSONObject settleItems(ShopModel m, List<JSONObject> items, JSONArray pays, JSONObject mem, double paid) {
+        JSONObject p = new JSONObject(true);
+        p.put("id", nextId(m, "pay_orders", "id"));
+        JSONArray cards = new JSONArray();
+        JSONArray ids = new JSONArray();
+        for (JSONObject i : items) {
+            ids.add(i.getIntValue("item_id"));
+            if (!cards.contains(i.getString("card_no"))) {
+                cards.add(i.getString("card_no"));
+            }
+            i.put("paid", true);
+            i.put("pay_order_id", p.getIntValue("id"));
+        }
+        p.put("cards", cards);
+        p.put("object_card", cards.getString(0));
+        p.put("items", ids);
+        p.put("sale_price", total(m, items));
+        p.put("paid_price", money(paid));
+        p.put("state", "paid");
+        p.put("member_id", mem == null ? 0 : mem.getIntValue("member_id"));
+        p.put("add_time", now());
+        p.put("pay_time", now());
+        p.put("pays", pays);
+        p.put("pay_number", "P" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", p.getIntValue("id")));
+        m.table("pay_orders").add(p);
+        return p;
+    }
+
+    static JSONObject pay(int code, String title, double money, JSONObject mem) {
+        JSONObject pay = new JSONObject(true);
+        pay.put("pay_code", code);
+        pay.put("title", title);
+        pay.put("money", money(money));
+        if (mem != null) {
+            pay.put("member_id", mem.getIntValue("member_id"));
+        }
+        return pay;
+    }
+
+    /** The pay methods of the pay-method screen (PayMethodInfo): payid 0 is the member card group. */
+    static Object selectPay(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("pay_types")) {
+            JSONObject t = (JSONObject) o;
+            if ("credit".equals(t.getString("kind"))) {
+                continue;
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("payid", "member".equals(t.getString("kind")) ? 0 : t.getIntValue("pay_code"));
+            r.put("paytitle", t.getString("name"));
+            r.put("rate", 1);
+            r.put("moneytype", "人民币");
+            r.put("symbol", "¥");
+            r.put("code_url", "online".equals(t.getString("kind")) ? "pay/qr?type=" + t.getIntValue("pay_code") : "");
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** Members whose telephone or card number is the text typed. */
+    static List<JSONObject> findMembers(ShopModel m, String key) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : m.table("members")) {
+            JSONObject mem = (JSONObject) o;
+            if (!key.isEmpty() && (key.equals(mem.getString("telephone")) || key.equalsIgnoreCase(mem.getString("card_no")))) {
+                list.add(mem);
+            }
+        }
+        return list;
+    }
+
+    /** The member's cards with what this bill costs on each (MemberListBean). */
+    static Object cardList(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        double total = total(m, billItems(m, call.str("lcard_no"), call.integer("ispeer", 0) == 1));
+        List<JSONObject> found = findMembers(m, call.str("telephone"));
+        if (found.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有找到该会员卡");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject mem : found) {
+            JSONObject r = new JSONObject(true);
+            r.put("card_no", mem.getString("card_no"));
+            r.put("card_price", money(total * mem.getDoubleValue("discount")));
+            r.put("balance", mem.getDoubleValue("balance"));
+            r.put("is_pwd", mem.getBooleanValue("is_pwd") ? 1 : 0);
+            r.put("score", mem.getIntValue("score"));
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** Pays the card's whole bill with one of the shop's own pay types; a scan type waits for its network. */
+    static Object offlinePay(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<JSONObject> items = billItems(m, call.str("hand_card_no"), call.integer("ispeer", 0) == 1);
+        JSONObject type = m.row("pay_types", "pay_code", call.integer("payid", 0));
+        if (type == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "支付方式不存在");
+        }
+        double money = Double.parseDouble(call.str("paymoney").isEmpty() ? "0" : call.str("paymoney"));
+        if ("online".equals(type.getString("kind"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "尚未收到顾客的" + type.getString("name") + "付款，请稍后再确认");
+        }
+        if (money(money) < total(m, items)) {
+            throw new StubServer.ApiError(CODE_FAIL, "支付金额不足，应付" + String.format("%.2f", total(m, items)) + "元");
+        }
+        JSONArray pays = new JSONArray();
+        pays.add(pay(type.getIntValue("pay_code"), type.getString("name"), total(m, items), null));
+        return settleItems(m, items, pays, null, total(m, items)).getString("pay_number");
+    }
+
+    /** Takes the money from a member card: password, balance; the member price applies. */
+    static JSONObject payByCard(ShopModel m, List<JSONObject> items, String cardNo, String pwd, double modify) throws StubServer.ApiError {
+        List<JSONObject> found = findMembers(m, cardNo);
+        if (found.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有找到该会员卡");
+        }
+        JSONObject mem = found.get(0);
+        if (mem.getBooleanValue("is_pwd") && !String.valueOf(mem.get("password")).equals(pwd)) {
+            throw new StubServer.ApiError(CODE_FAIL, "会员卡支付密码错误");
+        }
+        double price = money(total(m, items) * mem.getDoubleValue("discount") - modify);
+        if (mem.getDoubleValue("balance") < price) {
+            throw new StubServer.ApiError(CODE_FAIL, "会员卡余额不足，当前余额" + String.format("%.2f", mem.getDoubleValue("balance")) + "元，本次需付" + String.format("%.2f", price) + "元");
+        }
+        mem.put("balance", money(mem.getDoubleValue("balance") - price));
+        JSONArray pays = new JSONArray();
+        pays.add(pay(MEMBER_CODE, "会员卡", price, mem));
+        return settleItems(m, items, pays, mem, price);
+    }
+
+    static Object ucardPay(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<JSONObject> items = billItems(m, call.str("hand_card_no"), call.integer("ispeer", 0) == 1);
+        return payByCard(m, items, call.str("ucardcode"), call.str("password"), 0).getString("pay_number");
+    }
+
+    /** A scan-to-pay order for the bill: recorded, and left unpaid (no payment network here). */
+    static Object prePay(ShopModel m, StubServer.Call call, int way) throws StubServer.ApiError {
+        JSONObject order = m.row("orders", "id", Integer.parseInt(call.str("order_no").replaceAll("\\D", "").isEmpty() ? "0" : call.str("order_no").replaceAll("\\D", "")));
+        if (order == null || "settled".equals(order.getString("state"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "账单不存在或已结账");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("id", nextId(m, "online_pays", "id"));
+        o.put("card_no", order.getString("card_no"));
+        o.put("pay_way", way);
+        o.put("money", total(m, billItems(m, order.getString("card_no"), false)));
+        o.put("state", "waiting");
+        o.put("add_time", now());
+        m.table("online_pays").add(o);
+        JSONObject d = new JSONObject(true);
+        d.put("pay_id", o.getIntValue("id"));
+        d.put("code_url", (way == 1 ? "weixin://wxpay/bizpayurl?pr=" : "https://qr.alipay.example/") + "OL" + o.getIntValue("id"));
+        return d;
+    }
+
+    /** Member cards by card number or telephone (SearchMemberCardInfo). */
+    static Object searchCard(ShopModel m, StubServer.Call call) {
+        JSONArray items = new JSONArray();
+        for (JSONObject mem : findMembers(m, call.str("SinglePara"))) {
+            JSONObject r = new JSONObject(true);
+            r.put("member_id", mem.getIntValue("member_id"));
+            r.put("card_no", mem.getString("card_no"));
+            JSONObject type = m.row("member_card_types", "card_type_id", mem.getIntValue("card_type_id"));
+            r.put("card_type", type == null ? "" : type.getString("card_type_name"));
+            r.put("card_model", mem.getIntValue("card_type_id"));
+            r.put("balance", mem.getDoubleValue("balance"));
+            r.put("remaintimes", mem.getIntValue("count"));
+            r.put("is_pwd", mem.getBooleanValue("is_pwd") ? 1 : 0);
+            r.put("mobile", mem.getString("telephone"));
+            r.put("realshopid", m.shop().getIntValue("shop_id"));
+            r.put("score", mem.getIntValue("score"));
+            items.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("IsDiscount", true);
+        d.put("IsUCardPrice", true);
+        d.put("Items", items);
+        return d;
+    }
+
+    /** What the chosen items cost on a member card (MemberCardPriceInfo). */
+    static Object vipMoney(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("1111"));
+        List<JSONObject> items = chosenItems(m, req.getString("hand_card_no"), req.getJSONArray("service_list"));
+        List<JSONObject> found = findMembers(m, req.getString("cardno"));
+        if (found.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有找到该会员卡");
+        }
+        double sale = total(m, items);
+        JSONObject d = new JSONObject(true);
+        d.put("saleprice", sale);
+        d.put("realprice", money(sale * (req.getIntValue("isuser") == 1 ? found.get(0).getDoubleValue("discount") : 1)));
+        d.put("fee", 0);
+        d.put("isuser", req.getIntValue("isuser"));
+        d.put("isdiscount", req.getIntValue("isdiscount"));
+        d.put("realshopid", m.shop().getIntValue("shop_id"));
+        return d;
+    }
+
+    static Object vipPay(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("1111"));
+        List<JSONObject> items = chosenItems(m, req.getString("hand_card_no"), req.getJSONArray("service_list"));
+        JSONObject p = payByCard(m, items, req.getString("cardno"), req.getString("pwd"), req.getDoubleValue("modifymoney"));
+        p.put("modify_money", req.getDoubleValue("modifymoney"));
+        p.put("modify_reason", req.getString("modifyinfo"));
+        JSONObject d = new JSONObject(true);
+        d.put("id", String.valueOf(p.getIntValue("id")));
+        return d;
+    }
+
+    /** Pays the chosen items with one pay type, less the reduction, using a deposit or balance when ticked. */
+    static Object orderPay(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject req = JSON.parseObject(call.str("1111"));
+        List<JSONObject> items = chosenItems(m, req.getString("hand_card_no"), req.getJSONArray("service_list"));
+        JSONObject type = m.row("pay_types", "pay_code", req.getIntValue("paytype"));
+        double due = money(total(m, items) - req.getDoubleValue("modifymoney") - req.getDoubleValue("depositid") - req.getDoubleValue("balanceid"));
+        if (type == null || req.getDoubleValue("payprice") < due) {
+            throw new StubServer.ApiError(CODE_FAIL, type == null ? "支付方式不存在" : "支付金额不足，应付" + String.format("%.2f", due) + "元");
+        }
+        if ("online".equals(type.getString("kind"))) {
+            throw new StubServer.ApiError(CODE_FAIL, "尚未收到顾客的" + type.getString("name") + "付款，请稍后再确认");
+        }
+        JSONArray pays = new JSONArray();
+        pays.add(pay(type.getIntValue("pay_code"), type.getString("name"), due, null));
+        JSONObject p = settleItems(m, items, pays, null, due);
+        p.put("modify_money", req.getDoubleValue("modifymoney"));
+        JSONObject d = new JSONObject(true);
+        d.put("id", String.valueOf(p.getIntValue("id")));
         return d;
     }
 }

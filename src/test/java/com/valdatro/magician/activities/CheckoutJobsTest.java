@@ -1,11 +1,8 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 
 import org.junit.Test;
@@ -19,54 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: start checkout for a card or a group, choose items and tips, pay the bill. */
-public class CheckoutJobsTest extends AppFlowTest {
-
-    /** The cashier screen (reached through its manifest entry after login). */
-    protected CollectMoneyActivity openCashier() {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
-        driver.settle(400, 10000);
-        return cashier;
-    }
-
-    protected Activity next() {
-        Activity a = driver.follow(10000);
-        driver.settle(500, 10000);
-        return a;
-    }
-
-    /** The cashier's "check out alone" for the card, then "买单" on the items it lists: the pay screen. */
-    protected PayBillActivity payScreen(CollectMoneyActivity cashier, String card) {
-        AppDriver.type(cashier, R.id.edit_key, card);
-        AppDriver.tap(cashier, R.id.single_but_id);
-        Activity detail = next();
-        AppDriver.tap(detail, R.id.commit_tv);
-        return (PayBillActivity) next();
-    }
-
-    protected static void tapTile(PayBillActivity pay, int position) {
-        ((GridView) pay.findViewById(R.id.paytype_list_id)).performItemClick(null, position, position);
-        AppDriver.idle();
-    }
-
-    /** Taps the shown text's nearest clickable view. */
-    protected static void tapLabel(View root, String text) {
-        View v = AppDriver.findText(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        assertTrue("no clickable '" + text + "'", v != null);
-        v.performClick();
-        AppDriver.idle();
-    }
-
-    protected JSONObject row(String table, String key, Object value) {
-        return driver.server.model().row(table, key, value);
-    }
-
-    protected static boolean shows(Activity a, String text) {
-        return AppDriver.texts(a).contains(text);
-    }
+public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aGroupsBillListsItsCardsAndSplits() {

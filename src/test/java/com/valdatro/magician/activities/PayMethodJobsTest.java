@@ -1,0 +1,94 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.valdatro.magician.R;
+
+import org.junit.Test;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: pay a card's bill in cash, by member card or by scan, from the pay-method screen. */
+public class PayMethodJobsTest extends CheckoutFlowTest {
+
+    /** The group's bill on the pay-method screen, the given method's group tapped. */
+    private SelectPayMethodActivity chooseMethod(int group) {
+        ConsumeInventoryActivity inventory = groupInventory();
+        AppDriver.tapText(inventory.getWindow().getDecorView(), "收款");
+        SelectPayMethodActivity methods = (SelectPayMethodActivity) next();
+        ExpandableListView list = (ExpandableListView) methods.findViewById(R.id.member_id);
+        list.performItemClick(list, group, group);
+        AppDriver.idle();
+        return methods;
+    }
+
+    private static String dialogText() {
+        Dialog d = AppDriver.shownDialog();
+        return d == null ? "" : String.join(" | ", AppDriver.texts(d.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void cashPaysTheGroupsWholeBill() {
+        SelectPayMethodActivity methods = chooseMethod(0);
+        assertTrue(AppDriver.texts(methods).toString(), shows(methods, "现金"));
+        AppDriver.tap(methods, R.id.ok_but);
+        Activity confirm = next();
+        AppDriver.tap(confirm, R.id.commit_but_id);
+        driver.settle(400, 10000);
+
+        assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
+        assertTrue(row("order_items", "item_id", 10).getBooleanValue("paid"));
+        assertEquals(718, row("pay_orders", "object_card", "A002").getIntValue("paid_price"));
+    }
+
+    /** The member card of the phone chosen for the group's bill, and the payment confirmed. */
+    private void payByMemberOf(String phone) {
+        SelectPayMethodActivity methods = chooseMethod(1);
+        ((EditText) AppDriver.shownDialog().findViewById(R.id.message_dialog_edit)).setText(phone);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定");
+        driver.settle(400, 10000);
+        ExpandableListView list = (ExpandableListView) methods.findViewById(R.id.member_id);
+        list.performItemClick(list, 2, 2);
+        AppDriver.tap(methods, R.id.ok_but);
+        Activity confirm = next();
+        AppDriver.tap(confirm, R.id.commit_but_id);
+        driver.settle(400, 10000);
+    }
+
+    @Test
+    public void aMemberCardPaysAtMemberPrice() {
+        payByMemberOf("13811112222");
+
+        assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
+        assertEquals(553.8, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.001);
+        assertTrue(row("order_items", "item_id", 2).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void aMemberCardWithoutEnoughBalanceIsRefused() {
+        payByMemberOf("13755556666");
+
+        assertTrue(dialogText(), dialogText().contains("会员卡余额不足，当前余额50.00元"));
+        assertEquals(50, row("members", "card_no", "M0003").getIntValue("balance"));
+        assertFalse(row("order_items", "item_id", 2).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void aScanPaymentWaitsForItsNetwork() {
+        SelectPayMethodActivity methods = chooseMethod(3);
+        AppDriver.tap(methods, R.id.ok_but);
+        Activity scan = next();
+        AppDriver.tapText(scan.getWindow().getDecorView(), "确认");
+        driver.settle(400, 10000);
+
+        assertEquals("尚未收到顾客的微信付款，请稍后再确认", AppDriver.latestToast());
+        assertFalse(row("order_items", "item_id", 2).getBooleanValue("paid"));
+    }
+}
