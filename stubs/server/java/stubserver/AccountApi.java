@@ -47,6 +47,7 @@ final class AccountApi {
         s.page("h5/about.aspx", false, call -> aboutPage(m, call));
         s.page("wordpress/autologon.php", false, call -> helpPage(m));
         s.path("api/feedback.aspx", true, call -> feedback(m, call));
+        s.method("API.shopManager.ShopDataDelete", true, call -> deleteMemberData(m, call));
         s.method("API.basedatas.ShopPrinterListGet", true, call -> printers(m));
         s.method("API.basedatas.AdminPrinterGet", true, call -> adminPrinter(m, call));
         s.method("API.basedatas.AdminPrintAdd", true, call -> choosePrinter(m, call));
@@ -70,8 +71,10 @@ final class AccountApi {
 
     /** Texts a six-digit code to phone_num: to a known account (type 1) or to a phone to bind (type 2). */
     static Object sendAuthCode(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        String phone = call.str("phone_num");
-        int type = call.integer("auth_type", 0);
+        return text(m, call, call.str("phone_num"), call.integer("auth_type", 0));
+    }
+
+    private static Object text(ShopModel m, StubServer.Call call, String phone, int type) throws StubServer.ApiError {
         if (!phone.matches("1\\d{10}")) {
             throw new StubServer.ApiError(-100, "手机号格式不正确");
         }
@@ -90,6 +93,32 @@ final class AccountApi {
         System.out.println("SMS to " + phone + ": " + row.getString("code"));
         call.msg = "验证码已发送";
         return null;
+    }
+
+    /**
+     * Type 0 texts a code (kind 3) to the caller's own phone; type 1 with that code wipes the
+     * shop's members that joined up to DelDate (all of them when no date is given).
+     */
+    static Object deleteMemberData(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String phone = call.session.account.getString("telephone");
+        if (!phone.equals(call.str("Mobile"))) {
+            throw new StubServer.ApiError(-100, "手机号与登录账号不符");
+        }
+        if (call.integer("Type", 0) == 0) {
+            return text(m, call, phone, 3);
+        }
+        JSONObject row = authRow(m, phone, 3);
+        if (row == null || !row.getString("code").equals(call.str("Code"))) {
+            throw new StubServer.ApiError(-100, "验证码不正确");
+        }
+        m.table("auth_codes").remove(row);
+        String until = call.str("DelDate");
+        int before = m.table("members").size();
+        m.table("members").removeIf(o -> until.isEmpty() || ((JSONObject) o).getString("created") == null
+                || ((JSONObject) o).getString("created").compareTo(until) <= 0);
+        JSONObject d = new JSONObject(true);
+        d.put("Deleted", before - m.table("members").size());
+        return d;
     }
 
     /** A right code is swapped for a one-time token that new_password takes in its place. */

@@ -450,7 +450,8 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	public void showInteractionDialog(Context context, String msg, String sureString, String cancelString,
+	/** The screens' callers name the cancel button first, then the one that acts (onPostBtnClick). */
+	public void showInteractionDialog(Context context, String msg, String cancelString, String sureString,
 			DialogButtonListener mDialogButtonListener) {
 		if (context != null) {
 			MessageDialog.Builder builder = new MessageDialog.Builder(context);

@@ -78,13 +78,27 @@ public class AccountJobsTest extends AppFlowTest {
         return null;
     }
 
-    /** Opens a row of the "mine" tab and the screen it starts. */
-    private Activity openFromMine(int row) {
+    private MainActivity mineTab() {
         MainActivity main = loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ((RadioGroup) main.findViewById(R.id.rg_group)).check(R.id.rb_mine);
         driver.settle(400, 10000);
-        AppDriver.tap(main, row);
+        return main;
+    }
+
+    /** Opens a row of the "mine" tab and the screen it starts. */
+    private Activity openFromMine(int row) {
+        AppDriver.tap(mineTab(), row);
         return driver.follow(5000);
+    }
+
+    /** Taps an operation entry of the "mine" tab and, when it asks, confirms. */
+    private static void operate(MainActivity main, String entry) {
+        ((View) AppDriver.findText(main.getWindow().getDecorView(), entry).getParent()).performClick();
+        AppDriver.idle();
+    }
+
+    private static void confirm(String button) {
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), button);
     }
 
     /** Runs an editor opened for a result, then hands its result back to the screen that opened it. */
@@ -269,5 +283,31 @@ public class AccountJobsTest extends AppFlowTest {
         assertEquals(1, jobs.getJSONObject(0).getIntValue("printer_id"));
         assertTrue(jobs.getJSONObject(0).getJSONArray("lines").toString().contains("中式推拿"));
         assertEquals(3, jobs.getJSONObject(1).getIntValue("printer_id"));
+    }
+
+    @Test
+    public void mineTabOperationsActOnTheShop() {
+        MainActivity main = mineTab();
+        operate(main, "会议通知");
+        confirm("确定");
+        awaitToast("会议通知已发送");
+        assertEquals("会议通知", driver.server.model().rows("messages", "type", 4).get(0).getString("title"));
+
+        operate(main, "清空会员数据");
+        Activity clean = driver.follow(5000);
+        AppDriver.tap(clean, R.id.clean_btn_id);
+        assertEquals("请输入验证码", AppDriver.latestToast());
+        AppDriver.tap(clean, R.id.auth_btn_id);
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("auth_codes", "telephone", MANAGER_PHONE).isEmpty(), 10000));
+        AppDriver.type(clean, R.id.auth_ed_id, smsCode(MANAGER_PHONE));
+        AppDriver.tap(clean, R.id.clean_btn_id);
+        confirm("确定");
+        assertTrue(AppDriver.waitFor(clean::isFinishing, 10000));
+        assertEquals(0, driver.server.model().table("members").size());
+
+        operate(main, "禁用门店");
+        confirm("确定");
+        assertTrue(driver.follow(10000) instanceof LoginActivity);
+        assertEquals(false, driver.server.model().shop().getBooleanValue("enabled"));
     }
 }
