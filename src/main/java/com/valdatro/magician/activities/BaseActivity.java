@@ -450,8 +450,7 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	/** The screens' callers name the cancel button first, then the one that acts (onPostBtnClick). */
-	public void showInteractionDialog(Context context, String msg, String cancelString, String sureString,
+	public void showInteractionDialog(Context context, String msg, String sureString, String cancelString,
 			DialogButtonListener mDialogButtonListener) {
 		if (context != null) {
 			MessageDialog.Builder builder = new MessageDialog.Builder(context);
