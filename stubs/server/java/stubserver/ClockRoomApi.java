@@ -71,6 +71,11 @@ final class ClockRoomApi {
         s.path("api/tech/change_technician_status.aspx", true, call -> changeState(m, call));
         s.path("api/tech/techbytechno.aspx", true, call -> techByNumber(m, call));
         s.path("api/hos_app/v1/technician/unlock_technician", true, call -> unlock(m, call));
+        s.path("api1.9.3/tech/techlist.aspx", true, call -> board(m, call));
+        s.path("api1.9.3/tech/selecttech.aspx", true, call -> searchTechs(m, call));
+        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
+        s.path("api2.0/tech/selectupclock.aspx", true, call -> clockRecords(m, call));
+        s.path("api2.2.1/tech/prelist.aspx", true, call -> openAppointments(m, call));
     }
 
     // ---- model helpers ----
@@ -228,14 +233,9 @@ final class ClockRoomApi {
         return null;
     }
 
-    /** Today's clock count of a technician. */
+    /** A technician's clock count of the day (the model holds one business day of records). */
     static int clocksToday(ShopModel m, String techNo) {
-        String day = now().substring(0, 10);
-        int n = 0;
-        for (JSONObject r : m.rows("clock_records", "tech_no", techNo)) {
-            n += r.getString("start").startsWith(day) ? 1 : 0;
-        }
-        return n;
+        return m.rows("clock_records", "tech_no", techNo).size();
     }
 
     /** The fields CampanaTechSelectinfo parses for one technician. */
@@ -826,5 +826,192 @@ final class ClockRoomApi {
         t.put("state", "free");
         call.msg = "技师解锁成功";
         return null;
+    }
+
+    // ---- rotation board, search, pass count and the day's records ----
+
+    static String stateText(ShopModel m, JSONObject t) {
+        switch (statusWay(m, t)) {
+            case 0:
+                return "off".equals(t.getString("state")) ? "落牌" : "挂牌-空闲";
+            case 1:
+                return "挂牌-锁定";
+            case 5:
+                return "圈牌";
+            default:
+                return "挂牌-上钟";
+        }
+    }
+
+    /** NewTechnicianBean of a technician: its state, rotation place, pass count and the day's clocks by way. */
+    static JSONObject boardRow(ShopModel m, JSONObject t) {
+        int[] byWay = new int[4];
+        for (JSONObject r : m.rows("clock_records", "tech_no", t.getString("tech_no"))) {
+            byWay[r.getIntValue("way")]++;
+        }
+        JSONObject i = servedItem(m, t);
+        JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
+        JSONObject r = new JSONObject(true);
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("engineer_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
+        r.put("age", t.getIntValue("age"));
+        r.put("birthplace", t.getString("birthplace"));
+        r.put("technician_type", g == null ? "" : g.getString("group_type_name"));
+        r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+        r.put("status", "off".equals(t.getString("state")) ? 7 : 6);
+        r.put("status_way", statusWay(m, t));
+        r.put("techstate", stateText(m, t));
+        r.put("operatepass_num", t.getIntValue("pass_count"));
+        r.put("order_num", byWay[0]);
+        r.put("appoint_num", byWay[1]);
+        r.put("select_num", byWay[2]);
+        r.put("call_num", byWay[3]);
+        r.put("roomcode", i == null ? "" : roomOf(m, i));
+        r.put("lcardcode", i == null ? "" : i.getString("card_no"));
+        r.put("scheduclasstype", t.getIntValue("grades_id"));
+        return r;
+    }
+
+    /**
+     * The rotation board of one group (the page's shop_type_id is the group's id), in rotation
+     * order, filtered by state code, level and sex (0 male, 1 female); with the group's counts.
+     */
+    static Object board(ShopModel m, StubServer.Call call) {
+        int code = call.integer("status", -1);
+        int sex = call.integer("sex", -1);
+        List<JSONObject> techs = new ArrayList<>();
+        for (JSONObject t : m.rows("technicians", "group_type_id", call.integer("shop_type_id", 0) == 0 ? null : call.integer("shop_type_id", 0))) {
+            if ((code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))
+                    && (call.integer("level", 0) == 0 || t.getIntValue("levelid") == call.integer("level", 0))
+                    && (sex == -1 || t.getIntValue("sex") == sex + 1)) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        int[] n = new int[5];
+        for (JSONObject t : techs) {
+            rows.add(boardRow(m, t));
+            n[java.util.Arrays.asList("free", "on_clock", "locked", "reserved", "off").indexOf(t.getString("state"))]++;
+        }
+        JSONObject d = page(call, rows);
+        d.put("technician_count", techs.size());
+        d.put("work_count", techs.size() - n[4]);
+        d.put("not_busy_count", n[0]);
+        d.put("up_count", n[1]);
+        d.put("lock_count", n[2]);
+        d.put("keep_count", n[3]);
+        d.put("down_count", n[4]);
+        d.put("rorc", 1);
+        return d;
+    }
+
+    /** Technicians whose number or name holds the keyword. */
+    static Object searchTechs(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("tech_no").contains(call.str("keyword")) || t.getString("name").contains(call.str("keyword"))) {
+                list.add(boardRow(m, t));
+            }
+        }
+        return list;
+    }
+
+    /** Adds num (1 or -1) to a technician's pass count, which never goes below 0. */
+    static Object passCount(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = tech(m, call.str("techid"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        int num = call.integer("num", 0);
+        if (t.getIntValue("pass_count") + num < 0) {
+            throw new StubServer.ApiError(-100, "该技师未开轮");
+        }
+        t.put("pass_count", t.getIntValue("pass_count") + num);
+        JSONObject d = new JSONObject(true);
+        d.put("techid", t.getIntValue("tech_id"));
+        d.put("num", num);
+        return d;
+    }
+
+    /** ClockRecordInfo: a technician's clock records of the day (every technician's when no number is given). */
+    static Object clockRecords(ShopModel m, StubServer.Call call) {
+        JSONObject t = techByNo(m, call.str("tech_no"));
+        JSONArray list = new JSONArray();
+        for (JSONObject r : m.rows("clock_records", "tech_no", t == null ? null : t.getString("tech_no"))) {
+            JSONObject i = item(m, r.get("item_id"));
+            JSONObject p = m.row("projects", "project_id", r.get("project_id"));
+            boolean open = r.getString("end").isEmpty();
+            JSONObject o = new JSONObject(true);
+            o.put("cardcode", r.getString("card_no"));
+            o.put("seatcode", r.getString("room_no"));
+            o.put("servicename", p.getString("name"));
+            o.put("techselect", WAYS[r.getIntValue("way")]);
+            o.put("clockNum", 1);
+            o.put("open", i == null ? r.getString("start") : i.getString("time"));
+            o.put("arrange", r.getString("start"));
+            o.put("up", r.getString("start"));
+            o.put("down", r.getString("end"));
+            o.put("over", r.getString("end"));
+            o.put("state", open ? 3 : i != null && "done".equals(i.getString("state")) ? 5 : 4);
+            o.put("isadd", "0");
+            o.put("isshowminute", 0);
+            o.put("minute", 0);
+            o.put("date_close", "");
+            list.add(o);
+        }
+        JSONObject d = recordHeader(m, t);
+        d.put("order_list", list);
+        return d;
+    }
+
+    /** The record screens' header: number, name, shift, group, the day's clocks, rotation place, state (TechStatus, TechStatusWay). */
+    static JSONObject recordHeader(ShopModel m, JSONObject t) {
+        JSONObject d = new JSONObject(true);
+        if (t != null) {
+            JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
+            d.put("tech_no", t.getString("tech_no"));
+            d.put("name", t.getString("name"));
+            d.put("classname", grades(m, t));
+            d.put("techtype", g == null ? "" : g.getString("group_type_name"));
+            d.put("clockcount", clocksToday(m, t.getString("tech_no")));
+            d.put("curindex", String.valueOf(t.getIntValue("rotation")));
+            d.put("servicestate", "off".equals(t.getString("state")) ? 7 : 6);
+            int way = statusWay(m, t);
+            d.put("techstate", way == 3 || way == 4 || way == 6 ? 2 : way);
+        }
+        return d;
+    }
+
+    /** TechUnCompeledRecordInfo: a technician's appointments not yet come. */
+    static Object openAppointments(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("techcode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject a : m.rows("appointments", "technician_no", t.getString("tech_no"))) {
+            if (a.getIntValue("state") == 0 && "tech".equals(a.getString("kind"))) {
+                JSONObject admin = m.row("accounts", "user_id", a.get("admin_id"));
+                JSONObject r = new JSONObject(true);
+                r.put("preid", a.getIntValue("id"));
+                r.put("name", a.getString("custom_name") == null ? a.getString("telephone") : a.getString("custom_name"));
+                r.put("arrivetime", a.getString("arrive_time"));
+                r.put("begintime", a.getString("begin_time"));
+                r.put("addtime", a.getString("add_time"));
+                r.put("adduser", admin == null ? "" : admin.getString("nick_name"));
+                r.put("minutes", 0);
+                r.put("nextday", "");
+                r.put("remark", a.getString("remark"));
+                r.put("state", 0);
+                list.add(r);
+            }
+        }
+        JSONObject d = recordHeader(m, t);
+        d.put("result_list", list);
+        return d;
     }
 }

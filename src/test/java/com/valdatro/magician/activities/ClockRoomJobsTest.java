@@ -221,4 +221,26 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals("技师解锁成功!", AppDriver.latestToast());
         assertEquals("free", row("technicians", "tech_no", "036").getString("state"));
     }
+
+    @Test
+    public void rotationBoardCountsAPassAndOpensTheDaysRecords() {
+        Activity board = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_room_state);
+        AdapterView<?> list = (AdapterView<?>) board.findViewById(R.id.ptr_refreshable_view);
+        List<String> shown = AppDriver.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("018", "021", "025", "挂牌-上钟", "挂牌-空闲")));
+        assertFalse(shown.contains("031"));
+
+        tapInRow(board, R.id.ptr_refreshable_view, "021", R.id.add_action_id);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定");
+        driver.settle(400, 10000);
+        assertEquals(1, row("technicians", "tech_no", "021").getIntValue("pass_count"));
+        View passes = list.getAdapter().getView(rowShowing(list, "021"), null, (ViewGroup) list);
+        assertEquals("1", ((android.widget.TextView) passes.findViewById(R.id.num_tip_id)).getText().toString());
+
+        tapRow(list, "018");
+        Activity records = driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(records instanceof ClockRecordActivity);
+        assertTrue(AppDriver.texts(records).toString(), AppDriver.texts(records).containsAll(java.util.Arrays.asList("1中式推拿", "正在上钟", "周先生", "小美(018)", "挂牌-上钟")));
+    }
 }
