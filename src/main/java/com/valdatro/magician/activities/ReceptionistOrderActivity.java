@@ -89,6 +89,7 @@ public class ReceptionistOrderActivity extends BaseFragmentActivity implements V
         tv_right.setOnClickListener(this);
         setDeviderVisisble(View.INVISIBLE);
         tabGroup = (RadioGroup) findViewById(R.id.top_tabs);
+        tabGroup.setOnCheckedChangeListener(this);
         TextView rbHandCard = (TextView) tabGroup.findViewById(R.id.rb_hand_card);
         rbHandCard.setText(AppConstants.getTypeString1());
         // The cards fragment is created and cached here rather than lazily, which guarantees that
