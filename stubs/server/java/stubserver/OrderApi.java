@@ -111,7 +111,7 @@ final class OrderApi {
         d.put("room_no", card.getString("room_no"));
         d.put("seat_no", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
         d.put("position", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
-        d.put("send_hand_card_time", card.getString("issued_at"));
+        d.put("send_hand_card_time", card.getString("issued_at") == null ? "" : card.getString("issued_at"));
         d.put("peercode", card.getString("peercode") == null ? no : card.getString("peercode"));
         double unpaid = unpaid(m, no);
         d.put("needpayprice", unpaid == 0 ? "" : String.valueOf(unpaid));

@@ -41,16 +41,27 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
     /** Taps the row of list that shows text (the way a finger picks a list row). */
     private static View tapRow(AdapterView<?> list, String text) {
+        int i = rowShowing(list, text);
+        View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+        AppDriver.idle();
+        return row;
+    }
+
+    private static int rowShowing(AdapterView<?> list, String text) {
         Adapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, (ViewGroup) list);
-            if (AppDriver.texts(row).contains(text)) {
-                list.performItemClick(row, i, a.getItemId(i));
-                AppDriver.idle();
-                return row;
+            if (AppDriver.texts(a.getView(i, null, (ViewGroup) list)).contains(text)) {
+                return i;
             }
         }
         throw new AssertionError("no row '" + text + "' in " + AppDriver.texts(list));
+    }
+
+    /** Taps the view part of the row showing text, for rows that take their own taps. */
+    private static void tapInRow(Activity a, int list, String text, int part) {
+        tapRow((AdapterView<?>) a.findViewById(list), text).findViewById(part).performClick();
+        AppDriver.idle();
     }
 
     /** Hands a finished screen's result back to the screen that started it for one. */
@@ -105,9 +116,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         AppDriver.tap(change, R.id.search_btn);
         driver.settle(400, 10000);
         AdapterView<?> items = (AdapterView<?>) change.findViewById(R.id.old_list_view);
-        assertEquals(1, items.getAdapter().getCount());
-        items.getAdapter().getView(0, null, items).findViewById(R.id.root_view).performClick();
-        AppDriver.idle();
+        tapInRow(change, R.id.old_list_view, "中式推拿", R.id.root_view);
 
         AppDriver.tap(change, R.id.new_proj_ed);
         Intent pick = AppDriver.nextStarted();
@@ -121,5 +130,95 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
         assertEquals(4, row("order_items", "item_id", 2).getIntValue("project_id"));
         assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("精油SPA"));
+    }
+
+    /** Replaces card A002's technician by number, giving the first reason; returns the screen. */
+    private Activity replaceTechnicianByNumber(String techNo) {
+        Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_change);
+        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.tap(change, R.id.search_btn);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(change.findViewById(R.id.old_list_view)).toString(),
+                AppDriver.texts(change.findViewById(R.id.old_list_view)).contains("中式推拿"));
+        AppDriver.tap(change, R.id.custom_replace_rl);
+        ((android.widget.RadioButton) change.findViewById(R.id.radio_clock)).setChecked(true);
+        AppDriver.type(change, R.id.point_tech_no, techNo);
+        AppDriver.tap(change, R.id.reason_ed);
+        driver.settle(400, 10000);
+        tapRow((AdapterView<?>) popup().findViewById(R.id.list_id), "技师身体不适");
+        AppDriver.tap(change, R.id.confirm_btn);
+        driver.settle(400, 10000);
+        return change;
+    }
+
+    @Test
+    public void replacedTechnicianIsFreedAndTheNewOneGoesOnClock() {
+        replaceTechnicianByNumber("025");
+        assertEquals("更换成功", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "018").getString("state"));
+        assertEquals("on_clock", row("technicians", "tech_no", "025").getString("state"));
+        assertEquals("025", row("order_items", "item_id", 2).getString("tech_no"));
+    }
+
+    @Test
+    public void unknownTechnicianNumberIsRefusedWithTheServersMessage() {
+        replaceTechnicianByNumber("999");
+        assertEquals("技师工号999不存在", AppDriver.latestToast());
+        assertEquals("018", row("order_items", "item_id", 2).getString("tech_no"));
+    }
+
+    @Test
+    public void twoCustomersSwapTheirTechnicians() {
+        Activity swap = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_swap);
+        AppDriver.type(swap, R.id.origin_edit_key, "018");
+        AppDriver.tap(swap, R.id.origin_search_btn);
+        AppDriver.type(swap, R.id.new_edit_key, "047");
+        AppDriver.tap(swap, R.id.new_search_btn);
+        driver.settle(400, 10000);
+        tapInRow(swap, R.id.orgin_list_view, "锁牌：A002", R.id.root_view);
+        tapInRow(swap, R.id.new_list_view, "锁牌：A001", R.id.root_view);
+        AppDriver.tap(swap, R.id.confirm_btn);
+        driver.settle(400, 10000);
+
+        assertEquals("技师交换成功!", AppDriver.latestToast());
+        assertEquals("047", row("order_items", "item_id", 2).getString("tech_no"));
+        assertEquals("018", row("order_items", "item_id", 11).getString("tech_no"));
+        assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：A001"));
+    }
+
+    @Test
+    public void lockedTechnicianIsUnlockedFromTheStateList() {
+        Activity states = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_state);
+        AdapterView<?> list = (AdapterView<?>) states.findViewById(R.id.ptr_refreshable_view);
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(java.util.Arrays.asList("036", "挂牌-锁定", "落牌")));
+
+        list.performItemClick(null, rowShowing(list, "036"), 0);
+        driver.settle(400, 10000);
+        View operations = AppDriver.shownDialog().getWindow().getDecorView();
+        AppDriver.tapText(operations, "解锁");
+        operations.findViewById(R.id.btn_commit).performClick();
+        driver.settle(400, 10000);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定解锁");
+        driver.settle(400, 10000);
+
+        assertEquals("技师状态变更成功", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "036").getString("state"));
+        assertFalse(AppDriver.texts(list).contains("挂牌-锁定"));
+    }
+
+    @Test
+    public void lockedTechnicianIsUnlockedByNumber() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity unlock = driver.launch(UnlockEngineerActivity.class, null);
+        AppDriver.type(unlock, R.id.et_key_no, "036");
+        AppDriver.tap(unlock, R.id.btn_search);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(unlock).toString(), AppDriver.texts(unlock).containsAll(java.util.Arrays.asList("阿东", "锁定")));
+        AppDriver.tap(unlock, R.id.result_id);
+        AppDriver.tap(unlock, R.id.tv_my_right);
+        driver.settle(400, 10000);
+
+        assertEquals("技师解锁成功!", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "036").getString("state"));
     }
 }

@@ -33,11 +33,11 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
     @Test
     public void cardsRoomsAndSearchLeadToTheCardsOrder() {
         Activity reception = openReception();
-        assertTrue(shows(reception, "V805房"));
-        pickRow(reception.findViewById(R.id.grid_cards), "A001");
-        Activity a001 = driver.follow(10000);
-        assertTrue(a001 instanceof CardConsumptionDetailsActivity);
-        assertEquals("A001", a001.getIntent().getStringExtra("hand_card_no"));
+        assertTrue(shows(reception, "C302"));
+        pickRow(reception.findViewById(R.id.grid_cards), "C301");
+        Activity card = driver.follow(10000);
+        assertTrue(card instanceof CardConsumptionDetailsActivity);
+        assertEquals("C301", card.getIntent().getStringExtra("hand_card_no"));
 
         ((RadioGroup) reception.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
         driver.settle(500, 10000);
@@ -45,15 +45,15 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
 
         AppDriver.tap(reception, R.id.tv_my_right);
         Activity search = driver.follow(5000);
-        AppDriver.type(search, R.id.edit_key, "a002");
+        AppDriver.type(search, R.id.edit_key, "c302");
         AppDriver.tap(search, R.id.btn_search);
         Activity result = driver.follow(10000);
         assertTrue(result instanceof ReceptionistOrderSearchResultActivity);
-        pickRow(result.findViewById(R.id.grid_items), "A002");
+        pickRow(result.findViewById(R.id.grid_items), "C302");
         Activity order = driver.follow(10000);
-        // A002 has ordered a package: its order is worked on the package record.
+        // C302 has ordered a package: its order is worked on the package record.
         assertTrue(order instanceof PackageRecordActivity);
-        assertEquals("A002", order.getIntent().getStringExtra("card_no"));
+        assertEquals("C302", order.getIntent().getStringExtra("card_no"));
     }
 
     @Test
@@ -61,16 +61,16 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         Activity reception = openReception();
         ((RadioButton) reception.findViewById(R.id.rb_technician)).setChecked(true);
         driver.settle(500, 10000);
-        assertTrue(shows(reception, "021"));
+        assertTrue(shows(reception, "071"));
 
         AdapterView<?> techs = listIn(reception.findViewById(R.id.grid_techs));
         int row = 0;
-        while (!AppDriver.texts(techs.getAdapter().getView(row, null, techs)).contains("021")) {
+        while (!AppDriver.texts(techs.getAdapter().getView(row, null, techs)).contains("071")) {
             row++;
         }
         techs.getAdapter().getView(row, null, techs).findViewById(R.id.add_action_id).performClick();
         AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定");
         driver.settle(300, 5000);
-        assertEquals(1, row("technicians", "tech_no", "021").getIntValue("pass_count"));
+        assertEquals(1, row("technicians", "tech_no", "071").getIntValue("pass_count"));
     }
 }
