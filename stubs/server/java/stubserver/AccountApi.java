@@ -301,6 +301,10 @@ final class AccountApi {
     /** The ticket's lines: the items of the order, lock card or item ids the bill number names. */
     static List<String> ticketLines(ShopModel m, StubServer.Call call, String bill, int type) throws StubServer.ApiError {
         List<String> ids = java.util.Arrays.asList(bill.split(","));
+        JSONObject paid = m.row("pay_orders", "pay_number", bill);
+        if (paid != null) { // a receipt: the items the payment settled
+            ids = paid.getJSONArray("items").toJavaList(String.class);
+        }
         JSONObject t = m.row("ticket_types", "ticket_type", type);
         List<String> lines = new ArrayList<>();
         lines.add(m.shopOf(call.session).getString("shop_name"));

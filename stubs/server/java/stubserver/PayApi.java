@@ -66,6 +66,7 @@ final class PayApi {
         s.method("API.Pay.ServiceStateChange", true, call -> serviceState(m, call));
         s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
         s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
+        s.path("api/Order/GetAppPayResult", true, call -> payResult(m, call));
         // job 5: cash, member card, pay method and QR pay
         s.path("api/pay/select_pay.aspx", true, call -> selectPay(m));
         s.path("api2.0.2/card/card_list.aspx", true, call -> cardList(m, call));
@@ -1050,7 +1051,11 @@ final class PayApi {
         JSONObject d = new JSONObject(true);
         d.put("lcardcodes", codes.toString());
         d.put("lcardids", ids.toString());
-        d.put("ordercode", "XF" + String.format("%06d", orders.get(0).getIntValue("id")));
+        StringBuilder bills = new StringBuilder();
+        for (JSONObject o : orders) {
+            bills.append(bills.length() > 0 ? "," : "").append(o.getIntValue("id"));
+        }
+        d.put("ordercode", bills.toString());
         call.msg = "结账成功";
         return d;
     }
@@ -1302,7 +1307,7 @@ final class PayApi {
         p.put("modify_money", req.getDoubleValue("modifymoney"));
         p.put("modify_reason", req.getString("modifyinfo"));
         JSONObject d = new JSONObject(true);
-        d.put("id", String.valueOf(p.getIntValue("id")));
+        d.put("id", p.getString("pay_number"));
         return d;
     }
 
@@ -1323,7 +1328,64 @@ final class PayApi {
         JSONObject p = settleItems(m, items, pays, null, due);
         p.put("modify_money", req.getDoubleValue("modifymoney"));
         JSONObject d = new JSONObject(true);
-        d.put("id", String.valueOf(p.getIntValue("id")));
+        d.put("id", p.getString("pay_number"));
+        return d;
+    }
+
+    // ---- job 6 ----
+
+    /** A payment by its number: the items it settled per card, its pays and the member card after it (NewPaySuccessInfo). */
+    static Object payResult(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject p = m.row("pay_orders", "pay_number", call.str("PayNumber"));
+        if (p == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有此支付记录");
+        }
+        JSONArray cards = new JSONArray();
+        for (Object c : p.getJSONArray("cards")) {
+            JSONArray lines = new JSONArray();
+            for (JSONObject i : payOrderItems(m, p)) {
+                if (c.equals(i.getString("card_no"))) {
+                    JSONObject l = new JSONObject(true);
+                    l.put("servicetitle", title(m, i));
+                    l.put("buynum", i.getIntValue("count"));
+                    l.put("saleprice", amount(m, i));
+                    l.put("serviceclass", 1);
+                    lines.add(l);
+                }
+            }
+            JSONObject card = new JSONObject(true);
+            card.put("lcardid", cardId(m, (String) c));
+            card.put("lcardcode", c);
+            card.put("orderlist", lines);
+            cards.add(card);
+        }
+        JSONArray pays = new JSONArray();
+        for (Object o : p.getJSONArray("pays")) {
+            JSONObject pay = (JSONObject) o;
+            JSONObject r = new JSONObject(true);
+            r.put("PayTypeID", pay.getIntValue("pay_code"));
+            r.put("PayTypeTitle", pay.getString("title"));
+            r.put("PayPrice", pay.getDoubleValue("money"));
+            r.put("RealPrice", pay.getDoubleValue("money"));
+            r.put("Symbol", "¥");
+            pays.add(r);
+        }
+        JSONArray ucards = new JSONArray();
+        JSONObject mem = member(m, p.getIntValue("member_id"));
+        if (mem != null) {
+            JSONObject u = new JSONObject(true);
+            u.put("UcardID", mem.getIntValue("member_id"));
+            u.put("UcardNo", mem.getString("card_no"));
+            u.put("Balance", String.format("%.2f", mem.getDoubleValue("balance")));
+            u.put("Count", mem.getIntValue("count"));
+            u.put("Socre", mem.getIntValue("score"));
+            u.put("RealScore", 0);
+            ucards.add(u);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("PayInfos", pays);
+        d.put("ItemsInfo", cards);
+        d.put("ucardinfo", ucards);
         return d;
     }
 }

@@ -241,7 +241,8 @@ public class CollectMoneySuccessActivity extends BaseActivity {
         initView();
 
         // payId must be read before requestDatas, which sends it as PayNumber.
-        payId = getIntent().getStringExtra("Payid");
+        // The member-card and one-type pay screens hand the pay number on as "id".
+        payId = getIntent().hasExtra("Payid") ? getIntent().getStringExtra("Payid") : getIntent().getStringExtra("id");
         overId = getIntent().getStringExtra("OverId");
 
 

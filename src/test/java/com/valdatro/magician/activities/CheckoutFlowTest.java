@@ -64,6 +64,17 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         AppDriver.idle();
     }
 
+    /** The newest window (dialog or popup) showing the text. */
+    protected static View window(String text) {
+        java.util.List<View> roots = AppDriver.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (AppDriver.findText(roots.get(i), text) != null) {
+                return roots.get(i);
+            }
+        }
+        throw new AssertionError("no window shows '" + text + "'");
+    }
+
     protected JSONObject row(String table, String key, Object value) {
         return driver.server.model().row(table, key, value);
     }
