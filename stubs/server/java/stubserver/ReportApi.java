@@ -20,6 +20,14 @@ final class ReportApi {
 
     static void register(StubServer s) {
         ShopModel m = s.model();
+        s.path("api/hos_app/v1/total/total_business_list", true, call -> businessTotals(m, call));
+        String[][] pages = {{"h5/BusinessStatisticsDetailsNew.aspx", "收银统计"}, {"h5/CustormTraffic.aspx", "客流统计"},
+            {"h5/itemRecord.aspx", "项目销售统计"}, {"h5/techRecord.aspx", "技师上钟统计"}, {"h5/MemberStatistic.aspx", "会员统计"},
+            {"h5/StoreSalesStatisticsNew.aspx", "新增业务统计"}, {"h5/BusinessReportAnalyze.aspx", "营业分析"},
+            {"h5/ClientAnalyze.aspx", "客户分析"}, {"h5/report.aspx", "排行榜"}, {"h5/ResultsStatisic.aspx", "业绩统计"}};
+        for (String[] page : pages) {
+            s.page(page[0], false, call -> reportPage(m, call, page[0], page[1]));
+        }
         s.path("api/oa/audiolist.aspx", true, call -> auditList(m, call));
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
         s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
@@ -471,5 +479,276 @@ final class ReportApi {
             html.append("</div>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    // ---- reports: figures of order_items (sales) and pay_orders (money taken) for a period ----
+
+    static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
+
+    /** The shop's business day: the day of its newest sale or payment (today when it has none). */
+    static String businessDay(ShopModel m) {
+        String last = "";
+        for (JSONObject i : m.rows("order_items", null, null)) {
+            last = i.getString("time") != null && i.getString("time").compareTo(last) > 0 ? i.getString("time") : last;
+        }
+        for (JSONObject p : m.rows("pay_orders", null, null)) {
+            String t = p.getString("pay_time") == null ? p.getString("add_time") : p.getString("pay_time");
+            last = t != null && t.compareTo(last) > 0 ? t : last;
+        }
+        return last.isEmpty() ? DAY.format(new Date()) : last.substring(0, 10);
+    }
+
+    static String shiftDay(String day, int days) {
+        return java.time.LocalDate.parse(day).plusDays(days).toString();
+    }
+
+    /** A day given as yyyy-MM-dd or as milliseconds. */
+    static String day(String v, String dflt) {
+        if (v.matches("\\d{9,}")) {
+            return DAY.format(new Date(Long.parseLong(v)));
+        }
+        return v.length() >= 10 ? v.substring(0, 10) : dflt;
+    }
+
+    static boolean within(String time, String[] period) {
+        return time != null && time.length() >= 10 && time.substring(0, 10).compareTo(period[0]) >= 0
+                && time.substring(0, 10).compareTo(period[1]) <= 0;
+    }
+
+    static List<JSONObject> sales(ShopModel m, String[] period) {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject i : m.rows("order_items", null, null)) {
+            if (within(i.getString("time"), period)) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    static double amount(JSONObject item) {
+        return item.getDoubleValue("price") * Math.max(1, item.getIntValue("count"));
+    }
+
+    /** The pays of the pay orders settled in the period. */
+    static List<JSONObject> takings(ShopModel m, String[] period, boolean refunds) {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject p : m.rows("pay_orders", null, null)) {
+            String state = p.getString("state");
+            boolean taken = "paid".equals(state) || "settled".equals(state);
+            if ((refunds ? "refunded".equals(state) : taken) && p.getJSONArray("pays") != null
+                    && within(p.getString("pay_time") == null ? p.getString("add_time") : p.getString("pay_time"), period)) {
+                for (Object o : p.getJSONArray("pays")) {
+                    JSONObject pay = new JSONObject(true);
+                    pay.putAll((JSONObject) o);
+                    pay.put("member", p.getIntValue("member_id") > 0);
+                    out.add(pay);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** BusinessStatisticsBean for toal_way 0 today, 1 yesterday, 2 last month, 3 this month, -1 start_time..end_time. */
+    static Object businessTotals(ShopModel m, StubServer.Call call) {
+        String today = businessDay(m);
+        String month = today.substring(0, 8) + "01";
+        String[] period;
+        switch (call.integer("toal_way", 0)) {
+            case 1: period = new String[] {shiftDay(today, -1), shiftDay(today, -1)}; break;
+            case 2: period = new String[] {java.time.LocalDate.parse(month).minusMonths(1).toString(), shiftDay(month, -1)}; break;
+            case 3: period = new String[] {month, today}; break;
+            case -1: period = new String[] {day(call.str("start_time"), today), day(call.str("end_time"), today)}; break;
+            default: period = new String[] {today, today};
+        }
+        double projects = 0;
+        double products = 0;
+        int clocks = 0;
+        java.util.Set<Integer> orders = new java.util.HashSet<>();
+        for (JSONObject i : sales(m, period)) {
+            JSONObject p = m.row("projects", "project_id", i.getIntValue("project_id"));
+            if (p != null && p.getIntValue("production_id") > 0) {
+                products += amount(i);
+            } else {
+                projects += amount(i);
+            }
+            clocks += i.getString("tech_no") == null || i.getString("tech_no").isEmpty() ? 0 : 1;
+            orders.add(i.getIntValue("order_id"));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("performance_price", projects + products);
+        d.put("project_price", projects);
+        d.put("product_price", products);
+        d.put("recharge_price", 0);
+        d.put("submit_price", 0);
+        d.put("card_submit", 0);
+        d.put("project_submit_price", 0);
+        d.put("product_submit_price", 0);
+        d.put("customer_order_count", orders.size());
+        d.put("average_price", orders.isEmpty() ? 0 : (projects + products) / orders.size());
+        d.put("number_times", clocks);
+        d.put("customer_times", 0);
+        d.put("call_times", 0);
+        d.put("enter_customer_times", orders.size());
+        return d;
+    }
+
+    /** Adds value to the row named key of a grouped table (count, amount). */
+    static void tally(java.util.Map<String, double[]> rows, String key, double amount) {
+        double[] r = rows.computeIfAbsent(key, k -> new double[2]);
+        r[0]++;
+        r[1] += amount;
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    static void table(StringBuilder html, String caption, String[] head, java.util.Map<String, double[]> rows, boolean ranked) {
+        List<java.util.Map.Entry<String, double[]>> list = new java.util.ArrayList<>(rows.entrySet());
+        if (ranked) {
+            list.sort((a, b) -> Double.compare(b.getValue()[1], a.getValue()[1]));
+        }
+        html.append("<h3>").append(caption).append("</h3><table border=\"1\"><tr>");
+        for (String h : head) {
+            html.append("<th>").append(h).append("</th>");
+        }
+        html.append("</tr>");
+        double count = 0;
+        double total = 0;
+        int rank = 0;
+        for (java.util.Map.Entry<String, double[]> e : list) {
+            html.append("<tr><td>").append(ranked ? ++rank + ". " : "").append(HomeApi.escape(e.getKey())).append("</td><td>")
+                    .append((long) e.getValue()[0]).append("</td><td>").append(money(e.getValue()[1])).append("</td></tr>");
+            count += e.getValue()[0];
+            total += e.getValue()[1];
+        }
+        html.append("<tr><td>合计</td><td>").append((long) count).append("</td><td>").append(money(total)).append("</td></tr></table>");
+    }
+
+    /**
+     * A report page for the asked period (begin, end; the business day when not given). The link
+     * carries the caller's token, shop id and sign (md5 of token, shopid and key), as the app signs it.
+     */
+    static Object reportPage(ShopModel m, StubServer.Call call, String path, String title) throws StubServer.ApiError {
+        ShopModel.Session session = m.session(call.str("token"));
+        if (session == null || session.closed || session.superseded) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        String signed = "token=" + call.str("token") + "&shopid=" + call.str("shopid") + "&key=" + call.str("key");
+        if (!call.str("shopid").equals(m.shop().getString("shop_id")) || !md5(signed).equalsIgnoreCase(call.str("sign"))) {
+            throw new StubServer.ApiError(-1, "签名错误");
+        }
+        String today = businessDay(m);
+        String[] period = {day(call.str("begin"), today), day(call.str("end"), day(call.str("begin"), today))};
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h2>").append(HomeApi.escape(m.shop().getString("shop_name"))).append(" ").append(title)
+                .append("</h2><form method=\"get\">");
+        for (String k : new String[] {"token", "shopid", "sign", "key"}) {
+            html.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(HomeApi.escape(call.str(k))).append("\">");
+        }
+        html.append("<input type=\"date\" name=\"begin\" value=\"").append(period[0]).append("\"> 至 <input type=\"date\" name=\"end\" value=\"")
+                .append(period[1]).append("\"><button>查询</button></form><p>统计日期：").append(period[0]).append(" 至 ").append(period[1]).append("</p>");
+        java.util.Map<String, double[]> a = new java.util.LinkedHashMap<>();
+        java.util.Map<String, double[]> b = new java.util.LinkedHashMap<>();
+        String[] head = {"名称", "数量", "金额"};
+        switch (path) {
+            case "h5/BusinessStatisticsDetailsNew.aspx":
+                takings(m, period, false).forEach(p -> tally(a, p.getString("title"), p.getDoubleValue("money")));
+                takings(m, period, true).forEach(p -> tally(b, p.getString("title"), p.getDoubleValue("money")));
+                table(html, "收款", new String[] {"支付方式", "笔数", "金额"}, a, false);
+                table(html, "反结账", new String[] {"支付方式", "笔数", "金额"}, b, false);
+                break;
+            case "h5/CustormTraffic.aspx":
+            case "h5/BusinessReportAnalyze.aspx":
+                java.util.Map<Integer, String> first = new java.util.TreeMap<>();
+                for (JSONObject i : sales(m, period)) {
+                    String t = first.get(i.getIntValue("order_id"));
+                    first.put(i.getIntValue("order_id"), t == null || i.getString("time").compareTo(t) < 0 ? i.getString("time") : t);
+                    tally(b, i.getString("time").substring(0, 10), amount(i));
+                }
+                for (java.util.Map.Entry<Integer, String> e : first.entrySet()) {
+                    JSONObject o = m.row("orders", "id", e.getKey());
+                    JSONObject room = o == null ? null : m.row("rooms", "room_no", o.getString("room_no"));
+                    JSONObject type = room == null ? null : m.row("room_types", "room_type_id", room.getIntValue("room_type_id"));
+                    tally(a, path.contains("Custorm") ? (type == null ? "其他" : type.getString("room_type_name"))
+                            : e.getValue().substring(0, 10), 0);
+                }
+                if (path.contains("Custorm")) {
+                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", ""}, a, false);
+                } else {
+                    table(html, "每日营业额", new String[] {"日期", "消费项数", "营业额"}, b, false);
+                    takings(m, period, false).forEach(p -> tally(a, "实收", p.getDoubleValue("money")));
+                    table(html, "每日客单", new String[] {"", "客单数", "实收"}, a, false);
+                }
+                break;
+            case "h5/itemRecord.aspx":
+            case "h5/StoreSalesStatisticsNew.aspx":
+                for (JSONObject i : sales(m, period)) {
+                    JSONObject p = m.row("projects", "project_id", i.getIntValue("project_id"));
+                    JSONObject type = p == null ? null : m.row("commodity_types", "ID", p.getIntValue("commodity_type_id"));
+                    tally(a, path.startsWith("h5/item") ? (p == null ? "其他" : p.getString("name")) : type == null ? "其他" : type.getString("Title"), amount(i));
+                }
+                table(html, path.startsWith("h5/item") ? "项目销售" : "业务类别", new String[] {"项目", "数量", "金额"}, a, false);
+                break;
+            case "h5/techRecord.aspx":
+            case "h5/report.aspx":
+                for (JSONObject i : sales(m, period)) {
+                    JSONObject t = m.row("technicians", "tech_no", i.getString("tech_no"));
+                    JSONObject p = m.row("projects", "project_id", i.getIntValue("project_id"));
+                    if (t != null) {
+                        tally(a, t.getString("tech_no") + " " + t.getString("name"), amount(i));
+                    }
+                    tally(b, p == null ? "其他" : p.getString("name"), amount(i));
+                }
+                boolean ranked = path.equals("h5/report.aspx");
+                table(html, ranked ? "技师业绩排行" : "技师上钟", new String[] {"技师", "上钟数", "业绩"}, a, ranked);
+                if (ranked) {
+                    table(html, "项目销售排行", head, b, true);
+                }
+                break;
+            case "h5/MemberStatistic.aspx":
+                for (JSONObject mem : m.rows("members", null, null)) {
+                    JSONObject type = m.row("member_card_types", "card_type_id", mem.getIntValue("card_type_id"));
+                    tally(a, type == null ? "其他" : type.getString("card_type_name"), mem.getDoubleValue("balance"));
+                }
+                table(html, "会员卡", new String[] {"卡类型", "会员数", "卡内余额"}, a, false);
+                break;
+            case "h5/ClientAnalyze.aspx":
+                takings(m, period, false).forEach(p -> tally(a, p.getBooleanValue("member") ? "会员" : "散客", p.getDoubleValue("money")));
+                table(html, "客户构成", new String[] {"客户", "付款笔数", "金额"}, a, false);
+                break;
+            default:
+                String me = session.account.getString("employee_no");
+                for (JSONObject h : m.rows("handovers", "admin", me)) {
+                    if (within(h.getString("end"), period)) {
+                        tally(a, "交班收款", sum(h.getJSONArray("pays")) - sum(h.getJSONArray("repays")));
+                    }
+                }
+                for (JSONObject o : m.rows("production_orders", "maker", me)) {
+                    if (within(o.getString("end_time"), period)) {
+                        tally(a, "出品", 0);
+                    }
+                }
+                for (JSONObject o : m.rows("clock_off_audits", "approver", me)) {
+                    if (within(o.getString("approve_date"), period)) {
+                        tally(a, "下钟审核", 0);
+                    }
+                }
+                html.append("<p>").append(HomeApi.escape(session.account.getString("nick_name"))).append(" 工号 ").append(me).append("</p>");
+                table(html, "我的业绩", head, a, false);
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.MainActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 import stubserver.AppDriver;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the report, OA, duty and production jobs share: a home tab's tile, a list row's view. */
 public abstract class ReportAreaTest extends AppFlowTest {
@@ -24,6 +32,28 @@ public abstract class ReportAreaTest extends AppFlowTest {
         Activity screen = driver.follow(5000);
         driver.settle(500, 10000);
         return screen;
+    }
+
+    /** The page the screen's web view loaded, fetched as the web view does, with more query (a period) if given. */
+    protected static String shownPage(Activity screen, String moreQuery) throws java.io.IOException {
+        String url = shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl() + moreQuery;
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = page.getResponseCode() < 400 ? page.getInputStream() : page.getErrorStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     /** Taps the row (or tile) of a list or grid that shows text, as the user's finger would. */
