@@ -25,6 +25,21 @@ final class ClockRoomApi {
     static final int NEW_TECH_NOT_FREE = 18036001;
     /** tech_replace: no free technician fits the wish. */
     static final int NO_TECH_TO_REPLACE = -300;
+    /** swap_technician: the card's technician is not the one named (first, second card); no such technician. */
+    static final int FIRST_TECH_WRONG = 18036201;
+    static final int SECOND_TECH_WRONG = 18036202;
+    static final int NO_SUCH_TECH = 18036203;
+    /** swap_technician: the first (second) card's technician is not on clock; projects of different kinds. */
+    static final int FIRST_NOT_ON_CLOCK = 18036204;
+    static final int SECOND_NOT_ON_CLOCK = 18036205;
+    static final int OTHER_KIND = 18036206;
+    static final String[] WAYS = {"轮钟", "点钟", "选牌", "call钟"};
+    /** change_technician_status: the technician cannot take that state. */
+    static final int STATE_REFUSED = 18036801;
+    /** unlock_technician: the technician is not locked. */
+    static final int NOT_LOCKED = 18036301;
+    /** The state filter of the technician list (TechStateManagerActivity): free, on clock, locked, reserved, off. */
+    static final String[] STATE_OF_CODE = {"free", "on_clock", "", "locked", "", "reserved", "", "off"};
 
     private ClockRoomApi() {
     }
@@ -48,6 +63,14 @@ final class ClockRoomApi {
         s.path("api2.2.1/order/tech_replace.aspx", true, call -> replaceTech(m, call));
         s.path("api1.9.3/order/tech_replace.aspx", true, call -> replaceTech(m, call));
         s.path("api2.2.1/order/order_waitinglist.aspx", true, call -> backToWaiting(m, call));
+        s.path("api2.2.1/technician/swap_technician_orderlist.aspx", true, call -> techItems(m, call));
+        s.path("api/order/getservicelist.aspx", true, call -> cardServices(m, call));
+        s.path("api/technician/swap_technician.aspx", true, call -> swapTechs(m, call));
+        s.path("api1.9.3/tech/tech_state_list.aspx", true, call -> page(call, techStates(m, call)));
+        s.path("api2.2.1/tech/techoperation.aspx", true, call -> operations(m, call));
+        s.path("api/tech/change_technician_status.aspx", true, call -> changeState(m, call));
+        s.path("api/tech/techbytechno.aspx", true, call -> techByNumber(m, call));
+        s.path("api/hos_app/v1/technician/unlock_technician", true, call -> unlock(m, call));
     }
 
     // ---- model helpers ----
@@ -66,6 +89,11 @@ final class ClockRoomApi {
 
     static JSONObject project(ShopModel m, JSONObject item) {
         return m.row("projects", "project_id", item.get("project_id"));
+    }
+
+    /** Foot and massage services and packages are done by a technician (commodity types 1 and 2). */
+    static boolean needsTech(ShopModel m, JSONObject item) {
+        return project(m, item).getIntValue("commodity_type_id") <= 2;
     }
 
     static String levelTitle(ShopModel m, int levelId) {
@@ -107,6 +135,9 @@ final class ClockRoomApi {
         boolean waiting = false;
         boolean serving = false;
         for (JSONObject i : m.rows("order_items", "order_id", orderId)) {
+            if (!needsTech(m, i)) {
+                continue;
+            }
             waiting |= "waiting".equals(i.getString("state"));
             serving |= "serving".equals(i.getString("state"));
         }
@@ -143,7 +174,12 @@ final class ClockRoomApi {
 
     /** Items waiting for a technician: pinned ones first, then the oldest. */
     static List<JSONObject> waitingItems(ShopModel m) {
-        List<JSONObject> items = new ArrayList<>(m.rows("order_items", "state", "waiting"));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "state", "waiting")) {
+            if (needsTech(m, i)) {
+                items.add(i);
+            }
+        }
         items.sort((a, b) -> a.getIntValue("top") != b.getIntValue("top")
                 ? b.getIntValue("top") - a.getIntValue("top")
                 : a.getString("time").compareTo(b.getString("time")));
@@ -280,7 +316,7 @@ final class ClockRoomApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject i : m.rows("order_items", "card_no", cardNo)) {
             JSONObject p = project(m, i);
-            if (p.getIntValue("minutes") == 0 || !("waiting".equals(i.getString("state")) || "serving".equals(i.getString("state")))) {
+            if (!needsTech(m, i) || !("waiting".equals(i.getString("state")) || "serving".equals(i.getString("state")))) {
                 continue;
             }
             JSONObject t = techByNo(m, i.getString("tech_no"));
@@ -527,6 +563,268 @@ final class ClockRoomApi {
         item.put("sex", call.integer("sex_id", 0));
         syncOrder(m, item.getIntValue("order_id"));
         call.msg = "已转入待安排技师";
+        return null;
+    }
+
+    // ---- swapping technicians between customers ----
+
+    /** ExchangeTechBean rows: the items a technician serves now. */
+    static Object techItems(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("techcode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师工号" + call.str("techcode") + "不存在");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject i : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(i.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("lcard_no", i.getString("card_no"));
+                r.put("techcode", t.getString("tech_no"));
+                r.put("techname", t.getString("name"));
+                r.put("orderserviceid", i.getIntValue("item_id"));
+                r.put("neworderserviceid", i.getString("item_id"));
+                r.put("title", project(m, i).getString("name"));
+                r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+                r.put("seatcode", roomOf(m, i));
+                r.put("servicetime", project(m, i).getString("minutes"));
+                r.put("techselecttype", WAYS[i.getIntValue("way")]);
+                rows.add(r);
+            }
+        }
+        call.msg = rows.isEmpty() ? "该技师没有上钟项目" : call.msg;
+        return page(call, rows);
+    }
+
+    /** NewTechChangeInfo rows: a hand card's items with a technician on clock. */
+    static Object cardServices(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        if (m.row("lock_cards", "card_no", call.str("hand_card_no")) == null) {
+            throw new StubServer.ApiError(-100, "该手牌号不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject i : m.rows("order_items", "card_no", call.str("hand_card_no"))) {
+            if ("serving".equals(i.getString("state")) && techByNo(m, i.getString("tech_no")) != null) {
+                JSONObject r = new JSONObject(true);
+                r.put("orderserviceid", i.getIntValue("item_id"));
+                r.put("neworderserviceid", i.getString("item_id"));
+                r.put("techcode", i.getString("tech_no"));
+                r.put("servicetypetitle", project(m, i).getString("name"));
+                r.put("roomcode", roomOf(m, i));
+                r.put("ordertime", i.getString("time"));
+                r.put("selecttype", WAYS[i.getIntValue("way")]);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    static JSONObject swapSide(ShopModel m, StubServer.Call call, String side, int wrong, int notOnClock) throws StubServer.ApiError {
+        if (m.row("lock_cards", "card_no", call.str(side + "_hand_card_no")) == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该手牌号不存在");
+        }
+        JSONObject t = techByNo(m, call.str(side + "_technician_no"));
+        if (t == null) {
+            throw new StubServer.ApiError(NO_SUCH_TECH, "技师不存在");
+        }
+        JSONObject i = item(m, call.str(side + "_orderserviceid"));
+        if (i == null || !i.getString("card_no").equals(call.str(side + "_hand_card_no")) || !t.getString("tech_no").equals(i.getString("tech_no"))) {
+            throw new StubServer.ApiError(wrong, "锁牌的技师不正确");
+        }
+        if (!"serving".equals(i.getString("state")) || !"on_clock".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(notOnClock, "锁牌技师没上钟,不能对换");
+        }
+        return i;
+    }
+
+    /** Two items on clock swap their technicians; the open clock records follow the technicians. */
+    static Object swapTechs(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = swapSide(m, call, "first", FIRST_TECH_WRONG, FIRST_NOT_ON_CLOCK);
+        JSONObject b = swapSide(m, call, "second", SECOND_TECH_WRONG, SECOND_NOT_ON_CLOCK);
+        if (a == b) {
+            throw new StubServer.ApiError(-100, "请选择两位不同的技师");
+        }
+        if (project(m, a).getIntValue("commodity_type_id") != project(m, b).getIntValue("commodity_type_id")) {
+            throw new StubServer.ApiError(OTHER_KIND, "更换技师属做的项目不是同一个类别,不能对换");
+        }
+        List<JSONObject> ra = m.rows("clock_records", "item_id", a.getIntValue("item_id"));
+        List<JSONObject> rb = m.rows("clock_records", "item_id", b.getIntValue("item_id"));
+        moveRecords(m, ra, b);
+        moveRecords(m, rb, a);
+        String techA = a.getString("tech_no");
+        a.put("tech_no", b.getString("tech_no"));
+        b.put("tech_no", techA);
+        call.msg = "技师交换成功";
+        return null;
+    }
+
+    static void moveRecords(ShopModel m, List<JSONObject> records, JSONObject to) {
+        for (JSONObject r : records) {
+            if (r.getString("end").isEmpty()) {
+                r.put("item_id", to.getIntValue("item_id"));
+                r.put("project_id", to.getIntValue("project_id"));
+                r.put("card_no", to.getString("card_no"));
+                r.put("room_no", roomOf(m, to));
+            }
+        }
+    }
+
+    // ---- technician states ----
+
+    static String grades(ShopModel m, JSONObject t) {
+        JSONObject g = m.row("grades", "grades_id", t.get("grades_id"));
+        return g == null ? "" : g.getString("grades_name");
+    }
+
+    /** The open clock item of a technician on clock, or null. */
+    static JSONObject servedItem(ShopModel m, JSONObject t) {
+        for (JSONObject i : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(i.getString("state"))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** TechStatusWay of a technician: 0 free, 1 locked, 5 reserved, on clock by its way (2 rotation, 4 point, 3 board, 6 call). */
+    static int statusWay(ShopModel m, JSONObject t) {
+        switch (t.getString("state")) {
+            case "locked":
+                return 1;
+            case "reserved":
+                return 5;
+            case "on_clock":
+                JSONObject i = servedItem(m, t);
+                return new int[] {2, 4, 3, 6}[i == null ? 0 : i.getIntValue("way")];
+            default:
+                return 0;
+        }
+    }
+
+    /** TechStateInfo rows filtered by number, group, shift and state code (-1 all), in rotation order. */
+    static List<JSONObject> techStates(ShopModel m, StubServer.Call call) {
+        int code = call.integer("status", -1);
+        List<JSONObject> techs = new ArrayList<>();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("tech_no").contains(call.str("technician_no"))
+                    && (call.integer("group_type_id", 0) == 0 || t.getIntValue("group_type_id") == call.integer("group_type_id", 0))
+                    && (call.integer("grades_id", 0) == 0 || t.getIntValue("grades_id") == call.integer("grades_id", 0))
+                    && (code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : techs) {
+            JSONObject i = servedItem(m, t);
+            JSONObject r = new JSONObject(true);
+            r.put("technician_id", t.getIntValue("tech_id"));
+            r.put("technician_no", t.getString("tech_no"));
+            r.put("sex", t.getIntValue("sex"));
+            r.put("grades", grades(m, t));
+            r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+            r.put("status", "off".equals(t.getString("state")) ? 7 : 6);
+            r.put("status_way", statusWay(m, t));
+            r.put("position_no", t.getIntValue("rotation"));
+            r.put("service_guests", i == null ? "" : i.getString("card_no"));
+            r.put("techservicetype", i == null ? "" : project(m, i).getString("name"));
+            r.put("upon_bell_date", i == null ? "" : i.getString("start") == null ? i.getString("time") : i.getString("start"));
+            r.put("down_bell_date", "");
+            r.put("reserve_date", "");
+            r.put("flag", "");
+            r.put("showcanceltemp", 0);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** What a technician in its state may become: statu (the state filter's code; 1 unlocks) and title. */
+    static JSONArray operationsOf(JSONObject t) {
+        JSONArray ops = new JSONArray();
+        switch (t.getString("state")) {
+            case "free":
+                ops.add(op(3, "锁定"));
+                ops.add(op(7, "落牌"));
+                break;
+            case "locked":
+                ops.add(op(1, "解锁"));
+                break;
+            case "off":
+                ops.add(op(0, "上牌"));
+                break;
+            case "reserved":
+                ops.add(op(0, "取消圈牌"));
+                break;
+            default:
+                break;
+        }
+        return ops;
+    }
+
+    static JSONObject op(int statu, String title) {
+        JSONObject o = new JSONObject(true);
+        o.put("statu", statu);
+        o.put("title", title);
+        return o;
+    }
+
+    static JSONObject knownTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = tech(m, call.str("technician_id"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        return t;
+    }
+
+    static Object operations(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        return operationsOf(knownTech(m, call));
+    }
+
+    /** Sets a technician's state to one of its operations; unlocking with check 1 first asks (-200). */
+    static Object changeState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        int to = call.integer("status", -1);
+        boolean allowed = false;
+        for (Object o : operationsOf(t)) {
+            allowed |= ((JSONObject) o).getIntValue("statu") == to;
+        }
+        if (!allowed) {
+            throw new StubServer.ApiError(STATE_REFUSED, "当前技师不能变更成此状态");
+        }
+        if (to == 1 && call.integer("check", 0) == 1) {
+            throw new StubServer.ApiError(-200, "技师" + t.getString("tech_no") + "当前为锁定状态，确定解锁吗？");
+        }
+        t.put("state", to == 1 ? "free" : STATE_OF_CODE[to]);
+        call.msg = "技师状态变更成功";
+        return null;
+    }
+
+    /** EngineerClassInfoBean of one technician number: status 0 hung, 1 off; status_way as on the state list. */
+    static Object techByNumber(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("technician_no"));
+        if (t == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "此技师不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("technician_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
+        r.put("status", "off".equals(t.getString("state")) ? 1 : "reserved".equals(t.getString("state")) ? 2 : 0);
+        int way = statusWay(m, t);
+        r.put("status_way", way == 1 ? 1 : way == 0 ? 0 : way == 5 ? 4 : 2);
+        r.put("grades", grades(m, t));
+        JSONArray list = new JSONArray();
+        list.add(r);
+        return list;
+    }
+
+    static Object unlock(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        if (!"locked".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(NOT_LOCKED, "已解锁的技师不能再次解锁");
+        }
+        t.put("state", "free");
+        call.msg = "技师解锁成功";
         return null;
     }
 }
