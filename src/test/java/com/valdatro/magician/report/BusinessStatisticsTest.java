@@ -51,7 +51,7 @@ public class BusinessStatisticsTest extends ReportAreaTest {
         ((android.widget.RadioGroup) main.findViewById(R.id.rg_group)).check(R.id.rb_mine);
         driver.settle(300, 10000);
         AppDriver.tap(main, R.id.rl_results);
-        String results = shownPage(driver.follow(5000), "");
+        String results = shownPage(driver.follow(5000), "&begin=2000-01-01&end=2099-12-31");
         assertTrue(results, results.contains("<td>交班收款</td><td>1</td><td>3150.00</td>"));
 
         BusinessStatisticsActivity today = driver.launch(BusinessStatisticsActivity.class, null);

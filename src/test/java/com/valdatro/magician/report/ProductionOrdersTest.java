@@ -32,7 +32,8 @@ public class ProductionOrdersTest extends ReportAreaTest {
 
         press(production, "订单号：4", R.id.print_but_id);
         assertEquals("打印发送成功！", AppDriver.latestToast());
-        JSONObject job = (JSONObject) driver.server.model().table("print_jobs").get(0);
+        com.alibaba.fastjson.JSONArray jobs = driver.server.model().table("print_jobs");
+        JSONObject job = (JSONObject) jobs.get(jobs.size() - 1);
         assertEquals(2, job.getIntValue("printer_id"));
 
         press(production, "订单号：1", R.id.accept_but_id);

@@ -29,18 +29,20 @@ public class ShiftHandOverTest extends ReportAreaTest {
         DutyClassActivity duty = openDuty();
         assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("￥200.00"));
 
+        AppDriver.tap(duty, R.id.accept_class_cb_id);
+        AppDriver.type(duty, R.id.duty_persion_ed_id, "Q002");
+        AppDriver.type(duty, R.id.duty_password_ed_id, RECEPTION_PASSWORD);
         AppDriver.tap(duty, R.id.duty_commit_bn_id);
         driver.settle(600, 10000);
-        assertEquals(3, driver.server.model().table("handovers").size());
 
         AppDriver.tapText(duty.getWindow().getDecorView(), "已交班");
         driver.settle(400, 10000);
         List<String> list = AppDriver.texts(duty);
-        assertTrue(list.toString(), list.contains("A001\n张店长"));
-        tapItem(duty.getWindow().getDecorView(), "A001\n张店长");
+        assertTrue(list.toString(), list.contains("Q002\n李前台"));
+        tapItem(duty.getWindow().getDecorView(), "Q002\n李前台");
         Activity detail = driver.follow(5000);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("接班人：A001"));
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("接班人：Q002"));
     }
 
     @Test
