@@ -39,6 +39,9 @@ final class ClockRoomApi {
     /** unlock_technician: the technician is not locked. */
     static final int NOT_LOCKED = 18036301;
     /** The state filter of the technician list (TechStateManagerActivity): free, on clock, locked, reserved, off. */
+    /** hurry_bell: no such order; nothing waits for its technician to start or end. */
+    static final int NO_SUCH_ORDER = 18035501;
+    static final int NOTHING_TO_HURRY = 18035502;
     static final String[] STATE_OF_CODE = {"free", "on_clock", "", "locked", "", "reserved", "", "off"};
 
     private ClockRoomApi() {
@@ -76,6 +79,8 @@ final class ClockRoomApi {
         s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
         s.path("api2.0/tech/selectupclock.aspx", true, call -> clockRecords(m, call));
         s.path("api2.2.1/tech/prelist.aspx", true, call -> openAppointments(m, call));
+        s.path("api1.9.5/tech/hurry_list.aspx", true, call -> hurryList(m, call));
+        s.path("api/tech/hurry_bell.aspx", true, call -> hurry(m, call));
     }
 
     // ---- model helpers ----
@@ -1013,5 +1018,50 @@ final class ClockRoomApi {
         JSONObject d = recordHeader(m, t);
         d.put("result_list", list);
         return d;
+    }
+
+    // ---- urging a technician ----
+
+    /** HurryClockBean rows: items on clock of a hand card or a technician, to be urged to end (type 2). */
+    static Object hurryList(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String card = call.str("card_no");
+        JSONObject t = techByNo(m, call.str("tech_no"));
+        if (card.isEmpty() ? t == null : m.row("lock_cards", "card_no", card) == null) {
+            throw new StubServer.ApiError(-100, card.isEmpty() ? "技师工号" + call.str("tech_no") + "不存在" : "锁牌号" + card + "不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject i : card.isEmpty() ? m.rows("order_items", "tech_no", t.getString("tech_no")) : m.rows("order_items", "card_no", card)) {
+            if ("serving".equals(i.getString("state")) && techByNo(m, i.getString("tech_no")) != null) {
+                JSONObject r = new JSONObject(true);
+                r.put("order_id", i.getIntValue("item_id"));
+                r.put("neworder_id", i.getString("item_id"));
+                r.put("card_no", i.getString("card_no"));
+                r.put("tech_no", i.getString("tech_no"));
+                r.put("title", project(m, i).getString("name"));
+                r.put("hurrytype", 2);
+                r.put("isSelect", 0);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Rings the technician of an item on clock: the bell is kept in hurry_bells. */
+    static Object hurry(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject i = item(m, call.str("order_id"));
+        if (i == null) {
+            throw new StubServer.ApiError(NO_SUCH_ORDER, "该锁牌号不存在");
+        }
+        if (!"serving".equals(i.getString("state")) || techByNo(m, i.getString("tech_no")) == null) {
+            throw new StubServer.ApiError(NOTHING_TO_HURRY, "该锁牌号下没有待上钟的订单");
+        }
+        JSONObject bell = new JSONObject(true);
+        bell.put("item_id", i.getIntValue("item_id"));
+        bell.put("tech_no", i.getString("tech_no"));
+        bell.put("type", call.integer("type", 2));
+        bell.put("time", now());
+        m.table("hurry_bells").add(bell);
+        call.msg = "催钟成功";
+        return null;
     }
 }

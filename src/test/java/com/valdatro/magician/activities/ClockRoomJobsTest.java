@@ -243,4 +243,19 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertTrue(records instanceof ClockRecordActivity);
         assertTrue(AppDriver.texts(records).toString(), AppDriver.texts(records).containsAll(java.util.Arrays.asList("1中式推拿", "正在上钟", "周先生", "小美(018)", "挂牌-上钟")));
     }
+
+    @Test
+    public void technicianOnClockIsUrged() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity urge = driver.launch(UrgeClockActivity.class, null);
+        AppDriver.type(urge, R.id.edit_key, "018");
+        AppDriver.tap(urge, R.id.btn_search);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(urge).toString(), AppDriver.texts(urge).containsAll(java.util.Arrays.asList("A002", "中式推拿", "催下钟")));
+
+        tapInRow(urge, R.id.list_id, "A002", R.id.urge_btn);
+        driver.settle(400, 10000);
+        assertEquals("催促技师上钟的消息发送成功", AppDriver.latestToast());
+        assertEquals("018", driver.server.model().table("hurry_bells").getJSONObject(0).getString("tech_no"));
+    }
 }
