@@ -310,4 +310,19 @@ public class AccountJobsTest extends AppFlowTest {
         assertTrue(driver.follow(10000) instanceof LoginActivity);
         assertEquals(false, driver.server.model().shop().getBooleanValue("enabled"));
     }
+
+    @Test
+    public void storeChoiceChecksOneStoreAndGoesHome() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        StroeChooseActivity choose = driver.launch(StroeChooseActivity.class, null);
+        ListView stores = choose.listView;
+        assertEquals(6, stores.getAdapter().getCount());
+        stores.performItemClick(stores.getChildAt(1), 1, 1);
+        stores.performItemClick(stores.getChildAt(2), 2, 2);
+        assertEquals(false, ((android.widget.CheckBox) stores.getChildAt(1).findViewById(R.id.check_id)).isChecked());
+        assertTrue(((android.widget.CheckBox) stores.getChildAt(2).findViewById(R.id.check_id)).isChecked());
+        choose.getRightTextView().performClick();
+        assertTrue(choose.isFinishing());
+        assertTrue(driver.follow(5000) instanceof MainActivity);
+    }
 }
