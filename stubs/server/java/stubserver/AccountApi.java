@@ -47,6 +47,8 @@ final class AccountApi {
         s.page("h5/about.aspx", false, call -> aboutPage(m, call));
         s.page("wordpress/autologon.php", false, call -> helpPage(m));
         s.path("api/feedback.aspx", true, call -> feedback(m, call));
+        s.page("apk/magician.apk", false, call -> apk(m));
+        s.path("api/error.aspx", false, call -> errorLog(m, call));
         s.method("API.shopManager.ShopDataDelete", true, call -> deleteMemberData(m, call));
         s.method("API.basedatas.ShopPrinterListGet", true, call -> printers(m));
         s.method("API.basedatas.AdminPrinterGet", true, call -> adminPrinter(m, call));
@@ -394,5 +396,27 @@ final class AccountApi {
         JSONObject d = new JSONObject(true);
         d.put("TicketImageData", Base64.getEncoder().encodeToString(png.toByteArray()));
         return d;
+    }
+
+    /** The update package the model's latest version points at (a stand-in file naming that version). */
+    static Object apk(ShopModel m) {
+        JSONObject v = m.appVersion();
+        return "magician " + v.getString("version_name") + " (" + v.getIntValue("version_no") + "): " + v.getString("description");
+    }
+
+    /** Keeps the crash reports a client uploads (its content part: {"error_list":[...]}). */
+    static Object errorLog(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONArray errors;
+        try {
+            errors = com.alibaba.fastjson.JSON.parseObject(call.str("content")).getJSONArray("error_list");
+        } catch (RuntimeException e) {
+            errors = null;
+        }
+        if (errors == null) {
+            throw new StubServer.ApiError(-100, "错误日志格式不正确");
+        }
+        m.table("error_logs").addAll(errors);
+        call.msg = "已收到" + errors.size() + "条错误日志";
+        return null;
     }
 }

@@ -172,7 +172,13 @@ public class StubServer {
             }
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            parseForm(readBody(ex.getRequestBody()), params);
+            String body = readBody(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+            } else {
+                parseForm(body, params);
+            }
             Call call = new Call(path, params, ex.getRequestHeaders().getFirst("token"));
             String reply;
             if (path.equalsIgnoreCase("gateway")) {
@@ -303,6 +309,20 @@ public class StubServer {
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
                 into.put(k, v);
             }
+        }
+    }
+
+    /** The text parts of a multipart body (an uploaded file's part is skipped). */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            into.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

@@ -2,6 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,14 +16,20 @@ import android.widget.RadioGroup;
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
+import com.valdatro.magician.utils.AppConstants;
+import com.valdatro.magician.utils.CrashHandler;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.PrintManager;
 import com.valdatro.magician.utils.PrinterManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import printer.aidl.service.ScriptPrinterService;
@@ -324,5 +333,42 @@ public class AccountJobsTest extends AppFlowTest {
         choose.getRightTextView().performClick();
         assertTrue(choose.isFinishing());
         assertTrue(driver.follow(5000) instanceof MainActivity);
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndItsPackageDownloaded() throws Exception {
+        com.alibaba.fastjson.JSONObject latest = driver.server.model().appVersion();
+        latest.put("version_no", 2);
+        latest.put("version_name", "2.0");
+        latest.put("url", "https://download.example/apk/magician.apk");
+        latest.put("description", "新增会员标签");
+        // The device has storage and its download provider.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(downloads);
+        new File(AppConstants.apkDir, "magician.apk").delete();
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        View notice = AppDriver.shownDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(notice).contains("新增会员标签"));
+        AppDriver.tapText(notice, "立即更新");
+
+        // The installer is handed the file when it is under this test's storage (AppConstants keeps
+        // the storage path of the first test in this JVM), so the test waits for the file itself.
+        File apk = new File(AppConstants.apkDir, "magician.apk");
+        assertTrue(AppDriver.waitFor(() -> apk.length() > 0, 15000));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("magician 2.0"));
+    }
+
+    @Test
+    public void cachedCrashLogIsUploadedAndCleared() {
+        CrashHandler crashes = CrashHandler.getInstance();
+        ReflectionHelpers.callInstanceMethod(crashes, "writeLogFile",
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"error_list\":[{\"exMsg\":\"NullPointerException\"}]}"));
+        crashes.uploadLog();
+        assertTrue(AppDriver.waitFor(() -> driver.server.model().table("error_logs").size() == 1, 10000));
+        assertEquals("NullPointerException", driver.server.model().table("error_logs").getJSONObject(0).getString("exMsg"));
     }
 }
