@@ -737,6 +737,10 @@ final class ReportApi {
                 html.append("<p>").append(HomeApi.escape(session.account.getString("nick_name"))).append(" 工号 ").append(me).append("</p>");
                 table(html, "我的业绩", head, a, false);
         }
+        // The shop's place: the page's bridge (window.contact, code 104 "lng,lat") opens the app's map.
+        String place = "{&quot;code&quot;:104,&quot;value&quot;:&quot;" + m.shop().getString("lng") + "," + m.shop().getString("lat") + "&quot;,&quot;id&quot;:0}";
+        html.append("<p>门店地址：").append(HomeApi.escape(m.shop().getString("address")))
+                .append(" <a href=\"javascript:void(0)\" onclick=\"contact.call('").append(place).append("')\">查看地图</a></p>");
         return html.append("</body></html>").toString();
     }
 

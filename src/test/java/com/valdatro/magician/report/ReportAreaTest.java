@@ -43,7 +43,7 @@ public abstract class ReportAreaTest extends AppFlowTest {
         }
     }
 
-    private static WebView webView(View v) {
+    protected static WebView webView(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }
