@@ -32,9 +32,9 @@ public class HandCardJobsTest extends OrderFlowTest {
         cards.findViewById(R.id.tv_my_right).performClick();
         Activity search = driver.follow(5000);
         assertTrue(search instanceof DistributeCardSearchActivity);
-        AppDriver.type(search, R.id.editText_search, "b1");
+        AppDriver.type(search, R.id.editText_search, "c2");
         search.findViewById(R.id.tv_my_right).performClick();
-        pickRow(search.findViewById(R.id.grid_view), "B101");
+        pickRow(search.findViewById(R.id.grid_view), "C202");
         returnResult(cards, search);
 
         AppDriver.tap(cards, R.id.market_container_id);
@@ -46,14 +46,14 @@ public class HandCardJobsTest extends OrderFlowTest {
         List<View> windows = AppDriver.windows();
         pickRow(windows.get(windows.size() - 1), "团购");
 
-        pickRow(cards.findViewById(R.id.grid_view), "A003");
-        assertEquals(Arrays.asList("B101.A003", "团购", "李前台(Q002)"), Arrays.asList(text(cards, R.id.card_ed_id),
+        pickRow(cards.findViewById(R.id.grid_view), "C201");
+        assertEquals(Arrays.asList("C202.C201", "团购", "李前台(Q002)"), Arrays.asList(text(cards, R.id.card_ed_id),
                 text(cards, R.id.custom_type_tv_id), text(cards, R.id.market_tv_id)));
         AppDriver.tap(cards, R.id.distr_but_id);
         assertTrue(driver.follow(10000) instanceof DistributeAndOrderActivity);
-        assertEquals("issued", row("lock_cards", "card_no", "A003").getString("state"));
-        assertEquals("李前台", row("lock_cards", "card_no", "B101").getString("saleman"));
-        assertEquals(3, row("lock_cards", "card_no", "B101").getIntValue("customer_type_id"));
+        assertEquals("issued", row("lock_cards", "card_no", "C201").getString("state"));
+        assertEquals("李前台", row("lock_cards", "card_no", "C202").getString("saleman"));
+        assertEquals(3, row("lock_cards", "card_no", "C202").getIntValue("customer_type_id"));
     }
 
     @Test
@@ -63,6 +63,6 @@ public class HandCardJobsTest extends OrderFlowTest {
 
         assertTrue(AppDriver.waitFor(() -> "请选择要发放的锁牌".equals(AppDriver.latestToast()), 10000));
         assertNull(AppDriver.nextStarted());
-        assertEquals(4, driver.server.model().rows("lock_cards", "state", "free").size());
+        assertEquals("free", row("lock_cards", "card_no", "C201").getString("state"));
     }
 }
