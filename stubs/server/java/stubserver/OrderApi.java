@@ -32,6 +32,13 @@ final class OrderApi {
         s.path("api1.9.4/order/checkorderinput.aspx", true, call -> checkOrderInput(m, call.str("hand_card_no")));
         s.path("api1.9.3/tech/techlist.aspx", true, call -> techList(m, call));
         s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
+        s.path("api1.9.4/service/itembyservice.aspx", true, call -> commodities(m, call));
+        s.path("api/order/near_place.aspx", true, call -> place(m, call.str("hand_card_no")));
+        s.path("api/order/get_peerlcardcode_list.aspx", true, call -> peerCards(m, call.str("hand_card_no")));
+        s.path("api2.2.1/order/servicetechlevel.aspx", true, call -> projectLevels(m));
+        s.path("api/InputCheck/CheckTech", true, call -> checkTech(m, call));
+        s.path("api/Input/OrderInput", true, call -> orderInput(m, call));
+        s.path("api/Input/InputProductionPrint", true, call -> productionPrint(m, call));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -253,5 +260,256 @@ final class OrderApi {
         d.put("techid", t.getIntValue("tech_id"));
         d.put("num", call.integer("num", 0));
         return d;
+    }
+
+    // ---- ordering projects and technicians ----
+
+    /** The app's service class of a project: 1 package, 2 goods, -3 bath, -4 function room, else 0 (a technician's service). */
+    static int serviceClass(JSONObject p) {
+        int type = p.getIntValue("commodity_type_id");
+        return p.containsKey("items") ? 1 : p.containsKey("production_id") ? 2 : type == 3 ? -3 : type == 4 ? -4 : 0;
+    }
+
+    /** CommodityListBean: the projects of one commodity type with their prices, paged. */
+    static Object commodities(ShopModel m, StubServer.Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject p : m.rows("projects", "commodity_type_id", call.integer("commodity_type_id", 0))) {
+            JSONObject c = new JSONObject(true);
+            JSONObject type = m.row("commodity_types", "ID", p.getIntValue("commodity_type_id"));
+            c.put("commodity_id", p.getIntValue("project_id"));
+            c.put("commodity_name", p.getString("name"));
+            c.put("price", p.getDoubleValue("price"));
+            c.put("duration", p.getIntValue("minutes"));
+            c.put("servicetime", p.getIntValue("minutes"));
+            c.put("services_id", p.getIntValue("commodity_type_id"));
+            c.put("services_name", type == null ? "" : type.getString("Title"));
+            c.put("ispackage", p.containsKey("items") ? 1 : 0);
+            c.put("service_class", serviceClass(p));
+            c.put("is_need", serviceClass(p) == 0 ? 1 : 0);
+            rows.add(c);
+        }
+        JSONObject d = new JSONObject(true);
+        RoomApi.putPage(d, rows, call);
+        return d;
+    }
+
+    /** PlaceBean: the room and seat the card was issued to. */
+    static Object place(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, cardNo);
+        JSONObject d = new JSONObject(true);
+        d.put("roomcode", card.getString("room_no"));
+        d.put("seatcode", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
+        return d;
+    }
+
+    /** TegetherCardListInfo[]: the other issued cards handed out together with this one. */
+    static Object peerCards(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, cardNo);
+        JSONArray list = new JSONArray();
+        for (JSONObject c : m.rows("lock_cards", "state", "issued")) {
+            if (c != card && card.getString("peercode") != null && card.getString("peercode").equals(c.getString("peercode"))) {
+                JSONObject out = new JSONObject(true);
+                out.put("hand_card_no", c.getString("card_no"));
+                list.add(out);
+            }
+        }
+        if (list.isEmpty()) {
+            throw new StubServer.ApiError(-100, "该锁牌没有同行锁牌");
+        }
+        return list;
+    }
+
+    /** {result_list: OrderLevelBean[]}: the technician levels a service may ask for. */
+    static Object projectLevels(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("tech_levels")) {
+            JSONObject l = (JSONObject) o;
+            JSONObject out = new JSONObject(true);
+            out.put("ID", l.getIntValue("levelid"));
+            out.put("Title", l.getString("title"));
+            out.put("SalePrice", 0);
+            list.add(out);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** TechInfoByTechNo: the technician asked for, refused when unknown or not at work (off or locked). */
+    static Object checkTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = m.row("technicians", "tech_no", call.str("TechCode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师" + call.str("TechCode") + "不存在");
+        }
+        if ("off".equals(t.getString("state")) || "locked".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(-100, "技师" + t.getString("tech_no") + "当前不能上钟");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("techid", t.getIntValue("tech_id"));
+        d.put("techname", t.getString("name"));
+        d.put("levelid", t.getIntValue("levelid"));
+        d.put("leveltitle", ClockRoomApi.levelTitle(m, t.getIntValue("levelid")));
+        call.msg = "技师" + t.getString("tech_no") + "可以上钟";
+        return d;
+    }
+
+    /** A field of the app's order JSON, whatever the case its serializer gave the name. */
+    static Object field(JSONObject o, String name) {
+        for (String k : o.keySet()) {
+            if (k.equalsIgnoreCase(name)) {
+                return o.get(k);
+            }
+        }
+        return null;
+    }
+
+    static String text(JSONObject o, String name) {
+        Object v = field(o, name);
+        return v == null ? "" : String.valueOf(v).trim();
+    }
+
+    static int number(JSONObject o, String name) {
+        Object v = field(o, name);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    /** The card's open bill (an "orders" row), opened when it has none. */
+    static JSONObject openOrder(ShopModel m, JSONObject card) {
+        JSONObject order = PayApi.openOrder(m, card.getString("card_no"));
+        if (order == null) {
+            order = new JSONObject(true);
+            int id = 0;
+            for (Object o : m.table("orders")) {
+                id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+            }
+            order.put("id", id + 1);
+            order.put("card_no", card.getString("card_no"));
+            order.put("room_no", card.getString("room_no"));
+            order.put("state", "waiting");
+            m.table("orders").add(order);
+        }
+        return order;
+    }
+
+    /** Adds an order item for a card; an item that names a technician checks the technician first. */
+    static JSONObject addItem(ShopModel m, JSONObject card, JSONObject order, int projectId, int count, String techNo, int way)
+            throws StubServer.ApiError {
+        JSONObject p = m.row("projects", "project_id", projectId);
+        if (p == null) {
+            throw new StubServer.ApiError(-100, "项目不存在");
+        }
+        int id = 0;
+        for (Object o : m.table("order_items")) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("item_id"));
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("item_id", id + 1);
+        item.put("order_id", order.getIntValue("id"));
+        item.put("card_no", card.getString("card_no"));
+        item.put("project_id", projectId);
+        item.put("tech_no", techNo);
+        item.put("price", p.getDoubleValue("price"));
+        item.put("count", Math.max(1, count));
+        item.put("state", "waiting");
+        item.put("paid", false);
+        item.put("time", ClockRoomApi.now());
+        item.put("way", way);
+        m.table("order_items").add(item);
+        return item;
+    }
+
+    /**
+     * Writes the order JSON (form key "1111": SalesCode, Remark, LCards[{LCardCode, RoomCode,
+     * SeatCode, Items[{ItemID, BuyNum, SelectType, TechCode, ...}]}]) as order items on each card and
+     * answers OrderSuccessBean with the items written; its serial number lists their item ids.
+     */
+    static Object orderInput(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        JSONArray cards = order == null ? null : (JSONArray) field(order, "LCards");
+        if (cards == null || cards.isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择锁牌");
+        }
+        for (Object o : cards) {
+            JSONObject c = (JSONObject) o;
+            issuedCard(m, text(c, "LCardCode"));
+            for (Object i : (JSONArray) field(c, "Items")) {
+                String tech = text((JSONObject) i, "TechCode");
+                if (!tech.isEmpty()) {
+                    call.params.put("TechCode", tech);
+                    checkTech(m, call);
+                }
+            }
+        }
+        JSONArray outCards = new JSONArray();
+        List<String> serial = new java.util.ArrayList<>();
+        int count = 0;
+        boolean production = false;
+        for (Object o : cards) {
+            JSONObject c = (JSONObject) o;
+            JSONObject card = m.row("lock_cards", "card_no", text(c, "LCardCode"));
+            if (!text(c, "RoomCode").isEmpty()) {
+                card.put("room_no", text(c, "RoomCode"));
+                card.put("seat_no", text(c, "SeatCode"));
+            }
+            JSONObject bill = openOrder(m, card);
+            JSONArray outItems = new JSONArray();
+            for (Object i : (JSONArray) field(c, "Items")) {
+                JSONObject in = (JSONObject) i;
+                JSONObject item = addItem(m, card, bill, number(in, "ItemID"), number(in, "BuyNum"), text(in, "TechCode"),
+                        number(in, "SelectType"));
+                serial.add(item.getString("item_id"));
+                JSONObject p = m.row("projects", "project_id", item.get("project_id"));
+                production |= p.containsKey("production_id");
+                JSONObject out = new JSONObject(true);
+                out.put("OrderID", item.getIntValue("item_id"));
+                out.put("ItemID", p.getIntValue("project_id"));
+                out.put("ItemTitle", p.getString("name"));
+                out.put("RoomCode", card.getString("room_no"));
+                out.put("TechCode", item.getString("tech_no"));
+                JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
+                out.put("TechName", t == null ? "" : t.getString("name"));
+                out.put("SelectType", item.getIntValue("way"));
+                out.put("BuyNum", item.getIntValue("count"));
+                out.put("SalePrice", item.getDoubleValue("price"));
+                out.put("RealPrice", item.getDoubleValue("price"));
+                out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
+                out.put("Result", 1);
+                out.put("ResultMsg", "下单成功");
+                out.put("ServiceClass", serviceClass(p));
+                out.put("ServiceTime", p.getIntValue("minutes"));
+                out.put("SubItems", new JSONArray());
+                outItems.add(out);
+            }
+            ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+            count += outItems.size();
+            JSONObject outCard = new JSONObject(true);
+            outCard.put("LCardCode", card.getString("card_no"));
+            outCard.put("Remark", text(order, "Remark"));
+            outCard.put("SalesCode", text(order, "SalesCode"));
+            outCard.put("SalesName", "");
+            outCard.put("AdminCode", call.session.account.getString("employee_no"));
+            outCard.put("AdminName", call.session.account.getString("nick_name"));
+            outCard.put("FailCount", 0);
+            outCard.put("SuccessCount", outItems.size());
+            outCard.put("Items", outItems);
+            outCards.add(outCard);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("isContinueOrder", 0);
+        d.put("isOver", 1);
+        d.put("isShowProductionPrint", production ? 1 : 0);
+        d.put("ItemFailCount", 0);
+        d.put("ItemSuccessCount", count);
+        d.put("SerialNumber", String.join(",", serial));
+        d.put("SubItemFailCount", 0);
+        d.put("LCards", outCards);
+        call.msg = "下单成功";
+        return d;
+    }
+
+    /** Sends the goods of one order (SerialNumber: its item ids) to their production points' printers. */
+    static Object productionPrint(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        call.msg = "打印发送成功";
+        return AccountApi.printProduction(m, call, call.str("SerialNumber"), 0);
     }
 }
