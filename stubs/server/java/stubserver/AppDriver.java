@@ -93,6 +93,17 @@ public class AppDriver {
         return c.get();
     }
 
+    /** Closes the top screen (the back key, or the screen's own finish) and brings back the one below. */
+    public Activity back() {
+        ActivityController<? extends Activity> top = screens.remove(screens.size() - 1);
+        top.get().finish();
+        top.pause().stop().destroy();
+        ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
+        below.restart().resume();
+        idle();
+        return below.get();
+    }
+
     /** The next Intent the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

@@ -158,7 +158,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
             } catch (JSONException jsonException) {
             }
             // messageAdapter 保持和 messages同一个引用。
-            List<ResultListBean> moreData = new ArrayList<>();
+            List<ResultListBean> moreData = messageInfo == null ? new ArrayList<ResultListBean>() : messageInfo.toResultList();
             // A refresh drops everything listed before. lastMessageId is then taken from the new
             // last entry.
             t.messages.clear();
@@ -235,7 +235,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
                 messageInfo = JSON.parseObject(data, MessageInfo.class);
             } catch (JSONException jsonException) {
             }
-            List<ResultListBean> moreData = new ArrayList<>();
+            List<ResultListBean> moreData = messageInfo == null ? new ArrayList<ResultListBean>() : messageInfo.toResultList();
             // Unlike a refresh, loaded messages are appended and the cursor moves to the new tail.
             t.messages.addAll(moreData);
 

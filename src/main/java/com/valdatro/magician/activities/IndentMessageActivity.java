@@ -151,7 +151,7 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 			} catch (JSONException e) {
 
 			}
-			ArrayList<ResultListBean> resultList = new ArrayList<ResultListBean>();
+			ArrayList<ResultListBean> resultList = data == null ? new ArrayList<ResultListBean>() : data.toResultList();
 			// Refresh replaces the whole list rather than appending to it.
 			activity.resultList.clear();
 			activity.resultList.addAll(resultList);
@@ -249,7 +249,7 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 			} catch (JSONException e) {
 
 			}
-			ArrayList<ResultListBean> resultList = new ArrayList<ResultListBean>();
+			ArrayList<ResultListBean> resultList = data == null ? new ArrayList<ResultListBean>() : data.toResultList();
 			activity.resultList.addAll(resultList);
 			if(activity.resultList.size() > 0){
 				activity.lastMessageId = activity.resultList.get(activity.resultList.size()-1).getMessage_id();

@@ -175,6 +175,7 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 			try {
 				MessageInfo info = JSON.parseObject(netInfo.getData(),
 						MessageInfo.class);
+				data = info == null ? data : info.toResultList();
 			} catch (JSONException e) {
 			}
 			// The list is cleared before adding, so a refresh never duplicates rows.
@@ -248,6 +249,7 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 			try {
 				MessageInfo info = JSON.parseObject(netInfo.getData(),
 						MessageInfo.class);
+				data = info == null ? data : info.toResultList();
 			} catch (JSONException e) {
 			}
 			// Earlier pages are kept. The cursor moves to the new last item; for example, if that

@@ -1,5 +1,8 @@
 package com.valdatro.magician.info;
 
+import com.valdatro.magician.bean.ResultListBean;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +18,23 @@ public class MessageInfo {
 
     public void setMessages(List<MessagesBean> messages) {
         this.messages = messages;
+    }
+
+    /** The page as the rows the message list screens show (an empty list when there is none). */
+    public ArrayList<ResultListBean> toResultList() {
+        ArrayList<ResultListBean> rows = new ArrayList<ResultListBean>();
+        for (int i = 0; messages != null && i < messages.size(); i++) {
+            MessagesBean m = messages.get(i);
+            ResultListBean row = new ResultListBean();
+            row.setMessage_id(m.getMessageId());
+            row.setIs_read(m.getIsRead() ? 1 : 0);
+            row.setMessage_title(m.getMessageTitle());
+            row.setMessage_content(m.getMessageContent());
+            row.setMessage_time(m.getMessageTime());
+            row.setMessage_type(m.getMessageType());
+            rows.add(row);
+        }
+        return rows;
     }
 
     public static class MessagesBean {

@@ -300,7 +300,8 @@ public class AccountJobsTest extends AppFlowTest {
         operate(main, "会议通知");
         confirm("确定");
         awaitToast("会议通知已发送");
-        assertEquals("会议通知", driver.server.model().rows("messages", "type", 4).get(0).getString("title"));
+        List<com.alibaba.fastjson.JSONObject> oa = driver.server.model().rows("messages", "type", 4);
+        assertEquals("会议通知", oa.get(oa.size() - 1).getString("title"));
 
         operate(main, "清空会员数据");
         Activity clean = driver.follow(5000);
