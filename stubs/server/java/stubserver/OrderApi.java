@@ -39,6 +39,7 @@ final class OrderApi {
         s.path("api/InputCheck/CheckTech", true, call -> checkTech(m, call));
         s.path("api/Input/OrderInput", true, call -> orderInput(m, call));
         s.path("api/Input/InputProductionPrint", true, call -> productionPrint(m, call));
+        s.path("api/hos_app/v1/room/open_room", true, call -> openRoom(m, call));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -511,5 +512,60 @@ final class OrderApi {
     static Object productionPrint(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         call.msg = "打印发送成功";
         return AccountApi.printProduction(m, call, call.str("SerialNumber"), 0);
+    }
+
+    // ---- rooms and seats ----
+
+    static final int ROOM_NOT_FREE = 18032701;
+    static final int OPEN_FAILED = 18032702;
+
+    /** Takes the first count free seats of a room for the cards, in order; false when too few are free. */
+    static boolean takeSeats(JSONObject room, int count, List<String> cards) {
+        List<JSONObject> free = new java.util.ArrayList<>();
+        for (Object o : room.getJSONArray("seats")) {
+            if ("free".equals(((JSONObject) o).getString("state"))) {
+                free.add((JSONObject) o);
+            }
+        }
+        if (free.size() < count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            free.get(i).put("state", "taken");
+            free.get(i).put("card_no", cards.get(Math.min(i, cards.size() - 1)));
+        }
+        return true;
+    }
+
+    /** Opens a free room for people_number guests: its cards (issued now if still free) move into it. */
+    static Object openRoom(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = RoomApi.room(m, call.str("room_no"));
+        if (!"free".equals(room.getString("state"))) {
+            throw new StubServer.ApiError(ROOM_NOT_FREE, "该房间不是空闲状态");
+        }
+        List<String> cards = Arrays.asList(call.str("hand_card_no").split(","));
+        for (String no : cards) {
+            JSONObject card = m.row("lock_cards", "card_no", no.trim());
+            if (card == null || "lost".equals(card.getString("state"))) {
+                throw new StubServer.ApiError(OPEN_FAILED, "锁牌" + no + "不可用");
+            }
+        }
+        int people = call.integer("people_number", 0);
+        if (people <= 0 || !room.getJSONArray("seats").isEmpty() && !takeSeats(room, people, cards)) {
+            throw new StubServer.ApiError(OPEN_FAILED, "已超出此包间的容纳人数");
+        }
+        for (String no : cards) {
+            JSONObject card = m.row("lock_cards", "card_no", no.trim());
+            if ("free".equals(card.getString("state"))) {
+                card.put("state", "issued");
+                card.put("issued_at", ClockRoomApi.now());
+            }
+            card.put("room_no", room.getString("room_no"));
+        }
+        room.put("state", "occupied");
+        room.put("people", people);
+        room.put("remark", call.str("remark"));
+        call.msg = "开房成功";
+        return null;
     }
 }
