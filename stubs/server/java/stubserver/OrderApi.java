@@ -40,6 +40,8 @@ final class OrderApi {
         s.path("api/Input/OrderInput", true, call -> orderInput(m, call));
         s.path("api/Input/InputProductionPrint", true, call -> productionPrint(m, call));
         s.path("api/hos_app/v1/room/open_room", true, call -> openRoom(m, call));
+        s.path("api2.0.2/room/seat.aspx", true, call -> RoomApi.seats(m, call));
+        s.path("api/room/room_insertorder.aspx", true, call -> seatedCards(m, call.integer("roomid", 0)));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -432,7 +434,11 @@ final class OrderApi {
         }
         for (Object o : cards) {
             JSONObject c = (JSONObject) o;
-            issuedCard(m, text(c, "LCardCode"));
+            JSONObject card = issuedCard(m, text(c, "LCardCode"));
+            JSONObject seat = seatOf(m, text(c, "RoomCode"), text(c, "SeatCode"));
+            if (seat != null && "taken".equals(seat.getString("state")) && !card.getString("card_no").equals(seat.getString("card_no"))) {
+                throw new StubServer.ApiError(-100, "位置" + seat.getString("seat_no") + "已被占用");
+            }
             for (Object i : (JSONArray) field(c, "Items")) {
                 String tech = text((JSONObject) i, "TechCode");
                 if (!tech.isEmpty()) {
@@ -449,8 +455,7 @@ final class OrderApi {
             JSONObject c = (JSONObject) o;
             JSONObject card = m.row("lock_cards", "card_no", text(c, "LCardCode"));
             if (!text(c, "RoomCode").isEmpty()) {
-                card.put("room_no", text(c, "RoomCode"));
-                card.put("seat_no", text(c, "SeatCode"));
+                seat(m, card, text(c, "RoomCode"), text(c, "SeatCode"));
             }
             JSONObject bill = openOrder(m, card);
             JSONArray outItems = new JSONArray();
@@ -567,5 +572,45 @@ final class OrderApi {
         room.put("remark", call.str("remark"));
         call.msg = "开房成功";
         return null;
+    }
+
+    /** The seat seatNo of room roomNo, or null when either is not named or not found. */
+    static JSONObject seatOf(ShopModel m, String roomNo, String seatNo) {
+        JSONObject room = m.row("rooms", "room_no", roomNo);
+        for (Object o : room == null ? new JSONArray() : room.getJSONArray("seats")) {
+            if (((JSONObject) o).getString("seat_no").equals(seatNo)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Moves a card to a room and (when named) takes its seat; the room then takes its state from its seats. */
+    static void seat(ShopModel m, JSONObject card, String roomNo, String seatNo) {
+        card.put("room_no", roomNo);
+        card.put("seat_no", seatNo);
+        JSONObject seat = seatOf(m, roomNo, seatNo);
+        if (seat != null) {
+            seat.put("state", "taken");
+            seat.put("card_no", card.getString("card_no"));
+            RoomApi.roomFromSeats(m.row("rooms", "room_no", roomNo));
+        }
+    }
+
+    /** SelectPositionInfo[]: the cards seated in the room, by seat. */
+    static Object seatedCards(ShopModel m, int roomId) throws StubServer.ApiError {
+        JSONObject room = RoomApi.roomById(m, roomId);
+        JSONArray list = new JSONArray();
+        for (Object o : room.getJSONArray("seats")) {
+            JSONObject seat = (JSONObject) o;
+            if ("taken".equals(seat.getString("state"))) {
+                JSONObject out = new JSONObject(true);
+                out.put("lcardcode", seat.getString("card_no") == null ? "" : seat.getString("card_no"));
+                out.put("seatcode", seat.getString("seat_no"));
+                out.put("surplustime", "");
+                list.add(out);
+            }
+        }
+        return list;
     }
 }

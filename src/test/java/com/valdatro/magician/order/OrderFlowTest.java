@@ -10,6 +10,9 @@ import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.AppDriver;
 
 import static org.junit.Assert.assertTrue;
@@ -25,6 +28,44 @@ abstract class OrderFlowTest extends AppFlowTest {
         Activity screen = driver.follow(5000);
         driver.settle(500, 10000);
         return screen;
+    }
+
+    /** Issues card C201 from the hand-card tile and goes on to order for it. */
+    protected Activity orderForIssuedCard() {
+        Activity cards = openTile("发锁牌");
+        pickRow(cards.findViewById(R.id.grid_view), "C201");
+        AppDriver.tap(cards, R.id.distr_but_id);
+        Activity issued = driver.follow(10000);
+        AppDriver.tap(issued, R.id.order_btn_id);
+        Activity projects = driver.follow(5000);
+        driver.settle(500, 10000);
+        return projects;
+    }
+
+    /** Taps "+" on the project row named name, on whichever project page lists it. */
+    protected static void addProject(Activity projects, String name) {
+        pickRow(projects.findViewById(R.id.tabs), name.equals("果盘") ? "酒水饮品" : "足浴按摩");
+        for (AdapterView<?> rows : lists(projects.findViewById(R.id.vp_coupons), new ArrayList<>())) {
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                View row = rows.getAdapter().getView(i, null, rows);
+                if (AppDriver.texts(row).contains(name)) {
+                    ((ViewGroup) row.findViewById(R.id.addView)).getChildAt(2).performClick();
+                    AppDriver.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no project " + name);
+    }
+
+    private static List<AdapterView<?>> lists(View v, List<AdapterView<?>> into) {
+        if (v instanceof AdapterView) {
+            into.add((AdapterView<?>) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            lists(((ViewGroup) v).getChildAt(i), into);
+        }
+        return into;
     }
 
     /** Taps the row whose view shows text (waiting for it to be listed) in the list at or inside view. */

@@ -1,9 +1,6 @@
 package com.valdatro.magician.order;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.valdatro.magician.R;
 
@@ -12,7 +9,6 @@ import com.valdatro.magician.activities.OrderSuccessActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AppDriver;
@@ -22,44 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: order projects and technicians for a hand card just issued. */
 public class OrderingJobsTest extends OrderFlowTest {
-
-    /** Issues card C201 from the hand-card tile and goes on to order for it. */
-    private Activity orderForIssuedCard() {
-        Activity cards = openTile("发锁牌");
-        pickRow(cards.findViewById(R.id.grid_view), "C201");
-        AppDriver.tap(cards, R.id.distr_but_id);
-        Activity issued = driver.follow(10000);
-        AppDriver.tap(issued, R.id.order_btn_id);
-        Activity projects = driver.follow(5000);
-        driver.settle(500, 10000);
-        return projects;
-    }
-
-    /** Taps "+" on the project row named name, on whichever project page lists it. */
-    private static void addProject(Activity projects, String name) {
-        pickRow(projects.findViewById(R.id.tabs), name.equals("果盘") ? "酒水饮品" : "足浴按摩");
-        for (AdapterView<?> rows : lists(projects.findViewById(R.id.vp_coupons), new ArrayList<>())) {
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                View row = rows.getAdapter().getView(i, null, rows);
-                if (AppDriver.texts(row).contains(name)) {
-                    ((ViewGroup) row.findViewById(R.id.addView)).getChildAt(2).performClick();
-                    AppDriver.idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no project " + name);
-    }
-
-    private static List<AdapterView<?>> lists(View v, List<AdapterView<?>> into) {
-        if (v instanceof AdapterView) {
-            into.add((AdapterView<?>) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            lists(((ViewGroup) v).getChildAt(i), into);
-        }
-        return into;
-    }
 
     /** Asks for technician techNo by number (点钟) and returns what the check answered. */
     private String pointTechnician(Activity detail, String techNo) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.OpenRoomActivity;
+import com.valdatro.magician.activities.PositionSelectHavaStatuActivity;
+import com.valdatro.magician.activities.ReceptionRoomSelectPositionActivity;
 import com.valdatro.magician.bean.RoomBean;
 
 import org.junit.Test;
@@ -62,5 +64,32 @@ public class RoomAndSeatJobsTest extends OrderFlowTest {
 
         assertTrue(AppDriver.waitFor(() -> "该房间不是空闲状态".equals(AppDriver.latestToast()), 10000));
         assertEquals("free", row("lock_cards", "card_no", "C201").getString("state"));
+    }
+
+    @Test
+    public void aSeatPickedWhenOrderingShowsAsTakenAfterwards() {
+        Activity projects = orderForIssuedCard();
+        addProject(projects, "足底按摩");
+        AppDriver.tap(projects, R.id.tv_commit);
+        Activity detail = driver.follow(5000);
+        driver.settle(500, 10000);
+        AppDriver.type(detail, R.id.room_no_ed, "V871");
+        AppDriver.tap(detail, R.id.position_ed);
+        Activity seats = driver.follow(5000);
+        assertTrue(seats instanceof PositionSelectHavaStatuActivity);
+        pickRow(seats.findViewById(R.id.gridview), "2");
+        returnResult(detail, seats);
+        assertEquals("2", text(detail, R.id.position_ed));
+        AppDriver.tap(detail, R.id.tv_commit);
+        driver.follow(10000);
+
+        Intent seated = new Intent(AppDriver.app(), ReceptionRoomSelectPositionActivity.class).putExtra("KEY_ROOM_ID", 71)
+                .putExtra("KEY_ROOM_NO", "V871").putExtra("bean", roomBean("V871"));
+        Activity room = driver.launch(ReceptionRoomSelectPositionActivity.class, seated);
+        assertTrue(shows(room, "C201"));
+        assertEquals("occupied", row("rooms", "room_no", "V871").getString("state"));
+        Activity again = driver.launch(PositionSelectHavaStatuActivity.class,
+                new Intent(AppDriver.app(), PositionSelectHavaStatuActivity.class).putExtra("room_no", "V871"));
+        assertTrue(shows(again, "占用"));
     }
 }
