@@ -67,6 +67,9 @@ final class PayApi {
         s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
         s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
         s.path("api/Order/GetAppPayResult", true, call -> payResult(m, call));
+        // job 8: unpaid bills and a card's consumption
+        s.path("api/hos_app/v1/customer/customer_consumption_list", true, call -> unpaidBills(m, call));
+        s.path("api1.9.4/order/customer_consumption_info.aspx", true, call -> cardConsumption(m, call));
         // job 5: cash, member card, pay method and QR pay
         s.path("api/pay/select_pay.aspx", true, call -> selectPay(m));
         s.path("api2.0.2/card/card_list.aspx", true, call -> cardList(m, call));
@@ -277,8 +280,8 @@ final class PayApi {
 
     /**
      * Messages left on the card (and its merged cards) before checkout, paystate 1 once nothing is
-     * owed (CustomMessageListInfo); for the merge screen also whether the bill is merged and the
-     * open bills of the cards that came with it (BillMergeInfoBean).
+     * owed (CustomMessageListInfo); for the merge screen also whether the bill is merged, and the
+     * card's own bill followed by the open bills of the cards that came with it (BillMergeInfoBean).
      */
     static Object messageList(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject order = cardOrder(m, call.str("hand_card_no"));
@@ -307,8 +310,10 @@ final class PayApi {
         }
         JSONArray peers = new JSONArray();
         String peer = order.getString("peer");
-        for (JSONObject o : peer == null ? new ArrayList<JSONObject>() : m.rows("orders", "peer", peer)) {
-            if (o != order && !"settled".equals(o.getString("state")) && !groupOrders(m, order).contains(o)) {
+        List<JSONObject> bound = new ArrayList<>(java.util.Collections.singletonList(order));
+        bound.addAll(peer == null ? new ArrayList<JSONObject>() : m.rows("orders", "peer", peer));
+        for (JSONObject o : bound) {
+            if (o == order && peers.isEmpty() || !"settled".equals(o.getString("state")) && !groupOrders(m, order).contains(o)) {
                 JSONObject b = new JSONObject(true);
                 b.put("bill_id", o.getIntValue("id"));
                 b.put("hand_card_no", o.getString("card_no"));
@@ -341,7 +346,9 @@ final class PayApi {
         }
         main.put("merge_group", group);
         for (JSONObject other : chosen) {
-            other.put("merge_group", group);
+            for (JSONObject o : groupOrders(m, other)) {
+                o.put("merge_group", group);
+            }
         }
         return null;
     }
@@ -1386,6 +1393,112 @@ final class PayApi {
         d.put("PayInfos", pays);
         d.put("ItemsInfo", cards);
         d.put("ucardinfo", ucards);
+        return d;
+    }
+
+    // ---- job 8 ----
+
+    static String firstTime(ShopModel m, JSONObject order) {
+        String first = null;
+        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+            first = first == null || i.getString("time").compareTo(first) < 0 ? i.getString("time") : first;
+        }
+        return first == null ? now() : first;
+    }
+
+    static double deposit(ShopModel m, String card) {
+        double d = 0;
+        for (JSONObject dep : m.rows("deposits", "card_no", card)) {
+            d += "held".equals(dep.getString("state")) ? dep.getDoubleValue("price") : 0;
+        }
+        return d;
+    }
+
+    /** Open bills that still owe, newest first, by card number (part) and opening time, paged (UnpaiedOrderBean). */
+    static Object unpaidBills(ShopModel m, StubServer.Call call) {
+        List<JSONObject> bills = new ArrayList<>();
+        for (Object o : m.table("orders")) {
+            JSONObject order = (JSONObject) o;
+            String time = firstTime(m, order);
+            if (!"settled".equals(order.getString("state")) && !unpaidItems(m, order).isEmpty()
+                    && order.getString("card_no").toUpperCase().contains(call.str("hand_card_no").toUpperCase())
+                    && (call.str("start_time").isEmpty() || time.compareTo(call.str("start_time")) >= 0)
+                    && (call.str("end_time").isEmpty() || time.compareTo(call.str("end_time")) <= 0)) {
+                bills.add(order);
+            }
+        }
+        bills.sort((a, b) -> firstTime(m, b).compareTo(firstTime(m, a)));
+        int size = Math.max(1, call.integer("page_size", 20));
+        int from = Math.max(0, call.integer("page_num", 1) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (JSONObject order : bills.subList(Math.min(from, bills.size()), Math.min(from + size, bills.size()))) {
+            JSONObject r = new JSONObject(true);
+            r.put("hand_card_no", order.getString("card_no"));
+            r.put("consumption_no", "XF" + String.format("%06d", order.getIntValue("id")));
+            r.put("consumption_date", firstTime(m, order).replace('-', '/'));
+            r.put("consumption_project_count", unpaidItems(m, order).size());
+            r.put("consumption_total_money", total(m, unpaidItems(m, order)));
+            r.put("deposit_money", deposit(m, order.getString("card_no")));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("total", bills.size());
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** Every line of the card's open bill with what is paid and what is owed (UnpaiedOrderBaseBean). */
+    static Object cardConsumption(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = openOrder(m, call.str("hand_card_no"));
+        if (order == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有此锁牌的消费记录");
+        }
+        JSONArray lines = new JSONArray();
+        double all = 0;
+        double paid = 0;
+        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+            if ("cancelled".equals(i.getString("state"))) {
+                continue;
+            }
+            JSONObject l = new JSONObject(true);
+            l.put("orderserviceid", i.getIntValue("item_id"));
+            l.put("ordercardid", cardId(m, i.getString("card_no")));
+            l.put("hand_card_no", i.getString("card_no"));
+            l.put("commodity_name", title(m, i));
+            l.put("commodity_price", i.getDoubleValue("price"));
+            l.put("number", i.getIntValue("count"));
+            l.put("money", amount(m, i));
+            l.put("subtotal", amount(m, i));
+            l.put("item_fee", tips(m, i));
+            l.put("is_handsel", i.getBooleanValue("given") ? 1 : 0);
+            l.put("technician_no", i.getString("tech_no"));
+            l.put("create_time", i.getString("time"));
+            l.put("ordertime", i.getString("time"));
+            l.put("roomcode", i.getString("room_no") == null ? order.getString("room_no") : i.getString("room_no"));
+            l.put("remark", i.getBooleanValue("paid") ? "已付" : "");
+            l.put("cancancle", i.getBooleanValue("paid") ? 0 : 1);
+            l.put("refcode", "");
+            l.put("free_single_remark", "");
+            l.put("create_by", i.getString("tech_no"));
+            l.put("position", "前台");
+            l.put("create_date", i.getString("time").substring(0, 10));
+            l.put("coursetime", i.getString("start") == null ? i.getString("time") : i.getString("start"));
+            l.put("departuretime", i.getString("time"));
+            l.put("servicetype", 1);
+            lines.add(l);
+            all += amount(m, i);
+            paid += i.getBooleanValue("paid") ? amount(m, i) : 0;
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", order.getString("card_no"));
+        d.put("consumption_no", "XF" + String.format("%06d", order.getIntValue("id")));
+        d.put("consumption_date", firstTime(m, order));
+        d.put("consumption_project_count", lines.size());
+        d.put("consumption_total_money", money(all));
+        d.put("discount_money", 0);
+        d.put("deposit_money", money(paid));
+        d.put("settle_money", money(all - paid));
+        d.put("consumption_list", lines);
         return d;
     }
 }

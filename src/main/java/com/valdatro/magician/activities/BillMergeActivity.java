@@ -32,7 +32,7 @@ import java.util.Map;
 public class BillMergeActivity extends BaseFragmentActivity implements ChoseResultCallback, View.OnClickListener {
 	private String handCardNo;
 	private boolean selectable;
-	private BillMergeInfoBean billMergeInfo;
+	public BillMergeInfoBean billMergeInfo;
 	private CustomLoadingView loadingView;
 	private HashMap<Integer, BillMergeInfoBean.BillBindingNoListEntity> selectedBindings;
 	private TypedHandler mHandler = new MergeResultHandler(this);

@@ -145,21 +145,6 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                         } else {
                             theActivity.loadingView.showError();
                         }
-                        // 后面为测试数据
-                        theActivity.orderList.clear();
-                        for (int i = 0; i < 2; i++) {
-                            UnpaiedOrderBean item = new UnpaiedOrderBean();
-
-                            item.setConsumption_date("2015/03/15 01:20");
-                            item.setConsumption_no("1236587444");
-                            item.setConsumption_project_count(5);
-                            item.setConsumption_total_money(1.52f);
-                            item.setHand_card_no("ss1000" + i);
-                            item.setDeposit_money(200.25f);
-
-                            theActivity.orderList.add(item);
-                        }
-                        // 测试数据结束
                         theActivity.loadingView.dismiss();
                         theActivity.adapter.notifyDataSetChanged();
 
@@ -223,20 +208,6 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                             theActivity.pageIndex--;
                         }
 
-                        // 测试代码
-                        for (int i = 0; i < 2; i++) {
-                            UnpaiedOrderBean item = new UnpaiedOrderBean();
-
-                            item.setConsumption_date("2015/03/15 01:20");
-                            item.setConsumption_no("1236587444");
-                            item.setConsumption_project_count(5);
-                            item.setConsumption_total_money(1.52f);
-                            item.setHand_card_no("ss1000" + i);
-                            item.setDeposit_money(200.25f);
-
-                            theActivity.orderList.add(item);
-                        }
-                        // 测试完毕
                         theActivity.loadingView.dismiss();
                         theActivity.adapter.notifyDataSetChanged();
                         theActivity.refreshListView.onRefreshComplete();
@@ -292,21 +263,6 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                         } else {
                             theActivity.loadingView.showError();
                         }
-                        // 测试代码
-                        theActivity.orderList.clear();
-                        for (int i = 0; i < 2; i++) {
-                            UnpaiedOrderBean item = new UnpaiedOrderBean();
-
-                            item.setConsumption_date("2015/03/15 01:20");
-                            item.setConsumption_no("1236587444");
-                            item.setConsumption_project_count(5);
-                            item.setConsumption_total_money(1.52f);
-                            item.setHand_card_no("ss1000" + i);
-                            item.setDeposit_money(200.25f);
-
-                            theActivity.orderList.add(item);
-                        }
-                        // 测试完毕
 
                         theActivity.loadingView.dismiss();
                         theActivity.adapter.notifyDataSetChanged();

@@ -7,15 +7,18 @@ import com.valdatro.magician.activities.UserConsumptionDetailsActivity;
 
 class OrderClickListener implements android.view.View.OnClickListener {
 	final UnpaidOrderAdapter adapter;
+	final com.valdatro.magician.bean.UnpaiedOrderBean order;
 
-	OrderClickListener(UnpaidOrderAdapter adapter) {
+	OrderClickListener(UnpaidOrderAdapter adapter, com.valdatro.magician.bean.UnpaiedOrderBean order) {
 		this.adapter = adapter;
+		this.order = order;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// No extras are sent, so every row opens the same details screen.
+		// The details screen reads the row's card under "hand_card_no".
 		Intent intent_consumption = new Intent(adapter.context,UserConsumptionDetailsActivity.class);
+		intent_consumption.putExtra("hand_card_no", order.getHand_card_no());
 		adapter.context.startActivity(intent_consumption);
 	}
 }

@@ -88,8 +88,8 @@ public class UnpaidOrderAdapter extends BaseAdapter{
 			}
 			
 		}
-		// Every row gets the same kind of listener, carrying no order data.
-		convertView.setOnClickListener(new OrderClickListener(this));
+		// Each row's listener carries its order's hand card to the details screen.
+		convertView.setOnClickListener(new OrderClickListener(this, order));
 		return convertView;
 	}
 	

@@ -137,6 +137,8 @@ public class BillMergeFragment extends BaseRefreshableListFragment<BillMergeInfo
 			// content.
 			if(TextUtils.isEmpty(data)) return null;
 			bean = JSON.parseObject(data,BillMergeInfoBean.class);
+			// The screen's confirm button needs the loaded bill (merged or not) when none was passed in.
+			((BillMergeActivity) getActivity()).billMergeInfo = bean;
 			if(bean != null) {
 				return (ArrayList<BillMergeInfoBean.BillBindingNoListEntity>)bean.getBill_binding_no_list();
 			} else return null;

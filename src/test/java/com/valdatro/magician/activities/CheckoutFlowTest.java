@@ -64,6 +64,19 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         AppDriver.idle();
     }
 
+    /** Taps the row of the list that shows the text (built by its adapter, as the list would). */
+    protected static void tapRow(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.findText(row, text) != null) {
+                row.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows '" + text + "'");
+    }
+
     /** The newest window (dialog or popup) showing the text. */
     protected static View window(String text) {
         java.util.List<View> roots = AppDriver.windows();

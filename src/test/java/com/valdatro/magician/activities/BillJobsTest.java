@@ -1,0 +1,61 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.valdatro.magician.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: merge the bills of cards that came together; unpaid bills and a card's consumption. */
+public class BillJobsTest extends CheckoutFlowTest {
+
+    @Test
+    public void aCardsBillTakesInTheBillsOfTheCardsThatCameWithIt() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Intent intent = new Intent(AppDriver.app(), BillMergeActivity.class);
+        intent.putExtra("hand_card_no", "A001");
+        intent.putExtra("is_selectable", true);
+        BillMergeActivity merge = driver.launch(BillMergeActivity.class, intent);
+        driver.settle(400, 10000);
+        assertTrue(shows(merge, "XF000002"));
+        android.view.View row = AppDriver.findText(merge.getWindow().getDecorView(), "A002");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.rl_check_box).performClick();
+        AppDriver.tapText(merge.getWindow().getDecorView(), "确定");
+        driver.settle(400, 10000);
+        assertEquals("账单合并成功!", AppDriver.latestToast());
+        Activity inventory = next();
+        assertTrue(shows(inventory, "A006") && shows(inventory, "足底按摩") && shows(inventory, "中式推拿"));
+        assertEquals("A001", row("orders", "card_no", "A006").getString("merge_group"));
+    }
+
+    @Test
+    public void unpaidBillsListAndOpenACardsConsumption() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A001");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        Activity detail = next();
+        ((BaseActivity) detail).getRightTextView().performClick();
+        Activity unpaid = next();
+        AppDriver.type(unpaid, R.id.et_key_no, "A00");
+        AppDriver.tap(unpaid, R.id.btn_search);
+        driver.settle(400, 10000);
+        assertTrue(shows(unpaid, "A006") && shows(unpaid, "¥590.0"));
+        tapRow(((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) unpaid.findViewById(R.id.result_list)).getRefreshableView(), "A001");
+        Activity consumption = next();
+        List<String> shown = AppDriver.texts(consumption);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("锁牌号-消费明细: A001-XF000001", "足底按摩", "精油SPA")));
+        assertTrue(shown.contains("¥298.00") && shown.contains("¥554.00")); // paid, still owed
+    }
+}
