@@ -69,7 +69,8 @@ public class HttpClientConnectorTest extends AppFlowTest {
         NetBaseInfo base = (NetBaseInfo) call("API.shopManager.AppUnreadMessagesStatGet", new HashMap<String, Object>(),
                 HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_4);
         assertFalse(base.getErrMsg(), base.isError());
-        assertEquals(1, JSONObject.parseObject(base.getResultString()).getIntValue("WaitOrders"));
+        assertEquals(driver.server.model().rows("orders", "state", "waiting").size(),
+                JSONObject.parseObject(base.getResultString()).getIntValue("WaitOrders"));
     }
 
     @Test
