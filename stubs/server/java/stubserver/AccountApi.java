@@ -300,6 +300,9 @@ final class AccountApi {
 
     /** The ticket's lines: the items of the order, lock card or item ids the bill number names. */
     static List<String> ticketLines(ShopModel m, StubServer.Call call, String bill, int type) throws StubServer.ApiError {
+        if (type == ReportApi.TICKET_HAND_OVER) {
+            return ReportApi.handOverLines(m, bill);
+        }
         List<String> ids = java.util.Arrays.asList(bill.split(","));
         JSONObject paid = m.row("pay_orders", "pay_number", bill);
         if (paid != null) { // a receipt: the items the payment settled

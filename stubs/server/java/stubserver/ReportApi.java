@@ -14,6 +14,8 @@ final class ReportApi {
     static final int AUDIT_WAITING = 0;
     static final int AUDIT_AGREED = 1;
     static final int AUDIT_REFUSED = 2;
+    /** Ticket type of the shift hand-over slip (UnDutyClassFragment prints type 14). */
+    static final int TICKET_HAND_OVER = 14;
 
     private ReportApi() {
     }
@@ -359,6 +361,26 @@ final class ReportApi {
         JSONObject d = new JSONObject(true);
         d.put("HandOverID", h.getIntValue("id"));
         return d;
+    }
+
+    /** The hand-over slip's lines (the ticket printed for HandOverID bill). */
+    static List<String> handOverLines(ShopModel m, String bill) throws StubServer.ApiError {
+        JSONObject h = m.row("handovers", "id", bill);
+        if (h == null) {
+            throw new StubServer.ApiError(-100, "交班记录不存在");
+        }
+        List<String> lines = new java.util.ArrayList<>();
+        lines.add(m.shop().getString("shop_name"));
+        lines.add("交班单  " + h.getString("date"));
+        lines.add("当班时间：" + h.getString("begin") + " ~ " + h.getString("end"));
+        lines.add("交班人：" + h.getString("admin") + "  接班人：" + h.getString("successor"));
+        for (Object o : payList(h.getJSONArray("pays"), 1)) {
+            lines.add(((JSONObject) o).getString("PayTypeTitle") + "：" + money(((JSONObject) o).getDoubleValue("PayPrice")));
+        }
+        lines.add("反结账：" + money(sum(h.getJSONArray("repays"))));
+        lines.add("前班结余：" + money(h.getDoubleValue("balance")) + "  当班零钱：" + money(h.getDoubleValue("change")));
+        lines.add("上交营业款：" + money(h.getDoubleValue("handovermoney")) + "  结余：" + money(h.getDoubleValue("leavemoney")));
+        return lines;
     }
 
     static Object handOverList(ShopModel m, StubServer.Call call) {

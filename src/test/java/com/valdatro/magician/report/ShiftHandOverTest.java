@@ -2,6 +2,8 @@ package com.valdatro.magician.report;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.DutyClassActivity;
 
@@ -26,6 +28,8 @@ public class ShiftHandOverTest extends ReportAreaTest {
 
     @Test
     public void aHandedOverShiftShowsInTheListAndItsDetail() {
+        // The cashier chose the front desk's printer in the settings before.
+        driver.server.model().accountByTelephone(MANAGER_PHONE).put("printer_id", 1);
         DutyClassActivity duty = openDuty();
         assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("￥200.00"));
 
@@ -34,6 +38,12 @@ public class ShiftHandOverTest extends ReportAreaTest {
         AppDriver.type(duty, R.id.duty_password_ed_id, RECEPTION_PASSWORD);
         AppDriver.tap(duty, R.id.duty_commit_bn_id);
         driver.settle(600, 10000);
+        assertEquals("打印成功", AppDriver.latestToast());
+        com.alibaba.fastjson.JSONArray jobs = driver.server.model().table("print_jobs");
+        JSONObject slip = jobs.getJSONObject(jobs.size() - 1);
+        assertEquals(1, slip.getIntValue("printer_id"));
+        assertTrue(slip.toString(), slip.getJSONArray("lines").contains("交班人：A001  接班人：Q002"));
+        AppDriver.shownDialog().dismiss();
 
         AppDriver.tapText(duty.getWindow().getDecorView(), "已交班");
         driver.settle(400, 10000);
