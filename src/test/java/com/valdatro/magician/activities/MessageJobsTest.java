@@ -1,22 +1,30 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshRecylerView;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import stubserver.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the message side: message centre, message lists, service calls, push alerts, notices. */
 public class MessageJobsTest extends AppFlowTest {
@@ -87,5 +95,53 @@ public class MessageJobsTest extends AppFlowTest {
             assertEquals(types[i], 0, count(codes[i]));
             centre = driver.back();
         }
+    }
+
+    private static RecyclerView calls(Activity deal) {
+        return ((PullToRefreshRecylerView) deal.findViewById(R.id.recycler_view)).getRefreshableView();
+    }
+
+    @Test
+    public void handledCallMovesToTheHandledList() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        // CallMessageFragment's row for V802 opens the room's calls (the fragment has no host).
+        Activity deal = driver.launch(CallDealActivity.class, new Intent().putExtra("room_id", 2));
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共2条信息", "添茶", "加热水")));
+        calls(deal).getChildAt(0).findViewById(R.id.deal_but_id).performClick();
+        driver.settle(300, 10000);
+        assertEquals("处理成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(deal).contains("共1条信息"));
+        assertEquals(false, driver.server.model().row("callings", "id", 2).getBooleanValue("calling"));
+
+        ((RadioGroup) deal.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(deal).toString(), AppDriver.texts(deal).containsAll(Arrays.asList("添茶", "送毛巾", "李前台处理")));
+    }
+
+    @Test
+    public void serviceCallIsSentToTheChosenRoom() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        Activity selfCall = driver.launch(SelfCallActivity.class, null);
+        driver.settle(300, 10000);
+        AppDriver.tap(selfCall, R.id.call_btn);
+        assertEquals("请选择或扫描房间", AppDriver.latestToast());
+        // The room picker hands back the room the user chose.
+        AppDriver.tap(selfCall, R.id.room_ed);
+        shadowOf(selfCall).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("room_no", "V803"));
+        AppDriver.tap(selfCall, R.id.call_btn);
+        assertEquals("请选择呼叫项目", AppDriver.latestToast());
+
+        GridView items = (GridView) selfCall.findViewById(R.id.proj_gridView);
+        assertEquals(5, items.getAdapter().getCount());
+        items.getChildAt(1).findViewById(R.id.title_name).performClick();
+        AppDriver.idle();
+        AppDriver.tap(selfCall, R.id.call_btn);
+        driver.settle(300, 10000);
+        assertEquals("发送成功", AppDriver.latestToast());
+
+        Activity deal = driver.launch(CallDealActivity.class, new Intent().putExtra("room_id", 3));
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共1条信息", "送毛巾")));
     }
 }
