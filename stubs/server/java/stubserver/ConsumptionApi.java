@@ -45,6 +45,10 @@ final class ConsumptionApi {
         s.path("api/room/search_consumption.aspx", true, call -> searchConsumption(m, call));
         s.path("api/room/delete_consumption.aspx", true, call -> deleteConsumption(m, call));
         s.path("api2.2.1/order/giveorder.aspx", true, call -> give(m, call));
+        s.path("api1.9.4/Package/PackageInputList.aspx", true, call -> packages(m, call));
+        s.path("api1.9.4/Package/PackageOrderItem.aspx", true, call -> packageDetail(m, item(m, call.str("orderserviceid"))));
+        s.path("api2.0/Package/PackageInputList.aspx", true, call -> packageDetail(m, item(m, call.str("commoditty_id"))));
+        s.path("api1.9.4/Package/CancleOrder.aspx", true, call -> cancelItem(m, call, "orderserviceid", true));
         s.path("api2.2/dict/add_service_typelist.aspx", true, call -> addClockTypes(m));
         s.path("api2.2/dict/addserviceitemlist.aspx", true, call -> addClockProjects(m, call));
         s.path("api2.2/service/add_bell.aspx", true, call -> addClock(m, call, call.str("bill_item_id"), call.integer("addserviceid", 0), false));
@@ -252,6 +256,7 @@ final class ConsumptionApi {
             throw new StubServer.ApiError(CONFIRM, "技师" + item.getString("tech_no") + "正在上钟，确定要撤销吗？");
         }
         List<JSONObject> gone = new ArrayList<>(m.rows("order_items", "add_of", item.getIntValue("item_id")));
+        gone.addAll(m.rows("order_items", "package_of", item.getIntValue("item_id")));
         gone.add(item);
         m.table("order_items").removeAll(gone);
         call.msg = "撤销成功";
@@ -547,5 +552,92 @@ final class ConsumptionApi {
         m.table("order_items").add(added);
         call.msg = "加钟成功";
         return null;
+    }
+
+    /**
+     * PackageDetailInfo of a package item: each of its projects once, ordered (an item with
+     * package_of = the package) or not, with the ordered ones under itemlist (ExpenseQueryInfo).
+     */
+    static JSONObject packageDetail(ShopModel m, JSONObject pkg) {
+        JSONObject p = project(m, pkg);
+        JSONArray nolist = new JSONArray();
+        JSONArray curlist = new JSONArray();
+        JSONArray itemlist = new JSONArray();
+        List<JSONObject> ordered = new ArrayList<>(m.rows("order_items", "package_of", pkg.getIntValue("item_id")));
+        for (Object c : p.getJSONArray("items")) {
+            JSONObject child = m.row("projects", "project_id", c);
+            JSONObject done = null;
+            for (JSONObject o : ordered) {
+                if (o.getIntValue("project_id") == child.getIntValue("project_id")) {
+                    done = o;
+                }
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("orderpackageid", pkg.getIntValue("item_id"));
+            r.put("orderpackageinfoid", pkg.getIntValue("item_id") * 100 + child.getIntValue("project_id"));
+            r.put("packageinfoid", child.getIntValue("project_id"));
+            r.put("serviceclass", 0);
+            if (done == null) {
+                r.put("count", 1);
+                r.put("order", 0);
+                r.put("infoname", child.getString("name"));
+                r.put("serviceid", child.getIntValue("project_id"));
+                nolist.add(r);
+                continue;
+            }
+            r.put("Packageinfoid", child.getIntValue("project_id"));
+            r.put("bill_item_id", done.getString("item_id"));
+            r.put("state", stateCode(0, done));
+            r.put("tech", done.getString("tech_no"));
+            r.put("num", done.getIntValue("count"));
+            r.put("packageitemid", done.getIntValue("item_id"));
+            r.put("changeservice", 1);
+            r.put("servicetime", child.getIntValue("minutes"));
+            r.put("itemname", child.getString("name"));
+            r.put("price", child.getFloatValue("price"));
+            curlist.add(r);
+            JSONObject e = new JSONObject(true);
+            e.putAll(r);
+            e.put("commodity_id", child.getIntValue("project_id"));
+            e.put("hand_card_no", done.getString("card_no"));
+            e.put("techcode", done.getString("tech_no"));
+            e.put("num", done.getIntValue("count"));
+            e.put("fee", fee(m, done));
+            e.put("addtime", done.getString("time"));
+            e.put("coursetime", done.getString("time"));
+            e.put("departuretime", done.getString("time"));
+            e.put("addadmincode", done.getString("create_by"));
+            itemlist.add(e);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("commodity_id", p.getIntValue("project_id"));
+        d.put("orderpackageid", pkg.getIntValue("item_id"));
+        d.put("package_name", p.getString("name"));
+        d.put("package_price", pkg.getFloatValue("price"));
+        d.put("package_time", pkg.getString("time"));
+        d.put("isgive", pkg.getBooleanValue("given") ? 1 : 0);
+        d.put("caninput", pkg.getBooleanValue("paid") ? 0 : 1);
+        d.put("item_count", nolist.size() + curlist.size());
+        d.put("order_count", curlist.size());
+        d.put("not_count", nolist.size());
+        d.put("refcode", "");
+        d.put("nolist", nolist);
+        d.put("curlist", curlist);
+        d.put("itemlist", itemlist);
+        return d;
+    }
+
+    /** PackageInputListInfo: the packages on a card with what is left to order of each. */
+    static Object packages(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject card = card(m, call.str("hand_card_no"));
+        JSONArray list = new JSONArray();
+        for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            if (serviceType(m, item) == 1) {
+                list.add(packageDetail(m, item));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("package_list", list);
+        return d;
     }
 }
