@@ -34,6 +34,15 @@ final class ClockRoomApi {
     static final int SECOND_NOT_ON_CLOCK = 18036205;
     static final int OTHER_KIND = 18036206;
     static final String[] WAYS = {"轮钟", "点钟", "选牌", "call钟"};
+    /** change_technician_status: the technician cannot take that state. */
+    static final int STATE_REFUSED = 18036801;
+    /** unlock_technician: the technician is not locked. */
+    static final int NOT_LOCKED = 18036301;
+    /** The state filter of the technician list (TechStateManagerActivity): free, on clock, locked, reserved, off. */
+    /** hurry_bell: no such order; nothing waits for its technician to start or end. */
+    static final int NO_SUCH_ORDER = 18035501;
+    static final int NOTHING_TO_HURRY = 18035502;
+    static final String[] STATE_OF_CODE = {"free", "on_clock", "", "locked", "", "reserved", "", "off"};
 
     private ClockRoomApi() {
     }
@@ -60,6 +69,18 @@ final class ClockRoomApi {
         s.path("api2.2.1/technician/swap_technician_orderlist.aspx", true, call -> techItems(m, call));
         s.path("api/order/getservicelist.aspx", true, call -> cardServices(m, call));
         s.path("api/technician/swap_technician.aspx", true, call -> swapTechs(m, call));
+        s.path("api1.9.3/tech/tech_state_list.aspx", true, call -> page(call, techStates(m, call)));
+        s.path("api2.2.1/tech/techoperation.aspx", true, call -> operations(m, call));
+        s.path("api/tech/change_technician_status.aspx", true, call -> changeState(m, call));
+        s.path("api/tech/techbytechno.aspx", true, call -> techByNumber(m, call));
+        s.path("api/hos_app/v1/technician/unlock_technician", true, call -> unlock(m, call));
+        s.path("api1.9.3/tech/techlist.aspx", true, call -> board(m, call));
+        s.path("api1.9.3/tech/selecttech.aspx", true, call -> searchTechs(m, call));
+        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
+        s.path("api2.0/tech/selectupclock.aspx", true, call -> clockRecords(m, call));
+        s.path("api2.2.1/tech/prelist.aspx", true, call -> openAppointments(m, call));
+        s.path("api1.9.5/tech/hurry_list.aspx", true, call -> hurryList(m, call));
+        s.path("api/tech/hurry_bell.aspx", true, call -> hurry(m, call));
     }
 
     // ---- model helpers ----
@@ -217,14 +238,9 @@ final class ClockRoomApi {
         return null;
     }
 
-    /** Today's clock count of a technician. */
+    /** A technician's clock count of the day (the model holds one business day of records). */
     static int clocksToday(ShopModel m, String techNo) {
-        String day = now().substring(0, 10);
-        int n = 0;
-        for (JSONObject r : m.rows("clock_records", "tech_no", techNo)) {
-            n += r.getString("start").startsWith(day) ? 1 : 0;
-        }
-        return n;
+        return m.rows("clock_records", "tech_no", techNo).size();
     }
 
     /** The fields CampanaTechSelectinfo parses for one technician. */
@@ -654,5 +670,398 @@ final class ClockRoomApi {
                 r.put("room_no", roomOf(m, to));
             }
         }
+    }
+
+    // ---- technician states ----
+
+    static String grades(ShopModel m, JSONObject t) {
+        JSONObject g = m.row("grades", "grades_id", t.get("grades_id"));
+        return g == null ? "" : g.getString("grades_name");
+    }
+
+    /** The open clock item of a technician on clock, or null. */
+    static JSONObject servedItem(ShopModel m, JSONObject t) {
+        for (JSONObject i : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(i.getString("state"))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** TechStatusWay of a technician: 0 free, 1 locked, 5 reserved, on clock by its way (2 rotation, 4 point, 3 board, 6 call). */
+    static int statusWay(ShopModel m, JSONObject t) {
+        switch (t.getString("state")) {
+            case "locked":
+                return 1;
+            case "reserved":
+                return 5;
+            case "on_clock":
+                JSONObject i = servedItem(m, t);
+                return new int[] {2, 4, 3, 6}[i == null ? 0 : i.getIntValue("way")];
+            default:
+                return 0;
+        }
+    }
+
+    /** TechStateInfo rows filtered by number, group, shift and state code (-1 all), in rotation order. */
+    static List<JSONObject> techStates(ShopModel m, StubServer.Call call) {
+        int code = call.integer("status", -1);
+        List<JSONObject> techs = new ArrayList<>();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("tech_no").contains(call.str("technician_no"))
+                    && (call.integer("group_type_id", 0) == 0 || t.getIntValue("group_type_id") == call.integer("group_type_id", 0))
+                    && (call.integer("grades_id", 0) == 0 || t.getIntValue("grades_id") == call.integer("grades_id", 0))
+                    && (code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : techs) {
+            JSONObject i = servedItem(m, t);
+            JSONObject r = new JSONObject(true);
+            r.put("technician_id", t.getIntValue("tech_id"));
+            r.put("technician_no", t.getString("tech_no"));
+            r.put("sex", t.getIntValue("sex"));
+            r.put("grades", grades(m, t));
+            r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+            r.put("status", "off".equals(t.getString("state")) ? 7 : 6);
+            r.put("status_way", statusWay(m, t));
+            r.put("position_no", t.getIntValue("rotation"));
+            r.put("service_guests", i == null ? "" : i.getString("card_no"));
+            r.put("techservicetype", i == null ? "" : project(m, i).getString("name"));
+            r.put("upon_bell_date", i == null ? "" : i.getString("start") == null ? i.getString("time") : i.getString("start"));
+            r.put("down_bell_date", "");
+            r.put("reserve_date", "");
+            r.put("flag", "");
+            r.put("showcanceltemp", 0);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** What a technician in its state may become: statu (the state filter's code; 1 unlocks) and title. */
+    static JSONArray operationsOf(JSONObject t) {
+        JSONArray ops = new JSONArray();
+        switch (t.getString("state")) {
+            case "free":
+                ops.add(op(3, "锁定"));
+                ops.add(op(7, "落牌"));
+                break;
+            case "locked":
+                ops.add(op(1, "解锁"));
+                break;
+            case "off":
+                ops.add(op(0, "上牌"));
+                break;
+            case "reserved":
+                ops.add(op(0, "取消圈牌"));
+                break;
+            default:
+                break;
+        }
+        return ops;
+    }
+
+    static JSONObject op(int statu, String title) {
+        JSONObject o = new JSONObject(true);
+        o.put("statu", statu);
+        o.put("title", title);
+        return o;
+    }
+
+    static JSONObject knownTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = tech(m, call.str("technician_id"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        return t;
+    }
+
+    static Object operations(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        return operationsOf(knownTech(m, call));
+    }
+
+    /** Sets a technician's state to one of its operations; unlocking with check 1 first asks (-200). */
+    static Object changeState(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        int to = call.integer("status", -1);
+        boolean allowed = false;
+        for (Object o : operationsOf(t)) {
+            allowed |= ((JSONObject) o).getIntValue("statu") == to;
+        }
+        if (!allowed) {
+            throw new StubServer.ApiError(STATE_REFUSED, "当前技师不能变更成此状态");
+        }
+        if (to == 1 && call.integer("check", 0) == 1) {
+            throw new StubServer.ApiError(-200, "技师" + t.getString("tech_no") + "当前为锁定状态，确定解锁吗？");
+        }
+        t.put("state", to == 1 ? "free" : STATE_OF_CODE[to]);
+        call.msg = "技师状态变更成功";
+        return null;
+    }
+
+    /** EngineerClassInfoBean of one technician number: status 0 hung, 1 off; status_way as on the state list. */
+    static Object techByNumber(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("technician_no"));
+        if (t == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "此技师不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("technician_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
+        r.put("status", "off".equals(t.getString("state")) ? 1 : "reserved".equals(t.getString("state")) ? 2 : 0);
+        int way = statusWay(m, t);
+        r.put("status_way", way == 1 ? 1 : way == 0 ? 0 : way == 5 ? 4 : 2);
+        r.put("grades", grades(m, t));
+        JSONArray list = new JSONArray();
+        list.add(r);
+        return list;
+    }
+
+    static Object unlock(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = knownTech(m, call);
+        if (!"locked".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(NOT_LOCKED, "已解锁的技师不能再次解锁");
+        }
+        t.put("state", "free");
+        call.msg = "技师解锁成功";
+        return null;
+    }
+
+    // ---- rotation board, search, pass count and the day's records ----
+
+    static String stateText(ShopModel m, JSONObject t) {
+        switch (statusWay(m, t)) {
+            case 0:
+                return "off".equals(t.getString("state")) ? "落牌" : "挂牌-空闲";
+            case 1:
+                return "挂牌-锁定";
+            case 5:
+                return "圈牌";
+            default:
+                return "挂牌-上钟";
+        }
+    }
+
+    /** NewTechnicianBean of a technician: its state, rotation place, pass count and the day's clocks by way. */
+    static JSONObject boardRow(ShopModel m, JSONObject t) {
+        int[] byWay = new int[4];
+        for (JSONObject r : m.rows("clock_records", "tech_no", t.getString("tech_no"))) {
+            byWay[r.getIntValue("way")]++;
+        }
+        JSONObject i = servedItem(m, t);
+        JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
+        JSONObject r = new JSONObject(true);
+        r.put("technician_id", t.getIntValue("tech_id"));
+        r.put("technician_no", t.getString("tech_no"));
+        r.put("engineer_name", t.getString("name"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
+        r.put("age", t.getIntValue("age"));
+        r.put("birthplace", t.getString("birthplace"));
+        r.put("technician_type", g == null ? "" : g.getString("group_type_name"));
+        r.put("leveltitle", levelTitle(m, t.getIntValue("levelid")));
+        r.put("status", "off".equals(t.getString("state")) ? 7 : 6);
+        r.put("status_way", statusWay(m, t));
+        r.put("techstate", stateText(m, t));
+        r.put("operatepass_num", t.getIntValue("pass_count"));
+        r.put("order_num", byWay[0]);
+        r.put("appoint_num", byWay[1]);
+        r.put("select_num", byWay[2]);
+        r.put("call_num", byWay[3]);
+        r.put("roomcode", i == null ? "" : roomOf(m, i));
+        r.put("lcardcode", i == null ? "" : i.getString("card_no"));
+        r.put("scheduclasstype", t.getIntValue("grades_id"));
+        return r;
+    }
+
+    /**
+     * The rotation board of one group (the page's shop_type_id is the group's id), in rotation
+     * order, filtered by state code, level and sex (0 male, 1 female); with the group's counts.
+     */
+    static Object board(ShopModel m, StubServer.Call call) {
+        int code = call.integer("status", -1);
+        int sex = call.integer("sex", -1);
+        List<JSONObject> techs = new ArrayList<>();
+        for (JSONObject t : m.rows("technicians", "group_type_id", call.integer("shop_type_id", 0) == 0 ? null : call.integer("shop_type_id", 0))) {
+            if ((code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))
+                    && (call.integer("level", 0) == 0 || t.getIntValue("levelid") == call.integer("level", 0))
+                    && (sex == -1 || t.getIntValue("sex") == sex + 1)) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
+        List<JSONObject> rows = new ArrayList<>();
+        int[] n = new int[5];
+        for (JSONObject t : techs) {
+            rows.add(boardRow(m, t));
+            n[java.util.Arrays.asList("free", "on_clock", "locked", "reserved", "off").indexOf(t.getString("state"))]++;
+        }
+        JSONObject d = page(call, rows);
+        d.put("technician_count", techs.size());
+        d.put("work_count", techs.size() - n[4]);
+        d.put("not_busy_count", n[0]);
+        d.put("up_count", n[1]);
+        d.put("lock_count", n[2]);
+        d.put("keep_count", n[3]);
+        d.put("down_count", n[4]);
+        d.put("rorc", 1);
+        return d;
+    }
+
+    /** Technicians whose number or name holds the keyword. */
+    static Object searchTechs(ShopModel m, StubServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("tech_no").contains(call.str("keyword")) || t.getString("name").contains(call.str("keyword"))) {
+                list.add(boardRow(m, t));
+            }
+        }
+        return list;
+    }
+
+    /** Adds num (1 or -1) to a technician's pass count, which never goes below 0. */
+    static Object passCount(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = tech(m, call.str("techid"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        int num = call.integer("num", 0);
+        if (t.getIntValue("pass_count") + num < 0) {
+            throw new StubServer.ApiError(-100, "该技师未开轮");
+        }
+        t.put("pass_count", t.getIntValue("pass_count") + num);
+        JSONObject d = new JSONObject(true);
+        d.put("techid", t.getIntValue("tech_id"));
+        d.put("num", num);
+        return d;
+    }
+
+    /** ClockRecordInfo: a technician's clock records of the day (every technician's when no number is given). */
+    static Object clockRecords(ShopModel m, StubServer.Call call) {
+        JSONObject t = techByNo(m, call.str("tech_no"));
+        JSONArray list = new JSONArray();
+        for (JSONObject r : m.rows("clock_records", "tech_no", t == null ? null : t.getString("tech_no"))) {
+            JSONObject i = item(m, r.get("item_id"));
+            JSONObject p = m.row("projects", "project_id", r.get("project_id"));
+            boolean open = r.getString("end").isEmpty();
+            JSONObject o = new JSONObject(true);
+            o.put("cardcode", r.getString("card_no"));
+            o.put("seatcode", r.getString("room_no"));
+            o.put("servicename", p.getString("name"));
+            o.put("techselect", WAYS[r.getIntValue("way")]);
+            o.put("clockNum", 1);
+            o.put("open", i == null ? r.getString("start") : i.getString("time"));
+            o.put("arrange", r.getString("start"));
+            o.put("up", r.getString("start"));
+            o.put("down", r.getString("end"));
+            o.put("over", r.getString("end"));
+            o.put("state", open ? 3 : i != null && "done".equals(i.getString("state")) ? 5 : 4);
+            o.put("isadd", "0");
+            o.put("isshowminute", 0);
+            o.put("minute", 0);
+            o.put("date_close", "");
+            list.add(o);
+        }
+        JSONObject d = recordHeader(m, t);
+        d.put("order_list", list);
+        return d;
+    }
+
+    /** The record screens' header: number, name, shift, group, the day's clocks, rotation place, state (TechStatus, TechStatusWay). */
+    static JSONObject recordHeader(ShopModel m, JSONObject t) {
+        JSONObject d = new JSONObject(true);
+        if (t != null) {
+            JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
+            d.put("tech_no", t.getString("tech_no"));
+            d.put("name", t.getString("name"));
+            d.put("classname", grades(m, t));
+            d.put("techtype", g == null ? "" : g.getString("group_type_name"));
+            d.put("clockcount", clocksToday(m, t.getString("tech_no")));
+            d.put("curindex", String.valueOf(t.getIntValue("rotation")));
+            d.put("servicestate", "off".equals(t.getString("state")) ? 7 : 6);
+            int way = statusWay(m, t);
+            d.put("techstate", way == 3 || way == 4 || way == 6 ? 2 : way);
+        }
+        return d;
+    }
+
+    /** TechUnCompeledRecordInfo: a technician's appointments not yet come. */
+    static Object openAppointments(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = techByNo(m, call.str("techcode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject a : m.rows("appointments", "technician_no", t.getString("tech_no"))) {
+            if (a.getIntValue("state") == 0 && "tech".equals(a.getString("kind"))) {
+                JSONObject admin = m.row("accounts", "user_id", a.get("admin_id"));
+                JSONObject r = new JSONObject(true);
+                r.put("preid", a.getIntValue("id"));
+                r.put("name", a.getString("custom_name") == null ? a.getString("telephone") : a.getString("custom_name"));
+                r.put("arrivetime", a.getString("arrive_time"));
+                r.put("begintime", a.getString("begin_time"));
+                r.put("addtime", a.getString("add_time"));
+                r.put("adduser", admin == null ? "" : admin.getString("nick_name"));
+                r.put("minutes", 0);
+                r.put("nextday", "");
+                r.put("remark", a.getString("remark"));
+                r.put("state", 0);
+                list.add(r);
+            }
+        }
+        JSONObject d = recordHeader(m, t);
+        d.put("result_list", list);
+        return d;
+    }
+
+    // ---- urging a technician ----
+
+    /** HurryClockBean rows: items on clock of a hand card or a technician, to be urged to end (type 2). */
+    static Object hurryList(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String card = call.str("card_no");
+        JSONObject t = techByNo(m, call.str("tech_no"));
+        if (card.isEmpty() ? t == null : m.row("lock_cards", "card_no", card) == null) {
+            throw new StubServer.ApiError(-100, card.isEmpty() ? "技师工号" + call.str("tech_no") + "不存在" : "锁牌号" + card + "不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject i : card.isEmpty() ? m.rows("order_items", "tech_no", t.getString("tech_no")) : m.rows("order_items", "card_no", card)) {
+            if ("serving".equals(i.getString("state")) && techByNo(m, i.getString("tech_no")) != null) {
+                JSONObject r = new JSONObject(true);
+                r.put("order_id", i.getIntValue("item_id"));
+                r.put("neworder_id", i.getString("item_id"));
+                r.put("card_no", i.getString("card_no"));
+                r.put("tech_no", i.getString("tech_no"));
+                r.put("title", project(m, i).getString("name"));
+                r.put("hurrytype", 2);
+                r.put("isSelect", 0);
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Rings the technician of an item on clock: the bell is kept in hurry_bells. */
+    static Object hurry(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject i = item(m, call.str("order_id"));
+        if (i == null) {
+            throw new StubServer.ApiError(NO_SUCH_ORDER, "该锁牌号不存在");
+        }
+        if (!"serving".equals(i.getString("state")) || techByNo(m, i.getString("tech_no")) == null) {
+            throw new StubServer.ApiError(NOTHING_TO_HURRY, "该锁牌号下没有待上钟的订单");
+        }
+        JSONObject bell = new JSONObject(true);
+        bell.put("item_id", i.getIntValue("item_id"));
+        bell.put("tech_no", i.getString("tech_no"));
+        bell.put("type", call.integer("type", 2));
+        bell.put("time", now());
+        m.table("hurry_bells").add(bell);
+        call.msg = "催钟成功";
+        return null;
     }
 }
