@@ -67,6 +67,11 @@ final class PayApi {
         s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
         s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
         s.path("api/Order/GetAppPayResult", true, call -> payResult(m, call));
+        // job 9: refund a settled order
+        s.path("api/Refund/GetRefundInfo", true, call -> refundInfo(m, call));
+        s.path("api/Order/GetPayType", true, call -> refundPayTypes(m));
+        s.method("API.OrderManager.OrderCancel", true, call -> refund(m, call));
+        s.method("API.shopManager.RefundSuccessInfoGet", true, call -> refundResult(m, call));
         // job 8: unpaid bills and a card's consumption
         s.path("api/hos_app/v1/customer/customer_consumption_list", true, call -> unpaidBills(m, call));
         s.path("api1.9.4/order/customer_consumption_info.aspx", true, call -> cardConsumption(m, call));
@@ -1037,6 +1042,11 @@ final class PayApi {
             if (!unpaidItems(m, o).isEmpty()) {
                 throw new StubServer.ApiError(-200, card + "锁牌还有未付款的消费，请先买单");
             }
+            if (deposit(m, o.getString("card_no")) > 0) {
+                JSONObject d = new JSONObject(true);
+                d.put("type", 1);
+                throw new StubServer.ApiError(-200, card + "锁牌还有押金未退，请先退款", d);
+            }
             orders.add(o);
         }
         if (orders.isEmpty()) {
@@ -1499,6 +1509,164 @@ final class PayApi {
         d.put("deposit_money", money(paid));
         d.put("settle_money", money(all - paid));
         d.put("consumption_list", lines);
+        return d;
+    }
+
+    // ---- job 9 ----
+
+    /** What can go back to the customer of a card: held deposits and the pays of its paid pay orders. */
+    static List<JSONObject> refundable(ShopModel m, String card) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject dep : m.rows("deposits", "card_no", card)) {
+            if ("held".equals(dep.getString("state"))) {
+                JSONObject r = pay(dep.getIntValue("pay_code"), dep.getString("title") + "押金", dep.getDoubleValue("price"), null);
+                r.put("deposit", dep);
+                list.add(r);
+            }
+        }
+        for (JSONObject p : m.rows("pay_orders", "state", "paid")) {
+            if (p.getJSONArray("cards").contains(card)) {
+                for (Object o : p.getJSONArray("pays")) {
+                    JSONObject r = (JSONObject) ((JSONObject) o).clone();
+                    r.put("pay_order", p);
+                    list.add(r);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The card's refundable pays (RefundInfo); -100 when nothing can be refunded. */
+    static Object refundInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String card = cardNo(m, call.integer("OrderLCardID", 0));
+        List<JSONObject> pays = refundable(m, card);
+        if (pays.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "该锁牌没有可退款的订单");
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject pay : pays) {
+            JSONObject it = new JSONObject(true);
+            it.put("Title", pay.getString("title"));
+            it.put("PayTypeID", pay.getIntValue("pay_code"));
+            it.put("RestPrice", pay.getDoubleValue("money"));
+            it.put("Rate", 1);
+            it.put("Symbol", "¥");
+            items.add(it);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("OrderLCardID", cardId(m, card));
+        r.put("LCardCode", card);
+        r.put("PayList", items);
+        JSONArray list = new JSONArray();
+        list.add(r);
+        return list;
+    }
+
+    /** The ways money can go back (RefundWayListInfo): the shop's own pay types. */
+    static Object refundPayTypes(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("pay_types")) {
+            JSONObject t = (JSONObject) o;
+            if ("online".equals(t.getString("kind")) || "credit".equals(t.getString("kind"))) {
+                continue;
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("ID", t.getIntValue("pay_code"));
+            r.put("Title", t.getString("name"));
+            r.put("Rate", 1);
+            r.put("Symbol", "¥");
+            r.put("PayUrl", "");
+            r.put("IsPayUCard", "member".equals(t.getString("kind")));
+            list.add(r);
+        }
+        return list;
+    }
+
+    /**
+     * Refunds everything the card's customer paid: deposits go back, paid pay orders are refunded
+     * (their items owe again), member cards get their money back. The amounts must add up.
+     */
+    static Object refund(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String card = cardNo(m, call.integer("orderlcardid", 0));
+        List<JSONObject> pays = refundable(m, card);
+        if (pays.isEmpty()) {
+            throw new StubServer.ApiError(CODE_FAIL, "该锁牌没有可退款的订单");
+        }
+        double due = 0;
+        for (JSONObject pay : pays) {
+            due += pay.getDoubleValue("money");
+        }
+        JSONArray ways = JSON.parseArray(call.str("refundpaytypes"));
+        JSONArray back = new JSONArray();
+        double given = 0;
+        for (Object o : ways) {
+            JSONObject w = (JSONObject) o;
+            JSONObject type = m.row("pay_types", "pay_code", w.getIntValue("PayTypeId"));
+            back.add(pay(w.getIntValue("PayTypeId"), type == null ? "押金" : type.getString("name"), w.getDoubleValue("RefundAmount"), null));
+            given += w.getDoubleValue("RefundAmount");
+        }
+        if (Math.abs(money(given) - money(due)) > 0.001) {
+            throw new StubServer.ApiError(CODE_FAIL, "退款金额与应退金额" + String.format("%.2f", due) + "元不符");
+        }
+        for (JSONObject pay : pays) {
+            if (pay.containsKey("deposit")) {
+                pay.getJSONObject("deposit").put("state", "refunded");
+                continue;
+            }
+            JSONObject p = pay.getJSONObject("pay_order");
+            p.put("state", "refunded");
+            for (JSONObject i : payOrderItems(m, p)) {
+                i.put("paid", false);
+            }
+        }
+        for (Object o : back) {
+            JSONObject b = (JSONObject) o;
+            for (JSONObject pay : pays) {
+                JSONObject mem = member(m, pay.getIntValue("member_id"));
+                if (b.getIntValue("pay_code") == MEMBER_CODE && mem != null) {
+                    mem.put("balance", money(mem.getDoubleValue("balance") + b.getDoubleValue("money")));
+                    b.put("member_id", mem.getIntValue("member_id"));
+                    break;
+                }
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("pay_number", "R" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + cardId(m, card));
+        r.put("card_no", card);
+        r.put("pays", back);
+        r.put("operator", call.session.account.getString("nick_name"));
+        r.put("time", now());
+        m.table("refunds").add(r);
+        JSONObject d = new JSONObject(true);
+        d.put("PayNumber", r.getString("pay_number"));
+        return d;
+    }
+
+    /** A refund by its number (RefundSucessInfo). */
+    static Object refundResult(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject r = m.row("refunds", "pay_number", call.str("paynumber"));
+        if (r == null) {
+            throw new StubServer.ApiError(CODE_FAIL, "没有此退款记录");
+        }
+        JSONArray types = new JSONArray();
+        for (Object o : r.getJSONArray("pays")) {
+            JSONObject b = (JSONObject) o;
+            JSONObject t = new JSONObject(true);
+            t.put("PayTypeID", b.getIntValue("pay_code"));
+            t.put("PayTypeTitle", b.getString("title"));
+            t.put("PayMoney", (int) Math.round(b.getDoubleValue("money")));
+            t.put("PayMoneyRemark", "原路退回到客人账户");
+            types.add(t);
+        }
+        JSONObject res = new JSONObject(true);
+        res.put("LcardCode", r.getString("card_no"));
+        res.put("Operator", r.getString("operator"));
+        JSONArray grades = m.table("grades");
+        res.put("ScheduTitle", grades.isEmpty() ? "" : grades.getJSONObject(0).getString("grades_name"));
+        res.put("IsContinueRefund", false);
+        res.put("PayTypes", types);
+        JSONObject d = new JSONObject(true);
+        d.put("result", res);
         return d;
     }
 }

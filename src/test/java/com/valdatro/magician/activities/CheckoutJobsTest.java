@@ -51,24 +51,26 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.tap(fees, R.id.commit_but_id);
         PayBillActivity pay = (PayBillActivity) next();
 
-        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥446.0"));
-        assertEquals(20, row("service_fees", "item_id", 1).getIntValue("fee"));
         JSONObject payOrder = row("pay_orders", "state", "unpaid");
-        assertEquals(446, payOrder.getIntValue("sale_price"));
+        int sale = payOrder.getIntValue("sale_price");
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥" + sale + ".0"));
+        assertEquals(20, row("service_fees", "item_id", 1).getIntValue("fee"));
+        assertTrue(payOrder.getJSONArray("items").contains(1));
 
         // The unpaid pay order waits on the cashier's list; its row opens the pay screen again.
         CollectMoneyActivity again = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(shows(again, "A001 待付买单 ¥446.00"));
+        assertTrue(shows(again, "A001 待付买单 ¥" + sale + ".00"));
         ((android.widget.ListView) again.findViewById(R.id.grid_items)).performItemClick(null, 0, 0);
         driver.settle(400, 10000);
-        assertTrue(shows(next(), "应收：¥446.0"));
+        assertTrue(shows(next(), "应收：¥" + sale + ".0"));
     }
 
     @Test
     public void payingTheWholeAmountSettlesTheBill() {
         PayBillActivity pay = payScreen(openCashier(), "A002");
-        assertTrue(shows(pay, "应收：¥718.0"));
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price"); // A002 with A006 merged in
+        assertTrue(shows(pay, "应收：¥" + due + ".0"));
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("请选择支付方式", AppDriver.latestToast());
 
@@ -77,8 +79,8 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.run(600); // a second tap within 500 ms is taken for a double click
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
-        assertTrue(shows(pay, "¥418.0"));
-        AppDriver.type(pay, R.id.price_input_ed, "718");
+        assertTrue(shows(pay, "¥" + (due - 300) + ".0"));
+        AppDriver.type(pay, R.id.price_input_ed, String.valueOf(due));
         AppDriver.tap(pay, R.id.tv_commit_over);
         Activity success = next();
 

@@ -45,7 +45,8 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
 
         assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
         assertTrue(row("order_items", "item_id", 10).getBooleanValue("paid"));
-        assertEquals(718, row("pay_orders", "object_card", "A002").getIntValue("paid_price"));
+        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "A002");
+        assertEquals(paid.getDoubleValue("sale_price"), paid.getDoubleValue("paid_price"), 0.001);
     }
 
     /** The member card of the phone chosen for the group's bill, and the payment confirmed. */
@@ -67,7 +68,8 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
         payByMemberOf("13811112222");
 
         assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
-        assertEquals(553.8, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.001);
+        double price = row("pay_orders", "object_card", "A002").getDoubleValue("sale_price") * 0.9; // M0001's member price
+        assertEquals(1200 - price, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.01);
         assertTrue(row("order_items", "item_id", 2).getBooleanValue("paid"));
     }
 

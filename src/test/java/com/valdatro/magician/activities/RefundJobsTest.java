@@ -1,0 +1,64 @@
+package com.valdatro.magician.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valdatro.magician.R;
+
+import org.junit.Test;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job: refund what a card's customer paid; the money goes back the way it came. */
+public class RefundJobsTest extends CheckoutFlowTest {
+
+    @Test
+    public void settlingACardWithDepositsLeadsToItsRefund() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A001");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        AppDriver.tap(next(), R.id.commit_tv);
+        Activity fees = next();
+        tapLabel(fees.getWindow().getDecorView(), "20元");
+        AppDriver.tap(fees, R.id.commit_but_id);
+        PayBillActivity pay = (PayBillActivity) next();
+        AppDriver.tap(pay, R.id.deposit_ed);
+        tapLabel(window("不使用押金"), "不使用押金");
+        tapTile(pay, 0);
+        AppDriver.tap(pay, R.id.tv_commit_over);
+        driver.settle(400, 10000);
+        assertTrue(shows(pay, "¥0.0"));
+
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "去退款");
+        Activity refund = next();
+        assertTrue(shows(refund, "锁牌号：A001") && shows(refund, "现金押金"));
+        AppDriver.tap(refund, R.id.confirm_btn);
+        driver.settle(400, 10000);
+        Activity done = next();
+
+        assertTrue(AppDriver.texts(done).toString(), shows(done, "退款锁牌：A001") && shows(done, "收银：张店长"));
+        assertEquals("refunded", row("deposits", "id", 1).getString("state"));
+        assertEquals("refunded", row("pay_orders", "object_card", "A001").getString("state"));
+        assertFalse(row("order_items", "item_id", 1).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void aMemberCardsPaymentComesBackToItsBalance() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
+        intent.putExtra("HANDNO", 5); // the settled bill of A005, paid 100 by M0001 and 68 in cash
+        ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
+        driver.settle(400, 10000);
+        assertTrue(shows(refund, "锁牌号：A005"));
+        AppDriver.tap(refund, R.id.confirm_btn);
+        driver.settle(400, 10000);
+
+        assertTrue(shows(next(), "退款锁牌：A005"));
+        assertEquals(1300, row("members", "card_no", "M0001").getIntValue("balance"));
+        assertEquals("refunded", row("pay_orders", "id", 1).getString("state"));
+    }
+}
