@@ -41,7 +41,7 @@ final class ClockRoomApi {
         s.path("api2.1/order/updateservice.aspx", true, call -> changeProject(m, call));
         s.path("api2.2.1/production/orderprint.aspx", true, call -> printItems(m, call));
         s.path("api1.9.4/Package/PackageItemSelect.aspx", true, call -> packageItems(m, call));
-        s.path("api/technician/get_hang_related.aspx", true, call -> cardTechs(m, call));
+        s.path("api/technician/get_hang_related.aspx", true, call -> RoomApi.cardRoom(m, call));
         s.path("api/order/replace_reason_list.aspx", true,
                 call -> ShopDictApi.project(m.table("replace_reasons"), "reason_id", "reason_name"));
         s.path("api2.2.1/order/gettechinfosettle.aspx", true, call -> techWish(m, call));

@@ -326,7 +326,7 @@ final class RoomApi {
         return list;
     }
 
-    /** AppointmentByDayBeanInfo: the room's open reservations after preid. */
+    /** AppointmentByDayBeanInfo: the room's open reservations after preid (state goes out as the model's state + 1, as AppointmentStatuType reads it). */
     static Object roomReservations(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject room = roomById(m, call.integer("roomid", 0));
         JSONArray list = new JSONArray();
@@ -336,16 +336,16 @@ final class RoomApi {
             }
             JSONObject r = new JSONObject(true);
             r.put("preid", a.getIntValue("id"));
-            String phone = a.getString("telephone");
-            r.put("name", a.getString("name") != null ? a.getString("name") : "尾号" + phone.substring(phone.length() - 4));
+            r.put("name", a.getString("custom_name"));
             r.put("remark", a.getString("remark") == null ? "" : a.getString("remark"));
-            r.put("state", a.getIntValue("state"));
+            r.put("state", a.getIntValue("state") + 1);
             r.put("minutes", a.getIntValue("keep_minute") == 0 ? m.shop().getIntValue("keep_maxminute") : a.getIntValue("keep_minute"));
             r.put("arrivetime", a.getString("arrive_time"));
-            r.put("begintime", a.getString("arrive_time"));
+            r.put("begintime", a.getString("begin_time"));
             r.put("nextday", "");
-            r.put("adduser", a.getString("add_user") == null ? "" : a.getString("add_user"));
-            r.put("addtime", a.getString("add_time") == null ? "" : a.getString("add_time"));
+            JSONObject by = m.row("accounts", "user_id", a.getIntValue("admin_id"));
+            r.put("adduser", by == null ? "" : by.getString("nick_name"));
+            r.put("addtime", a.getString("add_time"));
             list.add(r);
         }
         JSONObject d = roomHead(m, room, list.size());
@@ -405,25 +405,38 @@ final class RoomApi {
         return card(m, item.getString("card_no"));
     }
 
-    /** RoomTechInfoBean: where the card's guest is, and the service in progress. */
+    /**
+     * One reply for both callers of get_hang_related: the clock room's technician list
+     * (ClockRoomApi.cardTechs, TechInfo) and, for the room changes, RoomTechInfoBean: where the
+     * card's guest sits and the item in progress. A card with nothing ordered is refused.
+     */
     static Object cardRoom(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject card = card(m, call.str("hand_card_no"));
         JSONObject item = null;
         for (JSONObject i : m.rows("order_items", "card_no", card.getString("card_no"))) {
             item = item == null || !i.getString("tech_no").isEmpty() && !i.getBooleanValue("paid") ? i : item;
         }
-        JSONObject d = new JSONObject(true);
-        d.put("hand_card_no", card.getString("card_no"));
-        d.put("account_no", card.getString("card_no"));
-        d.put("room_no", card.getString("room_no"));
+        if (item == null) {
+            throw new StubServer.ApiError(CARD_NOT_USED, "该锁牌号没有消费");
+        }
+        JSONObject d;
+        try {
+            d = (JSONObject) ClockRoomApi.cardTechs(m, call);
+        } catch (StubServer.ApiError e) {
+            d = new JSONObject(true);
+            d.put("hand_card_no", card.getString("card_no"));
+            d.put("account_no", item.getString("item_id"));
+            d.put("room_no", card.getString("room_no"));
+            d.put("bill_item_list", new JSONArray());
+        }
         d.put("bed_no", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
-        JSONObject tech = item == null ? null : m.row("technicians", "tech_no", item.getString("tech_no"));
+        JSONObject tech = m.row("technicians", "tech_no", item.getString("tech_no"));
         d.put("technician_id", tech == null ? 0 : tech.getIntValue("tech_id"));
-        d.put("technician_no", item == null ? "" : item.getString("tech_no"));
+        d.put("technician_no", item.getString("tech_no"));
         d.put("way", call.integer("way", 0));
-        d.put("commodity_type_name", item == null ? "" : m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
-        d.put("register_date", item == null ? "" : item.getString("time"));
-        d.put("orderserviceid", item == null ? "" : item.getString("item_id"));
+        d.put("commodity_type_name", m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
+        d.put("register_date", item.getString("time"));
+        d.put("orderserviceid", item.getString("item_id"));
         return d;
     }
 

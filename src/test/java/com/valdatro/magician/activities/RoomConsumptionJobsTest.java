@@ -34,14 +34,14 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
     @Test
     public void roomShowsItsConsumptionAndReservationCanBeCancelled() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        RoomConsumptionDetailsActivity occupied = openRoom(this, driver, "V802");
+        RoomConsumptionDetailsActivity occupied = openRoom(this, driver, "V903");
         List<String> shown = AppDriver.texts(occupied);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("V802", "A001", "足底按摩", "待服务")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("V903", "C801", "足底按摩", "待服务")));
 
-        RoomConsumptionDetailsActivity reserved = openRoom(this, driver, "V801");
+        RoomConsumptionDetailsActivity reserved = openRoom(this, driver, "V902");
         ((TabLayout) reserved.findViewById(R.id.tabs)).getTabAt(1).select();
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(reserved).contains("待留房"));
+        assertTrue(AppDriver.texts(reserved).containsAll(java.util.Arrays.asList("留房中", "郑先生")));
 
         AppDriver.findText(reserved.getWindow().getDecorView(), "确定").performClick();
         ListView keys = (ListView) AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.lv_keys);
@@ -54,7 +54,7 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定");
         driver.settle(400, 10000);
         assertEquals("取消成功", AppDriver.latestToast());
-        assertEquals(3, driver.server.model().row("appointments", "id", 2).getIntValue("state"));
-        assertEquals("free", driver.server.model().row("rooms", "room_no", "V801").getString("state"));
+        assertEquals(3, driver.server.model().row("appointments", "id", 801).getIntValue("state"));
+        assertEquals("free", driver.server.model().row("rooms", "room_no", "V902").getString("state"));
     }
 }

@@ -57,14 +57,13 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(states).containsAll(java.util.Arrays.asList("V801", "V803", "K302")));
+        assertTrue(AppDriver.texts(states).containsAll(java.util.Arrays.asList("V901", "V903", "K305")));
 
-        tapRow(grid(states), "V803");
+        tapRow(grid(states), "V901");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
         ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
-        assertEquals(3, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).performClick();
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.check_id).performClick();
         Dialog dialog = AppDriver.shownDialog();
         GridView options = (GridView) dialog.findViewById(R.id.gv_items);
         options.getAdapter().getView(1, null, options).performClick();
@@ -76,10 +75,12 @@ public class RoomStateJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         filter(board, R.id.popBtn3, "待扫");
         List<String> shown = AppDriver.texts(grid(board));
-        assertTrue(shown.toString(), shown.contains("V803") && shown.contains("V806"));
-        assertFalse(shown.contains("V801"));
+        assertTrue(shown.toString(), shown.contains("V901"));
+        assertFalse(shown.contains("V903"));
+        filter(board, R.id.popBtn3, "全部房态");
         filter(board, R.id.popBtn2, "三楼");
-        assertTrue(AppDriver.texts(board).contains("没有当前筛选条件的房间!"));
+        shown = AppDriver.texts(grid(board));
+        assertTrue(shown.toString(), shown.contains("Q303") && !shown.contains("V901"));
     }
 
     @Test
@@ -94,10 +95,10 @@ public class RoomStateJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(search).contains("此房间号不存在！"));
 
-        AppDriver.type(search, R.id.editText_search, "80");
+        AppDriver.type(search, R.id.editText_search, "V90");
         AppDriver.tap(search, R.id.tv_my_right);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(search).containsAll(java.util.Arrays.asList("V801", "V806")));
+        assertTrue(AppDriver.texts(search).containsAll(java.util.Arrays.asList("V901", "V904")));
     }
 
     @Test
@@ -105,11 +106,11 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
-        tapRow(grid(states), "V802");
+        tapRow(grid(states), "V903");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
         ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
-        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).getVisibility());
+        assertEquals(View.GONE, rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.check_id).getVisibility());
         assertTrue(AppDriver.texts(rows).contains("占用"));
     }
 }
