@@ -38,6 +38,10 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         List<String> shown = AppDriver.texts(occupied);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("V903", "C801", "足底按摩", "待服务")));
 
+        // V902 (an area-8 seed room) is held for a reservation that this test books itself.
+        driver.server.model().table("appointments").add(com.alibaba.fastjson.JSON.parseObject("{\"id\": 801, \"kind\": \"room\", "
+                + "\"room_no\": \"V902\", \"telephone\": \"13612348888\", \"arrive_time\": \"2026-12-16 21:00\", \"state\": 1, "
+                + "\"custom_name\": \"郑先生\", \"begin_time\": \"2026-12-16 21:00\", \"add_time\": \"2026-12-16 10:20\", \"admin_id\": 10001}"));
         RoomConsumptionDetailsActivity reserved = openRoom(this, driver, "V902");
         ((TabLayout) reserved.findViewById(R.id.tabs)).getTabAt(1).select();
         driver.settle(400, 10000);
