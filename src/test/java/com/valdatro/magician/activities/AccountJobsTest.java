@@ -2,6 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,14 +16,20 @@ import android.widget.RadioGroup;
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
+import com.valdatro.magician.utils.AppConstants;
+import com.valdatro.magician.utils.CrashHandler;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.PrintManager;
 import com.valdatro.magician.utils.PrinterManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import printer.aidl.service.ScriptPrinterService;
@@ -291,7 +300,8 @@ public class AccountJobsTest extends AppFlowTest {
         operate(main, "会议通知");
         confirm("确定");
         awaitToast("会议通知已发送");
-        assertEquals("会议通知", driver.server.model().rows("messages", "type", 4).get(0).getString("title"));
+        List<com.alibaba.fastjson.JSONObject> oa = driver.server.model().rows("messages", "type", 4);
+        assertEquals("会议通知", oa.get(oa.size() - 1).getString("title"));
 
         operate(main, "清空会员数据");
         Activity clean = driver.follow(5000);
@@ -309,5 +319,57 @@ public class AccountJobsTest extends AppFlowTest {
         confirm("确定");
         assertTrue(driver.follow(10000) instanceof LoginActivity);
         assertEquals(false, driver.server.model().shop().getBooleanValue("enabled"));
+    }
+
+    @Test
+    public void storeChoiceChecksOneStoreAndGoesHome() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        StroeChooseActivity choose = driver.launch(StroeChooseActivity.class, null);
+        ListView stores = choose.listView;
+        assertEquals(6, stores.getAdapter().getCount());
+        stores.performItemClick(stores.getChildAt(1), 1, 1);
+        stores.performItemClick(stores.getChildAt(2), 2, 2);
+        assertEquals(false, ((android.widget.CheckBox) stores.getChildAt(1).findViewById(R.id.check_id)).isChecked());
+        assertTrue(((android.widget.CheckBox) stores.getChildAt(2).findViewById(R.id.check_id)).isChecked());
+        choose.getRightTextView().performClick();
+        assertTrue(choose.isFinishing());
+        assertTrue(driver.follow(5000) instanceof MainActivity);
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndItsPackageDownloaded() throws Exception {
+        com.alibaba.fastjson.JSONObject latest = driver.server.model().appVersion();
+        latest.put("version_no", 2);
+        latest.put("version_name", "2.0");
+        latest.put("url", "https://download.example/apk/magician.apk");
+        latest.put("description", "新增会员标签");
+        // The device has storage and its download provider.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(downloads);
+        new File(AppConstants.apkDir, "magician.apk").delete();
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        View notice = AppDriver.shownDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(notice).contains("新增会员标签"));
+        AppDriver.tapText(notice, "立即更新");
+
+        // The installer is handed the file when it is under this test's storage (AppConstants keeps
+        // the storage path of the first test in this JVM), so the test waits for the file itself.
+        File apk = new File(AppConstants.apkDir, "magician.apk");
+        assertTrue(AppDriver.waitFor(() -> apk.length() > 0, 15000));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("magician 2.0"));
+    }
+
+    @Test
+    public void cachedCrashLogIsUploadedAndCleared() {
+        CrashHandler crashes = CrashHandler.getInstance();
+        ReflectionHelpers.callInstanceMethod(crashes, "writeLogFile",
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"error_list\":[{\"exMsg\":\"NullPointerException\"}]}"));
+        crashes.uploadLog();
+        assertTrue(AppDriver.waitFor(() -> driver.server.model().table("error_logs").size() == 1, 10000));
+        assertEquals("NullPointerException", driver.server.model().table("error_logs").getJSONObject(0).getString("exMsg"));
     }
 }
