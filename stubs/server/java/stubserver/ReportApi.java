@@ -123,7 +123,37 @@ final class ReportApi {
     // ---- production orders: state 1 waiting, 2 being made, 3 finished ----
 
     /** The caterinfo list (UncompleteProdutionInfo, CompletedProdutionInfo, ProductionBean) and its counts. */
+    /** Each ordered item of a production point's goods gets its production order (waiting, or finished if served). */
+    static void syncProductionOrders(ShopModel m) {
+        JSONArray orders = m.table("production_orders");
+        int last = 0;
+        java.util.Set<String> items = new java.util.HashSet<>();
+        for (JSONObject o : m.rows("production_orders", null, null)) {
+            last = Math.max(last, o.getIntValue("id"));
+            items.add(o.getString("item_id"));
+        }
+        for (JSONObject i : m.rows("order_items", null, null)) {
+            JSONObject p = m.row("projects", "project_id", i.getIntValue("project_id"));
+            if (p == null || p.getIntValue("production_id") == 0 || items.contains(i.getString("item_id"))) {
+                continue;
+            }
+            JSONObject card = m.row("orders", "id", i.getIntValue("order_id"));
+            JSONObject o = new JSONObject(true);
+            o.put("id", ++last);
+            o.put("item_id", i.getIntValue("item_id"));
+            o.put("project_id", p.getIntValue("project_id"));
+            o.put("count", Math.max(1, i.getIntValue("count")));
+            o.put("card_no", i.getString("card_no"));
+            o.put("room_no", card == null ? "" : card.getString("room_no"));
+            o.put("remark", "");
+            o.put("state", "done".equals(i.getString("state")) ? 3 : 1);
+            o.put("add_time", i.getString("time"));
+            orders.add(o);
+        }
+    }
+
     static Object productionOrders(ShopModel m, StubServer.Call call) {
+        syncProductionOrders(m);
         int state = call.integer("state", 0);
         int prodId = call.integer("prodid", 0);
         String card = call.str("lcardcode");
@@ -194,6 +224,10 @@ final class ReportApi {
             JSONObject o = m.row("production_orders", "id", id.trim());
             o.put("state", 3);
             o.put("end_time", now());
+            JSONObject item = m.row("order_items", "item_id", o.getIntValue("item_id"));
+            if (item != null) {
+                item.put("state", "done");
+            }
             o.put("maker", call.session.account.getString("employee_no"));
         }
         return null;
