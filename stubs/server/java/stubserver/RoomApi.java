@@ -35,6 +35,14 @@ final class RoomApi {
         s.path("api/technician/get_hang_related.aspx", true, call -> cardRoom(m, call));
         s.path("api1.9.3/room/replace_room.aspx", true, call -> changeRoom(m, call, card(m, call.str("hand_card_no"))));
         s.path("api2.2.1/room/order_replace_room.aspx", true, call -> changeRoom(m, call, itemCard(m, call.str("orderserviceid"))));
+        s.path("api/functionroom/funroomtypelist.aspx", true, call -> funRoomTypes(m));
+        s.path("api/pre/get_roomlist.aspx", true, call -> funRoomList(m, call, true));
+        s.path("api1.9.3/pre/get_roomlist.aspx", true, call -> funRoomList(m, call, false));
+        s.path("api/functionroom/funbegin.aspx", true, call -> startTimer(m, call));
+        s.path("api/functionroom/funend.aspx", true, call -> stopTimer(m, call));
+        s.path("api/room/get_servicebyid.aspx", true, call -> roomService(m, call));
+        s.path("api/room/addroomhour.aspx", true, call -> addRoomHour(m, call));
+        s.path("api/functionroom/pass_room_functionroom_list.aspx", true, call -> funRoomCard(m, call));
         s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
         s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
         s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
@@ -82,7 +90,7 @@ final class RoomApi {
         }
         d.put("room_contain_people", seats.size());
         d.put("room_lavecontain_people", free);
-        d.put("servicetime", room.getLongValue("servicetime"));
+        d.put("servicetime", serviceSeconds(room));
         d.put("surplustime", room.getIntValue("surplustime"));
         JSONArray cards = new JSONArray();
         double unpaid = 0;
@@ -448,6 +456,9 @@ final class RoomApi {
      */
     static Object changeRoom(ShopModel m, StubServer.Call call, JSONObject card) throws StubServer.ApiError {
         JSONObject to = room(m, call.str("new_room_no"));
+        if (call.integer("isfunroomservice", 0) == 1) {
+            return moveFunRoom(m, card, room(m, call.str("old_room_no")), to, call);
+        }
         JSONObject from = room(m, card.getString("room_no"));
         if (to == from) {
             throw new StubServer.ApiError(-100, "新房间与原房间相同");
@@ -510,5 +521,190 @@ final class RoomApi {
         }
         call.msg = "更换成功";
         return null;
+    }
+
+    /**
+     * A function room's service moves to another free function room with its state and timer;
+     * the card's items in the old room go with it and the old room waits to be cleaned.
+     */
+    static Object moveFunRoom(ShopModel m, JSONObject card, JSONObject from, JSONObject to, StubServer.Call call)
+            throws StubServer.ApiError {
+        if (to == from || !isFunction(m, from) || !isFunction(m, to) || !"free".equals(to.getString("state"))) {
+            throw new StubServer.ApiError(-100, to.getString("room_no") + "房间不是空净的功能房");
+        }
+        to.put("state", from.getString("state"));
+        for (String k : new String[] {"timer_start", "surplustime"}) {
+            to.put(k, from.remove(k));
+        }
+        from.put("state", "dirty");
+        for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            String where = item.getString("room_no") != null ? item.getString("room_no") : card.getString("room_no");
+            if (where.equals(from.getString("room_no"))) {
+                item.put("room_no", to.getString("room_no"));
+            }
+        }
+        if (card.getString("room_no").equals(from.getString("room_no"))) {
+            card.put("room_no", to.getString("room_no"));
+        }
+        call.msg = "更换成功";
+        return null;
+    }
+
+    /** Seconds since the room's timer started (function rooms), 0 while it does not run. */
+    static long serviceSeconds(JSONObject room) {
+        String start = room.getString("timer_start");
+        if (start == null || start.isEmpty()) {
+            return 0;
+        }
+        try {
+            long ms = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start).getTime();
+            return Math.max(1, (System.currentTimeMillis() - ms) / 1000);
+        } catch (java.text.ParseException e) {
+            return 1;
+        }
+    }
+
+    /** FuncRoomTypeBean[]: the function room types. */
+    static Object funRoomTypes(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (JSONObject t : m.rows("room_types", "is_function", 1)) {
+            JSONObject d = new JSONObject(true);
+            d.put("fun_type_id", t.getIntValue("room_type_id"));
+            d.put("fun_type_name", t.getString("room_type_name"));
+            list.add(d);
+        }
+        return list;
+    }
+
+    /**
+     * FunctionRoomBean page (with the counts) filtered by fun_type_id and floor (0 or -1: all) and
+     * state: the function rooms (pre/get_roomlist) or every room (1.9.3, a reservation's pick).
+     */
+    static Object funRoomList(ShopModel m, StubServer.Call call, boolean functionOnly) {
+        JSONArray rows = new JSONArray();
+        int type = call.integer("fun_type_id", 0);
+        int floor = call.integer("floor", 0);
+        for (Object o : m.table("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if ((functionOnly && !isFunction(m, room)) || (type > 0 && type != room.getIntValue("room_type_id"))
+                    || (floor > 0 && floor != room.getIntValue("floor_id")) || !matches(call, "state", code(room.getString("state")))) {
+                continue;
+            }
+            JSONObject bean = roomBean(m, room);
+            bean.put("fun_type_id", String.valueOf(room.getIntValue("room_type_id")));
+            rows.add(bean);
+        }
+        JSONObject d = (JSONObject) roomList(m, new StubServer.Call(call.path, new java.util.HashMap<>(), call.token));
+        putPage(d, rows, call);
+        return d;
+    }
+
+    static JSONObject funRoom(ShopModel m, StubServer.Call call, String param) throws StubServer.ApiError {
+        JSONObject room = roomById(m, call.integer(param, 0));
+        if (!isFunction(m, room)) {
+            throw new StubServer.ApiError(-100, room.getString("room_no") + "不是功能房");
+        }
+        return room;
+    }
+
+    /** The unpaid function-room item that runs in the room. */
+    static JSONObject roomItem(ShopModel m, JSONObject room) throws StubServer.ApiError {
+        for (Object o : m.table("order_items")) {
+            JSONObject item = (JSONObject) o;
+            JSONObject card = m.row("lock_cards", "card_no", item.getString("card_no"));
+            String where = item.getString("room_no") != null ? item.getString("room_no") : card == null ? "" : card.getString("room_no");
+            if (room.getString("room_no").equals(where) && !item.getBooleanValue("paid")
+                    && m.row("projects", "project_id", item.getIntValue("project_id")).getIntValue("commodity_type_id") == 4) {
+                return item;
+            }
+        }
+        throw new StubServer.ApiError(-100, room.getString("room_no") + "房间没有计时项目");
+    }
+
+    static JSONObject timerReply(ShopModel m, JSONObject room) {
+        JSONObject d = new JSONObject(true);
+        d.put("room_id", room.getIntValue("room_id"));
+        d.put("state", code(room.getString("state")));
+        d.put("surplustime", room.getIntValue("surplustime"));
+        d.put("servicetime", serviceSeconds(room));
+        return d;
+    }
+
+    /** A function room opened for a guest (locked) starts its timer for its item's minutes and is in use. */
+    static Object startTimer(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = funRoom(m, call, "room_id");
+        if (!"locked".equals(room.getString("state")) || serviceSeconds(room) > 0) {
+            throw new StubServer.ApiError(-100, room.getString("room_no") + "房间当前不能开始计时");
+        }
+        JSONObject project = m.row("projects", "project_id", roomItem(m, room).getIntValue("project_id"));
+        room.put("timer_start", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        room.put("surplustime", room.getIntValue("surplustime") + project.getIntValue("minutes"));
+        room.put("state", "occupied");
+        return timerReply(m, room);
+    }
+
+    /** Stops a running timer: the guest's time is over and the room waits to be cleaned. */
+    static Object stopTimer(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = funRoom(m, call, "room_id");
+        if (serviceSeconds(room) == 0) {
+            throw new StubServer.ApiError(-100, room.getString("room_no") + "房间没有在计时");
+        }
+        room.remove("timer_start");
+        room.put("surplustime", 0);
+        room.put("state", "dirty");
+        return timerReply(m, room);
+    }
+
+    /** XuzhongRoomInfo: the room's timed item, and what one more period adds. */
+    static Object roomService(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject item = roomItem(m, funRoom(m, call, "roomid"));
+        JSONObject project = m.row("projects", "project_id", item.getIntValue("project_id"));
+        JSONObject d = new JSONObject(true);
+        d.put("orderserviceid", item.getIntValue("item_id"));
+        d.put("neworderserviceid", item.getString("item_id"));
+        d.put("servicetitle", project.getString("name"));
+        d.put("serviceprice", item.getDoubleValue("price"));
+        d.put("addminute", project.getIntValue("minutes"));
+        d.put("addprice", project.getDoubleValue("price"));
+        return d;
+    }
+
+    /** Adds one period to a running function room: its minutes to the timer, one more to the item's added count. */
+    static Object addRoomHour(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = funRoom(m, call, "roomid");
+        JSONObject item = roomItem(m, room);
+        if (!item.getString("item_id").equals(call.str("orderserviceid")) || serviceSeconds(room) == 0) {
+            throw new StubServer.ApiError(-100, room.getString("room_no") + "房间没有在计时，不能加钟");
+        }
+        room.put("surplustime", room.getIntValue("surplustime") + m.row("projects", "project_id", item.getIntValue("project_id")).getIntValue("minutes"));
+        item.put("add_count", item.getIntValue("add_count") + 1);
+        JSONObject d = new JSONObject(true);
+        d.put("orderserviceid", item.getIntValue("item_id"));
+        d.put("neworderserviceid", item.getString("item_id"));
+        d.put("roomid", room.getIntValue("room_id"));
+        d.put("servicetime", serviceSeconds(room));
+        d.put("surplustime", room.getIntValue("surplustime"));
+        call.msg = "加钟成功";
+        return d;
+    }
+
+    /** FuncRoomChildInfo: the card whose timed item runs in the room. */
+    static Object funRoomCard(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = m.row("rooms", "room_no", call.str("room_no"));
+        if (room == null) {
+            throw new StubServer.ApiError(NO_SUCH_CARD, "该房间号不存在");
+        }
+        JSONObject item;
+        try {
+            item = roomItem(m, room);
+        } catch (StubServer.ApiError e) {
+            throw new StubServer.ApiError(CARD_NOT_USED, "该房间没有消费");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", item.getString("card_no"));
+        d.put("commodity_name", m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
+        d.put("room_no", room.getString("room_no"));
+        d.put("fun_type_id", room.getIntValue("room_type_id"));
+        return d;
     }
 }

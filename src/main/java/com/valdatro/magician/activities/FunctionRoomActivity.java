@@ -615,21 +615,10 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
         MessageDialog.Builder builder = new MessageDialog.Builder(FunctionRoomActivity.this);
         builder.setTitle("温馨提示");
         builder.setMessage(message);
-        // The positive slot is labelled 取消 and the negative slot 确定, and both only dismiss the
-        // dialog.
-        builder.setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.setNegativeButton("确定", new android.content.DialogInterface.OnClickListener() {
-
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
+        // The positive slot is labelled 取消 and only dismisses; the negative slot 确定 starts the
+        // timer.
+        builder.setPositiveButton("取消", new FuncroomDismissClickListener(this));
+        builder.setNegativeButton("确定", new FuncroomStartClickListener(this));
         Dialog startTimerDialog = builder.create();
         startTimerDialog.setCanceledOnTouchOutside(false);
         startTimerDialog.show();
@@ -656,22 +645,9 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
         MessageDialog.Builder builder = new MessageDialog.Builder(FunctionRoomActivity.this);
         builder.setTitle("温馨提示");
         builder.setMessage(message);
-        // Same layout as the start dialog: 取消 is in the positive slot, and neither button sends a
-        // request.
-        builder.setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.setNegativeButton("确定", new android.content.DialogInterface.OnClickListener() {
-
-
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
+        // Same layout as the start dialog: 取消 is in the positive slot; 确定 stops the timer.
+        builder.setPositiveButton("取消", new FuncroomDismissClickListener(this));
+        builder.setNegativeButton("确定", new FuncroomStopClickListener(this));
         Dialog startTimerDialog = builder.create();
         startTimerDialog.setCanceledOnTouchOutside(false);
         startTimerDialog.show();
