@@ -38,7 +38,9 @@ final class ReportApi {
         s.path("api/production/order_caterinfo_begin.aspx", true, call -> acceptProduction(m, call));
         s.path("api/production/order_caterinfo_end.aspx", true, call -> finishProduction(m, call));
         s.path("api/production/order_caterinfo_printer.aspx", true, call -> printProduction(m, call, call.str("caterinfoid")));
-        s.path("api2.2.1/production/orderprint.aspx", true, call -> printProduction(m, call, call.str("idlist")));
+        // printtype 1 prints production orders (UnCompleteProductionFragment); the others print order items.
+        s.path("api2.2.1/production/orderprint.aspx", true, call -> call.integer("printtype", 0) == 1
+                ? printProduction(m, call, call.str("idlist")) : ClockRoomApi.printItems(m, call));
         s.path("api2.2.1/LcardService/GetLcardByRoomNum.aspx", true, call -> roomCards(m, call));
         s.path("api2.2.1/LcardService/getlcardinfobyid.aspx", true, call -> cardById(m, call));
         s.page("h5/evaluatelist.aspx", false, call -> evaluatePage(m, call));
