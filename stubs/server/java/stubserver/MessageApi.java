@@ -31,6 +31,8 @@ final class MessageApi {
         s.method("API.shopManager.AppMessageReadStatusSet", true, call -> readStatus(m, call));
         s.path("api/message/message_callback.aspx", true, call -> confirm(m, call));
         s.path("api/message/message_del.aspx", true, call -> deleteUpTo(m, call));
+        s.method("API.basedatas.SystemNoticeListGet", true, call -> notices(m, call));
+        s.page("h5/notice.aspx", false, call -> noticePage(m, call));
         s.method("API.shopManager.CallingRoomsListGet", true, call -> callingRooms(m, call));
         s.method("API.shopManager.CallingRoomDetailListGet", true, call -> roomCalls(m, call));
         s.method("API.shopManager.CallingHandlerSet", true, call -> handleCalls(m, call));
@@ -257,5 +259,38 @@ final class MessageApi {
         m.table("callings").add(c);
         m.addMessage(12, "呼叫服务", room.getString("room_no") + " 呼叫服务：" + c.getString("content") + "。", c.getString("time"));
         return null;
+    }
+
+    // ---- system notices (announcements) ----
+
+    /** ReportListInfo: a page of notices, newest first (IsNew: published in the last 7 days), and their page's URL. */
+    static Object notices(ShopModel m, StubServer.Call call) {
+        List<JSONObject> rows = newestFirst(m.rows("system_notices", "id", null));
+        JSONArray page = new JSONArray();
+        int size = call.integer("isize", 20);
+        for (int i = (Math.max(call.integer("ipage", 1), 1) - 1) * size; i < rows.size() && page.size() < size; i++) {
+            JSONObject n = rows.get(i);
+            JSONObject r = new JSONObject(true);
+            r.put("Id", n.getIntValue("id"));
+            r.put("Title", n.getString("title"));
+            r.put("Content", n.getString("content"));
+            r.put("IsNew", ago(n.getString("time")).matches("刚刚|.*(分钟|小时)前|[1-7]天前"));
+            r.put("PublishTime", n.getString("time"));
+            page.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("url", "https://shop.example/h5/notice.aspx");
+        d.put("result", page);
+        return d;
+    }
+
+    static Object noticePage(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject n = m.row("system_notices", "id", call.integer("id", 0));
+        if (n == null) {
+            throw new StubServer.ApiError(-100, "公告不存在");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>公告</title></head><body><h2>"
+                + HomeApi.escape(n.getString("title")) + "</h2><p>" + HomeApi.escape(n.getString("time")) + "</p><p>"
+                + HomeApi.escape(n.getString("content")) + "</p></body></html>";
     }
 }

@@ -15,6 +15,7 @@ import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshRecylerView;
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshWebView;
 
 import org.junit.Test;
 
@@ -143,5 +144,20 @@ public class MessageJobsTest extends AppFlowTest {
         Activity deal = driver.launch(CallDealActivity.class, new Intent().putExtra("room_id", 3));
         driver.settle(300, 10000);
         assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共1条信息", "送毛巾")));
+    }
+
+    @Test
+    public void announcementsListAndOpenTheirPage() throws Exception {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        ReportListActivity notices = driver.launch(ReportListActivity.class, null);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(notices).containsAll(Arrays.asList("系统升级公告", "新增呼叫服务功能", "春节营业安排")));
+        notices.reportListId.getRefreshableView().performItemClick(null, 1, 0);
+        Activity detail = driver.follow(5000);
+        String url = shadowOf(((PullToRefreshWebView) detail.findViewById(R.id.webview_id)).getRefreshableView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(driver.serverUrl + "/h5/notice.aspx?") && url.endsWith("&id=1"));
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("本周日凌晨 2:00-4:00 系统升级"));
+        }
     }
 }
