@@ -24,6 +24,13 @@ final class MemberApi {
         s.path("api/Common/GetBussessType", true, call -> ShopDictApi.project(m.table("member_card_actions"), "id", "name"));
         s.path("api/ucard/UCardPriceLog.aspx", true, call -> priceLog(m, call));
         s.path("api/UCard/CountCahnge", true, call -> countLog(m, call));
+        s.path("api/order/customer_list.aspx", true, call -> customers(m, call));
+        s.path("api/order/search_customer_list.aspx", true, call -> searchCustomers(m, call));
+        s.path("api/order/customer_message_list.aspx", true, call -> customerMessages(m, call));
+        s.path("api/hos_app/v1/technician/staff_list", true, call -> staffOnShift(m));
+        s.path("api/credit/creaditlist.aspx", true, call -> creditAccounts(m, call));
+        s.path("api/credit/credit_info.aspx", true, call -> creditInfo(m, call));
+        s.path("api/order/invoice_list.aspx", true, call -> invoices(m, call));
     }
 
     static JSONObject member(ShopModel m, Object id) throws StubServer.ApiError {
@@ -209,6 +216,191 @@ final class MemberApi {
         d.put("DebugInfo", null);
         d.put("totle_num", rows.size());
         d.put("totle_page", (rows.size() + size - 1) / size);
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** A customer is an issued lock card with its open bill: CustormDataItemInfo. */
+    static JSONObject customer(ShopModel m, JSONObject card) {
+        JSONObject order = m.row("orders", "card_no", card.getString("card_no"));
+        List<String> items = new ArrayList<>();
+        String first = null;
+        for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            items.add(m.row("projects", "project_id", item.getIntValue("project_id")).getString("name"));
+            first = first == null || item.getString("time").compareTo(first) < 0 ? item.getString("time") : first;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("bill_id", order == null ? 0 : order.getIntValue("id"));
+        r.put("hand_card_no", card.getString("card_no"));
+        r.put("position", card.getString("room_no"));
+        r.put("hand_card_time", first == null ? "" : first);
+        r.put("business_date", first == null ? "" : first.substring(0, 10));
+        r.put("content", String.join("、", items));
+        r.put("is_bill_binding_no", order == null ? 0 : 1);
+        return r;
+    }
+
+    static boolean onClock(ShopModel m, JSONObject card) {
+        for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            if ("serving".equals(item.getString("state")) && !item.getString("tech_no").isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** CustormListInfo: the shop's customers, all (status 0), on the clock (1) or not (2), a page at a time. */
+    static Object customers(ShopModel m, StubServer.Call call) {
+        int status = call.integer("status", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject card : m.rows("lock_cards", "state", "issued")) {
+            if (status == 0 || onClock(m, card) == (status == 1)) {
+                rows.add(customer(m, card));
+            }
+        }
+        int size = Math.max(1, call.integer("page_size", 20));
+        JSONArray list = new JSONArray();
+        list.addAll(page(rows, call.integer("page_num", 1), size));
+        JSONObject d = new JSONObject(true);
+        d.put("totle_num", rows.size());
+        d.put("totle_page", (rows.size() + size - 1) / size);
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** CustormQueryListInfo rows of the issued cards whose number holds the typed one; 50018 when none. */
+    static Object searchCustomers(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONArray list = new JSONArray();
+        for (JSONObject card : m.rows("lock_cards", "state", "issued")) {
+            if (card.getString("card_no").contains(call.str("hand_card_no"))) {
+                list.add(customer(m, card));
+            }
+        }
+        if (list.isEmpty()) {
+            throw new StubServer.ApiError(ConsumptionApi.NO_SUCH_CARD, "该锁牌号不存在");
+        }
+        return list;
+    }
+
+    /** CustormMessageListInfo rows: the messages left on the bill's card. */
+    static Object customerMessages(ShopModel m, StubServer.Call call) {
+        JSONObject order = m.row("orders", "id", call.integer("bill_id", 0));
+        JSONArray list = new JSONArray();
+        if (order != null) {
+            for (JSONObject msg : m.rows("order_messages", "card_no", order.getString("card_no"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("hand_card_no", msg.getString("card_no"));
+                r.put("message_content", msg.getString("content"));
+                r.put("message_time", msg.getString("time"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** PresentStaffBean rows: the technicians on shift (not off), by department. */
+    static Object staffOnShift(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            if (!"off".equals(t.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("serial_number", Integer.parseInt(t.getString("tech_no")));
+                r.put("shop_type_id", t.getIntValue("shop_type_id"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** What an account owes: its bills' fees less its repayments. */
+    static float owed(ShopModel m, JSONObject account) {
+        float sum = 0;
+        for (JSONObject bill : m.rows("credit_bills", "account_id", account.getIntValue("account_id"))) {
+            sum += bill.getFloatValue("fee");
+        }
+        return sum;
+    }
+
+    static Object creditAccounts(ShopModel m, StubServer.Call call) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : m.table("credit_accounts")) {
+            rows.add((JSONObject) o);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject a : page(rows, call.integer("page_num", 1), call.integer("page_size", 20))) {
+            JSONObject r = new JSONObject(true);
+            r.put("account_id", a.getIntValue("account_id"));
+            r.put("account_no", a.getString("account_no"));
+            r.put("company_name", a.getString("company_name"));
+            r.put("contactor", a.getString("contactor"));
+            r.put("balance", owed(m, a));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** KeepAccountsDetailBean: an account with its bills (positive fee) and repayments (negative). */
+    static Object creditInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = m.row("credit_accounts", "account_id", call.integer("account_id", 0));
+        if (a == null) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "挂账账户不存在");
+        }
+        JSONArray list = new JSONArray();
+        float hung = 0;
+        float paid = 0;
+        for (JSONObject bill : m.rows("credit_bills", "account_id", a.getIntValue("account_id"))) {
+            float fee = bill.getFloatValue("fee");
+            hung += fee > 0 ? fee : 0;
+            paid += fee < 0 ? -fee : 0;
+            JSONObject r = new JSONObject(true);
+            r.put("no", bill.getString("no"));
+            r.put("date", bill.getString("date"));
+            r.put("consumption_project", bill.getString("project"));
+            r.put("grades", bill.getString("grades"));
+            r.put("fee", fee);
+            r.put("directions", fee > 0 ? "挂账" : "还款");
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("account_no", a.getString("account_no"));
+        d.put("company_name", a.getString("company_name"));
+        d.put("contactor", a.getString("contactor"));
+        d.put("bill_date", a.getString("open_date"));
+        d.put("quit_date", a.getString("quit_date"));
+        d.put("hang_accounts_price", hung);
+        d.put("pay_price", paid);
+        d.put("discount_price", 0);
+        d.put("balance", hung - paid);
+        d.put("hang_accounts_details_list", list);
+        return d;
+    }
+
+    /** {toatal_invoice_price, result_list: InvoiceBean} of the invoices in [start_time, end_time] (by day; empty = open). */
+    static Object invoices(ShopModel m, StubServer.Call call) {
+        String start = call.str("start_time");
+        String end = call.str("end_time");
+        start = start.length() > 10 ? start.substring(0, 10) : start;
+        end = end.length() > 10 ? end.substring(0, 10) : end;
+        List<JSONObject> rows = new ArrayList<>();
+        float total = 0;
+        for (Object o : m.table("invoices")) {
+            JSONObject inv = (JSONObject) o;
+            String day = inv.getString("invoice_date").substring(0, 10);
+            if ((start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                rows.add(0, inv);
+                total += inv.getFloatValue("invoice_price");
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject inv : page(rows, call.integer("page_num", 1), call.integer("page_size", 20))) {
+            list.add(ShopDictApi.project(new JSONArray(java.util.Collections.singletonList(inv)),
+                    "bill_no", "bill_price", "invoice_date", "invoice_price").get(0));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("toatal_invoice_price", total);
         d.put("result_list", list);
         return d;
     }
