@@ -1,6 +1,11 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Vibrator;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +18,18 @@ import android.widget.TextView;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
+import com.valdatro.magician.service.HeartClockService;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshRecylerView;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshWebView;
+import com.valdatro.magician.utils.MagicianUserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+
+import cn.jpush.android.api.JPushInterface;
 
 import stubserver.AppDriver;
 
@@ -159,5 +169,58 @@ public class MessageJobsTest extends AppFlowTest {
         try (java.io.InputStream page = new java.net.URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("本周日凌晨 2:00-4:00 系统升级"));
         }
+    }
+
+    /** A message as the push SDK hands it to the app's receiver. */
+    private static void push(int code, String msg, int id) {
+        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory("com.valdatro.magician")
+                .putExtra("cn.jpush.android.MESSAGE", "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"id\":" + id + ",\"user_id\":10002}");
+        AppDriver.app().sendBroadcast(intent);
+        AppDriver.idle();
+    }
+
+    /** The device reports the app's screen in front (or, with no task, the app in the background). */
+    private static void inFront(boolean front) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(AppDriver.app(), MainActivity.class);
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(front ? Arrays.asList(task) : new java.util.ArrayList<ActivityManager.RunningTaskInfo>());
+    }
+
+    @Test
+    public void pushAlertsShowRingAndLogOut() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        String pushId = JPushInterface.getRegistrationID(AppDriver.app());
+        assertTrue(!pushId.isEmpty() && pushId.equals(driver.server.model().accountByTelephone(RECEPTION_PHONE).getString("push_token")));
+
+        inFront(true);
+        push(12, "V802 呼叫服务：加热水", 1);
+        Activity tip = driver.follow(5000);
+        assertTrue(tip instanceof TipActivity);
+        View dialog = AppDriver.shownDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(dialog).contains("V802 呼叫服务：加热水"));
+        AppDriver.tapText(dialog, "去处理");
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().row("callings", "id", 1).getBooleanValue("calling"), 10000));
+
+        inFront(false);
+        push(2, "19:30 预约 2 位", 2);
+        NotificationManager notices = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("19:30 预约 2 位", shadowOf(shadowOf(notices).getNotification(1)).getContentText());
+        assertTrue(shadowOf((Vibrator) AppDriver.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        push(6, "账号已在其他设备登录", 3);
+        assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    @Test
+    public void heartbeatServiceStartsAsTheAppAsks() throws Exception {
+        Intent started = shadowOf(AppDriver.app()).getNextStartedService();
+        assertEquals(HeartClockService.class.getName(), started.getComponent().getClassName());
+        HeartClockService.clockThread = null; // a thread of an earlier test's process
+        HeartClockService service = Robolectric.buildService(HeartClockService.class, started).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isForegroundStopped() == false && shadowOf(service).getLastForegroundNotification() != null);
+        // The clock thread schedules the one-minute timer and ends.
+        HeartClockService.clockThread.join(5000);
+        assertTrue(!HeartClockService.clockThread.isAlive());
     }
 }
