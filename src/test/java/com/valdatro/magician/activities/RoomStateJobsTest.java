@@ -63,8 +63,8 @@ public class RoomStateJobsTest extends AppFlowTest {
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
         ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
-        assertEquals(3, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).performClick();
+        assertEquals(3, rows.getCount() - rows.getHeaderViewsCount());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.check_id).performClick();
         Dialog dialog = AppDriver.shownDialog();
         GridView options = (GridView) dialog.findViewById(R.id.gv_items);
         options.getAdapter().getView(1, null, options).performClick();
@@ -109,7 +109,7 @@ public class RoomStateJobsTest extends AppFlowTest {
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
         ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
-        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_id).getVisibility());
+        assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.check_id).getVisibility());
         assertTrue(AppDriver.texts(rows).contains("占用"));
     }
 }
