@@ -450,39 +450,41 @@ final class ReportApi {
         return handOverInfo(h);
     }
 
-    // ---- customer rating by QR: a card's open order (orders.id = orderlcardid) and its served items ----
+    // ---- customer rating by QR: a hand card (orderlcardid = lock_cards.card_id) and its open bill's items ----
 
     static String cardOpenTime(ShopModel m, JSONObject order) {
         String first = "";
-        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+        for (JSONObject i : order == null ? new java.util.ArrayList<JSONObject>() : m.rows("order_items", "order_id", order.getIntValue("id"))) {
             first = first.isEmpty() || i.getString("time").compareTo(first) < 0 ? i.getString("time") : first;
         }
         return first;
     }
 
-    /** LcardInfo rows of the cards whose open orders sit in the room. */
+    /** LcardInfo rows of the hand cards issued to the room. */
     static Object roomCards(ShopModel m, StubServer.Call call) {
         JSONArray list = new JSONArray();
-        for (JSONObject o : m.rows("orders", "room_no", call.str("room_code"))) {
-            JSONObject r = new JSONObject(true);
-            r.put("ticketNum", o.getString("card_no"));
-            r.put("orderlcardid", o.getIntValue("id"));
-            r.put("orderlcardaddtime", cardOpenTime(m, o));
-            list.add(r);
+        for (JSONObject c : m.rows("lock_cards", "room_no", call.str("room_code"))) {
+            if ("issued".equals(c.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("ticketNum", c.getString("card_no"));
+                r.put("orderlcardid", c.getIntValue("card_id"));
+                r.put("orderlcardaddtime", cardOpenTime(m, PayApi.openOrder(m, c.getString("card_no"))));
+                list.add(r);
+            }
         }
         return list;
     }
 
-    /** IsProjInTheCardInfo of one card's order. */
+    /** IsProjInTheCardInfo of one issued hand card. */
     static Object cardById(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject o = m.row("orders", "id", call.integer("orderlcardid", 0));
-        if (o == null) {
+        JSONObject c = m.row("lock_cards", "card_id", call.integer("orderlcardid", 0));
+        if (c == null || !"issued".equals(c.getString("state"))) {
             throw new StubServer.ApiError(-100, "锁牌不存在");
         }
         JSONObject d = new JSONObject(true);
-        d.put("ticketnum", o.getString("card_no"));
-        d.put("orderlcardid", o.getIntValue("id"));
-        d.put("orderlcardaddtime", cardOpenTime(m, o));
+        d.put("ticketnum", c.getString("card_no"));
+        d.put("orderlcardid", c.getIntValue("card_id"));
+        d.put("orderlcardaddtime", cardOpenTime(m, PayApi.openOrder(m, c.getString("card_no"))));
         d.put("peercode", "");
         return d;
     }
@@ -492,8 +494,9 @@ final class ReportApi {
      * form per technician. A submitted form (tech_no, score 1-5, content) is kept in "evaluations".
      */
     static Object evaluatePage(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject o = m.row("orders", "id", call.integer("lcard_id", 0));
-        if (o == null || !o.getString("card_no").equals(call.str("lcard_code"))) {
+        JSONObject c = m.row("lock_cards", "card_id", call.integer("lcard_id", 0));
+        JSONObject o = c == null || !c.getString("card_no").equals(call.str("lcard_code")) ? null : PayApi.openOrder(m, c.getString("card_no"));
+        if (o == null) {
             throw new StubServer.ApiError(-1, "锁牌不存在或已结账");
         }
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>服务评价</title></head><body>");
@@ -529,7 +532,7 @@ final class ReportApi {
                 }
                 html.append("</p><form method=\"get\"><input type=\"hidden\" name=\"shop_id\" value=\"").append(call.str("shop_id"))
                         .append("\"><input type=\"hidden\" name=\"lcard_code\" value=\"").append(HomeApi.escape(o.getString("card_no")))
-                        .append("\"><input type=\"hidden\" name=\"lcard_id\" value=\"").append(o.getIntValue("id"))
+                        .append("\"><input type=\"hidden\" name=\"lcard_id\" value=\"").append(c.getIntValue("card_id"))
                         .append("\"><input type=\"hidden\" name=\"tech_no\" value=\"").append(HomeApi.escape(t.getString("tech_no")))
                         .append("\"><select name=\"score\"><option>5</option><option>4</option><option>3</option><option>2</option><option>1</option></select>")
                         .append("<input name=\"content\" placeholder=\"说点什么\"><button>提交评价</button></form>");

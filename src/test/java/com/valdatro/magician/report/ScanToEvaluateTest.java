@@ -68,7 +68,7 @@ public class ScanToEvaluateTest extends ReportAreaTest {
 
     @Test
     public void aCardThatIsNotOpenShowsTheServersMessage() {
-        // As the card's consumption screen opens it (CardItemClickListener), for a card id that no open order has.
+        // As the card's consumption screen opens it (CardItemClickListener), for a card id that no issued card has.
         Intent intent = new Intent().putExtra("INTENT_KEY_CARD_NO", "A009").putExtra("INTENT_KEY_CARD_ID", 99);
         open(intent);
         assertEquals("锁牌不存在", AppDriver.latestToast());
