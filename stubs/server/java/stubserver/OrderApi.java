@@ -42,6 +42,9 @@ final class OrderApi {
         s.path("api/hos_app/v1/room/open_room", true, call -> openRoom(m, call));
         s.path("api2.0.2/room/seat.aspx", true, call -> RoomApi.seats(m, call));
         s.path("api/room/room_insertorder.aspx", true, call -> seatedCards(m, call.integer("roomid", 0)));
+        s.path("api/hos_app/v1/room/unwanted_hand_card_list", true, call -> freeTableSeats(m, call));
+        s.path("api/hos_app/v1/shop/open_table", true, call -> openTable(m, call));
+        s.path("api/pre/reserve_info.aspx", true, call -> reserveInfo(m, call));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -612,5 +615,115 @@ final class OrderApi {
             }
         }
         return list;
+    }
+
+    // ---- tables and seats for walk-ins and reservations ----
+
+    static final int NO_RESERVATION = 18031201;
+    static final int SEAT_TAKEN = 18031303;
+    static final int SEATS_NOT_PEOPLE = 18031304;
+    static final int ONE_TABLE_FOR_RESERVATION = 18031305;
+
+    /** A table seat's name: the room and the seat, e.g. V803-2. */
+    static String seatName(JSONObject room, JSONObject seat) {
+        return room.getString("room_no") + "-" + seat.getString("seat_no");
+    }
+
+    /** {result_list: SeatBean[]}: the free seats of the open rooms (free or occupied) on one floor, paged. */
+    static Object freeTableSeats(ShopModel m, StubServer.Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject room : m.rows("rooms", "floor_id", call.integer("floor_id", 0))) {
+            if (!Arrays.asList("free", "occupied").contains(room.getString("state"))) {
+                continue;
+            }
+            for (Object o : room.getJSONArray("seats")) {
+                JSONObject seat = (JSONObject) o;
+                if ("free".equals(seat.getString("state"))) {
+                    JSONObject out = new JSONObject(true);
+                    out.put("hand_card_id", RoomApi.seatId(room, seat));
+                    out.put("hand_card_no", seatName(room, seat));
+                    out.put("hand_card_status", 0);
+                    rows.add(out);
+                }
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        RoomApi.putPage(d, rows, call);
+        return d;
+    }
+
+    /**
+     * Opens a table (form key "1111": table_number people, is_reserve, orders_id, hand_card_list
+     * [{hand_card_id, hand_card_no}]): each seat is taken, its room occupied; a reservation opened
+     * this way has arrived.
+     */
+    static Object openTable(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject biz = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        JSONArray list = biz.getJSONArray("hand_card_list");
+        List<JSONObject[]> seats = new java.util.ArrayList<>();
+        for (Object o : list == null ? new JSONArray() : list) {
+            int id = ((JSONObject) o).getIntValue("hand_card_id");
+            JSONObject room = RoomApi.roomById(m, id / 100);
+            JSONObject seat = seatOf(m, room.getString("room_no"), String.valueOf(id % 100));
+            if (seat == null || !"free".equals(seat.getString("state"))) {
+                throw new StubServer.ApiError(SEAT_TAKEN, "座位号已被占用");
+            }
+            seats.add(new JSONObject[] {room, seat});
+        }
+        if (seats.isEmpty() || seats.size() != biz.getIntValue("table_number")) {
+            throw new StubServer.ApiError(SEATS_NOT_PEOPLE, "座位数与人数不匹配");
+        }
+        JSONObject reservation = null;
+        if (biz.getIntValue("is_reserve") == 1) {
+            reservation = m.row("appointments", "id", biz.getIntValue("orders_id"));
+            if (reservation == null) {
+                throw new StubServer.ApiError(NO_RESERVATION, "预约订单未找到");
+            }
+            if (seats.size() > 1) {
+                throw new StubServer.ApiError(ONE_TABLE_FOR_RESERVATION, "预约只能开一个台号");
+            }
+            reservation.put("state", 2);
+        }
+        for (JSONObject[] rs : seats) {
+            rs[1].put("state", "taken");
+            rs[1].put("card_no", seatName(rs[0], rs[1]));
+            RoomApi.roomFromSeats(rs[0]);
+            rs[0].put("remark", biz.getString("remark"));
+        }
+        call.msg = "开台成功";
+        return null;
+    }
+
+    /** ReserveInfoBean: the reservation by order_id, else the caller's waiting or kept one by telephone. */
+    static Object reserveInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject r = null;
+        for (Object o : m.table("appointments")) {
+            JSONObject a = (JSONObject) o;
+            boolean asked = call.integer("order_id", 0) > 0 ? a.getIntValue("id") == call.integer("order_id", 0)
+                    : a.getString("telephone").equals(call.str("telephone")) && a.getIntValue("state") < 2;
+            r = asked ? a : r;
+        }
+        if (r == null) {
+            throw new StubServer.ApiError(NO_RESERVATION, "预约订单未找到");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("order_id", r.getIntValue("id"));
+        d.put("is_confirm", r.getIntValue("state") >= 1 ? 1 : 0);
+        d.put("customer_name", r.getString("custom_name"));
+        d.put("customer_telephone", r.getString("telephone"));
+        d.put("type", "room".equals(r.getString("kind")) ? 2 : 1);
+        d.put("people_num", r.getIntValue("people"));
+        d.put("arrivals_time", r.getString("arrive_time"));
+        d.put("effect_time", r.getString("end_time"));
+        d.put("remark", r.getString("remark"));
+        JSONObject room = r.getString("room_no") == null ? null : m.row("rooms", "room_no", r.getString("room_no"));
+        JSONObject type = room == null ? null : RoomApi.roomType(m, room);
+        d.put("room_no", r.getString("room_no") == null ? "" : r.getString("room_no"));
+        d.put("room_type_id", type == null ? 0 : type.getIntValue("room_type_id"));
+        d.put("room_type_name", type == null ? "" : type.getString("room_type_name"));
+        d.put("technician_no", r.getString("technician_no") == null ? "" : r.getString("technician_no"));
+        d.put("duration", r.getIntValue("hours") * 60);
+        d.put("status_code", new String[] {"待确认", "已确认", "已安排", "已取消"}[r.getIntValue("state")]);
+        return d;
     }
 }
