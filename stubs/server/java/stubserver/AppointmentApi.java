@@ -51,6 +51,18 @@ final class AppointmentApi {
             s.method(pre + "Delete", true, call -> delete(m, call, kind));
             s.method(pre + "Update", true, call -> update(m, call, kind));
         }
+        s.path("api1.9.3/pre/add_reserve_order.aspx", true, call -> addOrder(m, call));
+        s.path("api/pre/add_reserve_order.aspx", true, call -> addOrder(m, call));
+        s.path("api1.9.3/pre/reserve_order_search.aspx", true, call -> search(m, call));
+        s.path("api1.9.3/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
+        s.path("api/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
+        s.path("api1.9.3/pre/check_reserve_order.aspx", true, call -> checkOrder(m, call));
+        s.path("api1.9.3/pre/begin_reserve_order.aspx", true, call -> beginOrder(m, call));
+        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> cancelOrder(m, call));
+        s.path("api1.9.3/pre/modify_reserve_order.aspx", true, call -> modifyOrder(m, call));
+        s.path("api/pre/modify_reserve_order.aspx", true, call -> confirmOrder(m, call));
+        s.path("api/room_type_list.aspx", true, call -> roomTypes(m));
+        s.path("api/hos_app/v1/commodity/tech_commodity_list", true, call -> techProjects(m, call));
     }
 
     /** Moves every reservation's dates by the days between appointments_seed_date and today. */
@@ -391,5 +403,256 @@ final class AppointmentApi {
         release(m, a, 1);
         m.table("appointments").remove(a);
         return null;
+    }
+
+    // ---- reserve orders (api/pre, api1.9.3/pre): the same reservations by order_id ----
+
+    static final int NO_TECH = 18033601;
+    static final int NO_ROOM = 18033602;
+    static final int ARRANGED = 18033704;
+
+    static JSONObject find(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = m.row("appointments", "id", call.integer("order_id", -1));
+        if (a == null) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "预约不存在");
+        }
+        return a;
+    }
+
+    static String kindOf(StubServer.Call call) {
+        return call.integer("reserve_type", 0) == 1 ? "room" : "tech";
+    }
+
+    /** Reads technician_no / room_type_id + room_no, begin_time + keep_minute, arrive_time... */
+    static void fillOrder(ShopModel m, StubServer.Call call, JSONObject a) throws StubServer.ApiError {
+        if ("tech".equals(a.getString("kind"))) {
+            if (m.row("technicians", "tech_no", call.str("technician_no")) == null) {
+                throw new StubServer.ApiError(NO_TECH, "预约技师不存在");
+            }
+            a.put("technician_no", call.str("technician_no"));
+        } else {
+            JSONObject room = m.row("rooms", "room_no", call.str("room_no"));
+            int type = call.integer("room_type_id", room == null ? 0 : room.getIntValue("room_type_id"));
+            if (room == null || room.getIntValue("room_type_id") != type) {
+                throw new StubServer.ApiError(NO_ROOM, "预约房间该类型下的房间不存在");
+            }
+            a.put("room_no", room.getString("room_no"));
+            a.put("hours", call.integer("add_hour", a.getIntValue("hours")));
+        }
+        LocalDateTime arrive = time(call.str("arrive_time"));
+        LocalDateTime begin = time(call.str("begin_time"));
+        LocalDateTime end = time(call.str("effect_time"));
+        int keep = call.integer("keep_minute", 0);
+        if (begin == null && end != null) {
+            begin = arrive;
+        }
+        if (begin != null && end == null) {
+            end = begin.plusMinutes(keep > 0 ? keep : m.shop().getJSONObject("pre_config").getIntValue("KeepMinute"));
+        }
+        a.put("arrive_time", arrive == null ? "" : arrive.format(MINUTES));
+        a.put("begin_time", begin == null ? "" : begin.format(MINUTES));
+        a.put("end_time", end == null ? "" : end.format(MINUTES));
+        a.put("people", call.integer("people_number", Math.max(1, a.getIntValue("people"))));
+        a.put("remark", call.str("remark"));
+    }
+
+    static Object addOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = new JSONObject(true);
+        int id = 0;
+        for (Object o : m.table("appointments")) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+        }
+        a.put("id", id + 1);
+        a.put("kind", kindOf(call));
+        fillOrder(m, call, a);
+        a.put("telephone", call.str("telephone"));
+        a.put("custom_name", call.str("name"));
+        a.put("state", 0);
+        a.put("add_time", now());
+        a.put("admin_id", call.session.account.getIntValue("user_id"));
+        a.put("project_id", call.integer("commodity_id", 0));
+        m.table("appointments").add(a);
+        call.msg = "预约成功";
+        return null;
+    }
+
+    /** The reservations whose telephone ends with the digits given, split into rooms and technicians. */
+    static Object search(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        String phone = call.str("telephone");
+        if (phone.isEmpty()) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "请输入手机号后四位");
+        }
+        JSONArray rooms = new JSONArray();
+        JSONArray techs = new JSONArray();
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : m.table("appointments")) {
+            if (String.valueOf(((JSONObject) o).getString("telephone")).endsWith(phone)) {
+                found.add((JSONObject) o);
+            }
+        }
+        found.sort(Comparator.comparing(AppointmentApi::when));
+        for (JSONObject a : found) {
+            JSONObject r = new JSONObject(true);
+            r.put("order_id", a.getIntValue("id"));
+            r.put("telephone", a.getString("telephone"));
+            r.put("tech".equals(a.getString("kind")) ? "technician_no" : "room_no", code(a));
+            r.put("status", a.getIntValue("state") + 1);
+            r.put("service_time", out(when(a).format(MINUTES)));
+            ("tech".equals(a.getString("kind")) ? techs : rooms).add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_room", rooms);
+        d.put("result_tech", techs);
+        return d;
+    }
+
+    /** A reserve-order time: never empty, a time not set reads as the backend's blank date. */
+    static String orderTime(String modelTime) {
+        return out(modelTime).isEmpty() ? NO_TIME : out(modelTime);
+    }
+
+    static final String NO_TIME = "1900-01-01 00:00:00";
+
+    /** AppointInfoBean and ReserveInfoBean: the reservation in the reserve-order form. */
+    static Object orderInfo(ShopModel m, JSONObject a) {
+        JSONObject admin = m.row("accounts", "user_id", a.getIntValue("admin_id"));
+        JSONObject canceller = m.row("accounts", "user_id", a.getIntValue("cancel_admin_id"));
+        JSONObject t = target(m, a);
+        JSONObject type = t == null || t.get("room_type_id") == null ? null : m.row("room_types", "room_type_id", t.getIntValue("room_type_id"));
+        LocalDateTime begin = time(a.getString("begin_time"));
+        JSONObject d = new JSONObject(true);
+        d.put("order_id", a.getIntValue("id"));
+        d.put("type", "tech".equals(a.getString("kind")) ? 0 : 1);
+        d.put("status_code", a.getIntValue("state") + 1);
+        d.put("customer_name", a.getString("custom_name"));
+        d.put("customer_telephone", a.getString("telephone"));
+        d.put("create_by", admin == null ? "" : admin.getString("employee_no"));
+        d.put("add_time", orderTime(a.getString("add_time")));
+        d.put("arrivals_time", orderTime(a.getString("arrive_time")));
+        d.put("begin_time", orderTime(a.getString("begin_time")));
+        d.put("effect_time", orderTime(a.getString("end_time")));
+        d.put("keep_minute", begin == null ? 0 : (int) ChronoUnit.MINUTES.between(begin, time(a.getString("end_time"))));
+        d.put("duration", a.getIntValue("hours"));
+        d.put("people_num", a.getIntValue("people"));
+        d.put("cancel_time", orderTime(a.getString("cancel_time")));
+        d.put("cancel_admincode", canceller == null ? "" : canceller.getString("employee_no"));
+        d.put("complete_time", orderTime(a.getIntValue("state") == 2 ? a.getString("begin_time") : ""));
+        d.put("technician_no", "tech".equals(a.getString("kind")) ? a.getString("technician_no") : "");
+        d.put("room_no", "room".equals(a.getString("kind")) ? a.getString("room_no") : "");
+        d.put("Room_no", d.getString("room_no"));
+        d.put("room_type_id", type == null ? 0 : type.getIntValue("room_type_id"));
+        d.put("room_type_name", type == null ? "" : type.getString("room_type_name"));
+        d.put("remark", a.getString("remark"));
+        d.put("Remark", a.getString("remark"));
+        d.put("is_confirm", a.getBooleanValue("confirmed") ? 1 : 0);
+        return d;
+    }
+
+    /** CheckBean: whether cancelling also ends a hold (iskeep 1 while the reservation is kept). */
+    static Object checkOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject d = new JSONObject(true);
+        d.put("iskeep", find(m, call).getIntValue("state") == 1 ? 1 : 0);
+        return d;
+    }
+
+    static Object beginOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        try {
+            hold(m, find(m, call), true);
+        } catch (StubServer.ApiError e) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, e.getMessage());
+        }
+        return null;
+    }
+
+    /** Frees a hold the reservation had and cancels it; iskeeporder 1 keeps it, waiting again. */
+    static Object cancelOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = find(m, call);
+        if (a.getIntValue("state") > 1) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "该预约已完成或已取消");
+        }
+        release(m, a, 1);
+        if (a.getIntValue("state") == 1 && call.integer("iskeeporder", -1) == 1) {
+            a.put("state", 0);
+            return null;
+        }
+        a.put("state", 3);
+        a.put("cancel_time", now());
+        a.put("cancel_admin_id", call.session.account.getIntValue("user_id"));
+        return null;
+    }
+
+    /** api1.9.3 modify: a waiting or kept reservation takes the form's values. */
+    static Object modifyOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = find(m, call);
+        if (a.getIntValue("state") > 1) {
+            throw new StubServer.ApiError(ARRANGED, "已安排的预约信息不能修改");
+        }
+        JSONObject copy = (JSONObject) a.clone();
+        fillOrder(m, call, copy);
+        if (a.getIntValue("state") == 1 && !code(copy).equals(code(a))) {
+            release(m, a, 1);
+            copy.put("state", 0);
+        }
+        a.putAll(copy);
+        call.msg = "修改成功";
+        return null;
+    }
+
+    /** api/pre modify: the arrival time, remark and confirmation of a waiting reservation. */
+    static Object confirmOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject a = find(m, call);
+        if (a.getIntValue("state") != 0) {
+            throw new StubServer.ApiError(ARRANGED, "已安排的预约信息不能修改");
+        }
+        LocalDateTime arrive = time(call.str("arrive_time"));
+        if (arrive != null) {
+            a.put("arrive_time", arrive.format(MINUTES));
+        }
+        a.put("remark", call.str("remark"));
+        a.put("confirmed", call.integer("is_confirm", 0) == 1);
+        return null;
+    }
+
+    static Object roomTypes(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("room_types")) {
+            JSONObject t = new JSONObject(true);
+            t.put("room_type_id", ((JSONObject) o).getIntValue("room_type_id"));
+            t.put("room_type_name", ((JSONObject) o).getString("room_type_name"));
+            list.add(t);
+        }
+        return list;
+    }
+
+    /** The service projects (with a duration, of a service class) a technician can be booked for. */
+    static Object techProjects(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        if (m.row("technicians", "tech_no", call.str("tech_no")) == null) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "技师" + call.str("tech_no") + "不存在");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : m.table("projects")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject type = m.row("commodity_types", "ID", p.getIntValue("commodity_type_id"));
+            if (p.getIntValue("minutes") > 0 && type != null && type.getIntValue("ServiceClass") <= 2) {
+                found.add(p);
+            }
+        }
+        int size = Math.max(1, call.integer("page_size", 20));
+        int page = Math.max(1, call.integer("page_num", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JSONObject p = found.get(i);
+            JSONObject c = new JSONObject(true);
+            c.put("commodity_id", p.getIntValue("project_id"));
+            c.put("commodity_name", p.getString("name"));
+            c.put("price", p.getIntValue("price"));
+            c.put("duration", p.getIntValue("minutes"));
+            c.put("services_id", p.getIntValue("project_id"));
+            c.put("services_name", p.getString("name"));
+            list.add(c);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_list", list);
+        return d;
     }
 }

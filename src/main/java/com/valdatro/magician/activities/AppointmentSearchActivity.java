@@ -138,19 +138,19 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
      */
     private void initData() {
         authority = new AuthorityBean();
-        List<LevelListInfo> lists = null;
-        // lists ends up as the whole purview list if any entry matches; otherwise the method
-        // returns with no flags set.
+        List<ChildLevelInfo> lists = null;
+        // lists ends up as the home entry's (100001) children if it is granted; otherwise the
+        // method returns with no flags set.
         for (int i = 0; i < MagicianUserInfo.getInstance(this).getPurview_list().size(); i++) {
-            if (MagicianUserInfo.getInstance(this).getPurview_list().get(i).getParent_module_id() == 10001) {
-                lists = MagicianUserInfo.getInstance(this).getPurview_list();
+            if (MagicianUserInfo.getInstance(this).getPurview_list().get(i).getParent_module_id() == 100001) {
+                lists = MagicianUserInfo.getInstance(this).getPurview_list().get(i).getChild_list();
             }
         }
         if (lists == null)
             return;
         List<ChildLevelInfo> childLists = null;
         // Only the first matching entry's children are read.
-        for (LevelListInfo childInfo : lists) {
+        for (ChildLevelInfo childInfo : lists) {
             if (childInfo.getParent_module_id() == 201003) {
                 childLists = childInfo.getChild_list();
                 break;

@@ -329,8 +329,13 @@ public class BaseActivity extends FragmentActivity {
 			searchInitialized = true;
 			rightTextView.setVisibility(View.VISIBLE);
 			rightTextView.setText("取消");
-			rightTextView.setOnClickListener(new BaseActivityOkClickListener(this));
-			searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
+			// A screen that set its own search handlers before asking for the box keeps them.
+			if (!rightTextView.hasOnClickListeners()) {
+				rightTextView.setOnClickListener(new BaseActivityOkClickListener(this));
+			}
+			if (searchEditText.getOnFocusChangeListener() == null) {
+				searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
+			}
 			searchEditText.addTextChangedListener(new SearchTextWatcher4(this));
 		}
 		return searchView;

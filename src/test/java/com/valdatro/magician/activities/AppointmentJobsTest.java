@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.widget.FiltratePopup;
 import com.valdatro.magician.widget.TimePickerPopup;
@@ -26,62 +25,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the appointment screens, from the home tab's tile (预约管理). */
-public class AppointmentJobsTest extends AppFlowTest {
-
-    protected AppointmentManagerActivity openManager(String phone, String password) {
-        MainActivity main = loginAs(phone, password);
-        ((RadioGroup) main.findViewById(R.id.rg_group)).check(R.id.rb_top);
-        driver.settle(300, 10000);
-        assertTrue(tapRow(main.getWindow().getDecorView(), "预约管理"));
-        Activity a = driver.follow(10000);
-        driver.settle(300, 10000);
-        return (AppointmentManagerActivity) a;
-    }
-
-    /** Taps the row of a shown list whose item shows text. */
-    protected static boolean tapRow(View root, String text) {
-        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (AppDriver.texts(row).contains(text)) {
-                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                    AppDriver.idle();
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tapRow(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The view with this id in the newest window (popup, dialog or screen) that has one. */
-    protected static View shown(int id) {
-        List<View> roots = AppDriver.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && roots.get(i).isShown()) {
-                return v;
-            }
-        }
-        throw new AssertionError("no shown view with id " + id);
-    }
-
-    protected static void press(int id) {
-        shown(id).performClick();
-        AppDriver.idle();
-    }
+public class AppointmentJobsTest extends AppointmentTestBase {
 
     @Test
     public void browseAndFilterReservationsByDayAndState() {
         AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
         List<String> today = AppDriver.texts(manager);
         assertTrue(today.toString(), today.containsAll(java.util.Arrays.asList("018", "021", "025", "031", "待留牌", "留牌中", "已完成", "已取消")));
-        assertFalse(today.contains("042"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        String tomorrow = new java.text.SimpleDateFormat("MM/dd").format(day.getTime()) + " 15:00-15:30";
+        assertFalse(today.contains(tomorrow));
 
         // Filter: up to the day after tomorrow, then only the waiting ones.
         AppDriver.tap(manager, R.id.tv_my_right);
@@ -95,7 +49,7 @@ public class AppointmentJobsTest extends AppFlowTest {
         press(R.id.confirm_btn);
         driver.settle(300, 10000);
         List<String> waiting = AppDriver.texts(manager);
-        assertTrue(waiting.toString(), waiting.containsAll(java.util.Arrays.asList("018", "042", "待留牌")));
+        assertTrue(waiting.toString(), waiting.containsAll(java.util.Arrays.asList("018", "025", tomorrow, "待留牌")));
         assertFalse(waiting.toString(), waiting.contains("031") || waiting.contains("留牌中"));
 
         ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
@@ -103,20 +57,6 @@ public class AppointmentJobsTest extends AppFlowTest {
         List<String> rooms = AppDriver.texts(manager);
         assertTrue(rooms.toString(), rooms.containsAll(java.util.Arrays.asList("V801", "Q301", "D01", "待留房", "留房中")));
         assertFalse(rooms.contains("V806"));
-    }
-
-    /** Opens a reservation's detail from its row on the shown tab. */
-    protected AppointmentDetailActivity openDetail(AppointmentManagerActivity manager, String code) {
-        assertTrue(tapRow(manager.getWindow().getDecorView(), code));
-        AppointmentDetailActivity detail = (AppointmentDetailActivity) driver.follow(5000);
-        driver.settle(300, 10000);
-        return detail;
-    }
-
-    /** Taps the button labelled text on the dialog shown last, and lets the replies come. */
-    protected void answer(String text) {
-        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), text);
-        driver.settle(300, 10000);
     }
 
     @Test
@@ -172,12 +112,6 @@ public class AppointmentJobsTest extends AppFlowTest {
         driver.settle(300, 10000);
         assertEquals("房间V801已被留房", AppDriver.latestToast());
         assertTrue(AppDriver.texts(detail).contains("待留房"));
-    }
-
-    /** The add screen as the manager's add button opens it on the tech tab. */
-    protected AddAppointmentActivity openAdd(AppointmentManagerActivity manager) {
-        AppDriver.tap(manager, R.id.add_img);
-        return (AddAppointmentActivity) driver.follow(5000);
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.valdatro.magician.activities;
+
+import org.junit.Test;
+
+import com.valdatro.magician.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job: find a reservation by the phone's last four digits and handle it (reserve-order screens). */
+public class AppointmentSearchJobsTest extends AppointmentTestBase {
+
+    /** The search screen as its host starts it by its manifest entry, after login. */
+    private AppointmentSearchActivity search(String digits) {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        AppointmentSearchActivity search = driver.launch(AppointmentSearchActivity.class, null);
+        search.getEdittext().setText(digits);
+        search.getRightTextView().performClick();
+        driver.settle(300, 10000);
+        return search;
+    }
+
+    @Test
+    public void findAReservationByPhoneHoldItAndCancelTheHold() {
+        AppointmentSearchActivity search = search("1234");
+        assertTrue(tapRow(search.getWindow().getDecorView(), "025"));
+        VerrifyAppointmentFromTechActivity verify = (VerrifyAppointmentFromTechActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(verify).containsAll(Arrays.asList("025", "周先生", "待留牌")));
+
+        AppDriver.tap(verify, R.id.commit_btn);
+        answer("确定");
+        assertEquals("留牌成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(verify).contains("留牌中"));
+        assertEquals("reserved", driver.server.model().row("technicians", "tech_no", "025").getString("state"));
+
+        AppDriver.tap(verify, R.id.cancel_btn);
+        driver.settle(300, 10000);
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "让025号技师取消留牌，保留预约单");
+        answer("确定");
+        assertTrue(AppDriver.texts(verify).contains("待留牌"));
+        assertEquals("free", driver.server.model().row("technicians", "tech_no", "025").getString("state"));
+    }
+
+    @Test
+    public void aPhoneWithNoReservationFindsNothing() {
+        AppointmentSearchActivity search = search("0000");
+        List<String> shown = AppDriver.texts(search);
+        assertTrue(shown.toString(), shown.contains("搜索无结果"));
+    }
+}
