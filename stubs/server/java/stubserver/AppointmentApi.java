@@ -20,7 +20,7 @@ import java.util.Map;
  * end_time are the hold window ("" when none). The gateway calls count the states from 1 (State and
  * the list's state filter: 1 waiting ... 4 cancelled, 0 = all). The seed's dates are written for
  * appointments_seed_date and are moved to today when the server starts. Holding a free technician
- * or room makes it "reserved"; cancelling or deleting the hold frees it again. A hold on a
+ * or room makes it "reserved"; once no open reservation names it, it is free again. A hold on a
  * technician or room that is busy asks first (-200), one already held by another reservation is
  * refused.
  */
@@ -58,11 +58,11 @@ final class AppointmentApi {
         s.path("api/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
         s.path("api1.9.3/pre/check_reserve_order.aspx", true, call -> checkOrder(m, call));
         s.path("api1.9.3/pre/begin_reserve_order.aspx", true, call -> beginOrder(m, call));
-        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> cancelOrder(m, call));
         s.path("api1.9.3/pre/modify_reserve_order.aspx", true, call -> modifyOrder(m, call));
         s.path("api/pre/modify_reserve_order.aspx", true, call -> confirmOrder(m, call));
-        s.path("api/room_type_list.aspx", true, call -> roomTypes(m));
         s.path("api/hos_app/v1/commodity/tech_commodity_list", true, call -> techProjects(m, call));
+        s.path("api/message/message_list.aspx", true, call -> messages(m, call));
+        s.path("api/message/message_del.aspx", true, call -> clearMessages(m, call));
     }
 
     /** Moves every reservation's dates by the days between appointments_seed_date and today. */
@@ -192,12 +192,22 @@ final class AppointmentApi {
         a.put("keep_time", now());
     }
 
-    /** Frees what a kept reservation held; choice 2 (技师落牌) takes the technician off duty. */
+    /**
+     * The reservation no longer holds its technician or room: a reserved one that no other open
+     * (waiting or kept) reservation names is free again; choice 2 (技师落牌) takes the technician
+     * off duty.
+     */
     static void release(ShopModel m, JSONObject a, int choice) {
         JSONObject t = target(m, a);
-        if (a.getIntValue("state") == 1 && t != null && "reserved".equals(t.getString("state"))) {
-            t.put("state", choice == 2 ? "off" : "free");
+        if (t == null || !"reserved".equals(t.getString("state"))) {
+            return;
         }
+        for (JSONObject other : m.rows("appointments", "kind", a.getString("kind"))) {
+            if (other != a && other.getIntValue("state") <= 1 && code(other).equals(code(a))) {
+                return;
+            }
+        }
+        t.put("state", choice == 2 ? "off" : "free");
     }
 
     /** PreTechListBean / PreRoomListBean, PreDetailInfo / PreDetail2Info. */
@@ -352,7 +362,7 @@ final class AppointmentApi {
         }
         JSONObject copy = (JSONObject) a.clone();
         fill(m, call, kind, copy);
-        if (a.getIntValue("state") == 1 && !code(copy).equals(code(a))) {
+        if (!code(copy).equals(code(a))) {
             release(m, a, 1);
             copy.put("state", 0);
         }
@@ -564,11 +574,14 @@ final class AppointmentApi {
         return null;
     }
 
-    /** Frees a hold the reservation had and cancels it; iskeeporder 1 keeps it, waiting again. */
+    /**
+     * delete_reserve_order (the reserve-order screens and the room's reservation list): frees a hold
+     * the reservation had and cancels it; iskeeporder 1 keeps a kept one, waiting again.
+     */
     static Object cancelOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject a = find(m, call);
         if (a.getIntValue("state") > 1) {
-            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "该预约已完成或已取消");
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "预约不存在或已结束");
         }
         release(m, a, 1);
         if (a.getIntValue("state") == 1 && call.integer("iskeeporder", -1) == 1) {
@@ -578,6 +591,7 @@ final class AppointmentApi {
         a.put("state", 3);
         a.put("cancel_time", now());
         a.put("cancel_admin_id", call.session.account.getIntValue("user_id"));
+        call.msg = "取消成功";
         return null;
     }
 
@@ -589,7 +603,7 @@ final class AppointmentApi {
         }
         JSONObject copy = (JSONObject) a.clone();
         fillOrder(m, call, copy);
-        if (a.getIntValue("state") == 1 && !code(copy).equals(code(a))) {
+        if (!code(copy).equals(code(a))) {
             release(m, a, 1);
             copy.put("state", 0);
         }
@@ -611,17 +625,6 @@ final class AppointmentApi {
         a.put("remark", call.str("remark"));
         a.put("confirmed", call.integer("is_confirm", 0) == 1);
         return null;
-    }
-
-    static Object roomTypes(ShopModel m) {
-        JSONArray list = new JSONArray();
-        for (Object o : m.table("room_types")) {
-            JSONObject t = new JSONObject(true);
-            t.put("room_type_id", ((JSONObject) o).getIntValue("room_type_id"));
-            t.put("room_type_name", ((JSONObject) o).getString("room_type_name"));
-            list.add(t);
-        }
-        return list;
     }
 
     /** The service projects (with a duration, of a service class) a technician can be booked for. */
@@ -654,5 +657,44 @@ final class AppointmentApi {
         JSONObject d = new JSONObject(true);
         d.put("result_list", list);
         return d;
+    }
+
+    // ---- messages (the appointment follow-ups and the other lists that page the same way) ----
+
+    /** MessageInfo: the messages of message_type, newest first, older than message_id when given. */
+    static Object messages(ShopModel m, StubServer.Call call) {
+        int before = call.integer("message_id", 0);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject msg : m.rows("messages", "type", call.integer("message_type", 0))) {
+            if (before <= 0 || msg.getIntValue("id") < before) {
+                found.add(msg);
+            }
+        }
+        found.sort(Comparator.comparing((JSONObject msg) -> msg.getIntValue("id")).reversed());
+        JSONArray list = new JSONArray();
+        for (JSONObject msg : found.subList(0, Math.min(found.size(), Math.max(1, call.integer("page_size", 20))))) {
+            JSONObject b = new JSONObject(true);
+            b.put("messageId", msg.getIntValue("id"));
+            b.put("isRead", msg.getBooleanValue("read"));
+            b.put("messageTitle", msg.getString("title"));
+            b.put("messageContent", msg.getString("content"));
+            b.put("messageTime", msg.getString("time"));
+            b.put("messageType", msg.getIntValue("type"));
+            list.add(b);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("messages", list);
+        return d;
+    }
+
+    /** "清空": the messages of the given message's type are all removed. */
+    static Object clearMessages(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject msg = m.row("messages", "id", call.integer("message_id", -1));
+        if (msg == null) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "消息不存在");
+        }
+        m.table("messages").removeAll(m.rows("messages", "type", msg.getIntValue("type")));
+        call.msg = "清空成功";
+        return null;
     }
 }

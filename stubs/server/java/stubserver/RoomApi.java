@@ -35,7 +35,7 @@ final class RoomApi {
         s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
         s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
         s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
-        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> cancelReservation(m, call));
+        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> AppointmentApi.cancelOrder(m, call));
     }
 
     static int code(String state) {
@@ -360,20 +360,5 @@ final class RoomApi {
         d.put("orderid", list.get(0).getIntValue("id"));
         d.put("mobile", list.get(0).getString("telephone"));
         return d;
-    }
-
-    /** Cancels a reservation (state 3); a room it held is free again once no reservation holds it. */
-    static Object cancelReservation(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject a = m.row("appointments", "id", call.integer("order_id", 0));
-        if (a == null || a.getIntValue("state") > 1) {
-            throw new StubServer.ApiError(-100, "预约不存在或已结束");
-        }
-        a.put("state", 3);
-        JSONObject room = m.row("rooms", "room_no", a.getString("room_no"));
-        if (room != null && "reserved".equals(room.getString("state")) && reservations(m, room).isEmpty()) {
-            room.put("state", "free");
-        }
-        call.msg = "取消成功";
-        return null;
     }
 }

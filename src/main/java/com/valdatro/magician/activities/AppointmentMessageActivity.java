@@ -142,6 +142,23 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
     }
 
 
+    /** The list rows for the messages of a reply (none when it did not parse). */
+    static List<ResultListBean> rows(MessageInfo messageInfo) {
+        List<ResultListBean> rows = new ArrayList<>();
+        for (int i = 0; messageInfo != null && messageInfo.getMessages() != null && i < messageInfo.getMessages().size(); i++) {
+            MessageInfo.MessagesBean m = messageInfo.getMessages().get(i);
+            ResultListBean row = new ResultListBean();
+            row.setMessage_id(m.getMessageId());
+            row.setIs_read(m.getIsRead() ? 1 : 0);
+            row.setMessage_title(m.getMessageTitle());
+            row.setMessage_content(m.getMessageContent());
+            row.setMessage_time(m.getMessageTime());
+            row.setMessage_type(m.getMessageType());
+            rows.add(row);
+        }
+        return rows;
+    }
+
     private static class RefreshHandler extends TypedHandler {
 
         WeakReference<AppointmentMessageActivity> activityRef;
@@ -158,7 +175,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
             } catch (JSONException jsonException) {
             }
             // messageAdapter 保持和 messages同一个引用。
-            List<ResultListBean> moreData = new ArrayList<>();
+            List<ResultListBean> moreData = rows(messageInfo);
             // A refresh drops everything listed before. lastMessageId is then taken from the new
             // last entry.
             t.messages.clear();
@@ -235,7 +252,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
                 messageInfo = JSON.parseObject(data, MessageInfo.class);
             } catch (JSONException jsonException) {
             }
-            List<ResultListBean> moreData = new ArrayList<>();
+            List<ResultListBean> moreData = rows(messageInfo);
             // Unlike a refresh, loaded messages are appended and the cursor moves to the new tail.
             t.messages.addAll(moreData);
 

@@ -56,7 +56,7 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         driver.settle(300, 10000);
         List<String> rooms = AppDriver.texts(manager);
         assertTrue(rooms.toString(), rooms.containsAll(java.util.Arrays.asList("V801", "Q301", "D01", "待留房", "留房中")));
-        assertFalse(rooms.contains("V806"));
+        assertFalse(rooms.contains("K302"));
     }
 
     @Test
@@ -107,10 +107,10 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         AppointmentManagerActivity manager = openManager(MANAGER_PHONE, MANAGER_PASSWORD);
         ((RadioGroup) manager.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
         driver.settle(300, 10000);
-        AppointmentDetailActivity detail = openDetail(manager, "13600001111");
+        AppointmentDetailActivity detail = openDetail(manager, "13987654321");
         AppDriver.tap(detail, R.id.start_leave_btn);
         driver.settle(300, 10000);
-        assertEquals("房间V801已被留房", AppDriver.latestToast());
+        assertEquals("房间V806已被留房", AppDriver.latestToast());
         assertTrue(AppDriver.texts(detail).contains("待留房"));
     }
 
@@ -147,6 +147,24 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         press(R.id.btn_submmit);
         AppDriver.tap(add, R.id.save_btn);
         assertEquals("请选择开始时间", AppDriver.latestToast());
-        assertEquals(12, driver.server.model().table("appointments").size());
+        assertEquals(13, driver.server.model().table("appointments").size());
+    }
+
+    @Test
+    public void modifyAKeptReservationToAnotherTechnician() {
+        AppointmentDetailActivity detail = openDetail(openManager(MANAGER_PHONE, MANAGER_PASSWORD), "031");
+        AppDriver.tap(detail, R.id.modify_btn_1);
+        AppointmentModifyActivity modify = (AppointmentModifyActivity) driver.follow(5000);
+        AppDriver.type(modify, R.id.tech_no_ed, "021");
+        AppDriver.type(modify, R.id.remark_tv, "改约 021");
+        AppDriver.tap(modify, R.id.save_btn);
+        driver.settle(300, 10000);
+        assertEquals("修改成功", AppDriver.latestToast());
+        assertTrue(modify.isFinishing());
+        assertEquals("free", driver.server.model().row("technicians", "tech_no", "031").getString("state"));
+
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, 0, null);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("技师：021", "待留牌", "改约 021")));
     }
 }
