@@ -61,8 +61,6 @@ final class AppointmentApi {
         s.path("api1.9.3/pre/modify_reserve_order.aspx", true, call -> modifyOrder(m, call));
         s.path("api/pre/modify_reserve_order.aspx", true, call -> confirmOrder(m, call));
         s.path("api/hos_app/v1/commodity/tech_commodity_list", true, call -> techProjects(m, call));
-        s.path("api/message/message_list.aspx", true, call -> messages(m, call));
-        s.path("api/message/message_del.aspx", true, call -> clearMessages(m, call));
     }
 
     /** Moves every reservation's dates by the days between appointments_seed_date and today. */
@@ -657,44 +655,5 @@ final class AppointmentApi {
         JSONObject d = new JSONObject(true);
         d.put("result_list", list);
         return d;
-    }
-
-    // ---- messages (the appointment follow-ups and the other lists that page the same way) ----
-
-    /** MessageInfo: the messages of message_type, newest first, older than message_id when given. */
-    static Object messages(ShopModel m, StubServer.Call call) {
-        int before = call.integer("message_id", 0);
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject msg : m.rows("messages", "type", call.integer("message_type", 0))) {
-            if (before <= 0 || msg.getIntValue("id") < before) {
-                found.add(msg);
-            }
-        }
-        found.sort(Comparator.comparing((JSONObject msg) -> msg.getIntValue("id")).reversed());
-        JSONArray list = new JSONArray();
-        for (JSONObject msg : found.subList(0, Math.min(found.size(), Math.max(1, call.integer("page_size", 20))))) {
-            JSONObject b = new JSONObject(true);
-            b.put("messageId", msg.getIntValue("id"));
-            b.put("isRead", msg.getBooleanValue("read"));
-            b.put("messageTitle", msg.getString("title"));
-            b.put("messageContent", msg.getString("content"));
-            b.put("messageTime", msg.getString("time"));
-            b.put("messageType", msg.getIntValue("type"));
-            list.add(b);
-        }
-        JSONObject d = new JSONObject(true);
-        d.put("messages", list);
-        return d;
-    }
-
-    /** "清空": the messages of the given message's type are all removed. */
-    static Object clearMessages(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject msg = m.row("messages", "id", call.integer("message_id", -1));
-        if (msg == null) {
-            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "消息不存在");
-        }
-        m.table("messages").removeAll(m.rows("messages", "type", msg.getIntValue("type")));
-        call.msg = "清空成功";
-        return null;
     }
 }

@@ -45,6 +45,15 @@ final class ConsumptionApi {
         s.path("api/room/search_consumption.aspx", true, call -> searchConsumption(m, call));
         s.path("api/room/delete_consumption.aspx", true, call -> deleteConsumption(m, call));
         s.path("api2.2.1/order/giveorder.aspx", true, call -> give(m, call));
+        s.path("api1.9.4/Package/PackageInputList.aspx", true, call -> packages(m, call));
+        s.path("api1.9.4/Package/PackageOrderItem.aspx", true, call -> packageDetail(m, item(m, call.str("orderserviceid"))));
+        s.path("api2.0/Package/PackageInputList.aspx", true, call -> packageDetail(m, item(m, call.str("commoditty_id"))));
+        s.path("api1.9.4/Package/CancleOrder.aspx", true, call -> cancelItem(m, call, "orderserviceid", true));
+        s.path("api2.2/dict/add_service_typelist.aspx", true, call -> addClockTypes(m));
+        s.path("api2.2/dict/addserviceitemlist.aspx", true, call -> addClockProjects(m, call));
+        s.path("api2.2/service/add_bell.aspx", true, call -> addClock(m, call, call.str("bill_item_id"), call.integer("addserviceid", 0), false));
+        s.method("API.OrderManager.MendTechTimeAdd", true,
+                call -> addClock(m, call, call.str("OrderServiceID"), call.integer("AddServiceID", 0), true));
     }
 
     static String now() {
@@ -247,6 +256,7 @@ final class ConsumptionApi {
             throw new StubServer.ApiError(CONFIRM, "技师" + item.getString("tech_no") + "正在上钟，确定要撤销吗？");
         }
         List<JSONObject> gone = new ArrayList<>(m.rows("order_items", "add_of", item.getIntValue("item_id")));
+        gone.addAll(m.rows("order_items", "package_of", item.getIntValue("item_id")));
         gone.add(item);
         m.table("order_items").removeAll(gone);
         call.msg = "撤销成功";
@@ -456,5 +466,178 @@ final class ConsumptionApi {
         item.put("give_reason", call.str("reason"));
         call.msg = "赠送成功";
         return null;
+    }
+
+    /** CommodityTypeBean of each technician-service type: the types time can be added from. */
+    static Object addClockTypes(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("commodity_types")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getIntValue("ServiceClass") == 1) {
+                JSONObject r = new JSONObject(true);
+                r.put("commodity_type_id", t.getIntValue("ID"));
+                r.put("commodity_type_name", t.getString("Title"));
+                r.put("commodity_service", t.getIntValue("ServiceClass"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The timed projects of one type, a page at a time, each under both the added-clock names
+     * (XuzhongTypeItemInfo) and the order-draft names (CommodityBean).
+     */
+    static Object addClockProjects(ShopModel m, StubServer.Call call) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : m.rows("projects", "commodity_type_id", call.integer("commodity_type_id", 0))) {
+            if (p.getIntValue("minutes") > 0) {
+                rows.add(p);
+            }
+        }
+        int size = Math.max(1, call.integer("page_size", 20));
+        int from = Math.min(rows.size(), (Math.max(1, call.integer("page_num", 1)) - 1) * size);
+        JSONArray list = new JSONArray();
+        for (JSONObject p : rows.subList(from, Math.min(rows.size(), from + size))) {
+            JSONObject r = new JSONObject(true);
+            r.put("addserviceid", p.getIntValue("project_id"));
+            r.put("addtitle", p.getString("name"));
+            r.put("addminute", p.getIntValue("minutes"));
+            r.put("addprice", p.getFloatValue("price"));
+            r.put("commodity_id", p.getIntValue("project_id"));
+            r.put("services_id", p.getIntValue("project_id"));
+            r.put("commodity_name", p.getString("name"));
+            r.put("duration", p.getIntValue("minutes"));
+            r.put("price", p.getFloatValue("price"));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("bill_item_id", call.integer("bill_item_id", 0));
+        d.put("result_list", list);
+        return d;
+    }
+
+    /**
+     * Adds clock time to a technician's item: a new item of the chosen project under it, by the
+     * same technician. Added time (add_bell) goes on an item not yet finished; made-up time
+     * (MendTechTimeAdd) on a finished one.
+     */
+    static Object addClock(ShopModel m, StubServer.Call call, String itemId, int projectId, boolean mend)
+            throws StubServer.ApiError {
+        JSONObject item = item(m, itemId);
+        JSONObject p = m.row("projects", "project_id", projectId);
+        requireUnpaid(item);
+        if (p == null || serviceType(m, item) != 0) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "该项目不能加钟");
+        }
+        if (mend != "done".equals(item.getString("state"))) {
+            throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, mend ? "项目未完成，请直接加钟" : "项目已完成，请补加钟");
+        }
+        int id = 0;
+        for (Object o : m.table("order_items")) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("item_id"));
+        }
+        JSONObject added = new JSONObject(true);
+        added.put("item_id", id + 1);
+        added.put("order_id", item.getIntValue("order_id"));
+        added.put("card_no", item.getString("card_no"));
+        added.put("project_id", projectId);
+        added.put("tech_no", item.getString("tech_no"));
+        added.put("price", p.getFloatValue("price"));
+        added.put("count", 1);
+        added.put("state", mend ? "done" : "waiting");
+        added.put("paid", false);
+        added.put("time", now());
+        added.put("add_of", item.getIntValue("item_id"));
+        m.table("order_items").add(added);
+        call.msg = "加钟成功";
+        return null;
+    }
+
+    /**
+     * PackageDetailInfo of a package item: each of its projects once, ordered (an item with
+     * package_of = the package) or not, with the ordered ones under itemlist (ExpenseQueryInfo).
+     */
+    static JSONObject packageDetail(ShopModel m, JSONObject pkg) {
+        JSONObject p = project(m, pkg);
+        JSONArray nolist = new JSONArray();
+        JSONArray curlist = new JSONArray();
+        JSONArray itemlist = new JSONArray();
+        List<JSONObject> ordered = new ArrayList<>(m.rows("order_items", "package_of", pkg.getIntValue("item_id")));
+        for (Object c : p.getJSONArray("items")) {
+            JSONObject child = m.row("projects", "project_id", c);
+            JSONObject done = null;
+            for (JSONObject o : ordered) {
+                if (o.getIntValue("project_id") == child.getIntValue("project_id")) {
+                    done = o;
+                }
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("orderpackageid", pkg.getIntValue("item_id"));
+            r.put("orderpackageinfoid", pkg.getIntValue("item_id") * 100 + child.getIntValue("project_id"));
+            r.put("packageinfoid", child.getIntValue("project_id"));
+            r.put("serviceclass", 0);
+            if (done == null) {
+                r.put("count", 1);
+                r.put("order", 0);
+                r.put("infoname", child.getString("name"));
+                r.put("serviceid", child.getIntValue("project_id"));
+                nolist.add(r);
+                continue;
+            }
+            r.put("Packageinfoid", child.getIntValue("project_id"));
+            r.put("bill_item_id", done.getString("item_id"));
+            r.put("state", stateCode(0, done));
+            r.put("tech", done.getString("tech_no"));
+            r.put("num", done.getIntValue("count"));
+            r.put("packageitemid", done.getIntValue("item_id"));
+            r.put("changeservice", 1);
+            r.put("servicetime", child.getIntValue("minutes"));
+            r.put("itemname", child.getString("name"));
+            r.put("price", child.getFloatValue("price"));
+            curlist.add(r);
+            JSONObject e = new JSONObject(true);
+            e.putAll(r);
+            e.put("commodity_id", child.getIntValue("project_id"));
+            e.put("hand_card_no", done.getString("card_no"));
+            e.put("techcode", done.getString("tech_no"));
+            e.put("num", done.getIntValue("count"));
+            e.put("fee", fee(m, done));
+            e.put("addtime", done.getString("time"));
+            e.put("coursetime", done.getString("time"));
+            e.put("departuretime", done.getString("time"));
+            e.put("addadmincode", done.getString("create_by"));
+            itemlist.add(e);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("commodity_id", p.getIntValue("project_id"));
+        d.put("orderpackageid", pkg.getIntValue("item_id"));
+        d.put("package_name", p.getString("name"));
+        d.put("package_price", pkg.getFloatValue("price"));
+        d.put("package_time", pkg.getString("time"));
+        d.put("isgive", pkg.getBooleanValue("given") ? 1 : 0);
+        d.put("caninput", pkg.getBooleanValue("paid") ? 0 : 1);
+        d.put("item_count", nolist.size() + curlist.size());
+        d.put("order_count", curlist.size());
+        d.put("not_count", nolist.size());
+        d.put("refcode", "");
+        d.put("nolist", nolist);
+        d.put("curlist", curlist);
+        d.put("itemlist", itemlist);
+        return d;
+    }
+
+    /** PackageInputListInfo: the packages on a card with what is left to order of each. */
+    static Object packages(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject card = card(m, call.str("hand_card_no"));
+        JSONArray list = new JSONArray();
+        for (JSONObject item : m.rows("order_items", "card_no", card.getString("card_no"))) {
+            if (serviceType(m, item) == 1) {
+                list.add(packageDetail(m, item));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("package_list", list);
+        return d;
     }
 }

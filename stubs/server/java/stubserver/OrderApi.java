@@ -4,6 +4,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,17 +27,19 @@ final class OrderApi {
         });
         s.path("api2.1/dict/salemanlist.aspx", true, call -> salesmen(m, call));
         s.method("API.OrderManager.OrderLCardAdd", true, call -> issueCards(m, call));
-    }
-
-    /** The rows of one page (page_num from 1, page_size) of a list. */
-    static JSONArray page(List<?> rows, StubServer.Call call) {
-        int size = Math.max(1, call.integer("page_size", 20));
-        int from = Math.max(0, call.integer("page_num", 1) - 1) * size;
-        JSONArray out = new JSONArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
+        s.path("api/order/lcardtechno.aspx", true, call -> issuedCards(m, call));
+        s.path("api/order/searchlcard.aspx", true, call -> searchIssued(m, call.str("keyword")));
+        s.path("api1.9.4/order/checkorderinput.aspx", true, call -> checkOrderInput(m, call.str("hand_card_no")));
+        s.path("api1.9.3/tech/techlist.aspx", true, call -> techList(m, call));
+        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
+        s.path("api1.9.4/service/itembyservice.aspx", true, call -> commodities(m, call));
+        s.path("api/order/near_place.aspx", true, call -> place(m, call.str("hand_card_no")));
+        s.path("api/order/get_peerlcardcode_list.aspx", true, call -> peerCards(m, call.str("hand_card_no")));
+        s.path("api2.2.1/order/servicetechlevel.aspx", true, call -> projectLevels(m));
+        s.path("api/InputCheck/CheckTech", true, call -> checkTech(m, call));
+        s.path("api/Input/OrderInput", true, call -> orderInput(m, call));
+        s.path("api/Input/InputProductionPrint", true, call -> productionPrint(m, call));
+        s.path("api/hos_app/v1/room/open_room", true, call -> openRoom(m, call));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -51,11 +54,8 @@ final class OrderApi {
                 cards.add(out);
             }
         }
-        int size = Math.max(1, call.integer("page_size", 20));
         JSONObject d = new JSONObject(true);
-        d.put("result_list", page(cards, call));
-        d.put("totle_num", cards.size());
-        d.put("totle_page", (cards.size() + size - 1) / size);
+        RoomApi.putPage(d, cards, call);
         return d;
     }
 
@@ -88,6 +88,8 @@ final class OrderApi {
         for (Object o : issued) {
             JSONObject card = (JSONObject) o;
             card.put("state", "issued");
+            card.put("peercode", ((JSONObject) issued.get(0)).getString("card_no"));
+            card.put("issued_at", ClockRoomApi.now());
             card.put("room_no", call.str("RoomCode"));
             card.put("customer_type_id", call.integer("CustomerTypeID", 0));
             card.put("saleman", call.str("SaleName"));
@@ -95,5 +97,475 @@ final class OrderApi {
         JSONObject d = new JSONObject(true);
         d.put("CardCode", codes);
         return d;
+    }
+
+    // ---- reception: issued cards, technicians ----
+
+    /** The unpaid sum of a card's order items. */
+    static double unpaid(ShopModel m, String cardNo) {
+        double sum = 0;
+        for (JSONObject item : m.rows("order_items", "card_no", cardNo)) {
+            sum += item.getBooleanValue("paid") ? 0 : item.getDoubleValue("price") * item.getIntValue("count");
+        }
+        return sum;
+    }
+
+    /** NewCardBean: an issued card with its room, seat, issue time, group, unpaid sum and its technicians. */
+    static JSONObject cardBean(ShopModel m, JSONObject card) {
+        JSONObject d = new JSONObject(true);
+        String no = card.getString("card_no");
+        d.put("hand_card_No", no);
+        d.put("hand_card_type", card.getIntValue("card_type"));
+        d.put("room_no", card.getString("room_no"));
+        d.put("seat_no", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
+        d.put("position", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
+        d.put("send_hand_card_time", card.getString("issued_at") == null ? "" : card.getString("issued_at"));
+        d.put("peercode", card.getString("peercode") == null ? no : card.getString("peercode"));
+        double unpaid = unpaid(m, no);
+        d.put("needpayprice", unpaid == 0 ? "" : String.valueOf(unpaid));
+        JSONArray techs = new JSONArray();
+        for (JSONObject item : m.rows("order_items", "card_no", no)) {
+            if (!item.getString("tech_no").isEmpty() && !"done".equals(item.getString("state"))) {
+                JSONObject t = new JSONObject(true);
+                t.put("techcode", item.getString("tech_no"));
+                techs.add(t);
+            }
+        }
+        d.put("techlist", techs);
+        return d;
+    }
+
+    /** NewCardListBean: one page of the issued cards, with the counts of all cards by state. */
+    static Object issuedCards(ShopModel m, StubServer.Call call) {
+        JSONArray cards = new JSONArray();
+        for (JSONObject c : m.rows("lock_cards", "state", "issued")) {
+            cards.add(cardBean(m, c));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_count", m.table("lock_cards").size());
+        d.put("unused_count", m.rows("lock_cards", "state", "free").size());
+        d.put("used_count", cards.size());
+        d.put("close_count", m.rows("lock_cards", "state", "lost").size());
+        d.put("hand_card_type_list", new JSONArray());
+        RoomApi.putPage(d, cards, call);
+        return d;
+    }
+
+    /** SearchCardNewInfo[]: the issued cards whose number or room holds the keyword. */
+    static Object searchIssued(ShopModel m, String keyword) {
+        JSONArray cards = new JSONArray();
+        for (JSONObject c : m.rows("lock_cards", "state", "issued")) {
+            if (c.getString("card_no").toUpperCase().contains(keyword.toUpperCase()) || c.getString("room_no").equalsIgnoreCase(keyword)) {
+                cards.add(cardBean(m, c));
+            }
+        }
+        return cards;
+    }
+
+    static JSONObject issuedCard(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = m.row("lock_cards", "card_no", cardNo);
+        if (card == null || !"issued".equals(card.getString("state"))) {
+            throw new StubServer.ApiError(-100, "锁牌" + cardNo + "未发出");
+        }
+        return card;
+    }
+
+    /** {havepackage}: 1 when the card has ordered a package, which is then worked item by item. */
+    static Object checkOrderInput(ShopModel m, String cardNo) throws StubServer.ApiError {
+        issuedCard(m, cardNo);
+        int havePackage = 0;
+        for (JSONObject item : m.rows("order_items", "card_no", cardNo)) {
+            JSONObject p = m.row("projects", "project_id", item.get("project_id"));
+            havePackage |= p != null && p.containsKey("items") ? 1 : 0;
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("havepackage", havePackage);
+        return d;
+    }
+
+    /** The technician list's state filter ids, in the order of the model's state words. */
+    static final List<String> TECH_STATES = Arrays.asList("free", "on_clock", "locked", "keep", "unsigned", "holiday", "off", "stopped", "reserved");
+
+    /** NewTechnicianBean: the technician on hang (6) with its way, or dropped (7) when off. */
+    static JSONObject techBean(ShopModel m, JSONObject t) {
+        JSONObject d = new JSONObject(true);
+        String state = t.getString("state");
+        d.put("technician_id", t.getIntValue("tech_id"));
+        d.put("technician_no", t.getString("tech_no"));
+        d.put("engineer_name", t.getString("name"));
+        d.put("sex", t.getIntValue("sex"));
+        d.put("leveltitle", ClockRoomApi.levelTitle(m, t.getIntValue("levelid")));
+        d.put("status", "off".equals(state) ? 7 : 6);
+        int way = Math.max(0, Arrays.asList("free", "locked", "on_clock", "", "", "reserved").indexOf(state));
+        d.put("status_way", way);
+        d.put("operatepass_num", t.getIntValue("pass_count"));
+        d.put("IsFirst", t.getIntValue("rotation") == 1 ? 1 : 0);
+        String roomNo = "", cardNo = "";
+        for (JSONObject item : m.rows("order_items", "tech_no", t.getString("tech_no"))) {
+            if ("serving".equals(item.getString("state"))) {
+                cardNo = item.getString("card_no");
+                roomNo = ClockRoomApi.roomOf(m, item);
+            }
+        }
+        d.put("roomcode", roomNo);
+        d.put("lcardcode", cardNo);
+        d.put("techstate", "off".equals(state) ? "落牌" : new String[] {"空闲", "锁定", "上钟", "", "", "预约"}[way]);
+        return d;
+    }
+
+    /** NewTechnicianListBean: the counts by state and one page of technicians matching status, level, sex and shop type. */
+    static Object techList(ShopModel m, StubServer.Call call) {
+        JSONArray rows = new JSONArray();
+        int[] counts = new int[TECH_STATES.size()];
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            int state = TECH_STATES.indexOf(t.getString("state"));
+            counts[state]++;
+            // level 0 and shop_type_id 0 mean all; sex is asked as 0 men, 1 women (the model's 1 and 2).
+            int level = call.integer("level", 0);
+            int shopType = call.integer("shop_type_id", 0);
+            if (RoomApi.matches(call, "status", state) && (level <= 0 || level == t.getIntValue("levelid"))
+                    && RoomApi.matches(call, "sex", t.getIntValue("sex") - 1) && (shopType <= 0 || shopType == t.getIntValue("shop_type_id"))) {
+                rows.add(techBean(m, t));
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("technician_count", m.table("technicians").size());
+        d.put("work_count", m.table("technicians").size() - counts[6]);
+        d.put("not_busy_count", counts[0]);
+        d.put("up_count", counts[1]);
+        d.put("lock_count", counts[2]);
+        d.put("keep_count", counts[3]);
+        d.put("not_sign_count", counts[4]);
+        d.put("holiday_count", counts[5]);
+        d.put("down_count", counts[6]);
+        d.put("stop_count", counts[7]);
+        d.put("loop_count", counts[8]);
+        d.put("reserve_count", counts[8]);
+        RoomApi.putPage(d, rows, call);
+        return d;
+    }
+
+    /** Raises or lowers (num) how many times a technician passed a turn; never below 0. */
+    static Object passCount(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = ClockRoomApi.tech(m, call.integer("techid", 0));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师不存在");
+        }
+        int n = t.getIntValue("pass_count") + call.integer("num", 0);
+        if (n < 0) {
+            throw new StubServer.ApiError(-100, "操钟次数不能小于0");
+        }
+        t.put("pass_count", n);
+        JSONObject d = new JSONObject(true);
+        d.put("techid", t.getIntValue("tech_id"));
+        d.put("num", call.integer("num", 0));
+        return d;
+    }
+
+    // ---- ordering projects and technicians ----
+
+    /** The app's service class of a project: 1 package, 2 goods, -3 bath, -4 function room, else 0 (a technician's service). */
+    static int serviceClass(JSONObject p) {
+        int type = p.getIntValue("commodity_type_id");
+        return p.containsKey("items") ? 1 : p.containsKey("production_id") ? 2 : type == 3 ? -3 : type == 4 ? -4 : 0;
+    }
+
+    /** CommodityListBean: the projects of one commodity type with their prices, paged. */
+    static Object commodities(ShopModel m, StubServer.Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject p : m.rows("projects", "commodity_type_id", call.integer("commodity_type_id", 0))) {
+            JSONObject c = new JSONObject(true);
+            JSONObject type = m.row("commodity_types", "ID", p.getIntValue("commodity_type_id"));
+            c.put("commodity_id", p.getIntValue("project_id"));
+            c.put("commodity_name", p.getString("name"));
+            c.put("price", p.getDoubleValue("price"));
+            c.put("duration", p.getIntValue("minutes"));
+            c.put("servicetime", p.getIntValue("minutes"));
+            c.put("services_id", p.getIntValue("commodity_type_id"));
+            c.put("services_name", type == null ? "" : type.getString("Title"));
+            c.put("ispackage", p.containsKey("items") ? 1 : 0);
+            c.put("service_class", serviceClass(p));
+            c.put("is_need", serviceClass(p) == 0 ? 1 : 0);
+            rows.add(c);
+        }
+        JSONObject d = new JSONObject(true);
+        RoomApi.putPage(d, rows, call);
+        return d;
+    }
+
+    /** PlaceBean: the room and seat the card was issued to. */
+    static Object place(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, cardNo);
+        JSONObject d = new JSONObject(true);
+        d.put("roomcode", card.getString("room_no"));
+        d.put("seatcode", card.getString("seat_no") == null ? "" : card.getString("seat_no"));
+        return d;
+    }
+
+    /** TegetherCardListInfo[]: the other issued cards handed out together with this one. */
+    static Object peerCards(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, cardNo);
+        JSONArray list = new JSONArray();
+        for (JSONObject c : m.rows("lock_cards", "state", "issued")) {
+            if (c != card && card.getString("peercode") != null && card.getString("peercode").equals(c.getString("peercode"))) {
+                JSONObject out = new JSONObject(true);
+                out.put("hand_card_no", c.getString("card_no"));
+                list.add(out);
+            }
+        }
+        if (list.isEmpty()) {
+            throw new StubServer.ApiError(-100, "该锁牌没有同行锁牌");
+        }
+        return list;
+    }
+
+    /** {result_list: OrderLevelBean[]}: the technician levels a service may ask for. */
+    static Object projectLevels(ShopModel m) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("tech_levels")) {
+            JSONObject l = (JSONObject) o;
+            JSONObject out = new JSONObject(true);
+            out.put("ID", l.getIntValue("levelid"));
+            out.put("Title", l.getString("title"));
+            out.put("SalePrice", 0);
+            list.add(out);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("result_list", list);
+        return d;
+    }
+
+    /** TechInfoByTechNo: the technician asked for, refused when unknown or not at work (off or locked). */
+    static Object checkTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject t = m.row("technicians", "tech_no", call.str("TechCode"));
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师" + call.str("TechCode") + "不存在");
+        }
+        if ("off".equals(t.getString("state")) || "locked".equals(t.getString("state"))) {
+            throw new StubServer.ApiError(-100, "技师" + t.getString("tech_no") + "当前不能上钟");
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("techid", t.getIntValue("tech_id"));
+        d.put("techname", t.getString("name"));
+        d.put("levelid", t.getIntValue("levelid"));
+        d.put("leveltitle", ClockRoomApi.levelTitle(m, t.getIntValue("levelid")));
+        call.msg = "技师" + t.getString("tech_no") + "可以上钟";
+        return d;
+    }
+
+    /** A field of the app's order JSON, whatever the case its serializer gave the name. */
+    static Object field(JSONObject o, String name) {
+        for (String k : o.keySet()) {
+            if (k.equalsIgnoreCase(name)) {
+                return o.get(k);
+            }
+        }
+        return null;
+    }
+
+    static String text(JSONObject o, String name) {
+        Object v = field(o, name);
+        return v == null ? "" : String.valueOf(v).trim();
+    }
+
+    static int number(JSONObject o, String name) {
+        Object v = field(o, name);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    /** The card's open bill (an "orders" row), opened when it has none. */
+    static JSONObject openOrder(ShopModel m, JSONObject card) {
+        JSONObject order = PayApi.openOrder(m, card.getString("card_no"));
+        if (order == null) {
+            order = new JSONObject(true);
+            int id = 0;
+            for (Object o : m.table("orders")) {
+                id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+            }
+            order.put("id", id + 1);
+            order.put("card_no", card.getString("card_no"));
+            order.put("room_no", card.getString("room_no"));
+            order.put("state", "waiting");
+            m.table("orders").add(order);
+        }
+        return order;
+    }
+
+    /** Adds an order item for a card; an item that names a technician checks the technician first. */
+    static JSONObject addItem(ShopModel m, JSONObject card, JSONObject order, int projectId, int count, String techNo, int way)
+            throws StubServer.ApiError {
+        JSONObject p = m.row("projects", "project_id", projectId);
+        if (p == null) {
+            throw new StubServer.ApiError(-100, "项目不存在");
+        }
+        int id = 0;
+        for (Object o : m.table("order_items")) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("item_id"));
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("item_id", id + 1);
+        item.put("order_id", order.getIntValue("id"));
+        item.put("card_no", card.getString("card_no"));
+        item.put("project_id", projectId);
+        item.put("tech_no", techNo);
+        item.put("price", p.getDoubleValue("price"));
+        item.put("count", Math.max(1, count));
+        item.put("state", "waiting");
+        item.put("paid", false);
+        item.put("time", ClockRoomApi.now());
+        item.put("way", way);
+        m.table("order_items").add(item);
+        return item;
+    }
+
+    /**
+     * Writes the order JSON (form key "1111": SalesCode, Remark, LCards[{LCardCode, RoomCode,
+     * SeatCode, Items[{ItemID, BuyNum, SelectType, TechCode, ...}]}]) as order items on each card and
+     * answers OrderSuccessBean with the items written; its serial number lists their item ids.
+     */
+    static Object orderInput(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        JSONArray cards = order == null ? null : (JSONArray) field(order, "LCards");
+        if (cards == null || cards.isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择锁牌");
+        }
+        for (Object o : cards) {
+            JSONObject c = (JSONObject) o;
+            issuedCard(m, text(c, "LCardCode"));
+            for (Object i : (JSONArray) field(c, "Items")) {
+                String tech = text((JSONObject) i, "TechCode");
+                if (!tech.isEmpty()) {
+                    call.params.put("TechCode", tech);
+                    checkTech(m, call);
+                }
+            }
+        }
+        JSONArray outCards = new JSONArray();
+        List<String> serial = new java.util.ArrayList<>();
+        int count = 0;
+        boolean production = false;
+        for (Object o : cards) {
+            JSONObject c = (JSONObject) o;
+            JSONObject card = m.row("lock_cards", "card_no", text(c, "LCardCode"));
+            if (!text(c, "RoomCode").isEmpty()) {
+                card.put("room_no", text(c, "RoomCode"));
+                card.put("seat_no", text(c, "SeatCode"));
+            }
+            JSONObject bill = openOrder(m, card);
+            JSONArray outItems = new JSONArray();
+            for (Object i : (JSONArray) field(c, "Items")) {
+                JSONObject in = (JSONObject) i;
+                JSONObject item = addItem(m, card, bill, number(in, "ItemID"), number(in, "BuyNum"), text(in, "TechCode"),
+                        number(in, "SelectType"));
+                serial.add(item.getString("item_id"));
+                JSONObject p = m.row("projects", "project_id", item.get("project_id"));
+                production |= p.containsKey("production_id");
+                JSONObject out = new JSONObject(true);
+                out.put("OrderID", item.getIntValue("item_id"));
+                out.put("ItemID", p.getIntValue("project_id"));
+                out.put("ItemTitle", p.getString("name"));
+                out.put("RoomCode", card.getString("room_no"));
+                out.put("TechCode", item.getString("tech_no"));
+                JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
+                out.put("TechName", t == null ? "" : t.getString("name"));
+                out.put("SelectType", item.getIntValue("way"));
+                out.put("BuyNum", item.getIntValue("count"));
+                out.put("SalePrice", item.getDoubleValue("price"));
+                out.put("RealPrice", item.getDoubleValue("price"));
+                out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
+                out.put("Result", 1);
+                out.put("ResultMsg", "下单成功");
+                out.put("ServiceClass", serviceClass(p));
+                out.put("ServiceTime", p.getIntValue("minutes"));
+                out.put("SubItems", new JSONArray());
+                outItems.add(out);
+            }
+            ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+            count += outItems.size();
+            JSONObject outCard = new JSONObject(true);
+            outCard.put("LCardCode", card.getString("card_no"));
+            outCard.put("Remark", text(order, "Remark"));
+            outCard.put("SalesCode", text(order, "SalesCode"));
+            outCard.put("SalesName", "");
+            outCard.put("AdminCode", call.session.account.getString("employee_no"));
+            outCard.put("AdminName", call.session.account.getString("nick_name"));
+            outCard.put("FailCount", 0);
+            outCard.put("SuccessCount", outItems.size());
+            outCard.put("Items", outItems);
+            outCards.add(outCard);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("isContinueOrder", 0);
+        d.put("isOver", 1);
+        d.put("isShowProductionPrint", production ? 1 : 0);
+        d.put("ItemFailCount", 0);
+        d.put("ItemSuccessCount", count);
+        d.put("SerialNumber", String.join(",", serial));
+        d.put("SubItemFailCount", 0);
+        d.put("LCards", outCards);
+        call.msg = "下单成功";
+        return d;
+    }
+
+    /** Sends the goods of one order (SerialNumber: its item ids) to their production points' printers. */
+    static Object productionPrint(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        call.msg = "打印发送成功";
+        return AccountApi.printProduction(m, call, call.str("SerialNumber"), 0);
+    }
+
+    // ---- rooms and seats ----
+
+    static final int ROOM_NOT_FREE = 18032701;
+    static final int OPEN_FAILED = 18032702;
+
+    /** Takes the first count free seats of a room for the cards, in order; false when too few are free. */
+    static boolean takeSeats(JSONObject room, int count, List<String> cards) {
+        List<JSONObject> free = new java.util.ArrayList<>();
+        for (Object o : room.getJSONArray("seats")) {
+            if ("free".equals(((JSONObject) o).getString("state"))) {
+                free.add((JSONObject) o);
+            }
+        }
+        if (free.size() < count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            free.get(i).put("state", "taken");
+            free.get(i).put("card_no", cards.get(Math.min(i, cards.size() - 1)));
+        }
+        return true;
+    }
+
+    /** Opens a free room for people_number guests: its cards (issued now if still free) move into it. */
+    static Object openRoom(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject room = RoomApi.room(m, call.str("room_no"));
+        if (!"free".equals(room.getString("state"))) {
+            throw new StubServer.ApiError(ROOM_NOT_FREE, "该房间不是空闲状态");
+        }
+        List<String> cards = Arrays.asList(call.str("hand_card_no").split(","));
+        for (String no : cards) {
+            JSONObject card = m.row("lock_cards", "card_no", no.trim());
+            if (card == null || "lost".equals(card.getString("state"))) {
+                throw new StubServer.ApiError(OPEN_FAILED, "锁牌" + no + "不可用");
+            }
+        }
+        int people = call.integer("people_number", 0);
+        if (people <= 0 || !room.getJSONArray("seats").isEmpty() && !takeSeats(room, people, cards)) {
+            throw new StubServer.ApiError(OPEN_FAILED, "已超出此包间的容纳人数");
+        }
+        for (String no : cards) {
+            JSONObject card = m.row("lock_cards", "card_no", no.trim());
+            if ("free".equals(card.getString("state"))) {
+                card.put("state", "issued");
+                card.put("issued_at", ClockRoomApi.now());
+            }
+            card.put("room_no", room.getString("room_no"));
+        }
+        room.put("state", "occupied");
+        room.put("people", people);
+        room.put("remark", call.str("remark"));
+        call.msg = "开房成功";
+        return null;
     }
 }

@@ -22,8 +22,8 @@ public class AppointmentMessageJobsTest extends AppFlowTest {
         AppointmentMessageActivity messages = driver.launch(AppointmentMessageActivity.class, null);
         driver.settle(300, 10000);
         List<String> shown = AppDriver.texts(messages);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("客人 139****2222 预约的 031 号技师 14:00 到店。",
-                "客人 138****1234 预约 19:30 足浴 2 位。", "客人 137****6666 取消了 Q301 的房间预约。")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("客人 138****1234 预约 19:30 足浴 2 位。",
+                "客人 136****1111 取消了 20:00 的 V801。")));
         assertFalse(shown.contains("系统将于今晚 2:00 维护升级。"));
 
         messages.getRightTextView().performClick();
@@ -31,6 +31,6 @@ public class AppointmentMessageJobsTest extends AppFlowTest {
         driver.settle(300, 10000);
         assertFalse(AppDriver.texts(messages).contains("客人 138****1234 预约 19:30 足浴 2 位。"));
         assertEquals(0, driver.server.model().rows("messages", "type", 3).size());
-        assertEquals(1, driver.server.model().rows("messages", "type", 1).size());
+        assertEquals(2, driver.server.model().rows("messages", "type", 1).size());
     }
 }
