@@ -38,7 +38,7 @@ final class RoomApi {
         s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
         s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
         s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
-        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> cancelReservation(m, call));
+        s.path("api1.9.3/pre/delete_reserve_order.aspx", true, call -> AppointmentApi.cancelOrder(m, call));
     }
 
     static int code(String state) {
