@@ -31,6 +31,11 @@ final class MemberApi {
         s.path("api/credit/creaditlist.aspx", true, call -> creditAccounts(m, call));
         s.path("api/credit/credit_info.aspx", true, call -> creditInfo(m, call));
         s.path("api/order/invoice_list.aspx", true, call -> invoices(m, call));
+        // The lock-card and room query tabs read the same rooms and issued cards as the room board and the card list.
+        s.path("api2.0/room/roomlist.aspx", true, call -> RoomApi.roomList(m, call));
+        s.path("api2.0/room/room.aspx", true, call -> RoomApi.searchRooms(m, call));
+        s.path("api2.0/order/lcardtechno.aspx", true, call -> OrderApi.issuedCards(m, call));
+        s.path("api2.0/order/searchlcardtechno.aspx", true, call -> OrderApi.searchIssued(m, call.str("lcardcode")));
     }
 
     static JSONObject member(ShopModel m, Object id) throws StubServer.ApiError {
