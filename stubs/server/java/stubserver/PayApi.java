@@ -657,9 +657,12 @@ final class PayApi {
 
     // ---- job 3 ----
 
+    /** The pay types of the pay screen, the member card first (its row takes the card's amount). */
     static Object payTypesForPay(ShopModel m) {
         JSONArray list = new JSONArray();
-        for (Object o : m.table("pay_types")) {
+        List<Object> types = new ArrayList<>(m.table("pay_types"));
+        types.sort((a, b) -> Boolean.compare(!"member".equals(((JSONObject) a).getString("kind")), !"member".equals(((JSONObject) b).getString("kind"))));
+        for (Object o : types) {
             JSONObject t = (JSONObject) o;
             JSONObject r = new JSONObject(true);
             r.put("PayTypeID", t.getIntValue("pay_code"));

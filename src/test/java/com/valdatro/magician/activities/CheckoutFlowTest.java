@@ -53,6 +53,20 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         AppDriver.idle();
     }
 
+    /** Types the amount into the pay screen's row of the pay type. */
+    protected static void typeAmount(PayBillActivity pay, String type, String amount) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) pay.findViewById(R.id.pay_way_list_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.findText(rows.getChildAt(i), type) != null) {
+                android.widget.EditText input = (android.widget.EditText) rows.getChildAt(i).findViewById(R.id.price_input_ed);
+                input.requestFocus();
+                input.setText(amount);
+                return;
+            }
+        }
+        throw new AssertionError("no pay row " + type);
+    }
+
     /** Taps the shown text's nearest clickable view. */
     protected static void tapLabel(View root, String text) {
         View v = AppDriver.findText(root, text);
@@ -64,12 +78,16 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         AppDriver.idle();
     }
 
-    /** Taps the row of the list that shows the text (built by its adapter, as the list would). */
+    /** Taps the text's clickable part in the list row that shows it (built by its adapter, as the list would). */
     protected static void tapRow(android.widget.ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (AppDriver.findText(row, text) != null) {
-                row.performClick();
+            View v = AppDriver.findText(row, text);
+            if (v != null) {
+                while (v != row && !v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
                 AppDriver.idle();
                 return;
             }

@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
@@ -74,13 +75,13 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("请选择支付方式", AppDriver.latestToast());
 
-        tapTile(pay, 0);
-        AppDriver.type(pay, R.id.price_input_ed, "300");
+        tapTile(pay, 1);
+        typeAmount(pay, "现金", "300");
         AppDriver.run(600); // a second tap within 500 ms is taken for a double click
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
         assertTrue(shows(pay, "¥" + (due - 300) + ".0"));
-        AppDriver.type(pay, R.id.price_input_ed, String.valueOf(due));
+        typeAmount(pay, "现金", String.valueOf(due));
         AppDriver.tap(pay, R.id.tv_commit_over);
         Activity success = next();
 
@@ -89,5 +90,26 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("settled", row("orders", "card_no", "A002").getString("state"));
         assertEquals("free", row("lock_cards", "card_no", "A002").getString("state"));
         assertEquals("paid", row("pay_orders", "object_card", "A002").getString("state"));
+    }
+
+    @Test
+    public void aMemberCardFoundBySearchPaysTheBill() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        tapTile(pay, 0);
+        View search = window("搜索");
+        ((android.widget.EditText) search.findViewById(R.id.et_key_no)).setText("M0001");
+        search.findViewById(R.id.btn_search).performClick();
+        driver.settle(400, 10000);
+        tapRow((android.widget.ListView) search.findViewById(R.id.list_id), "M0001");
+        search.findViewById(R.id.confirm_id).performClick();
+        driver.settle(600, 10000);
+        assertTrue(shows(pay, "卡号：M0001") && shows(pay, due + ".00"));
+
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        assertTrue(next() instanceof CollectMoneySuccessActivity);
+        assertEquals(1200 - due, row("members", "card_no", "M0001").getIntValue("balance"));
     }
 }

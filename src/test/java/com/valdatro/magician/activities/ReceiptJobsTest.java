@@ -19,7 +19,7 @@ public class ReceiptJobsTest extends CheckoutFlowTest {
     @Test
     public void thePaymentsResultPrintsItsReceiptAndSettles() {
         PayBillActivity pay = payScreen(openCashier(), "A002");
-        tapTile(pay, 0);
+        tapTile(pay, 1);
         AppDriver.tap(pay, R.id.tv_commit);
         Activity success = next();
         assertTrue(AppDriver.texts(success).toString(), AppDriver.texts(success).containsAll(

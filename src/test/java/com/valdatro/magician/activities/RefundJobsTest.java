@@ -28,7 +28,7 @@ public class RefundJobsTest extends CheckoutFlowTest {
         PayBillActivity pay = (PayBillActivity) next();
         AppDriver.tap(pay, R.id.deposit_ed);
         tapLabel(window("不使用押金"), "不使用押金");
-        tapTile(pay, 0);
+        tapTile(pay, 1);
         AppDriver.tap(pay, R.id.tv_commit_over);
         driver.settle(400, 10000);
         assertTrue(shows(pay, "¥0.0"));
