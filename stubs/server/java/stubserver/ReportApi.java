@@ -721,10 +721,12 @@ final class ReportApi {
                 break;
             case "h5/CustormTraffic.aspx":
             case "h5/BusinessReportAnalyze.aspx":
+                java.util.Map<Integer, Double> bills = new java.util.TreeMap<>();
                 java.util.Map<Integer, String> first = new java.util.TreeMap<>();
                 for (JSONObject i : sales(m, period)) {
                     String t = first.get(i.getIntValue("order_id"));
                     first.put(i.getIntValue("order_id"), t == null || i.getString("time").compareTo(t) < 0 ? i.getString("time") : t);
+                    bills.merge(i.getIntValue("order_id"), amount(i), Double::sum);
                     tally(b, i.getString("time").substring(0, 10), amount(i));
                 }
                 for (java.util.Map.Entry<Integer, String> e : first.entrySet()) {
@@ -732,14 +734,13 @@ final class ReportApi {
                     JSONObject room = o == null ? null : m.row("rooms", "room_no", o.getString("room_no"));
                     JSONObject type = room == null ? null : m.row("room_types", "room_type_id", room.getIntValue("room_type_id"));
                     tally(a, path.contains("Custorm") ? (type == null ? "其他" : type.getString("room_type_name"))
-                            : e.getValue().substring(0, 10), 0);
+                            : e.getValue().substring(0, 10), bills.get(e.getKey()));
                 }
                 if (path.contains("Custorm")) {
-                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", ""}, a, false);
+                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", "消费额"}, a, false);
                 } else {
                     table(html, "每日营业额", new String[] {"日期", "消费项数", "营业额"}, b, false);
-                    takings(m, period, false).forEach(p -> tally(a, "实收", p.getDoubleValue("money")));
-                    table(html, "每日客单", new String[] {"", "客单数", "实收"}, a, false);
+                    table(html, "每日客单", new String[] {"日期", "客单数", "消费额"}, a, false);
                 }
                 break;
             case "h5/itemRecord.aspx":
