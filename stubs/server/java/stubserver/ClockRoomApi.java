@@ -43,6 +43,8 @@ final class ClockRoomApi {
     static final int NO_SUCH_ORDER = 18035501;
     static final int NOTHING_TO_HURRY = 18035502;
     static final String[] STATE_OF_CODE = {"free", "on_clock", "", "locked", "", "reserved", "", "off"};
+    /** The state filter of the rotation board (TechnicianOrderFragment): another numbering. */
+    static final String[] BOARD_STATE_OF_CODE = {"free", "on_clock", "locked", "", "", "", "off", "", "reserved"};
 
     private ClockRoomApi() {
     }
@@ -881,14 +883,18 @@ final class ClockRoomApi {
 
     /**
      * The rotation board of one group (the page's shop_type_id is the group's id), in rotation
-     * order, filtered by state code, level and sex (0 male, 1 female); with the group's counts.
+     * order, filtered by the board's state code (0 free, 1 on clock, 2 locked, 6 off, 8 reserved),
+     * level and sex (0 male, 1 female); with the counts of the whole group.
      */
     static Object board(ShopModel m, StubServer.Call call) {
         int code = call.integer("status", -1);
         int sex = call.integer("sex", -1);
+        List<JSONObject> group = m.rows("technicians", "group_type_id", call.integer("shop_type_id", 0) == 0 ? null : call.integer("shop_type_id", 0));
         List<JSONObject> techs = new ArrayList<>();
-        for (JSONObject t : m.rows("technicians", "group_type_id", call.integer("shop_type_id", 0) == 0 ? null : call.integer("shop_type_id", 0))) {
-            if ((code == -1 || code < STATE_OF_CODE.length && STATE_OF_CODE[code].equals(t.getString("state")))
+        int[] n = new int[5];
+        for (JSONObject t : group) {
+            n[java.util.Arrays.asList("free", "on_clock", "locked", "reserved", "off").indexOf(t.getString("state"))]++;
+            if ((code == -1 || code < BOARD_STATE_OF_CODE.length && BOARD_STATE_OF_CODE[code].equals(t.getString("state")))
                     && (call.integer("level", 0) == 0 || t.getIntValue("levelid") == call.integer("level", 0))
                     && (sex == -1 || t.getIntValue("sex") == sex + 1)) {
                 techs.add(t);
@@ -896,14 +902,12 @@ final class ClockRoomApi {
         }
         techs.sort((a, b) -> a.getIntValue("rotation") - b.getIntValue("rotation"));
         List<JSONObject> rows = new ArrayList<>();
-        int[] n = new int[5];
         for (JSONObject t : techs) {
             rows.add(boardRow(m, t));
-            n[java.util.Arrays.asList("free", "on_clock", "locked", "reserved", "off").indexOf(t.getString("state"))]++;
         }
         JSONObject d = page(call, rows);
-        d.put("technician_count", techs.size());
-        d.put("work_count", techs.size() - n[4]);
+        d.put("technician_count", group.size());
+        d.put("work_count", group.size() - n[4]);
         d.put("not_busy_count", n[0]);
         d.put("up_count", n[1]);
         d.put("lock_count", n[2]);

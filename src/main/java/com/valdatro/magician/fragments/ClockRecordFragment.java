@@ -52,7 +52,7 @@ public class ClockRecordFragment extends BaseFragment {
 	PullToRefreshListView listView;
 	private View rootView;
 	public CustomLoadingView loadingView;
-	private ClockRecordHandler handler;
+	private ClockRecordHandler handler = new ClockRecordHandler(this);
 
 	public ClockRecordFragment() {
 		// Required empty public constructor
@@ -358,6 +358,9 @@ public class ClockRecordFragment extends BaseFragment {
 		listView.setOnRefreshListener(new ClockRecordRefreshListener(this));
 		loadingView = (CustomLoadingView) rootView.findViewById(R.id.loading_view);
 		loadingView.setmReloadCallback(new ClockRecordReloadListener(this));
+		adapter = new ClockRecordAdapter(recordList, getActivity());
+		listView.setAdapter(adapter);
+		requestData();
 	}
 
 	final void reloadData() {

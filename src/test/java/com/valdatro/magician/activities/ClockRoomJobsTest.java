@@ -242,6 +242,10 @@ public class ClockRoomJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(records instanceof ClockRecordActivity);
         assertTrue(AppDriver.texts(records).toString(), AppDriver.texts(records).containsAll(java.util.Arrays.asList("1中式推拿", "正在上钟", "周先生", "小美(018)", "挂牌-上钟")));
+
+        Activity day = driver.launch(DayTechServiceActivity.class, null);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(day).toString(), AppDriver.texts(day).containsAll(java.util.Arrays.asList("1中式推拿", "2足底按摩", "锁牌：A001")));
     }
 
     @Test
