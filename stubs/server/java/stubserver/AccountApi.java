@@ -282,15 +282,18 @@ final class AccountApi {
         return null;
     }
 
-    /** PrintTicketInfo: the shop's setting for one ticket type. */
-    static Object ticketSetting(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject t = m.row("ticket_types", "ticket_type", call.integer("TicketType", 0));
+    /** PrintTicketInfo: the shop's setting for one ticket type (a type without one is printed by hand, once). */
+    static Object ticketSetting(ShopModel m, StubServer.Call call) {
+        int type = call.integer("TicketType", 0);
+        JSONObject t = m.row("ticket_types", "ticket_type", type);
         if (t == null) {
-            throw new StubServer.ApiError(-100, "未知的小票类型");
+            t = new JSONObject();
+            t.put("title", "小票");
+            t.put("print_count", 1);
         }
         JSONObject info = new JSONObject(true);
-        info.put("ID", t.getIntValue("ticket_type"));
-        info.put("TicketTypeID", t.getIntValue("ticket_type"));
+        info.put("ID", type);
+        info.put("TicketTypeID", type);
         info.put("TicketTitle", t.getString("title"));
         info.put("IsAutoPrint", t.getBooleanValue("auto_print"));
         info.put("PrintCount", t.getIntValue("print_count"));
