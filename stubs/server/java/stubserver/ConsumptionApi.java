@@ -40,7 +40,6 @@ final class ConsumptionApi {
         s.path("api2.2/service/addroom_hour.aspx", true, call -> addRoomHour(m, call));
         s.path("api2.2.1/order/ordermessage.aspx", true, call -> addMessage(m, call));
         s.path("api2.2.1/order/ordermessagelist.aspx", true, call -> messages(m, call));
-        s.path("api2.1/order/servicefeelist.aspx", true, call -> feeOptions(m, call));
         s.path("api2.1/order/insertfee.aspx", true, call -> insertFee(m, call));
         s.path("api/room/search_consumption.aspx", true, call -> searchConsumption(m, call));
         s.path("api/room/delete_consumption.aspx", true, call -> deleteConsumption(m, call));
@@ -189,6 +188,21 @@ final class ConsumptionApi {
         return String.join("、", names);
     }
 
+    /**
+     * The room view's tip line under a technician's item (ordertype 3): id "0" while no tip is
+     * set, else the tip as its price.
+     */
+    static JSONObject tipRow(JSONObject itemView, List<JSONObject> fees) {
+        JSONObject t = new JSONObject(true);
+        t.putAll(itemView);
+        t.put("ordertype", 3);
+        t.put("id", fees.isEmpty() ? "0" : itemView.getString("id"));
+        t.put("commodity_price", fees.isEmpty() ? 0 : fees.get(0).getFloatValue("fee"));
+        t.put("number", 1);
+        t.put("subtotal", t.getFloatValue("commodity_price"));
+        return t;
+    }
+
     static float fee(ShopModel m, JSONObject item) {
         float sum = 0;
         for (JSONObject f : m.rows("service_fees", "item_id", item.getIntValue("item_id"))) {
@@ -210,6 +224,9 @@ final class ConsumptionApi {
                 continue;
             }
             list.add(v);
+            if (roomNo != null && serviceType(m, item) == 0 && !item.getString("tech_no").isEmpty()) {
+                list.add(tipRow(v, m.rows("service_fees", "item_id", item.getIntValue("item_id"))));
+            }
             total += subtotal(item);
             paid += item.getBooleanValue("paid") ? subtotal(item) : 0;
             fees += fee(m, item);
@@ -355,32 +372,6 @@ final class ConsumptionApi {
         JSONObject d = new JSONObject(true);
         d.put("list", list);
         return d;
-    }
-
-    /** BatchFeeParentListItemInfo per asked item: the shop's tip amounts for its project. */
-    static Object feeOptions(ShopModel m, StubServer.Call call) {
-        JSONArray out = new JSONArray();
-        for (Object o : JSON.parseObject(call.str("11111")).getJSONArray("servicefee_list")) {
-            JSONObject ask = (JSONObject) o;
-            JSONArray fees = new JSONArray();
-            for (Object f : m.shop().getJSONArray("fee_options")) {
-                JSONObject fee = new JSONObject(true);
-                fee.put("price", f);
-                fees.add(fee);
-            }
-            JSONObject service = new JSONObject(true);
-            service.put("orderserviceid", ask.getString("orderserviceid"));
-            service.put("serviceid", ask.getIntValue("serviceid"));
-            service.put("servicetitle", ask.getString("servicetitle"));
-            service.put("feelist", fees);
-            JSONArray services = new JSONArray();
-            services.add(service);
-            JSONObject parent = new JSONObject(true);
-            parent.put("lcardcode", ask.getString("lcardcode"));
-            parent.put("servicelist", services);
-            out.add(parent);
-        }
-        return out;
     }
 
     /** Sets the tip of each listed item (one tip per item; a new amount replaces the old). */

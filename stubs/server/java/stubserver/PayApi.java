@@ -493,7 +493,9 @@ final class PayApi {
     /** The tip amounts a customer can give for each service waiting for its tip (BatchFeeParentListItemInfo). */
     static Object serviceFeeList(ShopModel m, StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : JSON.parseObject(call.str("1111")).getJSONArray("servicefee_list")) {
+        // BatchFeeActivity sends the list under "1111", the card screens' tip tasks under "11111".
+        String body = call.params.containsKey("1111") ? call.str("1111") : call.str("11111");
+        for (Object o : JSON.parseObject(body).getJSONArray("servicefee_list")) {
             JSONObject sv = (JSONObject) o;
             JSONObject card = null;
             for (Object c : out) {

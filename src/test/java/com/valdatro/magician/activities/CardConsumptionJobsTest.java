@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,5 +163,26 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         shadowOf(screen).receiveResult(pick.getIntent(), Activity.RESULT_OK, null);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(screen).contains("总额：¥698.0"));
+    }
+
+    @Test
+    public void aRoomsCardShowsItsItemsThereAndATipIsSet() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        CardConsumptionDetailsActivity room = driver.launch(CardConsumptionDetailsActivity.class,
+                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("entry_type", 1)
+                        .putExtra("room_no", "V805").putExtra("lcardid", 2).putExtra("roomid", 4));
+        driver.settle(400, 10000);
+        List<String> shown = AppDriver.texts(room);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("V805房间", "中式推拿", "小费合计：¥20.0", "修改小费")));
+        assertFalse(shown.contains("棋牌室包时"));
+
+        View tipRow = row(room, "修改小费");
+        tipRow.findViewById(R.id.input_tip_btn).performClick();
+        driver.settle(400, 10000);
+        Dialog tips = AppDriver.shownDialog();
+        ((EditText) tips.findViewById(R.id.et_input)).setText("30");
+        tips.findViewById(R.id.btn_commit).performClick();
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(room).toString(), AppDriver.texts(room).contains("小费合计：¥30.0"));
     }
 }
