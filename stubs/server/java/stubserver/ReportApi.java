@@ -23,13 +23,16 @@ final class ReportApi {
     static void register(StubServer s) {
         ShopModel m = s.model();
         s.path("api/hos_app/v1/total/total_business_list", true, call -> businessTotals(m, call));
-        String[][] pages = {{"h5/BusinessStatisticsDetailsNew.aspx", "收银统计"}, {"h5/CustormTraffic.aspx", "客流统计"},
-            {"h5/itemRecord.aspx", "项目销售统计"}, {"h5/techRecord.aspx", "技师上钟统计"}, {"h5/MemberStatistic.aspx", "会员统计"},
-            {"h5/StoreSalesStatisticsNew.aspx", "新增业务统计"}, {"h5/BusinessReportAnalyze.aspx", "营业分析"},
-            {"h5/ClientAnalyze.aspx", "客户分析"}, {"h5/report.aspx", "排行榜"}, {"h5/ResultsStatisic.aspx", "业绩统计"}};
-        for (String[] page : pages) {
-            s.page(page[0], false, call -> reportPage(m, call, page[0], page[1]));
-        }
+        s.page("h5/BusinessStatisticsDetailsNew.aspx", false, call -> reportPage(m, call, "h5/BusinessStatisticsDetailsNew.aspx", "收银统计"));
+        s.page("h5/CustormTraffic.aspx", false, call -> reportPage(m, call, "h5/CustormTraffic.aspx", "客流统计"));
+        s.page("h5/itemRecord.aspx", false, call -> reportPage(m, call, "h5/itemRecord.aspx", "项目销售统计"));
+        s.page("h5/techRecord.aspx", false, call -> reportPage(m, call, "h5/techRecord.aspx", "技师上钟统计"));
+        s.page("h5/MemberStatistic.aspx", false, call -> reportPage(m, call, "h5/MemberStatistic.aspx", "会员统计"));
+        s.page("h5/StoreSalesStatisticsNew.aspx", false, call -> reportPage(m, call, "h5/StoreSalesStatisticsNew.aspx", "新增业务统计"));
+        s.page("h5/BusinessReportAnalyze.aspx", false, call -> reportPage(m, call, "h5/BusinessReportAnalyze.aspx", "营业分析"));
+        s.page("h5/ClientAnalyze.aspx", false, call -> reportPage(m, call, "h5/ClientAnalyze.aspx", "客户分析"));
+        s.page("h5/report.aspx", false, call -> reportPage(m, call, "h5/report.aspx", "排行榜"));
+        s.page("h5/ResultsStatisic.aspx", false, call -> reportPage(m, call, "h5/ResultsStatisic.aspx", "业绩统计"));
         s.path("api/oa/audiolist.aspx", true, call -> auditList(m, call));
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
         s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
