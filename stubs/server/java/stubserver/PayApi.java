@@ -833,7 +833,8 @@ final class PayApi {
         p.put("pays", pays);
         p.put("paid_price", dto.getDoubleValue("ShouldPay"));
         p.put("modify_money", req.getDoubleValue("ModifyMoney"));
-        p.put("modify_reason", req.getString("ModifyReason"));
+        JSONObject reason = m.row("modify_reasons", "reasonid", req.getIntValue("ModifyReasonID"));
+        p.put("modify_reason", reason == null ? req.getString("ModifyReason") : reason.getString("reasonname"));
         p.put("pay_time", now());
         p.put("pay_number", "P" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", p.getIntValue("id")));
         JSONObject inner = new JSONObject(true);

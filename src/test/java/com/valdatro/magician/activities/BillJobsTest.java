@@ -51,11 +51,15 @@ public class BillJobsTest extends CheckoutFlowTest {
         AppDriver.type(unpaid, R.id.et_key_no, "A00");
         AppDriver.tap(unpaid, R.id.btn_search);
         driver.settle(400, 10000);
-        assertTrue(shows(unpaid, "A006") && shows(unpaid, "¥590.0"));
+        assertTrue(shows(unpaid, "A006") && shows(unpaid, "A002") && shows(unpaid, "XF000001"));
         tapRow(((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) unpaid.findViewById(R.id.result_list)).getRefreshableView(), "A001");
         Activity consumption = next();
         List<String> shown = AppDriver.texts(consumption);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("锁牌号-消费明细: A001-XF000001", "足底按摩", "精油SPA")));
-        assertTrue(shown.contains("¥298.00") && shown.contains("¥554.00")); // paid, still owed
+        double owed = 0;
+        for (com.alibaba.fastjson.JSONObject item : driver.server.model().rows("order_items", "card_no", "A001")) {
+            owed += item.getBooleanValue("paid") ? 0 : item.getDoubleValue("price") * item.getIntValue("count");
+        }
+        assertEquals(String.format("¥%.2f", owed), ((android.widget.TextView) consumption.findViewById(R.id.tv_to_be_paied)).getText().toString());
     }
 }

@@ -95,6 +95,20 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         throw new AssertionError("no row shows '" + text + "'");
     }
 
+    /** The first view of the type in root's tree, or null. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T t = first(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     /** The newest window (dialog or popup) showing the text. */
     protected static View window(String text) {
         java.util.List<View> roots = AppDriver.windows();

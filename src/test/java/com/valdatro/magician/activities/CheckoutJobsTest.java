@@ -112,4 +112,30 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertTrue(next() instanceof CollectMoneySuccessActivity);
         assertEquals(1200 - due, row("members", "card_no", "M0001").getIntValue("balance"));
     }
+
+    @Test
+    public void aReductionWithItsReasonLowersWhatIsOwed() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        AppDriver.tap(pay, R.id.discount_ed);
+        driver.settle(400, 10000);
+        View popup = window("折扣类型");
+        popup.findViewById(R.id.discount_type_rl).performClick();
+        AppDriver.idle();
+        android.widget.ListView reasons = first(window("老客优惠"), android.widget.ListView.class);
+        reasons.performItemClick(null, 1, 1); // after "不减免"
+        ((android.widget.EditText) popup.findViewById(R.id.payoffcast_id)).setText("18");
+        popup.findViewById(R.id.confirm_btn).performClick();
+        AppDriver.idle();
+        tapTile(pay, 1);
+        assertTrue(shows(pay, String.valueOf(due - 18.0)));
+
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        JSONObject paid = row("pay_orders", "object_card", "A002");
+        assertEquals("paid", paid.getString("state"));
+        assertEquals(18, paid.getIntValue("modify_money"));
+        assertEquals("老客优惠", paid.getString("modify_reason"));
+    }
 }
