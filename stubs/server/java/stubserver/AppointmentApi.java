@@ -98,9 +98,9 @@ final class AppointmentApi {
         }
     }
 
-    /** "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss"; null when empty or not a time. */
+    /** "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss"; null when empty, blank (NO_TIME) or not a time. */
     static LocalDateTime time(String s) {
-        if (s == null || s.trim().length() < 16) {
+        if (s == null || s.trim().length() < 16 || s.startsWith(NO_TIME.substring(0, 10))) {
             return null;
         }
         try {

@@ -167,4 +167,14 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         driver.settle(300, 10000);
         assertTrue(AppDriver.texts(detail).containsAll(java.util.Arrays.asList("技师：021", "待留牌", "改约 021")));
     }
+
+    @Test
+    public void theReceptionRoleMayNotDeleteOrCancelReservations() {
+        AppointmentManagerActivity manager = openManager(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        assertTrue(manager.authority.isAdd() && manager.authority.isModify());
+        AppointmentDetailActivity detail = openDetail(manager, "018");
+        AppDriver.tap(detail, R.id.cancel_btn_2);
+        assertEquals("没有该权限", AppDriver.latestToast());
+        assertEquals(0, driver.server.model().row("appointments", "id", 1).getIntValue("state"));
+    }
 }

@@ -53,4 +53,26 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         List<String> shown = AppDriver.texts(search);
         assertTrue(shown.toString(), shown.contains("搜索无结果"));
     }
+
+    @Test
+    public void modifyAFoundReservationsRemark() {
+        // The reservation is due in an hour, so its arrival is still ahead whenever this runs.
+        java.time.LocalDateTime at = java.time.LocalDateTime.now().plusHours(1).withSecond(0).withNano(0);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "id", 1);
+        row.put("arrive_time", at.plusMinutes(10).format(f));
+        row.put("begin_time", at.format(f));
+        row.put("end_time", at.plusMinutes(30).format(f));
+        AppointmentSearchActivity search = search("1234");
+        assertTrue(tapRow(search.getWindow().getDecorView(), "018"));
+        VerrifyAppointmentFromTechActivity verify = (VerrifyAppointmentFromTechActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        verify.getRightTextView().performClick();
+        ChangeTechAppointmentActivity change = (ChangeTechAppointmentActivity) driver.follow(5000);
+        AppDriver.type(change, R.id.input_ed, "改为 3 位");
+        change.getRightTextView().performClick();
+        answer("确定保存");
+        assertTrue(change.isFinishing());
+        assertEquals("改为 3 位", row.getString("remark"));
+    }
 }
