@@ -23,13 +23,16 @@ final class ReportApi {
     static void register(StubServer s) {
         ShopModel m = s.model();
         s.path("api/hos_app/v1/total/total_business_list", true, call -> businessTotals(m, call));
-        String[][] pages = {{"h5/BusinessStatisticsDetailsNew.aspx", "收银统计"}, {"h5/CustormTraffic.aspx", "客流统计"},
-            {"h5/itemRecord.aspx", "项目销售统计"}, {"h5/techRecord.aspx", "技师上钟统计"}, {"h5/MemberStatistic.aspx", "会员统计"},
-            {"h5/StoreSalesStatisticsNew.aspx", "新增业务统计"}, {"h5/BusinessReportAnalyze.aspx", "营业分析"},
-            {"h5/ClientAnalyze.aspx", "客户分析"}, {"h5/report.aspx", "排行榜"}, {"h5/ResultsStatisic.aspx", "业绩统计"}};
-        for (String[] page : pages) {
-            s.page(page[0], false, call -> reportPage(m, call, page[0], page[1]));
-        }
+        s.page("h5/BusinessStatisticsDetailsNew.aspx", false, call -> reportPage(m, call, "h5/BusinessStatisticsDetailsNew.aspx", "收银统计"));
+        s.page("h5/CustormTraffic.aspx", false, call -> reportPage(m, call, "h5/CustormTraffic.aspx", "客流统计"));
+        s.page("h5/itemRecord.aspx", false, call -> reportPage(m, call, "h5/itemRecord.aspx", "项目销售统计"));
+        s.page("h5/techRecord.aspx", false, call -> reportPage(m, call, "h5/techRecord.aspx", "技师上钟统计"));
+        s.page("h5/MemberStatistic.aspx", false, call -> reportPage(m, call, "h5/MemberStatistic.aspx", "会员统计"));
+        s.page("h5/StoreSalesStatisticsNew.aspx", false, call -> reportPage(m, call, "h5/StoreSalesStatisticsNew.aspx", "新增业务统计"));
+        s.page("h5/BusinessReportAnalyze.aspx", false, call -> reportPage(m, call, "h5/BusinessReportAnalyze.aspx", "营业分析"));
+        s.page("h5/ClientAnalyze.aspx", false, call -> reportPage(m, call, "h5/ClientAnalyze.aspx", "客户分析"));
+        s.page("h5/report.aspx", false, call -> reportPage(m, call, "h5/report.aspx", "排行榜"));
+        s.page("h5/ResultsStatisic.aspx", false, call -> reportPage(m, call, "h5/ResultsStatisic.aspx", "业绩统计"));
         s.path("api/oa/audiolist.aspx", true, call -> auditList(m, call));
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
         s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
@@ -450,39 +453,41 @@ final class ReportApi {
         return handOverInfo(h);
     }
 
-    // ---- customer rating by QR: a card's open order (orders.id = orderlcardid) and its served items ----
+    // ---- customer rating by QR: a hand card (orderlcardid = lock_cards.card_id) and its open bill's items ----
 
     static String cardOpenTime(ShopModel m, JSONObject order) {
         String first = "";
-        for (JSONObject i : m.rows("order_items", "order_id", order.getIntValue("id"))) {
+        for (JSONObject i : order == null ? new java.util.ArrayList<JSONObject>() : m.rows("order_items", "order_id", order.getIntValue("id"))) {
             first = first.isEmpty() || i.getString("time").compareTo(first) < 0 ? i.getString("time") : first;
         }
         return first;
     }
 
-    /** LcardInfo rows of the cards whose open orders sit in the room. */
+    /** LcardInfo rows of the hand cards issued to the room. */
     static Object roomCards(ShopModel m, StubServer.Call call) {
         JSONArray list = new JSONArray();
-        for (JSONObject o : m.rows("orders", "room_no", call.str("room_code"))) {
-            JSONObject r = new JSONObject(true);
-            r.put("ticketNum", o.getString("card_no"));
-            r.put("orderlcardid", o.getIntValue("id"));
-            r.put("orderlcardaddtime", cardOpenTime(m, o));
-            list.add(r);
+        for (JSONObject c : m.rows("lock_cards", "room_no", call.str("room_code"))) {
+            if ("issued".equals(c.getString("state"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("ticketNum", c.getString("card_no"));
+                r.put("orderlcardid", c.getIntValue("card_id"));
+                r.put("orderlcardaddtime", cardOpenTime(m, PayApi.openOrder(m, c.getString("card_no"))));
+                list.add(r);
+            }
         }
         return list;
     }
 
-    /** IsProjInTheCardInfo of one card's order. */
+    /** IsProjInTheCardInfo of one issued hand card. */
     static Object cardById(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject o = m.row("orders", "id", call.integer("orderlcardid", 0));
-        if (o == null) {
+        JSONObject c = m.row("lock_cards", "card_id", call.integer("orderlcardid", 0));
+        if (c == null || !"issued".equals(c.getString("state"))) {
             throw new StubServer.ApiError(-100, "锁牌不存在");
         }
         JSONObject d = new JSONObject(true);
-        d.put("ticketnum", o.getString("card_no"));
-        d.put("orderlcardid", o.getIntValue("id"));
-        d.put("orderlcardaddtime", cardOpenTime(m, o));
+        d.put("ticketnum", c.getString("card_no"));
+        d.put("orderlcardid", c.getIntValue("card_id"));
+        d.put("orderlcardaddtime", cardOpenTime(m, PayApi.openOrder(m, c.getString("card_no"))));
         d.put("peercode", "");
         return d;
     }
@@ -492,8 +497,9 @@ final class ReportApi {
      * form per technician. A submitted form (tech_no, score 1-5, content) is kept in "evaluations".
      */
     static Object evaluatePage(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject o = m.row("orders", "id", call.integer("lcard_id", 0));
-        if (o == null || !o.getString("card_no").equals(call.str("lcard_code"))) {
+        JSONObject c = m.row("lock_cards", "card_id", call.integer("lcard_id", 0));
+        JSONObject o = c == null || !c.getString("card_no").equals(call.str("lcard_code")) ? null : PayApi.openOrder(m, c.getString("card_no"));
+        if (o == null) {
             throw new StubServer.ApiError(-1, "锁牌不存在或已结账");
         }
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>服务评价</title></head><body>");
@@ -529,7 +535,7 @@ final class ReportApi {
                 }
                 html.append("</p><form method=\"get\"><input type=\"hidden\" name=\"shop_id\" value=\"").append(call.str("shop_id"))
                         .append("\"><input type=\"hidden\" name=\"lcard_code\" value=\"").append(HomeApi.escape(o.getString("card_no")))
-                        .append("\"><input type=\"hidden\" name=\"lcard_id\" value=\"").append(o.getIntValue("id"))
+                        .append("\"><input type=\"hidden\" name=\"lcard_id\" value=\"").append(c.getIntValue("card_id"))
                         .append("\"><input type=\"hidden\" name=\"tech_no\" value=\"").append(HomeApi.escape(t.getString("tech_no")))
                         .append("\"><select name=\"score\"><option>5</option><option>4</option><option>3</option><option>2</option><option>1</option></select>")
                         .append("<input name=\"content\" placeholder=\"说点什么\"><button>提交评价</button></form>");
@@ -718,10 +724,12 @@ final class ReportApi {
                 break;
             case "h5/CustormTraffic.aspx":
             case "h5/BusinessReportAnalyze.aspx":
+                java.util.Map<Integer, Double> bills = new java.util.TreeMap<>();
                 java.util.Map<Integer, String> first = new java.util.TreeMap<>();
                 for (JSONObject i : sales(m, period)) {
                     String t = first.get(i.getIntValue("order_id"));
                     first.put(i.getIntValue("order_id"), t == null || i.getString("time").compareTo(t) < 0 ? i.getString("time") : t);
+                    bills.merge(i.getIntValue("order_id"), amount(i), Double::sum);
                     tally(b, i.getString("time").substring(0, 10), amount(i));
                 }
                 for (java.util.Map.Entry<Integer, String> e : first.entrySet()) {
@@ -729,14 +737,13 @@ final class ReportApi {
                     JSONObject room = o == null ? null : m.row("rooms", "room_no", o.getString("room_no"));
                     JSONObject type = room == null ? null : m.row("room_types", "room_type_id", room.getIntValue("room_type_id"));
                     tally(a, path.contains("Custorm") ? (type == null ? "其他" : type.getString("room_type_name"))
-                            : e.getValue().substring(0, 10), 0);
+                            : e.getValue().substring(0, 10), bills.get(e.getKey()));
                 }
                 if (path.contains("Custorm")) {
-                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", ""}, a, false);
+                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", "消费额"}, a, false);
                 } else {
                     table(html, "每日营业额", new String[] {"日期", "消费项数", "营业额"}, b, false);
-                    takings(m, period, false).forEach(p -> tally(a, "实收", p.getDoubleValue("money")));
-                    table(html, "每日客单", new String[] {"", "客单数", "实收"}, a, false);
+                    table(html, "每日客单", new String[] {"日期", "客单数", "消费额"}, a, false);
                 }
                 break;
             case "h5/itemRecord.aspx":

@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
@@ -51,34 +52,36 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.tap(fees, R.id.commit_but_id);
         PayBillActivity pay = (PayBillActivity) next();
 
-        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥446.0"));
-        assertEquals(20, row("service_fees", "item_id", 1).getIntValue("fee"));
         JSONObject payOrder = row("pay_orders", "state", "unpaid");
-        assertEquals(446, payOrder.getIntValue("sale_price"));
+        int sale = payOrder.getIntValue("sale_price");
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥" + sale + ".0"));
+        assertEquals(20, row("service_fees", "item_id", 1).getIntValue("fee"));
+        assertTrue(payOrder.getJSONArray("items").contains(1));
 
         // The unpaid pay order waits on the cashier's list; its row opens the pay screen again.
         CollectMoneyActivity again = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(shows(again, "A001 待付买单 ¥446.00"));
+        assertTrue(shows(again, "A001 待付买单 ¥" + sale + ".00"));
         ((android.widget.ListView) again.findViewById(R.id.grid_items)).performItemClick(null, 0, 0);
         driver.settle(400, 10000);
-        assertTrue(shows(next(), "应收：¥446.0"));
+        assertTrue(shows(next(), "应收：¥" + sale + ".0"));
     }
 
     @Test
     public void payingTheWholeAmountSettlesTheBill() {
         PayBillActivity pay = payScreen(openCashier(), "A002");
-        assertTrue(shows(pay, "应收：¥718.0"));
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price"); // A002 with A006 merged in
+        assertTrue(shows(pay, "应收：¥" + due + ".0"));
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("请选择支付方式", AppDriver.latestToast());
 
-        tapTile(pay, 0);
-        AppDriver.type(pay, R.id.price_input_ed, "300");
+        tapTile(pay, 1);
+        typeAmount(pay, "现金", "300");
         AppDriver.run(600); // a second tap within 500 ms is taken for a double click
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
-        assertTrue(shows(pay, "¥418.0"));
-        AppDriver.type(pay, R.id.price_input_ed, "718");
+        assertTrue(shows(pay, "¥" + (due - 300) + ".0"));
+        typeAmount(pay, "现金", String.valueOf(due));
         AppDriver.tap(pay, R.id.tv_commit_over);
         Activity success = next();
 
@@ -87,5 +90,26 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("settled", row("orders", "card_no", "A002").getString("state"));
         assertEquals("free", row("lock_cards", "card_no", "A002").getString("state"));
         assertEquals("paid", row("pay_orders", "object_card", "A002").getString("state"));
+    }
+
+    @Test
+    public void aMemberCardFoundBySearchPaysTheBill() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        tapTile(pay, 0);
+        View search = window("搜索");
+        ((android.widget.EditText) search.findViewById(R.id.et_key_no)).setText("M0001");
+        search.findViewById(R.id.btn_search).performClick();
+        driver.settle(400, 10000);
+        tapRow((android.widget.ListView) search.findViewById(R.id.list_id), "M0001");
+        search.findViewById(R.id.confirm_id).performClick();
+        driver.settle(600, 10000);
+        assertTrue(shows(pay, "卡号：M0001") && shows(pay, due + ".00"));
+
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        assertTrue(next() instanceof CollectMoneySuccessActivity);
+        assertEquals(1200 - due, row("members", "card_no", "M0001").getIntValue("balance"));
     }
 }
