@@ -55,7 +55,6 @@ final class AppointmentApi {
         s.path("api/pre/add_reserve_order.aspx", true, call -> addOrder(m, call));
         s.path("api1.9.3/pre/reserve_order_search.aspx", true, call -> search(m, call));
         s.path("api1.9.3/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
-        s.path("api/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
         s.path("api1.9.3/pre/check_reserve_order.aspx", true, call -> checkOrder(m, call));
         s.path("api1.9.3/pre/begin_reserve_order.aspx", true, call -> beginOrder(m, call));
         s.path("api1.9.3/pre/modify_reserve_order.aspx", true, call -> modifyOrder(m, call));
