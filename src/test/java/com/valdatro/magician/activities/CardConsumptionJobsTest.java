@@ -185,4 +185,18 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(room).toString(), AppDriver.texts(room).contains("小费合计：¥30.0"));
     }
+
+    @Test
+    public void anItemOnTheClockIsDeletedOnlyAfterTheServerAsksAgain() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        operate(screen, "中式推拿", "撤销消费");
+        tapDialog("确定删除");
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("技师018正在上钟，确定要撤销吗？"));
+        assertTrue(AppDriver.texts(screen).contains("中式推拿"));
+        tapDialog("撤销");
+        driver.settle(400, 10000);
+        assertEquals("撤销成功", AppDriver.latestToast());
+        assertFalse(AppDriver.texts(screen).contains("中式推拿"));
+    }
 }
