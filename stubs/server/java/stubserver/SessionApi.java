@@ -17,6 +17,8 @@ final class SessionApi {
     static final int SHOP_DISABLED = 18030204;
     static final int SESSION_ENDED = 151020501;
     static final int SESSION_TAKEN = 151020502;
+    /** Any reply with this code makes the app check for its update (a forced one refuses login). */
+    static final int UPDATE_REQUIRED = -2000;
 
     private SessionApi() {
     }
@@ -42,6 +44,10 @@ final class SessionApi {
         if (!shop.getBooleanValue("enabled")) {
             throw new StubServer.ApiError(SHOP_DISABLED, "门店已停用");
         }
+        JSONObject latest = m.appVersion();
+        if (latest.getIntValue("isforce") == 1 && older(call.str("app_version"), latest.getString("version_name"))) {
+            throw new StubServer.ApiError(UPDATE_REQUIRED, "当前版本过低，请升级到最新版本");
+        }
         JSONObject account = m.accountByTelephone(call.str("telephone"));
         if (account == null || !account.getString("password").equals(call.params.get("password"))) {
             throw new StubServer.ApiError(WRONG_PASSWORD, "手机号或密码不正确");
@@ -56,6 +62,19 @@ final class SessionApi {
         session.shop = shop;
         call.msg = "登录成功";
         return loginData(m, session);
+    }
+
+    /** Whether dotted version a is below b ("1.0" < "2.0"). */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     /** The fields LoginSucessInfo reads, computed from the account, its role and the shop. */

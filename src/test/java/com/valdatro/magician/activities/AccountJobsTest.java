@@ -364,6 +364,23 @@ public class AccountJobsTest extends AppFlowTest {
     }
 
     @Test
+    public void forcedUpdateRefusesLoginAndOffersThePackage() {
+        com.alibaba.fastjson.JSONObject latest = driver.server.model().appVersion();
+        latest.put("version_no", 2);
+        latest.put("version_name", "2.0");
+        latest.put("url", "https://download.example/apk/magician.apk");
+        latest.put("isforce", 1);
+        latest.put("description", "必须升级");
+        LoginActivity login = openLogin();
+        fill(login, SHOP_CODE, MANAGER_PHONE, MANAGER_PASSWORD);
+        AppDriver.tap(login, R.id.login_button_id);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.shownDialog() != null, 10000));
+        List<String> notice = AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView());
+        assertTrue(notice.toString(), notice.contains("必须升级") && notice.contains("立即更新") && !notice.contains("稍后再说"));
+        assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    @Test
     public void cachedCrashLogIsUploadedAndCleared() {
         CrashHandler crashes = CrashHandler.getInstance();
         ReflectionHelpers.callInstanceMethod(crashes, "writeLogFile",
