@@ -511,8 +511,9 @@ final class ClockRoomApi {
     }
 
     /**
-     * Replaces an item's technician: by rotation (the first free one of the wished level and sex),
-     * by number (point or call) or by the one picked on the board; a custom change needs a reason.
+     * Replaces an item's technician: by rotation (the first free one of the wished level and sex;
+     * also every simple change), by number (point or call) or by the one picked on the board; a
+     * custom change needs a reason.
      * The old technician is freed and the new one goes on clock.
      */
     static Object replaceTech(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
@@ -525,9 +526,10 @@ final class ClockRoomApi {
         }
         int way = call.integer("tech_type", 0);
         JSONObject tech = null;
-        if (call.params.containsKey("old_technician_id") || way == 2) {
+        boolean simple = call.integer("change_type", 2) == 1;
+        if (call.params.containsKey("old_technician_id") || way == 2 && !simple) {
             tech = tech(m, call.str("new_technician_id"));
-        } else if (way == 1 || way == 3) {
+        } else if ((way == 1 || way == 3) && !simple) {
             tech = techByNo(m, call.str("new_technician_code"));
         } else {
             for (JSONObject t : m.rows("technicians", "state", "free")) {

@@ -132,8 +132,8 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("精油SPA"));
     }
 
-    /** Replaces card A002's technician by number, giving the first reason; returns the screen. */
-    private Activity replaceTechnicianByNumber(String techNo) {
+    /** Card A002's technician, to be replaced the custom way with a reason; returns the screen. */
+    private Activity customReplacement(int way) {
         Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_change);
         AppDriver.type(change, R.id.edit_key, "A002");
         AppDriver.tap(change, R.id.search_btn);
@@ -141,11 +141,16 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(change.findViewById(R.id.old_list_view)).toString(),
                 AppDriver.texts(change.findViewById(R.id.old_list_view)).contains("中式推拿"));
         AppDriver.tap(change, R.id.custom_replace_rl);
-        ((android.widget.RadioButton) change.findViewById(R.id.radio_clock)).setChecked(true);
-        AppDriver.type(change, R.id.point_tech_no, techNo);
+        ((android.widget.RadioButton) change.findViewById(way)).setChecked(true);
         AppDriver.tap(change, R.id.reason_ed);
         driver.settle(400, 10000);
         tapRow((AdapterView<?>) popup().findViewById(R.id.list_id), "技师身体不适");
+        return change;
+    }
+
+    private Activity replaceTechnicianByNumber(String techNo) {
+        Activity change = customReplacement(R.id.radio_clock);
+        AppDriver.type(change, R.id.point_tech_no, techNo);
         AppDriver.tap(change, R.id.confirm_btn);
         driver.settle(400, 10000);
         return change;
@@ -261,5 +266,45 @@ public class ClockRoomJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertEquals("催促技师上钟的消息发送成功", AppDriver.latestToast());
         assertEquals("018", driver.server.model().table("hurry_bells").getJSONObject(0).getString("tech_no"));
+    }
+
+    @Test
+    public void withNoFreeTechnicianOfTheWishedLevelTheItemWaitsAgain() {
+        Activity change = customReplacement(R.id.radio_rotate);
+        AdapterView<?> levels = (AdapterView<?>) change.findViewById(R.id.level_gv);
+        levels.getAdapter().getView(rowShowing(levels, "高级技师"), null, levels).performClick();
+        AppDriver.tap(change, R.id.confirm_btn);
+        driver.settle(400, 10000);
+        View ask = AppDriver.shownDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(ask).contains("没有可更换技师，请选择？"));
+        AppDriver.tapText(ask, "等待安排技师");
+        driver.settle(400, 10000);
+
+        assertEquals("free", row("technicians", "tech_no", "018").getString("state"));
+        assertEquals("waiting", row("order_items", "item_id", 2).getString("state"));
+        assertEquals(3, row("order_items", "item_id", 2).getIntValue("levelid"));
+    }
+
+    @Test
+    public void waitingItemsCanBePinnedOrDeletedAndATakenTechnicianIsRefused() {
+        CampanaManagerActivity waiting = (CampanaManagerActivity) openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.rl_row_clock);
+        AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.ptr_refreshable_view);
+        tapInRow(waiting, R.id.ptr_refreshable_view, "精油SPA", R.id.up_to_top);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("精油SPA"));
+        int rows = list.getCount();
+        tapInRow(waiting, R.id.ptr_refreshable_view, "足浴+推拿套餐", R.id.delete);
+        driver.settle(400, 10000);
+        assertEquals("cancelled", row("order_items", "item_id", 7).getString("state"));
+        assertEquals(rows - 1, list.getCount());
+
+        tapInRow(waiting, R.id.ptr_refreshable_view, "精油SPA", R.id.campana_but);
+        Activity select = driver.follow(5000);
+        driver.settle(400, 10000);
+        row("technicians", "tech_no", "021").put("state", "on_clock");
+        tapRow((AdapterView<?>) select.findViewById(R.id.ptr_refreshable_view), "小丽");
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(select).contains("技师状态不是空闲！"));
+        assertEquals("waiting", row("order_items", "item_id", 4).getString("state"));
     }
 }
