@@ -498,7 +498,9 @@ final class PayApi {
     /** The tip amounts a customer can give for each service waiting for its tip (BatchFeeParentListItemInfo). */
     static Object serviceFeeList(ShopModel m, StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : JSON.parseObject(call.str("1111")).getJSONArray("servicefee_list")) {
+        // BatchFeeActivity sends the list under "1111", the card screens' tip tasks under "11111".
+        String body = call.params.containsKey("1111") ? call.str("1111") : call.str("11111");
+        for (Object o : JSON.parseObject(body).getJSONArray("servicefee_list")) {
             JSONObject sv = (JSONObject) o;
             JSONObject card = null;
             for (Object c : out) {
@@ -657,9 +659,12 @@ final class PayApi {
 
     // ---- job 3 ----
 
+    /** The pay types of the pay screen, the member card first (its row takes the card's amount). */
     static Object payTypesForPay(ShopModel m) {
         JSONArray list = new JSONArray();
-        for (Object o : m.table("pay_types")) {
+        List<Object> types = new ArrayList<>(m.table("pay_types"));
+        types.sort((a, b) -> Boolean.compare(!"member".equals(((JSONObject) a).getString("kind")), !"member".equals(((JSONObject) b).getString("kind"))));
+        for (Object o : types) {
             JSONObject t = (JSONObject) o;
             JSONObject r = new JSONObject(true);
             r.put("PayTypeID", t.getIntValue("pay_code"));
