@@ -144,25 +144,37 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(screen).contains("总额：¥534.0"));
     }
 
-    @Test
-    public void clockTimeAddedToAServedItemShowsOnTheCard() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
-        operate(screen, "中式推拿", "加钟");
+    /** Adds clock time to the item through the project picker; returns the toast it ends with. */
+    private String addClock(CardConsumptionDetailsActivity screen, String item, String entry, String project) {
+        operate(screen, item, entry);
         ModifyOrderSelectProjectActivity pick = (ModifyOrderSelectProjectActivity) driver.follow(5000);
         driver.settle(400, 10000);
-        ViewGroup projects = (ViewGroup) pick.findViewById(R.id.lv_project);
-        View project = AppDriver.findText(projects, "足底按摩");
-        while (project.findViewById(R.id.rl_root) == null) {
-            project = (View) project.getParent();
+        View row = AppDriver.findText(pick.findViewById(R.id.lv_project), project);
+        while (row.findViewById(R.id.rl_root) == null) {
+            row = (View) row.getParent();
         }
-        project.findViewById(R.id.rl_root).performClick();
+        row.findViewById(R.id.rl_root).performClick();
         AppDriver.idle();
         AppDriver.tap(pick, R.id.tv_commit);
         driver.settle(400, 10000);
-        assertEquals("加钟成功", AppDriver.latestToast());
+        String toast = AppDriver.latestToast();
         shadowOf(screen).receiveResult(pick.getIntent(), Activity.RESULT_OK, null);
         driver.settle(400, 10000);
+        return toast;
+    }
+
+    @Test
+    public void clockTimeAddedToAServedItemShowsOnTheCard() {
+        CardConsumptionDetailsActivity screen = openCard("A002");
+        assertEquals("加钟成功", addClock(screen, "中式推拿", "加钟", "足底按摩"));
         assertTrue(AppDriver.texts(screen).contains("总额：¥698.0"));
+    }
+
+    @Test
+    public void timeIsMadeUpOnAFinishedItem() {
+        CardConsumptionDetailsActivity screen = openCard("A006");
+        assertEquals("补加钟成功", addClock(screen, "足底按摩", "补加钟", "足底按摩"));
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("总额：¥256.0"));
     }
 
     @Test
