@@ -51,11 +51,6 @@ final class MemberApi {
         return t == null ? "" : t.getString("card_type_name");
     }
 
-    /** 1 for a stored-value card (balance rows), 2 for a count card (MemberDetailFragment's card_model). */
-    static int cardModel(JSONObject member) {
-        return member.getIntValue("card_type_id") == 2 ? 2 : 1;
-    }
-
     static List<JSONObject> page(List<JSONObject> rows, int pageNum, int pageSize) {
         int size = Math.max(1, pageSize);
         int from = Math.min(rows.size(), (Math.max(1, pageNum) - 1) * size);
@@ -80,7 +75,7 @@ final class MemberApi {
             r.put("member_id", member.getIntValue("member_id"));
             r.put("card_no", member.getString("card_no"));
             r.put("card_type", cardType(m, member));
-            r.put("card_model", cardModel(member));
+            r.put("card_model", 1);
             r.put("telephone", member.getString("telephone"));
             r.put("balance", member.getDoubleValue("balance"));
             r.put("remaintimes", member.getIntValue("count"));
@@ -117,8 +112,8 @@ final class MemberApi {
         d.put("telephone", member.getString("telephone"));
         d.put("sex", member.getIntValue("sex"));
         d.put("card_type", cardType(m, member));
-        d.put("card_model", cardModel(member));
-        d.put("card_group_type", cardModel(member) == 2 ? "计次" : "储值");
+        d.put("card_model", 1);
+        d.put("card_group_type", member.getIntValue("count") > 0 ? "计次" : "储值");
         d.put("status", member.containsKey("status") ? member.getIntValue("status") : 1);
         d.put("discount", Math.round(member.getFloatValue("discount") * 100));
         d.put("integral", member.getIntValue("score"));

@@ -1,6 +1,9 @@
 package com.valdatro.magician.activities;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -8,6 +11,8 @@ import android.widget.ListView;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
+import com.valdatro.magician.fragments.CountChangeDetailFragment;
+import com.valdatro.magician.fragments.TimeChangeFragment;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 
 import org.junit.Test;
@@ -35,13 +40,31 @@ public class MemberJobsTest extends AppFlowTest {
     }
 
     /** Opens a period end's date wheel, turns it to the day and confirms. */
-    private static void pickDay(MemberDetailActivity detail, int end, int year, int month, int day) {
-        AppDriver.tap(detail, end);
+    private static void pickDay(View tab, int end, int year, int month, int day) {
+        tab.findViewById(end).performClick();
+        AppDriver.idle();
         List<View> windows = AppDriver.windows();
         View pop = windows.get(windows.size() - 1);
         ((DatePicker) pop.findViewById(R.id.datepicker)).updateDate(year, month, day);
         pop.findViewById(R.id.confirm_id).performClick();
         AppDriver.idle();
+    }
+
+    private static View tab(MemberDetailActivity detail, Class<?> fragment) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName() + " is not shown");
+    }
+
+    /** Asks a change tab for November and December 2026. */
+    private void queryPeriod(View tab) {
+        pickDay(tab, R.id.time_left_id, 2026, 10, 1);
+        pickDay(tab, R.id.time_right_id, 2026, 11, 31);
+        tab.findViewById(R.id.query_but_id).performClick();
+        driver.settle(400, 10000);
     }
 
     @Test
@@ -57,10 +80,7 @@ public class MemberJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("会员卡号：M0001", "会员手机：13811112222", "正常")));
 
-        pickDay(detail, R.id.time_left_id, 2026, 10, 1);
-        pickDay(detail, R.id.time_right_id, 2026, 11, 31);
-        AppDriver.tap(detail, R.id.query_but_id);
-        driver.settle(400, 10000);
+        queryPeriod(tab(detail, CountChangeDetailFragment.class));
         assertTrue(AppDriver.texts(detail.findViewById(R.id.change_list_id)).containsAll(
                 Arrays.asList("开卡", "+￥1000.0", "充值", "+￥500.0", "消费", "-￥300.0", "￥1200.0")));
 
@@ -78,5 +98,17 @@ public class MemberJobsTest extends AppFlowTest {
         MemberInfoManagerActivity screen = search(null, "M9999");
         View empty = screen.findViewById(R.id.fl_member_info).findViewById(R.id.loading_view);
         assertTrue(AppDriver.texts(empty).toString(), AppDriver.texts(empty).contains("暂无内容"));
+    }
+
+    @Test
+    public void aCountCardsCountChangesAreListedForThePeriod() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        MemberDetailActivity detail = driver.launch(MemberDetailActivity.class, new Intent(AppDriver.app(), MemberDetailActivity.class)
+                .putExtra("member_id", 2).putExtra("CARD_NO", "M0002").putExtra("CARD_MODEL", 1));
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
+        driver.settle(400, 10000);
+        View tab = tab(detail, TimeChangeFragment.class);
+        queryPeriod(tab);
+        assertTrue(AppDriver.texts(tab).containsAll(Arrays.asList("足底按摩", "消费", "-2次", "开卡", "10次")));
     }
 }
