@@ -43,6 +43,11 @@ final class RoomApi {
         s.path("api/room/get_servicebyid.aspx", true, call -> roomService(m, call));
         s.path("api/room/addroomhour.aspx", true, call -> addRoomHour(m, call));
         s.path("api/functionroom/pass_room_functionroom_list.aspx", true, call -> funRoomCard(m, call));
+        s.method("API.RoomAndLcard.PeerLcardGet", true, call -> peerCardCodes(m, call));
+        s.method("API.RoomAndLcard.BindRoomAndLcard", true, call -> bindRoom(m, call));
+        s.path("api2.2.1/lcardpeer/getpeerlist.aspx", true, call -> peerList(m, call.str("cardcode"), "cardcode"));
+        s.path("api2.2.1/order/getpeerlist.aspx", true, call -> peerList(m, call.str("hand_card_no"), "hand_card_no"));
+        s.path("api2.2.1/lcardpeer/setpeer.aspx", true, call -> setPeers(m, call));
         s.path("api2.0/room/roomorderlist.aspx", true, call -> roomOrders(m, call));
         s.path("api2.0/room/prelist.aspx", true, call -> roomReservations(m, call));
         s.path("api1.9.3/pre/getroompre.aspx", true, call -> roomReservation(m, call));
@@ -508,19 +513,28 @@ final class RoomApi {
                 }
             }
             newCard.put("state", "issued");
+            newCard.put("room_no", card.getString("room_no"));
             card.put("state", "free");
             card.put("room_no", "");
             card = newCard;
         }
-        card.put("room_no", to.getString("room_no"));
-        card.put("seat_no", seat == null ? "" : seat.getString("seat_no"));
-        for (String t : new String[] {"orders", "order_items"}) {
-            for (JSONObject r : m.rows(t, "card_no", card.getString("card_no"))) {
-                r.put("room_no", to.getString("room_no"));
-            }
-        }
+        moveCard(m, card, to, seat);
         call.msg = "更换成功";
         return null;
+    }
+
+    /** The card and its orders and items in its room (not those in a function room) go to the room and seat. */
+    static void moveCard(ShopModel m, JSONObject card, JSONObject to, JSONObject seat) {
+        String old = card.getString("room_no");
+        for (String t : new String[] {"orders", "order_items"}) {
+            for (JSONObject r : m.rows(t, "card_no", card.getString("card_no"))) {
+                if (r.getString("room_no") == null || r.getString("room_no").equals(old)) {
+                    r.put("room_no", to.getString("room_no"));
+                }
+            }
+        }
+        card.put("room_no", to.getString("room_no"));
+        card.put("seat_no", seat == null ? "" : seat.getString("seat_no"));
     }
 
     /**
@@ -706,5 +720,159 @@ final class RoomApi {
         d.put("room_no", room.getString("room_no"));
         d.put("fun_type_id", room.getIntValue("room_type_id"));
         return d;
+    }
+
+    /** An issued lock card, refused with the server's message when unknown or not handed out. */
+    static JSONObject issuedCard(ShopModel m, String cardNo) throws StubServer.ApiError {
+        JSONObject card = m.row("lock_cards", "card_no", cardNo);
+        if (card == null) {
+            throw new StubServer.ApiError(-100, "锁牌" + cardNo + "不存在");
+        }
+        if (!"issued".equals(card.getString("state"))) {
+            throw new StubServer.ApiError(-100, "锁牌" + cardNo + "未发牌");
+        }
+        return card;
+    }
+
+    /** The card's open orders (not settled). */
+    static List<JSONObject> openOrders(ShopModel m, JSONObject card) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : m.rows("orders", "card_no", card.getString("card_no"))) {
+            if (!"settled".equals(o.getString("state"))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The card's travelling group (同行): the issued cards with its peercode (OrderApi's issue
+     * batch) or whose open orders share its orders' peer (PayApi), the card first; alone, just it.
+     */
+    static List<JSONObject> peers(ShopModel m, JSONObject card) {
+        List<JSONObject> list = new ArrayList<>();
+        list.add(card);
+        List<String> orderPeers = new ArrayList<>();
+        for (JSONObject o : openOrders(m, card)) {
+            orderPeers.add(o.getString("peer"));
+        }
+        for (JSONObject c : m.rows("lock_cards", "state", "issued")) {
+            boolean samePeercode = card.getString("peercode") != null && card.getString("peercode").equals(c.getString("peercode"));
+            boolean sameOrderPeer = false;
+            for (JSONObject o : openOrders(m, c)) {
+                sameOrderPeer |= o.getString("peer") != null && orderPeers.contains(o.getString("peer"));
+            }
+            if (c != card && (samePeercode || sameOrderPeer)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Puts the cards in one group named after the first (or each alone): peercode and their orders' peer. */
+    static void group(ShopModel m, List<JSONObject> cards, boolean alone) {
+        for (JSONObject c : cards) {
+            String code = alone ? c.getString("card_no") : cards.get(0).getString("card_no");
+            c.put("peercode", code);
+            for (JSONObject o : openOrders(m, c)) {
+                if (alone) {
+                    o.remove("peer");
+                } else {
+                    o.put("peer", code);
+                }
+            }
+        }
+    }
+
+    /** TegetherListInfo: the codes of the typed card's group, joined with commas. */
+    static Object peerCardCodes(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<String> codes = new ArrayList<>();
+        for (JSONObject c : peers(m, issuedCard(m, call.str("LacrdCodes")))) {
+            codes.add(c.getString("card_no"));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("LcardCodes", String.join(",", codes));
+        return d;
+    }
+
+    /** {list: [{key: card no}]}: the card's group, empty while the card travels alone. */
+    static Object peerList(ShopModel m, String cardNo, String key) throws StubServer.ApiError {
+        List<JSONObject> cards = peers(m, issuedCard(m, cardNo));
+        JSONArray list = new JSONArray();
+        for (JSONObject c : cards.size() > 1 ? cards : new ArrayList<JSONObject>()) {
+            JSONObject r = new JSONObject(true);
+            r.put(key, c.getString("card_no"));
+            list.add(r);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("list", list);
+        return d;
+    }
+
+    /** type 1 joins the cards of ids (dot-separated) into one group; type 0 takes each out of its group. */
+    static Object setPeers(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        List<JSONObject> cards = new ArrayList<>();
+        for (String no : call.str("ids").split("\\.")) {
+            JSONObject c = no.trim().isEmpty() ? null : issuedCard(m, no.trim());
+            if (c != null && !cards.contains(c)) {
+                cards.add(c);
+            }
+        }
+        boolean join = call.integer("type", 0) == 1;
+        if (cards.size() < (join ? 2 : 1)) {
+            throw new StubServer.ApiError(-100, join ? "请至少输入两个锁牌" : "请选择要拆分的锁牌");
+        }
+        group(m, cards, !join);
+        call.msg = join ? "组合成功" : "拆分成功";
+        return null;
+    }
+
+    /**
+     * Binds lock cards (LcardCode, comma-separated) to a room (RoomID, else RoomCode) and a seat
+     * (SeatCode, else the first free one): the guest moves there with the card's orders and
+     * items. A room held for a reservation needs IsNeedCheck (-200 first), and the binding then
+     * settles the reservation.
+     */
+    static Object bindRoom(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject to = call.integer("RoomID", 0) > 0 ? roomById(m, call.integer("RoomID", 0)) : room(m, call.str("RoomCode"));
+        List<JSONObject> cards = new ArrayList<>();
+        for (String no : call.str("LcardCode").split(",")) {
+            cards.add(issuedCard(m, no.trim()));
+        }
+        if (Arrays.asList("locked", "repair", "dirty").contains(to.getString("state"))) {
+            throw new StubServer.ApiError(-100, to.getString("room_no") + "房间当前不能绑定锁牌");
+        }
+        if ("reserved".equals(to.getString("state")) && call.integer("IsNeedCheck", 0) == 0) {
+            throw new StubServer.ApiError(-200, "当前房间正在留房中，是否绑定？");
+        }
+        for (JSONObject a : reservations(m, to)) {
+            a.put("state", 2);
+        }
+        for (JSONObject card : cards) {
+            JSONObject seat = null;
+            for (Object o : to.getJSONArray("seats")) {
+                JSONObject st = (JSONObject) o;
+                boolean fits = call.str("SeatCode").isEmpty() ? "free".equals(st.getString("state")) : st.getString("seat_no").equals(call.str("SeatCode"));
+                seat = seat == null && fits ? st : seat;
+            }
+            if (!call.str("SeatCode").isEmpty() && (seat == null || !"free".equals(seat.getString("state")))) {
+                throw new StubServer.ApiError(SEAT_NOT_FREE, "座位" + call.str("SeatCode") + "不存在或不是空闲");
+            }
+            JSONObject from = m.row("rooms", "room_no", card.getString("room_no"));
+            if (from != null && from != to) {
+                for (Object o : from.getJSONArray("seats")) {
+                    JSONObject st = (JSONObject) o;
+                    st.put("state", st.getString("seat_no").equals(card.getString("seat_no")) ? "dirty" : st.getString("state"));
+                }
+                roomFromSeats(from);
+            }
+            if (seat != null) {
+                seat.put("state", "taken");
+            }
+            moveCard(m, card, to, seat);
+        }
+        to.put("state", "occupied");
+        call.msg = "绑定成功";
+        return null;
     }
 }
