@@ -23,13 +23,16 @@ final class ReportApi {
     static void register(StubServer s) {
         ShopModel m = s.model();
         s.path("api/hos_app/v1/total/total_business_list", true, call -> businessTotals(m, call));
-        String[][] pages = {{"h5/BusinessStatisticsDetailsNew.aspx", "收银统计"}, {"h5/CustormTraffic.aspx", "客流统计"},
-            {"h5/itemRecord.aspx", "项目销售统计"}, {"h5/techRecord.aspx", "技师上钟统计"}, {"h5/MemberStatistic.aspx", "会员统计"},
-            {"h5/StoreSalesStatisticsNew.aspx", "新增业务统计"}, {"h5/BusinessReportAnalyze.aspx", "营业分析"},
-            {"h5/ClientAnalyze.aspx", "客户分析"}, {"h5/report.aspx", "排行榜"}, {"h5/ResultsStatisic.aspx", "业绩统计"}};
-        for (String[] page : pages) {
-            s.page(page[0], false, call -> reportPage(m, call, page[0], page[1]));
-        }
+        s.page("h5/BusinessStatisticsDetailsNew.aspx", false, call -> reportPage(m, call, "h5/BusinessStatisticsDetailsNew.aspx", "收银统计"));
+        s.page("h5/CustormTraffic.aspx", false, call -> reportPage(m, call, "h5/CustormTraffic.aspx", "客流统计"));
+        s.page("h5/itemRecord.aspx", false, call -> reportPage(m, call, "h5/itemRecord.aspx", "项目销售统计"));
+        s.page("h5/techRecord.aspx", false, call -> reportPage(m, call, "h5/techRecord.aspx", "技师上钟统计"));
+        s.page("h5/MemberStatistic.aspx", false, call -> reportPage(m, call, "h5/MemberStatistic.aspx", "会员统计"));
+        s.page("h5/StoreSalesStatisticsNew.aspx", false, call -> reportPage(m, call, "h5/StoreSalesStatisticsNew.aspx", "新增业务统计"));
+        s.page("h5/BusinessReportAnalyze.aspx", false, call -> reportPage(m, call, "h5/BusinessReportAnalyze.aspx", "营业分析"));
+        s.page("h5/ClientAnalyze.aspx", false, call -> reportPage(m, call, "h5/ClientAnalyze.aspx", "客户分析"));
+        s.page("h5/report.aspx", false, call -> reportPage(m, call, "h5/report.aspx", "排行榜"));
+        s.page("h5/ResultsStatisic.aspx", false, call -> reportPage(m, call, "h5/ResultsStatisic.aspx", "业绩统计"));
         s.path("api/oa/audiolist.aspx", true, call -> auditList(m, call));
         s.path("api/oa/audio.aspx", true, call -> audit(m, call));
         s.path("api/classes/class_on.aspx", true, call -> classCard(m, call, true));
@@ -721,10 +724,12 @@ final class ReportApi {
                 break;
             case "h5/CustormTraffic.aspx":
             case "h5/BusinessReportAnalyze.aspx":
+                java.util.Map<Integer, Double> bills = new java.util.TreeMap<>();
                 java.util.Map<Integer, String> first = new java.util.TreeMap<>();
                 for (JSONObject i : sales(m, period)) {
                     String t = first.get(i.getIntValue("order_id"));
                     first.put(i.getIntValue("order_id"), t == null || i.getString("time").compareTo(t) < 0 ? i.getString("time") : t);
+                    bills.merge(i.getIntValue("order_id"), amount(i), Double::sum);
                     tally(b, i.getString("time").substring(0, 10), amount(i));
                 }
                 for (java.util.Map.Entry<Integer, String> e : first.entrySet()) {
@@ -732,14 +737,13 @@ final class ReportApi {
                     JSONObject room = o == null ? null : m.row("rooms", "room_no", o.getString("room_no"));
                     JSONObject type = room == null ? null : m.row("room_types", "room_type_id", room.getIntValue("room_type_id"));
                     tally(a, path.contains("Custorm") ? (type == null ? "其他" : type.getString("room_type_name"))
-                            : e.getValue().substring(0, 10), 0);
+                            : e.getValue().substring(0, 10), bills.get(e.getKey()));
                 }
                 if (path.contains("Custorm")) {
-                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", ""}, a, false);
+                    table(html, "进场客人（按房型）", new String[] {"房型", "客人数", "消费额"}, a, false);
                 } else {
                     table(html, "每日营业额", new String[] {"日期", "消费项数", "营业额"}, b, false);
-                    takings(m, period, false).forEach(p -> tally(a, "实收", p.getDoubleValue("money")));
-                    table(html, "每日客单", new String[] {"", "客单数", "实收"}, a, false);
+                    table(html, "每日客单", new String[] {"日期", "客单数", "消费额"}, a, false);
                 }
                 break;
             case "h5/itemRecord.aspx":
