@@ -378,21 +378,6 @@ final class RoomApi {
         return d;
     }
 
-    /** Cancels a reservation (state 3); a room it held is free again once no reservation holds it. */
-    static Object cancelReservation(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject a = m.row("appointments", "id", call.integer("order_id", 0));
-        if (a == null || a.getIntValue("state") > 1) {
-            throw new StubServer.ApiError(-100, "预约不存在或已结束");
-        }
-        a.put("state", 3);
-        JSONObject room = m.row("rooms", "room_no", a.getString("room_no"));
-        if (room != null && "reserved".equals(room.getString("state")) && reservations(m, room).isEmpty()) {
-            room.put("state", "free");
-        }
-        call.msg = "取消成功";
-        return null;
-    }
-
     static final int NO_SUCH_CARD = 50018;
     static final int CARD_NOT_USED = 18035901;
     static final int NO_FREE_SEAT = 18036101;
