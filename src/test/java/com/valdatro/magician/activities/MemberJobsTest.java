@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valdatro.magician.AppFlowTest;
@@ -83,6 +84,18 @@ public class MemberJobsTest extends AppFlowTest {
         queryPeriod(tab(detail, CountChangeDetailFragment.class));
         assertTrue(AppDriver.texts(detail.findViewById(R.id.change_list_id)).containsAll(
                 Arrays.asList("开卡", "+￥1000.0", "充值", "+￥500.0", "消费", "-￥300.0", "￥1200.0")));
+        View funds = tab(detail, CountChangeDetailFragment.class);
+        funds.findViewById(R.id.popBtn).performClick();
+        List<View> windows = AppDriver.windows();
+        GridView types = (GridView) windows.get(windows.size() - 1).findViewById(R.id.lv_zone);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (AppDriver.texts(types.getAdapter().getView(i, null, types)).contains("充值")) {
+                types.performItemClick(null, i, i);
+            }
+        }
+        driver.settle(400, 10000);
+        List<String> charges = AppDriver.texts(detail.findViewById(R.id.change_list_id));
+        assertTrue(charges.toString(), charges.contains("+￥500.0") && !charges.contains("-￥300.0"));
 
         AppDriver.tap(detail, R.id.change_but_id);
         Dialog edit = AppDriver.shownDialog();
