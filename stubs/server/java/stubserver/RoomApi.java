@@ -24,9 +24,13 @@ final class RoomApi {
 
     static void register(StubServer s) {
         ShopModel m = s.model();
-        for (String p : new String[] {"api1.9.3/room/roomlist.aspx", "api/roomalllist.aspx", "api1.9.3/roomlistforchange.aspx"}) {
-            s.path(p, true, call -> roomList(m, call));
-        }
+        s.path("api1.9.3/room/roomlist.aspx", true, call -> roomList(m, call));
+        s.path("api/roomalllist.aspx", true, call -> roomList(m, call));
+        s.path("api1.9.3/roomlistforchange.aspx", true, call -> roomList(m, call));
+        s.path("api/room/getfreeroom.aspx", true, call -> {
+            call.params.put("room_status", "0");
+            return roomList(m, call);
+        });
         s.path("api/room_type_list.aspx", true, call -> roomTypes(m, 0));
         s.path("api1.9.3/room/room.aspx", true, call -> searchRooms(m, call));
         s.path("api/room/updatestate.aspx", true, call -> updateRoomState(m, call));

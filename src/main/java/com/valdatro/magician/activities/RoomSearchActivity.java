@@ -460,7 +460,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 	 * 获取预定信息
 	 *
 	 */
-	private void requestRoomPreInfo(int roomId) {
+	void requestRoomPreInfo(int roomId) {
 		if(NetworkUtils.hasNetWork()) {
 			loadingView.showLoading();
 			HashMap<String, Object> param = new HashMap<String, Object>();

@@ -25,10 +25,10 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 		// 3 to ChangeProjInClockRoomManagerActivity, 4 to ChangeTechClockRoomManagerActivity, 5 to
 		// SelfCallActivity; any other type hands the room back to the caller.
 		if (roomSearchActivity.roomType == 1) {
-			// A room in status 5 is searched again by its id instead of opening the order detail.
+			// A room in status 5 first fetches its reservation, whose dialog opens the order detail.
 			if (((RoomBean) roomSearchActivity.roomAdapter.getItem(position)).getRoom_status() == 5) {
-				roomSearchActivity.searchRoom(((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id))
-						.getRoom_id() + "");
+				roomSearchActivity.requestRoomPreInfo(((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id))
+						.getRoom_id());
 			} else {
 				intent = new Intent(roomSearchActivity, OrderDetailActivity.class);
 				// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

@@ -113,4 +113,22 @@ public class RoomStateJobsTest extends AppFlowTest {
         assertEquals(View.GONE, rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.check_id).getVisibility());
         assertTrue(AppDriver.texts(rows).contains("占用"));
     }
+
+    @Test
+    public void aHeldRoomPickedForAnOrderShowsItsGuestsPhoneFirst() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        driver.server.model().table("appointments").add(com.alibaba.fastjson.JSON.parseObject("{\"id\": 801, \"kind\": \"room\", "
+                + "\"room_no\": \"V902\", \"telephone\": \"13612348888\", \"state\": 1}"));
+        Activity picker = driver.launch(ChangeRoomStateActivity.class,
+                new android.content.Intent(AppDriver.app(), ChangeRoomStateActivity.class).putExtra("entry_type", 1));
+        AppDriver.tap(picker, R.id.tv_my_right);
+        RoomSearchActivity search = (RoomSearchActivity) driver.follow(5000);
+        AppDriver.type(search, R.id.editText_search, "V902");
+        AppDriver.tap(search, R.id.tv_my_right);
+        driver.settle(400, 10000);
+        tapRow(((PullToRefreshGridView) search.findViewById(R.id.list_id)).getRefreshableView(), "V902");
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView())
+                .contains("V902号房间当前处于【留房】状态，客户手机后4位为8888请和客人确认留房记录"));
+    }
 }
