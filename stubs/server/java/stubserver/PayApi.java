@@ -668,7 +668,7 @@ final class PayApi {
             JSONObject t = (JSONObject) o;
             JSONObject r = new JSONObject(true);
             r.put("PayTypeID", t.getIntValue("pay_code"));
-            r.put("PayTypeTitle", t.getString("name"));
+            r.put("PayTypeTitle", t.getString("name") + ("online".equals(t.getString("kind")) ? "扫码支付" : ""));
             r.put("Rate", 1);
             r.put("Symbol", "¥");
             r.put("PayUrl", "");

@@ -93,4 +93,23 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
         assertEquals("尚未收到顾客的微信付款，请稍后再确认", AppDriver.latestToast());
         assertFalse(row("order_items", "item_id", 2).getBooleanValue("paid"));
     }
+
+    @Test
+    public void aScanInThePayScreenIsRecordedAndPolledButNotPaid() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        tapTile(pay, 4);
+        Activity scanner = next();
+        first(scanner.getWindow().getDecorView(), EditText.class).setText("134567890123456789");
+        AppDriver.tapText(scanner.getWindow().getDecorView(), "确定");
+        org.robolectric.Shadows.shadowOf(pay).receiveResult(scanner.getIntent(),
+                org.robolectric.Shadows.shadowOf(scanner).getResultCode(), org.robolectric.Shadows.shadowOf(scanner).getResultIntent());
+        driver.settle(600, 10000);
+
+        assertTrue(dialogText(), dialogText().contains("正在付款中"));
+        com.alibaba.fastjson.JSONObject online = row("online_pays", "user_flag", "134567890123456789");
+        assertEquals("waiting", online.getString("state"));
+        assertEquals(due, online.getIntValue("money"));
+        assertEquals("unpaid", row("pay_orders", "state", "unpaid").getString("state"));
+    }
 }

@@ -37,6 +37,9 @@ public class CaptureActivity extends Activity {
                 }
                 Intent result = new Intent();
                 result.putExtra("SCAN_RESULT", code);
+                if (getIntent().hasExtra("MONEY_DATA")) { // a payment scan shows and hands back its amount
+                    result.putExtra("money", "￥" + getIntent().getFloatExtra("MONEY_DATA", 0));
+                }
                 setResult(RESULT_OK, result);
                 finish();
             }
