@@ -45,6 +45,12 @@ final class OrderApi {
         s.path("api/hos_app/v1/room/unwanted_hand_card_list", true, call -> freeTableSeats(m, call));
         s.path("api/hos_app/v1/shop/open_table", true, call -> openTable(m, call));
         s.path("api/pre/reserve_info.aspx", true, call -> reserveInfo(m, call));
+        s.path("api2.0/tech/selecttechlist.aspx", true, call -> techsToChoose(m, call));
+        s.path("api2.2.1/service/caterservicetypelist.aspx", true, call -> commodityTypes(m, 2));
+        s.path("api/tech/techservice_list.aspx", true, call -> commodityTypes(m, 0));
+        s.path("api/Input/GetPackageServiceInfos", true, call -> packageInfo(m, call.integer("PackageID", 0)));
+        s.path("api/Input/SubOrderInput", true, call -> subOrder(m, call, false));
+        s.path("api/Input/SubOrderChange", true, call -> subOrder(m, call, true));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -469,51 +475,170 @@ final class OrderApi {
                 serial.add(item.getString("item_id"));
                 JSONObject p = m.row("projects", "project_id", item.get("project_id"));
                 production |= p.containsKey("production_id");
-                JSONObject out = new JSONObject(true);
-                out.put("OrderID", item.getIntValue("item_id"));
-                out.put("ItemID", p.getIntValue("project_id"));
-                out.put("ItemTitle", p.getString("name"));
-                out.put("RoomCode", card.getString("room_no"));
-                out.put("TechCode", item.getString("tech_no"));
-                JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
-                out.put("TechName", t == null ? "" : t.getString("name"));
-                out.put("SelectType", item.getIntValue("way"));
-                out.put("BuyNum", item.getIntValue("count"));
-                out.put("SalePrice", item.getDoubleValue("price"));
-                out.put("RealPrice", item.getDoubleValue("price"));
-                out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
-                out.put("Result", 1);
-                out.put("ResultMsg", "下单成功");
-                out.put("ServiceClass", serviceClass(p));
-                out.put("ServiceTime", p.getIntValue("minutes"));
-                out.put("SubItems", new JSONArray());
-                outItems.add(out);
+                outItems.add(successItem(m, card, item));
             }
             ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
             count += outItems.size();
-            JSONObject outCard = new JSONObject(true);
-            outCard.put("LCardCode", card.getString("card_no"));
-            outCard.put("Remark", text(order, "Remark"));
-            outCard.put("SalesCode", text(order, "SalesCode"));
-            outCard.put("SalesName", "");
-            outCard.put("AdminCode", call.session.account.getString("employee_no"));
-            outCard.put("AdminName", call.session.account.getString("nick_name"));
-            outCard.put("FailCount", 0);
-            outCard.put("SuccessCount", outItems.size());
-            outCard.put("Items", outItems);
-            outCards.add(outCard);
+            outCards.add(successCard(call, card, text(order, "Remark"), text(order, "SalesCode"), outItems));
         }
+        return successBean(call, outCards, count, String.join(",", serial), production);
+    }
+
+    /** OrderSuccessBean's item: one order item as written. */
+    static JSONObject successItem(ShopModel m, JSONObject card, JSONObject item) {
+        JSONObject p = m.row("projects", "project_id", item.get("project_id"));
+        JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
+        JSONObject out = new JSONObject(true);
+        out.put("OrderID", item.getIntValue("item_id"));
+        out.put("ItemID", p.getIntValue("project_id"));
+        out.put("ItemTitle", p.getString("name"));
+        out.put("RoomCode", card.getString("room_no"));
+        out.put("TechCode", item.getString("tech_no"));
+        out.put("TechName", t == null ? "" : t.getString("name"));
+        out.put("SelectType", item.getIntValue("way"));
+        out.put("BuyNum", item.getIntValue("count"));
+        out.put("SalePrice", item.getDoubleValue("price"));
+        out.put("RealPrice", item.getDoubleValue("price"));
+        out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
+        out.put("Result", 1);
+        out.put("ResultMsg", "下单成功");
+        out.put("ServiceClass", serviceClass(p));
+        out.put("ServiceTime", p.getIntValue("minutes"));
+        out.put("SubItems", new JSONArray());
+        return out;
+    }
+
+    static JSONObject successCard(StubServer.Call call, JSONObject card, String remark, String salesCode, JSONArray items) {
+        JSONObject out = new JSONObject(true);
+        out.put("LCardCode", card.getString("card_no"));
+        out.put("Remark", remark);
+        out.put("SalesCode", salesCode);
+        out.put("SalesName", "");
+        out.put("AdminCode", call.session.account.getString("employee_no"));
+        out.put("AdminName", call.session.account.getString("nick_name"));
+        out.put("FailCount", 0);
+        out.put("SuccessCount", items.size());
+        out.put("Items", items);
+        return out;
+    }
+
+    static JSONObject successBean(StubServer.Call call, JSONArray cards, int count, String serial, boolean production) {
         JSONObject d = new JSONObject(true);
         d.put("isContinueOrder", 0);
         d.put("isOver", 1);
         d.put("isShowProductionPrint", production ? 1 : 0);
         d.put("ItemFailCount", 0);
         d.put("ItemSuccessCount", count);
-        d.put("SerialNumber", String.join(",", serial));
+        d.put("SerialNumber", serial);
         d.put("SubItemFailCount", 0);
-        d.put("LCards", outCards);
+        d.put("LCards", cards);
         call.msg = "下单成功";
         return d;
+    }
+
+    // ---- packages ----
+
+    /** A package's parts: each of its projects, with the projects that may replace it. */
+    static List<Integer> partChoices(ShopModel m, Object projectId) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        JSONObject p = m.row("projects", "project_id", projectId);
+        ids.add(p.getIntValue("project_id"));
+        for (Object alt : p.getJSONArray("replaceable") == null ? new JSONArray() : p.getJSONArray("replaceable")) {
+            ids.add(((Number) alt).intValue());
+        }
+        return ids;
+    }
+
+    /** PackageProJInfo: the package with one group per part, each listing the projects that may serve it and their levels. */
+    static Object packageInfo(ShopModel m, int packageId) throws StubServer.ApiError {
+        JSONObject pkg = m.row("projects", "project_id", packageId);
+        if (pkg == null || !pkg.containsKey("items")) {
+            throw new StubServer.ApiError(-100, "该项目不是套餐");
+        }
+        JSONArray groups = new JSONArray();
+        JSONArray parts = pkg.getJSONArray("items");
+        for (int i = 0; i < parts.size(); i++) {
+            JSONArray choices = new JSONArray();
+            for (int id : partChoices(m, parts.get(i))) {
+                JSONObject p = m.row("projects", "project_id", id);
+                JSONObject c = new JSONObject(true);
+                c.put("ID", id);
+                c.put("Title", p.getString("name"));
+                c.put("SalePrice", p.getDoubleValue("price"));
+                c.put("ServiceClass", serviceClass(p));
+                c.put("ServiceTime", p.getIntValue("minutes"));
+                c.put("TypeID", p.getIntValue("commodity_type_id"));
+                c.put("PackageInfoID", packageId * 100 + i + 1);
+                c.put("IsGive", 0);
+                c.put("SubItems", new JSONArray());
+                c.put("TechLevels", ((JSONObject) projectLevels(m)).getJSONArray("result_list"));
+                choices.add(c);
+            }
+            JSONObject g = new JSONObject(true);
+            g.put("ID", packageId * 100 + i + 1);
+            g.put("Title", "第" + (i + 1) + "项");
+            g.put("SelectNum", 1);
+            g.put("TotalNum", 1);
+            g.put("SubItems", choices);
+            groups.add(g);
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("ID", packageId);
+        item.put("Title", pkg.getString("name"));
+        item.put("SalePrice", pkg.getDoubleValue("price"));
+        item.put("ServiceClass", 1);
+        item.put("ServiceTime", pkg.getIntValue("minutes"));
+        item.put("TypeID", pkg.getIntValue("commodity_type_id"));
+        item.put("SubItems", groups);
+        JSONObject d = new JSONObject(true);
+        d.put("Item", item);
+        return d;
+    }
+
+    /**
+     * Orders (or, with change, replaces) a part of a package a card holds: orderpackageid is the
+     * package's order item, commodity_id the project that serves the part (free: the package is
+     * paid as a whole), orderpackageinfoid the part's order item being replaced.
+     */
+    static Object subOrder(ShopModel m, StubServer.Call call, boolean change) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, call.str("hand_card_no"));
+        JSONObject pkgItem = ClockRoomApi.item(m, call.str("orderpackageid"));
+        JSONObject pkg = pkgItem == null ? null : m.row("projects", "project_id", pkgItem.get("project_id"));
+        if (pkg == null || !pkg.containsKey("items") || !card.getString("card_no").equals(pkgItem.getString("card_no"))) {
+            throw new StubServer.ApiError(-100, "该锁牌没有此套餐");
+        }
+        boolean part = false;
+        for (Object id : pkg.getJSONArray("items")) {
+            part |= partChoices(m, id).contains(call.integer("commodity_id", 0));
+        }
+        if (!part) {
+            throw new StubServer.ApiError(-100, "该项目不在套餐内");
+        }
+        String tech = call.str("technician_no");
+        if (!tech.isEmpty()) {
+            call.params.put("TechCode", tech);
+            checkTech(m, call);
+        }
+        if (!call.str("guest_room_no").isEmpty()) {
+            seat(m, card, call.str("guest_room_no"), call.str("guest_position_no"));
+        }
+        JSONObject item = change ? ClockRoomApi.item(m, call.str("orderpackageinfoid")) : null;
+        if (change && (item == null || !pkgItem.getString("item_id").equals(item.getString("package_item_id")))) {
+            throw new StubServer.ApiError(-100, "套餐内没有此项目");
+        }
+        if (item == null) {
+            item = addItem(m, card, openOrder(m, card), call.integer("commodity_id", 0), 1, tech, call.integer("technician_way", 0));
+            item.put("package_item_id", pkgItem.getIntValue("item_id"));
+        }
+        item.put("project_id", call.integer("commodity_id", 0));
+        item.put("tech_no", tech);
+        item.put("price", 0);
+        ClockRoomApi.syncOrder(m, item.getIntValue("order_id"));
+        JSONArray items = new JSONArray();
+        items.add(successItem(m, card, item));
+        JSONArray cards = new JSONArray();
+        cards.add(successCard(call, card, call.str("guest_message"), call.str("recommand_id"), items));
+        return successBean(call, cards, 1, item.getString("item_id"), false);
     }
 
     /** Sends the goods of one order (SerialNumber: its item ids) to their production points' printers. */
@@ -725,5 +850,46 @@ final class OrderApi {
         d.put("duration", r.getIntValue("hours") * 60);
         d.put("status_code", new String[] {"待确认", "已确认", "已安排", "已取消"}[r.getIntValue("state")]);
         return d;
+    }
+
+    /** CommodityTypeBean[]: the commodity types holding projects of one service class (0 services, 2 goods). */
+    static Object commodityTypes(ShopModel m, int serviceClass) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("commodity_types")) {
+            JSONObject t = (JSONObject) o;
+            for (JSONObject p : m.rows("projects", "commodity_type_id", t.getIntValue("ID"))) {
+                if (serviceClass(p) == serviceClass) {
+                    JSONObject out = new JSONObject(true);
+                    out.put("commodity_type_id", t.getIntValue("ID"));
+                    out.put("commodity_type_name", t.getString("Title"));
+                    out.put("commodity_service", t.getIntValue("ServiceClass"));
+                    list.add(out);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** TechnicianBean[]: the technicians at work (status 0 free, 1 on the clock, -1 both), by rotation or by number. */
+    static Object techsToChoose(ShopModel m, StubServer.Call call) {
+        List<JSONObject> techs = new java.util.ArrayList<>();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            int state = Arrays.asList("free", "on_clock").indexOf(t.getString("state"));
+            int level = call.integer("level", 0);
+            if (state >= 0 && RoomApi.matches(call, "status", state) && (level <= 0 || level == t.getIntValue("levelid"))) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> call.integer("order_by", 1) == 1 ? a.getIntValue("rotation") - b.getIntValue("rotation")
+                : a.getString("tech_no").compareTo(b.getString("tech_no")));
+        JSONArray list = new JSONArray();
+        for (JSONObject t : techs) {
+            JSONObject d = techBean(m, t);
+            d.put("state", "free".equals(t.getString("state")) ? 0 : 1);
+            list.add(d);
+        }
+        return list;
     }
 }
