@@ -420,7 +420,8 @@ final class AppointmentApi {
     static final int ARRANGED = 18033704;
 
     static JSONObject find(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject a = m.row("appointments", "id", call.integer("order_id", -1));
+        JSONObject a = call.integer("order_id", 0) == 0 && !call.str("telephone").isEmpty()
+                ? OrderApi.reservationByPhone(m, call.str("telephone")) : m.row("appointments", "id", call.integer("order_id", -1));
         if (a == null) {
             throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, "预约不存在");
         }

@@ -44,13 +44,14 @@ final class OrderApi {
         s.path("api/room/room_insertorder.aspx", true, call -> seatedCards(m, call.integer("roomid", 0)));
         s.path("api/hos_app/v1/room/unwanted_hand_card_list", true, call -> freeTableSeats(m, call));
         s.path("api/hos_app/v1/shop/open_table", true, call -> openTable(m, call));
-        s.path("api/pre/reserve_info.aspx", true, call -> reserveInfo(m, call));
         s.path("api2.0/tech/selecttechlist.aspx", true, call -> techsToChoose(m, call));
         s.path("api2.2.1/service/caterservicetypelist.aspx", true, call -> commodityTypes(m, 2));
         s.path("api/tech/techservice_list.aspx", true, call -> commodityTypes(m, 0));
         s.path("api/Input/GetPackageServiceInfos", true, call -> packageInfo(m, call.integer("PackageID", 0)));
         s.path("api/Input/SubOrderInput", true, call -> subOrder(m, call, false));
         s.path("api/Input/SubOrderChange", true, call -> subOrder(m, call, true));
+        s.path("api/order/insertorder.aspx", true, call -> insertOrder(m, call));
+        s.path("api/order/peerinsertorder.aspx", true, call -> peerInsertOrder(m, call));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -536,6 +537,93 @@ final class OrderApi {
         return d;
     }
 
+    /**
+     * The reception form's check of a technician asked for by number: null when the order may go
+     * on, else OrderSusscessInfo with is_error 0 (is_select 1: busy, the user may confirm; 0: refused).
+     */
+    static JSONObject techRefusal(ShopModel m, StubServer.Call call, String techNo, boolean confirmed) throws StubServer.ApiError {
+        if (techNo.isEmpty()) {
+            return null;
+        }
+        JSONObject t = m.row("technicians", "tech_no", techNo);
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师" + techNo + "不存在");
+        }
+        boolean refused = Arrays.asList("off", "locked").contains(t.getString("state"));
+        if (!refused && (confirmed || "free".equals(t.getString("state")))) {
+            return null;
+        }
+        call.msg = refused ? "技师" + techNo + "当前不能上钟" : "技师" + techNo + "正在服务中，是否继续开单？";
+        JSONObject d = new JSONObject(true);
+        d.put("is_error", 0);
+        d.put("is_select", refused ? 0 : 1);
+        d.put("techcode", techNo);
+        d.put("techname", t.getString("name"));
+        return d;
+    }
+
+    /**
+     * The reception form's order (form key "1111": hand_card_no, guest_room_no, guest_position_no,
+     * isconfirm, commodity_list[{commodity_id, number, technician_no, technician_way}]): written
+     * as order items on the card unless a technician asked for is busy (and not yet confirmed) or
+     * cannot serve. OrderSusscessInfo: is_error 1 when written.
+     */
+    static Object insertOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        if (order == null || order.getJSONArray("commodity_list") == null || order.getJSONArray("commodity_list").isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择项目");
+        }
+        JSONObject card = issuedCard(m, order.getString("hand_card_no"));
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject refusal = techRefusal(m, call, ((JSONObject) o).getString("technician_no"), order.getIntValue("isconfirm") == 1);
+            if (refusal != null) {
+                return refusal;
+            }
+        }
+        if (!order.getString("guest_room_no").isEmpty()) {
+            seat(m, card, order.getString("guest_room_no"), order.getString("guest_position_no"));
+        }
+        JSONObject bill = openOrder(m, card);
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject c = (JSONObject) o;
+            addItem(m, card, bill, c.getIntValue("commodity_id"), c.getIntValue("number"), c.getString("technician_no"), c.getIntValue("technician_way"));
+        }
+        ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("roomno", card.getString("room_no"));
+        d.put("is_error", 1);
+        d.put("is_select", 0);
+        call.msg = "落单成功";
+        return d;
+    }
+
+    /** One project for a card and the cards with it (form key "1111": commodity_id, isconfirm, commodity_list[{hand_card_no, technician_no...}]). */
+    static Object peerInsertOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        if (order == null || order.getJSONArray("commodity_list") == null) {
+            throw new StubServer.ApiError(-100, "请选择项目");
+        }
+        for (Object o : order.getJSONArray("commodity_list")) {
+            issuedCard(m, ((JSONObject) o).getString("hand_card_no"));
+            if (techRefusal(m, call, ((JSONObject) o).getString("technician_no"), order.getIntValue("isconfirm") == 1) != null) {
+                throw new StubServer.ApiError(-100, call.msg);
+            }
+        }
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject c = (JSONObject) o;
+            JSONObject card = issuedCard(m, c.getString("hand_card_no"));
+            if (!order.getString("guest_room_no").isEmpty()) {
+                seat(m, card, order.getString("guest_room_no"), c.getString("guest_position_no"));
+            }
+            JSONObject bill = openOrder(m, card);
+            addItem(m, card, bill, order.getIntValue("commodity_id"), 1, c.getString("technician_no"), c.getIntValue("technician_way"));
+            ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+        }
+        call.msg = "落单成功";
+        return "";
+    }
+
     // ---- packages ----
 
     /** A package's parts: each of its projects, with the projects that may replace it. */
@@ -819,37 +907,17 @@ final class OrderApi {
         return null;
     }
 
-    /** ReserveInfoBean: the reservation by order_id, else the caller's waiting or kept one by telephone. */
-    static Object reserveInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+    /** The waiting or kept reservation made with a telephone (reserve_info asked without an order_id). */
+    static JSONObject reservationByPhone(ShopModel m, String telephone) throws StubServer.ApiError {
         JSONObject r = null;
         for (Object o : m.table("appointments")) {
             JSONObject a = (JSONObject) o;
-            boolean asked = call.integer("order_id", 0) > 0 ? a.getIntValue("id") == call.integer("order_id", 0)
-                    : a.getString("telephone").equals(call.str("telephone")) && a.getIntValue("state") < 2;
-            r = asked ? a : r;
+            r = a.getString("telephone").equals(telephone) && a.getIntValue("state") < 2 ? a : r;
         }
         if (r == null) {
             throw new StubServer.ApiError(NO_RESERVATION, "预约订单未找到");
         }
-        JSONObject d = new JSONObject(true);
-        d.put("order_id", r.getIntValue("id"));
-        d.put("is_confirm", r.getIntValue("state") >= 1 ? 1 : 0);
-        d.put("customer_name", r.getString("custom_name"));
-        d.put("customer_telephone", r.getString("telephone"));
-        d.put("type", "room".equals(r.getString("kind")) ? 2 : 1);
-        d.put("people_num", r.getIntValue("people"));
-        d.put("arrivals_time", r.getString("arrive_time"));
-        d.put("effect_time", r.getString("end_time"));
-        d.put("remark", r.getString("remark"));
-        JSONObject room = r.getString("room_no") == null ? null : m.row("rooms", "room_no", r.getString("room_no"));
-        JSONObject type = room == null ? null : RoomApi.roomType(m, room);
-        d.put("room_no", r.getString("room_no") == null ? "" : r.getString("room_no"));
-        d.put("room_type_id", type == null ? 0 : type.getIntValue("room_type_id"));
-        d.put("room_type_name", type == null ? "" : type.getString("room_type_name"));
-        d.put("technician_no", r.getString("technician_no") == null ? "" : r.getString("technician_no"));
-        d.put("duration", r.getIntValue("hours") * 60);
-        d.put("status_code", new String[] {"待确认", "已确认", "已安排", "已取消"}[r.getIntValue("state")]);
-        return d;
+        return r;
     }
 
     /** CommodityTypeBean[]: the commodity types holding projects of one service class (0 services, 2 goods). */

@@ -2327,7 +2327,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				orderJson.put("commodity_list", goodArray);
 				params.put("1111", orderJson.toJSONString());
 			}
-			orderCallback.sendEmptyMessage(22);
+			orderCallback.setRequestCode(22);
 			HttpClientConnector.HttpClientRequestCommon("http://api.example/api/order/insertorder.aspx",
 					params, orderCallback, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
 					HttpClientConnector.EXTEND_METHOD.METHOD_1, null);

@@ -116,6 +116,17 @@ abstract class OrderFlowTest extends AppFlowTest {
         return String.valueOf(((android.widget.TextView) a.findViewById(id)).getText());
     }
 
+    /** The window (screen, dialog or popup) on top that shows text, or null. */
+    protected static View windowShowing(String text) {
+        List<View> roots = AppDriver.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && AppDriver.texts(roots.get(i)).contains(text)) {
+                return roots.get(i);
+            }
+        }
+        return null;
+    }
+
     protected boolean shows(Activity a, String text) {
         return AppDriver.waitFor(() -> AppDriver.texts(a).contains(text), 10000);
     }

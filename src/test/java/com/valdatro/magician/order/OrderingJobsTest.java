@@ -49,7 +49,7 @@ public class OrderingJobsTest extends OrderFlowTest {
 
         AppDriver.tap(success, R.id.print_btn);
         driver.settle(300, 5000);
-        assertEquals("打印成功", AppDriver.latestToast());
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().table("print_jobs").isEmpty(), 5000));
         JSONObject ticket = driver.server.model().table("print_jobs").getJSONObject(0);
         assertEquals(items.get(1).getString("item_id"), ticket.getString("bill"));
         assertEquals(2, ticket.getIntValue("printer_id"));

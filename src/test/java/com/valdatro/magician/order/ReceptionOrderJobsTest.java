@@ -2,17 +2,23 @@ package com.valdatro.magician.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.CardConsumptionDetailsActivity;
+import com.valdatro.magician.activities.ReceptionistOrderDetailActivity;
+import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.activities.PackageRecordActivity;
 import com.valdatro.magician.activities.ReceptionistOrderActivity;
 import com.valdatro.magician.activities.ReceptionistOrderSearchResultActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 import stubserver.AppDriver;
 
@@ -72,5 +78,58 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确定");
         driver.settle(300, 5000);
         assertEquals(1, row("technicians", "tech_no", "071").getIntValue("pass_count"));
+    }
+
+    /** The reception order form for card C301 with one project, as the project choice hands it on. */
+    private Activity orderForm(int projectId, String name, double price) {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        CommodityBean project = new CommodityBean();
+        project.setCommodity_id(projectId);
+        project.setCommodity_name(name);
+        project.setPrice((float) price);
+        project.setIs_need(1);
+        ArrayList<CommodityBean> projects = new ArrayList<>();
+        projects.add(project);
+        Intent intent = new Intent(AppDriver.app(), ReceptionistOrderDetailActivity.class).putExtra("KEY_TECHNICIAN_WAY", 0)
+                .putExtra("KEY_CARD_NO", "C301").putParcelableArrayListExtra("key_commodities", projects);
+        Activity form = driver.launch(ReceptionistOrderDetailActivity.class, intent);
+        driver.settle(300, 5000);
+        return form;
+    }
+
+    /** Asks for technician techNo (点钟), types the room and sends the form. */
+    private static void orderWith(Activity form, String techNo) {
+        AppDriver.tapText(form.getWindow().getDecorView(), "点钟");
+        AppDriver.type(form, R.id.edit_tech_no, techNo);
+        AppDriver.type(form, R.id.edit_change, "V871");
+        AppDriver.tap(form, R.id.tv_commit);
+    }
+
+    @Test
+    public void receptionFormWritesTheOrderOnTheCard() {
+        Activity form = orderForm(1, "足底按摩", 128);
+        orderWith(form, "071");
+        assertTrue(AppDriver.waitFor(() -> windowShowing("落单成功") != null, 10000));
+        JSONObject item = driver.server.model().rows("order_items", "card_no", "C301").get(0);
+        assertEquals("071", item.getString("tech_no"));
+        assertEquals("V871", row("lock_cards", "card_no", "C301").getString("room_no"));
+
+        Activity reception = driver.follow(5000); // the success note closes by itself
+
+        assertTrue(reception instanceof ReceptionistOrderActivity);
+        assertTrue(shows(reception, "V871房"));
+    }
+
+    @Test
+    public void aBusyTechnicianIsOrderedOnlyAfterTheUserConfirms() {
+        Activity form = orderForm(1, "足底按摩", 128);
+        row("technicians", "tech_no", "071").put("state", "on_clock");
+        orderWith(form, "071");
+        assertTrue(AppDriver.waitFor(() -> windowShowing("技师071正在服务中，是否继续开单？") != null, 10000));
+        View dialog = windowShowing("技师071正在服务中，是否继续开单？");
+        assertTrue(driver.server.model().rows("order_items", "card_no", "C301").isEmpty());
+
+        AppDriver.tapText(dialog, "继续开单");
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("order_items", "card_no", "C301").isEmpty(), 10000));
     }
 }
