@@ -52,6 +52,11 @@ final class OrderApi {
         s.path("api/Input/SubOrderChange", true, call -> subOrder(m, call, true));
         s.path("api/order/insertorder.aspx", true, call -> insertOrder(m, call));
         s.path("api/order/peerinsertorder.aspx", true, call -> peerInsertOrder(m, call));
+        s.path("api1.9.4/Package/packageinfo.aspx", true, call -> receptionPackage(m, call.integer("commodity_id", 0)));
+        s.path("api1.9.4/package/packageinput.aspx", true, call -> packageOrder(m, call, call.str("hand_card_no")));
+        s.path("api1.9.4/package/packagefeerinput.aspx", true, call -> peerPackageOrder(m, call));
+        s.path("api1.9.4/package/packageinsertorder.aspx", true, call -> receptionSubOrder(m, call, false));
+        s.path("api1.9.4/Package/Packageorderchange.aspx", true, call -> receptionSubOrder(m, call, true));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -474,6 +479,12 @@ final class OrderApi {
                 JSONObject item = addItem(m, card, bill, number(in, "ItemID"), number(in, "BuyNum"), text(in, "TechCode"),
                         number(in, "SelectType"));
                 serial.add(item.getString("item_id"));
+                for (Object sub : field(in, "SubItems") == null ? new JSONArray() : (JSONArray) field(in, "SubItems")) {
+                    JSONObject part = addItem(m, card, bill, number((JSONObject) sub, "ItemID"), number((JSONObject) sub, "BuyNum"),
+                            text((JSONObject) sub, "TechCode"), number((JSONObject) sub, "SelectType"));
+                    part.put("price", 0);
+                    part.put("package_item_id", item.getIntValue("item_id"));
+                }
                 JSONObject p = m.row("projects", "project_id", item.get("project_id"));
                 production |= p.containsKey("production_id");
                 outItems.add(successItem(m, card, item));
@@ -727,6 +738,103 @@ final class OrderApi {
         JSONArray cards = new JSONArray();
         cards.add(successCard(call, card, call.str("guest_message"), call.str("recommand_id"), items));
         return successBean(call, cards, 1, item.getString("item_id"), false);
+    }
+
+    /** ReceptionPackageInfo: the reception form's view of a package, one group per part. */
+    static Object receptionPackage(ShopModel m, int packageId) throws StubServer.ApiError {
+        JSONArray groups = new JSONArray();
+        for (Object o : ((JSONObject) packageInfo(m, packageId)).getJSONObject("Item").getJSONArray("SubItems")) {
+            JSONObject g = (JSONObject) o;
+            JSONArray parts = new JSONArray();
+            for (Object c : g.getJSONArray("SubItems")) {
+                JSONObject choice = (JSONObject) c;
+                JSONObject part = new JSONObject(true);
+                part.put("id", choice.getIntValue("ID"));
+                part.put("servicetitle", choice.getString("Title"));
+                part.put("price", choice.getDoubleValue("SalePrice"));
+                part.put("serviceminute", choice.getIntValue("ServiceTime"));
+                part.put("service_class", choice.getIntValue("ServiceClass"));
+                part.put("PackageInfoID", choice.getIntValue("PackageInfoID"));
+                part.put("is_need", 1);
+                parts.add(part);
+            }
+            JSONObject group = new JSONObject(true);
+            group.put("id", g.getIntValue("ID"));
+            group.put("packagetitle", g.getString("Title"));
+            group.put("selectNum", g.getIntValue("SelectNum"));
+            group.put("totalNum", g.getIntValue("TotalNum"));
+            group.put("packageitemlist", parts);
+            groups.add(group);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("packageinfolist", groups);
+        return d;
+    }
+
+    /** Orders a package (commodity_id) as a whole on a card; its parts are ordered one by one later. */
+    static JSONObject packageOrder(ShopModel m, StubServer.Call call, String cardNo) throws StubServer.ApiError {
+        receptionPackage(m, call.integer("commodity_id", 0));
+        JSONObject card = issuedCard(m, cardNo);
+        if (!call.str("guest_room_no").isEmpty()) {
+            seat(m, card, call.str("guest_room_no"), call.str("guest_position_no"));
+        }
+        JSONObject item = addItem(m, card, openOrder(m, card), call.integer("commodity_id", 0), 1, "", 0);
+        ClockRoomApi.syncOrder(m, item.getIntValue("order_id"));
+        call.msg = "下单成功";
+        return item;
+    }
+
+    /** PackageMulResultInfo: one package for each card of hand_card_no_list (form key "1111"). */
+    static Object peerPackageOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        JSONArray cards = order == null ? null : order.getJSONArray("hand_card_no_list");
+        if (cards == null || cards.isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择锁牌");
+        }
+        for (Object o : cards) {
+            issuedCard(m, ((JSONObject) o).getString("hand_card_no"));
+        }
+        call.params.put("commodity_id", order.getString("commodity_id"));
+        call.params.put("guest_room_no", order.getString("guest_room_no"));
+        List<String> ids = new java.util.ArrayList<>();
+        JSONArray done = new JSONArray();
+        for (Object o : cards) {
+            call.params.put("guest_position_no", ((JSONObject) o).getString("guest_position_no"));
+            ids.add(packageOrder(m, call, ((JSONObject) o).getString("hand_card_no")).getString("item_id"));
+            JSONObject ok = new JSONObject(true);
+            ok.put("hand_card_no", ((JSONObject) o).getString("hand_card_no"));
+            done.add(ok);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("successcode", 1);
+        d.put("idlist", String.join(",", ids));
+        d.put("orderispackage", 1);
+        d.put("successlist", done);
+        d.put("errorlist", new JSONArray());
+        call.msg = "落单成功";
+        return d;
+    }
+
+    /**
+     * The reception form's order (or change) of a package part: as SubOrderInput/SubOrderChange,
+     * after the busy-technician confirmation; answers is_error 1 with the card and its room.
+     */
+    static Object receptionSubOrder(ShopModel m, StubServer.Call call, boolean change) throws StubServer.ApiError {
+        JSONObject refusal = techRefusal(m, call, call.str("technician_no"), call.integer("isconfirm", 0) == 1);
+        if (refusal != null) {
+            return refusal;
+        }
+        JSONObject success = (JSONObject) subOrder(m, call, change);
+        JSONObject card = m.row("lock_cards", "card_no", call.str("hand_card_no"));
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("roomno", card.getString("room_no"));
+        d.put("is_error", 1);
+        d.put("is_select", 0);
+        d.put("idlist", success.getString("SerialNumber"));
+        d.put("orderispackage", 1);
+        call.msg = "落单成功";
+        return d;
     }
 
     /** Sends the goods of one order (SerialNumber: its item ids) to their production points' printers. */

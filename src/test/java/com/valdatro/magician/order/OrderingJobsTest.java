@@ -1,6 +1,9 @@
 package com.valdatro.magician.order;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.valdatro.magician.R;
 
@@ -9,6 +12,8 @@ import com.valdatro.magician.activities.OrderSuccessActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.AppDriver;
@@ -64,5 +69,45 @@ public class OrderingJobsTest extends OrderFlowTest {
         driver.settle(500, 10000);
         assertEquals("技师042当前不能上钟", pointTechnician(detail, "042"));
         assertEquals("技师999不存在", pointTechnician(detail, "999"));
+    }
+
+    @Test
+    public void aPackageIsOrderedWithThePartsChosen() {
+        Activity projects = orderForIssuedCard();
+        addProject(projects, "足浴+推拿套餐");
+        AppDriver.tap(projects, R.id.tv_commit);
+        Activity detail = driver.follow(5000);
+        driver.settle(500, 10000);
+        View label = AppDriver.findText(detail.getWindow().getDecorView(), "已选0子项目");
+        while (!label.hasOnClickListeners()) {
+            label = (View) label.getParent(); // the row around the label takes the tap
+        }
+        label.performClick();
+        Activity parts = driver.follow(5000);
+        driver.settle(300, 5000);
+        List<CheckBox> boxes = new ArrayList<>();
+        collectBoxes(parts.getWindow().getDecorView(), boxes);
+        boxes.get(0).setChecked(true);
+        boxes.get(1).setChecked(true);
+        AppDriver.tap(parts, R.id.confirm_btn);
+        returnResult(detail, parts);
+        AppDriver.type(detail, R.id.room_no_ed, "V871");
+        AppDriver.tap(detail, R.id.tv_commit);
+        driver.follow(10000);
+
+        List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "C201");
+        assertEquals(3, items.size());
+        assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(items.get(0).getIntValue("project_id"), items.get(1).getIntValue("project_id"),
+                items.get(2).getIntValue("project_id")));
+        assertEquals(items.get(0).getIntValue("item_id"), items.get(2).getIntValue("package_item_id"));
+    }
+
+    private static void collectBoxes(View v, List<CheckBox> into) {
+        if (v instanceof CheckBox && v.isShown()) {
+            into.add((CheckBox) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectBoxes(((ViewGroup) v).getChildAt(i), into);
+        }
     }
 }
