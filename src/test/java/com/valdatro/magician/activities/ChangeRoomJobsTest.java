@@ -35,6 +35,7 @@ public class ChangeRoomJobsTest extends AppFlowTest {
         AppDriver.tap(form, R.id.new_room_no);
         ChangeRoomStateActivity picker = (ChangeRoomStateActivity) driver.follow(5000);
         driver.settle(400, 10000);
+        RoomStateJobsTest.filter(driver, picker, R.id.popBtn2, "二楼");
         RoomStateJobsTest.tapRow(RoomStateJobsTest.grid(picker), room);
         ShadowActivity result = shadowOf(picker);
         shadowOf(form).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());

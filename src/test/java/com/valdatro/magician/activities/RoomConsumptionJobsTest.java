@@ -25,6 +25,7 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         ReceptionistOrderActivity order = driver.launch(ReceptionistOrderActivity.class, null);
         ((RadioButton) order.findViewById(R.id.title_rb_2)).setChecked(true);
         driver.settle(400, 10000);
+        RoomStateJobsTest.filter(driver, order, R.id.popBtn2, "二楼");
         RoomStateJobsTest.tapRow(((PullToRefreshGridView) order.findViewById(R.id.grid_rooms)).getRefreshableView(), roomNo + "房");
         RoomConsumptionDetailsActivity details = (RoomConsumptionDetailsActivity) driver.follow(5000);
         driver.settle(400, 10000);

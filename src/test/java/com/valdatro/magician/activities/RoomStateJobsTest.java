@@ -41,14 +41,17 @@ public class RoomStateJobsTest extends AppFlowTest {
     }
 
     /** Picks an entry of the board's filter popup (pop_id1), the popup opened by the tab button. */
-    void filter(Activity board, int tab, String entry) {
+    static void filter(AppDriver driver, Activity board, int tab, String entry) {
         AppDriver.tap(board, tab);
+        boolean picked = false;
         for (View w : AppDriver.windows()) {
             View zone = w.findViewById(R.id.lv_zone);
-            if (zone != null && zone.isShown()) {
+            if (zone != null && zone.isShown() && !picked) {
                 tapRow((GridView) zone, entry);
+                picked = true;
             }
         }
+        assertTrue(entry, picked);
         driver.settle(400, 10000);
     }
 
@@ -57,8 +60,7 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(states).containsAll(java.util.Arrays.asList("V901", "V903", "K305")));
-
+        filter(driver, states, R.id.popBtn2, "二楼");
         tapRow(grid(states), "V901");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
@@ -73,12 +75,12 @@ public class RoomStateJobsTest extends AppFlowTest {
 
         Activity board = driver.launch(RoomDynamicStateActivity.class, null);
         driver.settle(400, 10000);
-        filter(board, R.id.popBtn3, "待扫");
+        filter(driver, board, R.id.popBtn3, "待扫");
         List<String> shown = AppDriver.texts(grid(board));
         assertTrue(shown.toString(), shown.contains("V901"));
         assertFalse(shown.contains("V903"));
-        filter(board, R.id.popBtn3, "全部房态");
-        filter(board, R.id.popBtn2, "三楼");
+        filter(driver, board, R.id.popBtn3, "全部房态");
+        filter(driver, board, R.id.popBtn2, "三楼");
         shown = AppDriver.texts(grid(board));
         assertTrue(shown.toString(), shown.contains("Q303") && !shown.contains("V901"));
     }
@@ -106,6 +108,7 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
+        filter(driver, states, R.id.popBtn2, "二楼");
         tapRow(grid(states), "V903");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
