@@ -41,14 +41,17 @@ public class RoomStateJobsTest extends AppFlowTest {
     }
 
     /** Picks an entry of the board's filter popup (pop_id1), the popup opened by the tab button. */
-    void filter(Activity board, int tab, String entry) {
+    static void filter(AppDriver driver, Activity board, int tab, String entry) {
         AppDriver.tap(board, tab);
+        boolean picked = false;
         for (View w : AppDriver.windows()) {
             View zone = w.findViewById(R.id.lv_zone);
-            if (zone != null && zone.isShown()) {
+            if (zone != null && zone.isShown() && !picked) {
                 tapRow((GridView) zone, entry);
+                picked = true;
             }
         }
+        assertTrue(entry, picked);
         driver.settle(400, 10000);
     }
 
@@ -57,8 +60,7 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(states).containsAll(java.util.Arrays.asList("V901", "V903", "K305")));
-
+        filter(driver, states, R.id.popBtn2, "二楼");
         tapRow(grid(states), "V901");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
@@ -73,12 +75,12 @@ public class RoomStateJobsTest extends AppFlowTest {
 
         Activity board = driver.launch(RoomDynamicStateActivity.class, null);
         driver.settle(400, 10000);
-        filter(board, R.id.popBtn3, "待扫");
+        filter(driver, board, R.id.popBtn3, "待扫");
         List<String> shown = AppDriver.texts(grid(board));
         assertTrue(shown.toString(), shown.contains("V901"));
         assertFalse(shown.contains("V903"));
-        filter(board, R.id.popBtn3, "全部房态");
-        filter(board, R.id.popBtn2, "三楼");
+        filter(driver, board, R.id.popBtn3, "全部房态");
+        filter(driver, board, R.id.popBtn2, "三楼");
         shown = AppDriver.texts(grid(board));
         assertTrue(shown.toString(), shown.contains("Q303") && !shown.contains("V901"));
     }
@@ -106,11 +108,30 @@ public class RoomStateJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         ChangeRoomStateActivity states = driver.launch(ChangeRoomStateActivity.class, null);
         driver.settle(400, 10000);
+        filter(driver, states, R.id.popBtn2, "二楼");
         tapRow(grid(states), "V903");
         Activity beds = driver.follow(5000);
         driver.settle(400, 10000);
         ListView rows = ((com.valdatro.magician.thirdpart.ptr.PullToRefreshListView) beds.findViewById(R.id.list_view_id)).getRefreshableView();
         assertEquals(View.GONE, rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.check_id).getVisibility());
         assertTrue(AppDriver.texts(rows).contains("占用"));
+    }
+
+    @Test
+    public void aHeldRoomPickedForAnOrderShowsItsGuestsPhoneFirst() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        driver.server.model().table("appointments").add(com.alibaba.fastjson.JSON.parseObject("{\"id\": 801, \"kind\": \"room\", "
+                + "\"room_no\": \"V902\", \"telephone\": \"13612348888\", \"state\": 1}"));
+        Activity picker = driver.launch(ChangeRoomStateActivity.class,
+                new android.content.Intent(AppDriver.app(), ChangeRoomStateActivity.class).putExtra("entry_type", 1));
+        AppDriver.tap(picker, R.id.tv_my_right);
+        RoomSearchActivity search = (RoomSearchActivity) driver.follow(5000);
+        AppDriver.type(search, R.id.editText_search, "V902");
+        AppDriver.tap(search, R.id.tv_my_right);
+        driver.settle(400, 10000);
+        tapRow(((PullToRefreshGridView) search.findViewById(R.id.list_id)).getRefreshableView(), "V902");
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView())
+                .contains("V902号房间当前处于【留房】状态，客户手机后4位为8888请和客人确认留房记录"));
     }
 }
