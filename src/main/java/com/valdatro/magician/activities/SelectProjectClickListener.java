@@ -1,5 +1,7 @@
 package com.valdatro.magician.activities;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.bean.CommodityBean;
@@ -18,6 +20,7 @@ class SelectProjectClickListener implements View.OnClickListener {
         if (activity.selectedIndex != -1) {
             CommodityBean bean = (CommodityBean) activity.commodities.get(activity.selectedIndex);
             int from = activity.fromIntent;
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("chosen_project_bean", bean));
             activity.finish();
         } else {
             ToastMessages.showCustomMessage("请选择项目!");

@@ -129,6 +129,10 @@ public class SelectProjectAdapter2 extends BaseAdapter implements OnClickListene
 		Integer data = (Integer) v.getTag();
 
 		if (singleSelect) {
+			// The host that set a handler learns the chosen row's position.
+			if (handler != null) {
+				handler.sendEmptyMessage(data);
+			}
 			CommodityBean commodityBean = commodities.get(data);
 			boolean beSelect = commodityBean.isSelected();
 			// Deselecting is always allowed. Selecting is refused with a toast when the host

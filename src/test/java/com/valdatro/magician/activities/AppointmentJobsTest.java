@@ -177,4 +177,42 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         assertEquals("没有该权限", AppDriver.latestToast());
         assertEquals(0, driver.server.model().row("appointments", "id", 1).getIntValue("state"));
     }
+
+    @Test
+    public void addATechnicianReservationWithAProjectOnTheNewerForm() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        AddAppointmentOnlyTechActivity add = driver.launch(AddAppointmentOnlyTechActivity.class, null);
+        AppDriver.type(add, R.id.et_phone, "5678");
+        AppDriver.type(add, R.id.et_name, "钱先生");
+        AppDriver.type(add, R.id.et_engineer_no, "021");
+        AppDriver.tap(add, R.id.tv_projects_name);
+        AppointmentSelectProjectActivity pick = (AppointmentSelectProjectActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        AdapterView<?> projects = pick.refreshListView.getRefreshableView();
+        for (int i = 0; i < projects.getAdapter().getCount(); i++) {
+            View row = projects.getAdapter().getView(i, null, projects);
+            if (AppDriver.texts(row).contains("精油SPA")) {
+                row.findViewById(R.id.rl_root).performClick();
+            }
+        }
+        AppDriver.idle();
+        pick.getRightTextView().performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(AppDriver.texts(add).contains("精油SPA"));
+
+        AppDriver.tap(add, R.id.tv_arrive_time);
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.tv_effective_time);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 58);
+        ((TimePickerPopup) shadowOf(AppDriver.app()).getLatestPopupWindow())
+                .setSpecTime(new java.util.Date(Math.min(System.currentTimeMillis() + 3600_000L, end.getTimeInMillis())));
+        press(R.id.btn_submmit);
+        AppDriver.tap(add, R.id.tv_my_right);
+        driver.settle(300, 10000);
+        assertEquals("预约成功!", AppDriver.latestToast());
+        assertEquals("021", driver.server.model().row("appointments", "telephone", "5678").getString("technician_no"));
+    }
 }
