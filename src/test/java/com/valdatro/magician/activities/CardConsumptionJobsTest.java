@@ -40,7 +40,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
                 .putExtra("hand_card_no", cardNo);
     }
 
-    private static View row(CardConsumptionDetailsActivity screen, String project) {
+    static View row(CardConsumptionDetailsActivity screen, String project) {
         ViewGroup list = ((PullToRefreshListView) screen.findViewById(R.id.list_view)).getRefreshableView();
         // A tall list lays out every row, as a user would scroll to it.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -54,7 +54,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         throw new AssertionError(project + " is not listed: " + AppDriver.texts(screen));
     }
 
-    private static View topWindow() {
+    static View topWindow() {
         List<View> roots = AppDriver.windows();
         return roots.get(roots.size() - 1);
     }

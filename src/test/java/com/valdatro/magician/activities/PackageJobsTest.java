@@ -29,6 +29,16 @@ public class PackageJobsTest extends AppFlowTest {
         List<String> shown = AppDriver.texts(record);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("足浴+推拿套餐", "中式推拿")));
 
+        CardConsumptionDetailsActivity card = driver.launch(CardConsumptionDetailsActivity.class,
+                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "A002"));
+        driver.settle(400, 10000);
+        CardConsumptionJobsTest.row(card, "足浴+推拿套餐").findViewById(R.id.operate_btn).performClick();
+        AppDriver.idle();
+        AppDriver.tapText(CardConsumptionJobsTest.topWindow(), "开子项目/查看");
+        PackageDetailActivity detail = (PackageDetailActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(Arrays.asList("未开单(1)", "已开单(1)", "中式推拿")));
+
         PackageAuthorityBean rights = new PackageAuthorityBean();
         rights.setDelete(true);
         PackageExpenseQueryActivity expense = driver.launch(PackageExpenseQueryActivity.class,
@@ -42,7 +52,7 @@ public class PackageJobsTest extends AppFlowTest {
         AppDriver.shownDialog().findViewById(R.id.message_dialog_positive).performClick();
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("撤销成功"));
-        CardConsumptionDetailsActivity card = driver.launch(CardConsumptionDetailsActivity.class,
+        card = driver.launch(CardConsumptionDetailsActivity.class,
                 new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "A002"));
         driver.settle(400, 10000);
         assertFalse(AppDriver.texts(card).contains("足浴+推拿套餐"));
