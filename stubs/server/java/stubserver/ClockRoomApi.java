@@ -76,9 +76,7 @@ final class ClockRoomApi {
         s.path("api/tech/change_technician_status.aspx", true, call -> changeState(m, call));
         s.path("api/tech/techbytechno.aspx", true, call -> techByNumber(m, call));
         s.path("api/hos_app/v1/technician/unlock_technician", true, call -> unlock(m, call));
-        s.path("api1.9.3/tech/techlist.aspx", true, call -> board(m, call));
         s.path("api1.9.3/tech/selecttech.aspx", true, call -> searchTechs(m, call));
-        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
         s.path("api2.0/tech/selectupclock.aspx", true, call -> clockRecords(m, call));
         s.path("api2.2.1/tech/prelist.aspx", true, call -> openAppointments(m, call));
         s.path("api1.9.5/tech/hurry_list.aspx", true, call -> hurryList(m, call));

@@ -30,8 +30,11 @@ final class OrderApi {
         s.path("api/order/lcardtechno.aspx", true, call -> issuedCards(m, call));
         s.path("api/order/searchlcard.aspx", true, call -> searchIssued(m, call.str("keyword")));
         s.path("api1.9.4/order/checkorderinput.aspx", true, call -> checkOrderInput(m, call.str("hand_card_no")));
-        s.path("api1.9.3/tech/techlist.aspx", true, call -> techList(m, call));
-        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> passCount(m, call));
+        // One handler each for the reception and clock-room technician boards (the clock room's board).
+        s.path("api1.9.3/tech/techlist.aspx", true, call -> ClockRoomApi.board(m, call));
+        s.path("api2.2.1/tech/TechOperatePassNum.aspx", true, call -> ClockRoomApi.passCount(m, call));
+        // Reservations by order_id (appointment screens) or by telephone (opening a table).
+        s.path("api/pre/reserve_info.aspx", true, call -> AppointmentApi.orderInfo(m, AppointmentApi.find(m, call)));
         s.path("api1.9.4/service/itembyservice.aspx", true, call -> commodities(m, call));
         s.path("api/order/near_place.aspx", true, call -> place(m, call.str("hand_card_no")));
         s.path("api/order/get_peerlcardcode_list.aspx", true, call -> peerCards(m, call.str("hand_card_no")));
@@ -200,9 +203,6 @@ final class OrderApi {
         return d;
     }
 
-    /** The technician list's state filter ids, in the order of the model's state words. */
-    static final List<String> TECH_STATES = Arrays.asList("free", "on_clock", "locked", "keep", "unsigned", "holiday", "off", "stopped", "reserved");
-
     /** NewTechnicianBean: the technician on hang (6) with its way, or dropped (7) when off. */
     static JSONObject techBean(ShopModel m, JSONObject t) {
         JSONObject d = new JSONObject(true);
@@ -227,56 +227,6 @@ final class OrderApi {
         d.put("roomcode", roomNo);
         d.put("lcardcode", cardNo);
         d.put("techstate", "off".equals(state) ? "落牌" : new String[] {"空闲", "锁定", "上钟", "", "", "预约"}[way]);
-        return d;
-    }
-
-    /** NewTechnicianListBean: the counts by state and one page of technicians matching status, level, sex and shop type. */
-    static Object techList(ShopModel m, StubServer.Call call) {
-        JSONArray rows = new JSONArray();
-        int[] counts = new int[TECH_STATES.size()];
-        for (Object o : m.table("technicians")) {
-            JSONObject t = (JSONObject) o;
-            int state = TECH_STATES.indexOf(t.getString("state"));
-            counts[state]++;
-            // level 0 and shop_type_id 0 mean all; sex is asked as 0 men, 1 women (the model's 1 and 2).
-            int level = call.integer("level", 0);
-            int shopType = call.integer("shop_type_id", 0);
-            if (RoomApi.matches(call, "status", state) && (level <= 0 || level == t.getIntValue("levelid"))
-                    && RoomApi.matches(call, "sex", t.getIntValue("sex") - 1) && (shopType <= 0 || shopType == t.getIntValue("shop_type_id"))) {
-                rows.add(techBean(m, t));
-            }
-        }
-        JSONObject d = new JSONObject(true);
-        d.put("technician_count", m.table("technicians").size());
-        d.put("work_count", m.table("technicians").size() - counts[6]);
-        d.put("not_busy_count", counts[0]);
-        d.put("up_count", counts[1]);
-        d.put("lock_count", counts[2]);
-        d.put("keep_count", counts[3]);
-        d.put("not_sign_count", counts[4]);
-        d.put("holiday_count", counts[5]);
-        d.put("down_count", counts[6]);
-        d.put("stop_count", counts[7]);
-        d.put("loop_count", counts[8]);
-        d.put("reserve_count", counts[8]);
-        RoomApi.putPage(d, rows, call);
-        return d;
-    }
-
-    /** Raises or lowers (num) how many times a technician passed a turn; never below 0. */
-    static Object passCount(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
-        JSONObject t = ClockRoomApi.tech(m, call.integer("techid", 0));
-        if (t == null) {
-            throw new StubServer.ApiError(-100, "技师不存在");
-        }
-        int n = t.getIntValue("pass_count") + call.integer("num", 0);
-        if (n < 0) {
-            throw new StubServer.ApiError(-100, "操钟次数不能小于0");
-        }
-        t.put("pass_count", n);
-        JSONObject d = new JSONObject(true);
-        d.put("techid", t.getIntValue("tech_id"));
-        d.put("num", call.integer("num", 0));
         return d;
     }
 
