@@ -273,7 +273,7 @@ final class ConsumptionApi {
             throw new StubServer.ApiError(CONFIRM, "技师" + item.getString("tech_no") + "正在上钟，确定要撤销吗？");
         }
         List<JSONObject> gone = new ArrayList<>(m.rows("order_items", "add_of", item.getIntValue("item_id")));
-        gone.addAll(m.rows("order_items", "package_of", item.getIntValue("item_id")));
+        gone.addAll(m.rows("order_items", "package_item_id", item.getIntValue("item_id")));
         gone.add(item);
         m.table("order_items").removeAll(gone);
         call.msg = "撤销成功";
@@ -547,14 +547,14 @@ final class ConsumptionApi {
 
     /**
      * PackageDetailInfo of a package item: each of its projects once, ordered (an item with
-     * package_of = the package) or not, with the ordered ones under itemlist (ExpenseQueryInfo).
+     * package_item_id = the package) or not, with the ordered ones under itemlist (ExpenseQueryInfo).
      */
     static JSONObject packageDetail(ShopModel m, JSONObject pkg) {
         JSONObject p = project(m, pkg);
         JSONArray nolist = new JSONArray();
         JSONArray curlist = new JSONArray();
         JSONArray itemlist = new JSONArray();
-        List<JSONObject> ordered = new ArrayList<>(m.rows("order_items", "package_of", pkg.getIntValue("item_id")));
+        List<JSONObject> ordered = new ArrayList<>(m.rows("order_items", "package_item_id", pkg.getIntValue("item_id")));
         for (Object c : p.getJSONArray("items")) {
             JSONObject child = m.row("projects", "project_id", c);
             JSONObject done = null;
@@ -565,7 +565,7 @@ final class ConsumptionApi {
             }
             JSONObject r = new JSONObject(true);
             r.put("orderpackageid", pkg.getIntValue("item_id"));
-            r.put("orderpackageinfoid", pkg.getIntValue("item_id") * 100 + child.getIntValue("project_id"));
+            r.put("orderpackageinfoid", done == null ? child.getIntValue("project_id") : done.getIntValue("item_id"));
             r.put("packageinfoid", child.getIntValue("project_id"));
             r.put("serviceclass", 0);
             if (done == null) {
