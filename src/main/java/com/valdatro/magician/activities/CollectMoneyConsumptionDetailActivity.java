@@ -324,6 +324,9 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 						.setIsCanCollectMoney(consumptioninfo.getSettle());
 				activity.consumptionList.clear();
 				activity.consumptionList.addAll(beanList);
+				// The member-card and pay-by-project screens read the chosen lines from the store.
+				PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo()
+						.setConSumptionList(activity.consumptionList);
 				activity.tipList.clear();
 				if (consumptioninfo.getTipslist() != null && consumptioninfo.getTipslist().size() > 0) {
 					activity.tipList.addAll(consumptioninfo.getTipslist());

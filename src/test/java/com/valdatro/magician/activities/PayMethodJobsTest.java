@@ -112,4 +112,25 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
         assertEquals(due, online.getIntValue("money"));
         assertEquals("unpaid", row("pay_orders", "state", "unpaid").getString("state"));
     }
+
+    @Test
+    public void theMemberCardScreenPaysTheChosenLinesAtMemberPrice() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        next(); // the card's lines, all chosen
+        com.valdatro.magician.bean.MemberListNewBean card = new com.valdatro.magician.bean.MemberListNewBean();
+        card.setCard_no("M0001");
+        card.setMemberPrice(1);
+        Activity screen = driver.launch(MemberCardPayActivity.class,
+                new android.content.Intent(AppDriver.app(), MemberCardPayActivity.class).putExtra("membercard", card));
+        driver.settle(400, 10000);
+        AppDriver.tap(screen, R.id.confir_pay_btn);
+        driver.settle(400, 10000);
+
+        Activity success = next();
+        assertTrue(AppDriver.texts(success).toString(), shows(success, "收银成功") && shows(success, "中式推拿"));
+        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "A002");
+        assertEquals(1200 - paid.getDoubleValue("sale_price") * 0.9, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+    }
 }
