@@ -430,8 +430,11 @@ final class AppointmentApi {
         return call.integer("reserve_type", 0) == 1 ? "room" : "tech";
     }
 
-    /** Reads technician_no / room_type_id + room_no, begin_time + keep_minute, arrive_time... */
-    static void fillOrder(ShopModel m, StubServer.Call call, JSONObject a) throws StubServer.ApiError {
+    /**
+     * Reads technician_no / room_type_id + room_no, begin_time + keep_minute, arrive_time... A new
+     * order gives add_hour in hours; a modified one sends back the duration it was shown (minutes).
+     */
+    static void fillOrder(ShopModel m, StubServer.Call call, JSONObject a, int minutesPerUnit) throws StubServer.ApiError {
         if ("tech".equals(a.getString("kind"))) {
             if (m.row("technicians", "tech_no", call.str("technician_no")) == null) {
                 throw new StubServer.ApiError(NO_TECH, "预约技师不存在");
@@ -444,7 +447,7 @@ final class AppointmentApi {
                 throw new StubServer.ApiError(NO_ROOM, "预约房间该类型下的房间不存在");
             }
             a.put("room_no", room.getString("room_no"));
-            a.put("hours", call.integer("add_hour", a.getIntValue("hours")));
+            a.put("hours", call.integer("add_hour", a.getIntValue("hours") * minutesPerUnit) / minutesPerUnit);
         }
         LocalDateTime arrive = time(call.str("arrive_time"));
         LocalDateTime begin = time(call.str("begin_time"));
@@ -471,7 +474,7 @@ final class AppointmentApi {
         }
         a.put("id", id + 1);
         a.put("kind", kindOf(call));
-        fillOrder(m, call, a);
+        fillOrder(m, call, a, 1);
         a.put("telephone", call.str("telephone"));
         a.put("custom_name", call.str("name"));
         a.put("state", 0);
@@ -539,7 +542,7 @@ final class AppointmentApi {
         d.put("begin_time", orderTime(a.getString("begin_time")));
         d.put("effect_time", orderTime(a.getString("end_time")));
         d.put("keep_minute", begin == null ? 0 : (int) ChronoUnit.MINUTES.between(begin, time(a.getString("end_time"))));
-        d.put("duration", a.getIntValue("hours"));
+        d.put("duration", a.getIntValue("hours") * 60);
         d.put("people_num", a.getIntValue("people"));
         d.put("cancel_time", orderTime(a.getString("cancel_time")));
         d.put("cancel_admincode", canceller == null ? "" : canceller.getString("employee_no"));
@@ -599,7 +602,7 @@ final class AppointmentApi {
             throw new StubServer.ApiError(ARRANGED, "已安排的预约信息不能修改");
         }
         JSONObject copy = (JSONObject) a.clone();
-        fillOrder(m, call, copy);
+        fillOrder(m, call, copy, 60);
         if (!code(copy).equals(code(a))) {
             release(m, a, 1);
             copy.put("state", 0);

@@ -75,4 +75,24 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertTrue(change.isFinishing());
         assertEquals("改为 3 位", row.getString("remark"));
     }
+
+    @Test
+    public void holdAndCancelAFoundRoomReservation() {
+        AppointmentSearchActivity search = search("2222");
+        assertTrue(tapRow(search.getWindow().getDecorView(), "V803"));
+        VerrifyAppointmentFromRoomActivity verify = (VerrifyAppointmentFromRoomActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(verify).containsAll(Arrays.asList("王先生", "待留房", "豪华包间", "120分钟", "3人")));
+        AppDriver.tap(verify, R.id.commit_btn);
+        answer("确定");
+        assertEquals("留房成功", AppDriver.latestToast());
+        assertTrue(AppDriver.texts(verify).contains("留房中"));
+        assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+
+        AppDriver.tap(verify, R.id.cancel_btn);
+        answer("确定");
+        assertTrue(AppDriver.texts(verify).contains("已取消"));
+        assertEquals("free", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+        assertEquals(3, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
+    }
 }
