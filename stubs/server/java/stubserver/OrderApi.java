@@ -44,7 +44,19 @@ final class OrderApi {
         s.path("api/room/room_insertorder.aspx", true, call -> seatedCards(m, call.integer("roomid", 0)));
         s.path("api/hos_app/v1/room/unwanted_hand_card_list", true, call -> freeTableSeats(m, call));
         s.path("api/hos_app/v1/shop/open_table", true, call -> openTable(m, call));
-        s.path("api/pre/reserve_info.aspx", true, call -> reserveInfo(m, call));
+        s.path("api2.0/tech/selecttechlist.aspx", true, call -> techsToChoose(m, call));
+        s.path("api2.2.1/service/caterservicetypelist.aspx", true, call -> commodityTypes(m, 2));
+        s.path("api/tech/techservice_list.aspx", true, call -> commodityTypes(m, 0));
+        s.path("api/Input/GetPackageServiceInfos", true, call -> packageInfo(m, call.integer("PackageID", 0)));
+        s.path("api/Input/SubOrderInput", true, call -> subOrder(m, call, false));
+        s.path("api/Input/SubOrderChange", true, call -> subOrder(m, call, true));
+        s.path("api/order/insertorder.aspx", true, call -> insertOrder(m, call));
+        s.path("api/order/peerinsertorder.aspx", true, call -> peerInsertOrder(m, call));
+        s.path("api1.9.4/Package/packageinfo.aspx", true, call -> receptionPackage(m, call.integer("commodity_id", 0)));
+        s.path("api1.9.4/package/packageinput.aspx", true, call -> packageOrder(m, call, call.str("hand_card_no")));
+        s.path("api1.9.4/package/packagefeerinput.aspx", true, call -> peerPackageOrder(m, call));
+        s.path("api1.9.4/package/packageinsertorder.aspx", true, call -> receptionSubOrder(m, call, false));
+        s.path("api1.9.4/Package/Packageorderchange.aspx", true, call -> receptionSubOrder(m, call, true));
     }
 
     /** DistriCardListBeanInfo: the free lock cards whose number holds the search words, paged. */
@@ -467,52 +479,361 @@ final class OrderApi {
                 JSONObject item = addItem(m, card, bill, number(in, "ItemID"), number(in, "BuyNum"), text(in, "TechCode"),
                         number(in, "SelectType"));
                 serial.add(item.getString("item_id"));
+                for (Object sub : field(in, "SubItems") == null ? new JSONArray() : (JSONArray) field(in, "SubItems")) {
+                    JSONObject part = addItem(m, card, bill, number((JSONObject) sub, "ItemID"), number((JSONObject) sub, "BuyNum"),
+                            text((JSONObject) sub, "TechCode"), number((JSONObject) sub, "SelectType"));
+                    part.put("price", 0);
+                    part.put("package_item_id", item.getIntValue("item_id"));
+                }
                 JSONObject p = m.row("projects", "project_id", item.get("project_id"));
                 production |= p.containsKey("production_id");
-                JSONObject out = new JSONObject(true);
-                out.put("OrderID", item.getIntValue("item_id"));
-                out.put("ItemID", p.getIntValue("project_id"));
-                out.put("ItemTitle", p.getString("name"));
-                out.put("RoomCode", card.getString("room_no"));
-                out.put("TechCode", item.getString("tech_no"));
-                JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
-                out.put("TechName", t == null ? "" : t.getString("name"));
-                out.put("SelectType", item.getIntValue("way"));
-                out.put("BuyNum", item.getIntValue("count"));
-                out.put("SalePrice", item.getDoubleValue("price"));
-                out.put("RealPrice", item.getDoubleValue("price"));
-                out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
-                out.put("Result", 1);
-                out.put("ResultMsg", "下单成功");
-                out.put("ServiceClass", serviceClass(p));
-                out.put("ServiceTime", p.getIntValue("minutes"));
-                out.put("SubItems", new JSONArray());
-                outItems.add(out);
+                outItems.add(successItem(m, card, item));
             }
             ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
             count += outItems.size();
-            JSONObject outCard = new JSONObject(true);
-            outCard.put("LCardCode", card.getString("card_no"));
-            outCard.put("Remark", text(order, "Remark"));
-            outCard.put("SalesCode", text(order, "SalesCode"));
-            outCard.put("SalesName", "");
-            outCard.put("AdminCode", call.session.account.getString("employee_no"));
-            outCard.put("AdminName", call.session.account.getString("nick_name"));
-            outCard.put("FailCount", 0);
-            outCard.put("SuccessCount", outItems.size());
-            outCard.put("Items", outItems);
-            outCards.add(outCard);
+            outCards.add(successCard(call, card, text(order, "Remark"), text(order, "SalesCode"), outItems));
         }
+        return successBean(call, outCards, count, String.join(",", serial), production);
+    }
+
+    /** OrderSuccessBean's item: one order item as written. */
+    static JSONObject successItem(ShopModel m, JSONObject card, JSONObject item) {
+        JSONObject p = m.row("projects", "project_id", item.get("project_id"));
+        JSONObject t = m.row("technicians", "tech_no", item.getString("tech_no"));
+        JSONObject out = new JSONObject(true);
+        out.put("OrderID", item.getIntValue("item_id"));
+        out.put("ItemID", p.getIntValue("project_id"));
+        out.put("ItemTitle", p.getString("name"));
+        out.put("RoomCode", card.getString("room_no"));
+        out.put("TechCode", item.getString("tech_no"));
+        out.put("TechName", t == null ? "" : t.getString("name"));
+        out.put("SelectType", item.getIntValue("way"));
+        out.put("BuyNum", item.getIntValue("count"));
+        out.put("SalePrice", item.getDoubleValue("price"));
+        out.put("RealPrice", item.getDoubleValue("price"));
+        out.put("TotalPrice", item.getDoubleValue("price") * item.getIntValue("count"));
+        out.put("Result", 1);
+        out.put("ResultMsg", "下单成功");
+        out.put("ServiceClass", serviceClass(p));
+        out.put("ServiceTime", p.getIntValue("minutes"));
+        out.put("SubItems", new JSONArray());
+        return out;
+    }
+
+    static JSONObject successCard(StubServer.Call call, JSONObject card, String remark, String salesCode, JSONArray items) {
+        JSONObject out = new JSONObject(true);
+        out.put("LCardCode", card.getString("card_no"));
+        out.put("Remark", remark);
+        out.put("SalesCode", salesCode);
+        out.put("SalesName", "");
+        out.put("AdminCode", call.session.account.getString("employee_no"));
+        out.put("AdminName", call.session.account.getString("nick_name"));
+        out.put("FailCount", 0);
+        out.put("SuccessCount", items.size());
+        out.put("Items", items);
+        return out;
+    }
+
+    static JSONObject successBean(StubServer.Call call, JSONArray cards, int count, String serial, boolean production) {
         JSONObject d = new JSONObject(true);
         d.put("isContinueOrder", 0);
         d.put("isOver", 1);
         d.put("isShowProductionPrint", production ? 1 : 0);
         d.put("ItemFailCount", 0);
         d.put("ItemSuccessCount", count);
-        d.put("SerialNumber", String.join(",", serial));
+        d.put("SerialNumber", serial);
         d.put("SubItemFailCount", 0);
-        d.put("LCards", outCards);
+        d.put("LCards", cards);
         call.msg = "下单成功";
+        return d;
+    }
+
+    /**
+     * The reception form's check of a technician asked for by number: null when the order may go
+     * on, else OrderSusscessInfo with is_error 0 (is_select 1: busy, the user may confirm; 0: refused).
+     */
+    static JSONObject techRefusal(ShopModel m, StubServer.Call call, String techNo, boolean confirmed) throws StubServer.ApiError {
+        if (techNo.isEmpty()) {
+            return null;
+        }
+        JSONObject t = m.row("technicians", "tech_no", techNo);
+        if (t == null) {
+            throw new StubServer.ApiError(-100, "技师" + techNo + "不存在");
+        }
+        boolean refused = Arrays.asList("off", "locked").contains(t.getString("state"));
+        if (!refused && (confirmed || "free".equals(t.getString("state")))) {
+            return null;
+        }
+        call.msg = refused ? "技师" + techNo + "当前不能上钟" : "技师" + techNo + "正在服务中，是否继续开单？";
+        JSONObject d = new JSONObject(true);
+        d.put("is_error", 0);
+        d.put("is_select", refused ? 0 : 1);
+        d.put("techcode", techNo);
+        d.put("techname", t.getString("name"));
+        return d;
+    }
+
+    /**
+     * The reception form's order (form key "1111": hand_card_no, guest_room_no, guest_position_no,
+     * isconfirm, commodity_list[{commodity_id, number, technician_no, technician_way}]): written
+     * as order items on the card unless a technician asked for is busy (and not yet confirmed) or
+     * cannot serve. OrderSusscessInfo: is_error 1 when written.
+     */
+    static Object insertOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        if (order == null || order.getJSONArray("commodity_list") == null || order.getJSONArray("commodity_list").isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择项目");
+        }
+        JSONObject card = issuedCard(m, order.getString("hand_card_no"));
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject refusal = techRefusal(m, call, ((JSONObject) o).getString("technician_no"), order.getIntValue("isconfirm") == 1);
+            if (refusal != null) {
+                return refusal;
+            }
+        }
+        if (!order.getString("guest_room_no").isEmpty()) {
+            seat(m, card, order.getString("guest_room_no"), order.getString("guest_position_no"));
+        }
+        JSONObject bill = openOrder(m, card);
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject c = (JSONObject) o;
+            addItem(m, card, bill, c.getIntValue("commodity_id"), c.getIntValue("number"), c.getString("technician_no"), c.getIntValue("technician_way"));
+        }
+        ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("roomno", card.getString("room_no"));
+        d.put("is_error", 1);
+        d.put("is_select", 0);
+        call.msg = "落单成功";
+        return d;
+    }
+
+    /** One project for a card and the cards with it (form key "1111": commodity_id, isconfirm, commodity_list[{hand_card_no, technician_no...}]). */
+    static Object peerInsertOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        if (order == null || order.getJSONArray("commodity_list") == null) {
+            throw new StubServer.ApiError(-100, "请选择项目");
+        }
+        for (Object o : order.getJSONArray("commodity_list")) {
+            issuedCard(m, ((JSONObject) o).getString("hand_card_no"));
+            if (techRefusal(m, call, ((JSONObject) o).getString("technician_no"), order.getIntValue("isconfirm") == 1) != null) {
+                throw new StubServer.ApiError(-100, call.msg);
+            }
+        }
+        for (Object o : order.getJSONArray("commodity_list")) {
+            JSONObject c = (JSONObject) o;
+            JSONObject card = issuedCard(m, c.getString("hand_card_no"));
+            if (!order.getString("guest_room_no").isEmpty()) {
+                seat(m, card, order.getString("guest_room_no"), c.getString("guest_position_no"));
+            }
+            JSONObject bill = openOrder(m, card);
+            addItem(m, card, bill, order.getIntValue("commodity_id"), 1, c.getString("technician_no"), c.getIntValue("technician_way"));
+            ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+        }
+        call.msg = "落单成功";
+        return "";
+    }
+
+    // ---- packages ----
+
+    /** A package's parts: each of its projects, with the projects that may replace it. */
+    static List<Integer> partChoices(ShopModel m, Object projectId) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        JSONObject p = m.row("projects", "project_id", projectId);
+        ids.add(p.getIntValue("project_id"));
+        for (Object alt : p.getJSONArray("replaceable") == null ? new JSONArray() : p.getJSONArray("replaceable")) {
+            ids.add(((Number) alt).intValue());
+        }
+        return ids;
+    }
+
+    /** PackageProJInfo: the package with one group per part, each listing the projects that may serve it and their levels. */
+    static Object packageInfo(ShopModel m, int packageId) throws StubServer.ApiError {
+        JSONObject pkg = m.row("projects", "project_id", packageId);
+        if (pkg == null || !pkg.containsKey("items")) {
+            throw new StubServer.ApiError(-100, "该项目不是套餐");
+        }
+        JSONArray groups = new JSONArray();
+        JSONArray parts = pkg.getJSONArray("items");
+        for (int i = 0; i < parts.size(); i++) {
+            JSONArray choices = new JSONArray();
+            for (int id : partChoices(m, parts.get(i))) {
+                JSONObject p = m.row("projects", "project_id", id);
+                JSONObject c = new JSONObject(true);
+                c.put("ID", id);
+                c.put("Title", p.getString("name"));
+                c.put("SalePrice", p.getDoubleValue("price"));
+                c.put("ServiceClass", serviceClass(p));
+                c.put("ServiceTime", p.getIntValue("minutes"));
+                c.put("TypeID", p.getIntValue("commodity_type_id"));
+                c.put("PackageInfoID", packageId * 100 + i + 1);
+                c.put("IsGive", 0);
+                c.put("SubItems", new JSONArray());
+                c.put("TechLevels", ((JSONObject) projectLevels(m)).getJSONArray("result_list"));
+                choices.add(c);
+            }
+            JSONObject g = new JSONObject(true);
+            g.put("ID", packageId * 100 + i + 1);
+            g.put("Title", "第" + (i + 1) + "项");
+            g.put("SelectNum", 1);
+            g.put("TotalNum", 1);
+            g.put("SubItems", choices);
+            groups.add(g);
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("ID", packageId);
+        item.put("Title", pkg.getString("name"));
+        item.put("SalePrice", pkg.getDoubleValue("price"));
+        item.put("ServiceClass", 1);
+        item.put("ServiceTime", pkg.getIntValue("minutes"));
+        item.put("TypeID", pkg.getIntValue("commodity_type_id"));
+        item.put("SubItems", groups);
+        JSONObject d = new JSONObject(true);
+        d.put("Item", item);
+        return d;
+    }
+
+    /**
+     * Orders (or, with change, replaces) a part of a package a card holds: orderpackageid is the
+     * package's order item, commodity_id the project that serves the part (free: the package is
+     * paid as a whole), orderpackageinfoid the part's order item being replaced.
+     */
+    static Object subOrder(ShopModel m, StubServer.Call call, boolean change) throws StubServer.ApiError {
+        JSONObject card = issuedCard(m, call.str("hand_card_no"));
+        JSONObject pkgItem = ClockRoomApi.item(m, call.str("orderpackageid"));
+        JSONObject pkg = pkgItem == null ? null : m.row("projects", "project_id", pkgItem.get("project_id"));
+        if (pkg == null || !pkg.containsKey("items") || !card.getString("card_no").equals(pkgItem.getString("card_no"))) {
+            throw new StubServer.ApiError(-100, "该锁牌没有此套餐");
+        }
+        boolean part = false;
+        for (Object id : pkg.getJSONArray("items")) {
+            part |= partChoices(m, id).contains(call.integer("commodity_id", 0));
+        }
+        if (!part) {
+            throw new StubServer.ApiError(-100, "该项目不在套餐内");
+        }
+        String tech = call.str("technician_no");
+        if (!tech.isEmpty()) {
+            call.params.put("TechCode", tech);
+            checkTech(m, call);
+        }
+        if (!call.str("guest_room_no").isEmpty()) {
+            seat(m, card, call.str("guest_room_no"), call.str("guest_position_no"));
+        }
+        JSONObject item = change ? ClockRoomApi.item(m, call.str("orderpackageinfoid")) : null;
+        if (change && (item == null || !pkgItem.getString("item_id").equals(item.getString("package_item_id")))) {
+            throw new StubServer.ApiError(-100, "套餐内没有此项目");
+        }
+        if (item == null) {
+            item = addItem(m, card, openOrder(m, card), call.integer("commodity_id", 0), 1, tech, call.integer("technician_way", 0));
+            item.put("package_item_id", pkgItem.getIntValue("item_id"));
+        }
+        item.put("project_id", call.integer("commodity_id", 0));
+        item.put("tech_no", tech);
+        item.put("price", 0);
+        ClockRoomApi.syncOrder(m, item.getIntValue("order_id"));
+        JSONArray items = new JSONArray();
+        items.add(successItem(m, card, item));
+        JSONArray cards = new JSONArray();
+        cards.add(successCard(call, card, call.str("guest_message"), call.str("recommand_id"), items));
+        return successBean(call, cards, 1, item.getString("item_id"), false);
+    }
+
+    /** ReceptionPackageInfo: the reception form's view of a package, one group per part. */
+    static Object receptionPackage(ShopModel m, int packageId) throws StubServer.ApiError {
+        JSONArray groups = new JSONArray();
+        for (Object o : ((JSONObject) packageInfo(m, packageId)).getJSONObject("Item").getJSONArray("SubItems")) {
+            JSONObject g = (JSONObject) o;
+            JSONArray parts = new JSONArray();
+            for (Object c : g.getJSONArray("SubItems")) {
+                JSONObject choice = (JSONObject) c;
+                JSONObject part = new JSONObject(true);
+                part.put("id", choice.getIntValue("ID"));
+                part.put("servicetitle", choice.getString("Title"));
+                part.put("price", choice.getDoubleValue("SalePrice"));
+                part.put("serviceminute", choice.getIntValue("ServiceTime"));
+                part.put("service_class", choice.getIntValue("ServiceClass"));
+                part.put("PackageInfoID", choice.getIntValue("PackageInfoID"));
+                part.put("is_need", 1);
+                parts.add(part);
+            }
+            JSONObject group = new JSONObject(true);
+            group.put("id", g.getIntValue("ID"));
+            group.put("packagetitle", g.getString("Title"));
+            group.put("selectNum", g.getIntValue("SelectNum"));
+            group.put("totalNum", g.getIntValue("TotalNum"));
+            group.put("packageitemlist", parts);
+            groups.add(group);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("packageinfolist", groups);
+        return d;
+    }
+
+    /** Orders a package (commodity_id) as a whole on a card; its parts are ordered one by one later. */
+    static JSONObject packageOrder(ShopModel m, StubServer.Call call, String cardNo) throws StubServer.ApiError {
+        receptionPackage(m, call.integer("commodity_id", 0));
+        JSONObject card = issuedCard(m, cardNo);
+        if (!call.str("guest_room_no").isEmpty()) {
+            seat(m, card, call.str("guest_room_no"), call.str("guest_position_no"));
+        }
+        JSONObject item = addItem(m, card, openOrder(m, card), call.integer("commodity_id", 0), 1, "", 0);
+        ClockRoomApi.syncOrder(m, item.getIntValue("order_id"));
+        call.msg = "下单成功";
+        return item;
+    }
+
+    /** PackageMulResultInfo: one package for each card of hand_card_no_list (form key "1111"). */
+    static Object peerPackageOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject(call.str("1111"));
+        JSONArray cards = order == null ? null : order.getJSONArray("hand_card_no_list");
+        if (cards == null || cards.isEmpty()) {
+            throw new StubServer.ApiError(-100, "请选择锁牌");
+        }
+        for (Object o : cards) {
+            issuedCard(m, ((JSONObject) o).getString("hand_card_no"));
+        }
+        call.params.put("commodity_id", order.getString("commodity_id"));
+        call.params.put("guest_room_no", order.getString("guest_room_no"));
+        List<String> ids = new java.util.ArrayList<>();
+        JSONArray done = new JSONArray();
+        for (Object o : cards) {
+            call.params.put("guest_position_no", ((JSONObject) o).getString("guest_position_no"));
+            ids.add(packageOrder(m, call, ((JSONObject) o).getString("hand_card_no")).getString("item_id"));
+            JSONObject ok = new JSONObject(true);
+            ok.put("hand_card_no", ((JSONObject) o).getString("hand_card_no"));
+            done.add(ok);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("successcode", 1);
+        d.put("idlist", String.join(",", ids));
+        d.put("orderispackage", 1);
+        d.put("successlist", done);
+        d.put("errorlist", new JSONArray());
+        call.msg = "落单成功";
+        return d;
+    }
+
+    /**
+     * The reception form's order (or change) of a package part: as SubOrderInput/SubOrderChange,
+     * after the busy-technician confirmation; answers is_error 1 with the card and its room.
+     */
+    static Object receptionSubOrder(ShopModel m, StubServer.Call call, boolean change) throws StubServer.ApiError {
+        JSONObject refusal = techRefusal(m, call, call.str("technician_no"), call.integer("isconfirm", 0) == 1);
+        if (refusal != null) {
+            return refusal;
+        }
+        JSONObject success = (JSONObject) subOrder(m, call, change);
+        JSONObject card = m.row("lock_cards", "card_no", call.str("hand_card_no"));
+        JSONObject d = new JSONObject(true);
+        d.put("hand_card_no", card.getString("card_no"));
+        d.put("roomno", card.getString("room_no"));
+        d.put("is_error", 1);
+        d.put("is_select", 0);
+        d.put("idlist", success.getString("SerialNumber"));
+        d.put("orderispackage", 1);
+        call.msg = "落单成功";
         return d;
     }
 
@@ -694,36 +1015,57 @@ final class OrderApi {
         return null;
     }
 
-    /** ReserveInfoBean: the reservation by order_id, else the caller's waiting or kept one by telephone. */
-    static Object reserveInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
+    /** The waiting or kept reservation made with a telephone (reserve_info asked without an order_id). */
+    static JSONObject reservationByPhone(ShopModel m, String telephone) throws StubServer.ApiError {
         JSONObject r = null;
         for (Object o : m.table("appointments")) {
             JSONObject a = (JSONObject) o;
-            boolean asked = call.integer("order_id", 0) > 0 ? a.getIntValue("id") == call.integer("order_id", 0)
-                    : a.getString("telephone").equals(call.str("telephone")) && a.getIntValue("state") < 2;
-            r = asked ? a : r;
+            r = a.getString("telephone").equals(telephone) && a.getIntValue("state") < 2 ? a : r;
         }
         if (r == null) {
             throw new StubServer.ApiError(NO_RESERVATION, "预约订单未找到");
         }
-        JSONObject d = new JSONObject(true);
-        d.put("order_id", r.getIntValue("id"));
-        d.put("is_confirm", r.getIntValue("state") >= 1 ? 1 : 0);
-        d.put("customer_name", r.getString("custom_name"));
-        d.put("customer_telephone", r.getString("telephone"));
-        d.put("type", "room".equals(r.getString("kind")) ? 2 : 1);
-        d.put("people_num", r.getIntValue("people"));
-        d.put("arrivals_time", r.getString("arrive_time"));
-        d.put("effect_time", r.getString("end_time"));
-        d.put("remark", r.getString("remark"));
-        JSONObject room = r.getString("room_no") == null ? null : m.row("rooms", "room_no", r.getString("room_no"));
-        JSONObject type = room == null ? null : RoomApi.roomType(m, room);
-        d.put("room_no", r.getString("room_no") == null ? "" : r.getString("room_no"));
-        d.put("room_type_id", type == null ? 0 : type.getIntValue("room_type_id"));
-        d.put("room_type_name", type == null ? "" : type.getString("room_type_name"));
-        d.put("technician_no", r.getString("technician_no") == null ? "" : r.getString("technician_no"));
-        d.put("duration", r.getIntValue("hours") * 60);
-        d.put("status_code", new String[] {"待确认", "已确认", "已安排", "已取消"}[r.getIntValue("state")]);
-        return d;
+        return r;
+    }
+
+    /** CommodityTypeBean[]: the commodity types holding projects of one service class (0 services, 2 goods). */
+    static Object commodityTypes(ShopModel m, int serviceClass) {
+        JSONArray list = new JSONArray();
+        for (Object o : m.table("commodity_types")) {
+            JSONObject t = (JSONObject) o;
+            for (JSONObject p : m.rows("projects", "commodity_type_id", t.getIntValue("ID"))) {
+                if (serviceClass(p) == serviceClass) {
+                    JSONObject out = new JSONObject(true);
+                    out.put("commodity_type_id", t.getIntValue("ID"));
+                    out.put("commodity_type_name", t.getString("Title"));
+                    out.put("commodity_service", t.getIntValue("ServiceClass"));
+                    list.add(out);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** TechnicianBean[]: the technicians at work (status 0 free, 1 on the clock, -1 both), by rotation or by number. */
+    static Object techsToChoose(ShopModel m, StubServer.Call call) {
+        List<JSONObject> techs = new java.util.ArrayList<>();
+        for (Object o : m.table("technicians")) {
+            JSONObject t = (JSONObject) o;
+            int state = Arrays.asList("free", "on_clock").indexOf(t.getString("state"));
+            int level = call.integer("level", 0);
+            if (state >= 0 && RoomApi.matches(call, "status", state) && (level <= 0 || level == t.getIntValue("levelid"))) {
+                techs.add(t);
+            }
+        }
+        techs.sort((a, b) -> call.integer("order_by", 1) == 1 ? a.getIntValue("rotation") - b.getIntValue("rotation")
+                : a.getString("tech_no").compareTo(b.getString("tech_no")));
+        JSONArray list = new JSONArray();
+        for (JSONObject t : techs) {
+            JSONObject d = techBean(m, t);
+            d.put("state", "free".equals(t.getString("state")) ? 0 : 1);
+            list.add(d);
+        }
+        return list;
     }
 }
