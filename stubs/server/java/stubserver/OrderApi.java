@@ -941,11 +941,12 @@ final class OrderApi {
             }
             seats.add(new JSONObject[] {room, seat});
         }
-        if (seats.isEmpty() || seats.size() != biz.getIntValue("table_number")) {
+        boolean reserved = biz.getIntValue("is_reserve") == 1;
+        if (seats.isEmpty() || !reserved && seats.size() != biz.getIntValue("table_number")) {
             throw new StubServer.ApiError(SEATS_NOT_PEOPLE, "座位数与人数不匹配");
         }
         JSONObject reservation = null;
-        if (biz.getIntValue("is_reserve") == 1) {
+        if (reserved) {
             reservation = m.row("appointments", "id", biz.getIntValue("orders_id"));
             if (reservation == null) {
                 throw new StubServer.ApiError(NO_RESERVATION, "预约订单未找到");

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.OpenAccountActivity;
 import com.valdatro.magician.activities.SeatChoseActivity;
+import com.valdatro.magician.activities.ShowAppointmentDetailsActivity;
 
 import org.junit.Test;
 
@@ -64,11 +65,11 @@ public class OpenTableJobsTest extends OrderFlowTest {
         assertEquals("taken", row("rooms", "room_no", "V871").getJSONArray("seats").getJSONObject(1).getString("state"));
     }
 
-    @Test
-    public void aReservationNotFoundByPhoneShowsTheMessage() {
+    /** Books the reservation made with phone on seat V871-1 and submits; returns the table screen. */
+    private Activity reserveSeat(String phone) {
         Activity screen = openTableScreen("1");
         AppDriver.tap(screen, R.id.check_box);
-        AppDriver.type(screen, R.id.et_phone_number, "13000000000");
+        AppDriver.type(screen, R.id.et_phone_number, phone);
         tapCell(listIn(screen.findViewById(R.id.gv_seats)), null);
         Activity chooser = driver.follow(5000);
         ((ViewPager) chooser.findViewById(R.id.vp_seas)).setCurrentItem(1);
@@ -78,8 +79,25 @@ public class OpenTableJobsTest extends OrderFlowTest {
         tapCell(seats, "V871-1");
         AppDriver.tap(chooser, R.id.tv_my_right);
         returnResult(screen, chooser);
-
         AppDriver.tap(screen, R.id.tv_my_right);
+        return screen;
+    }
+
+    @Test
+    public void aReservationOpensOneTableAndArrives() {
+        reserveSeat("13600007171");
+        Activity details = driver.follow(10000);
+        assertTrue(details instanceof ShowAppointmentDetailsActivity);
+        driver.settle(300, 5000);
+        AppDriver.type(details, R.id.et_phone, "7171"); // the form takes the phone's last four digits
+        AppDriver.tap(details, R.id.tv_my_right);
+        assertTrue(AppDriver.waitFor(() -> row("appointments", "id", 71).getIntValue("state") == 2, 10000));
+        assertEquals("taken", row("rooms", "room_no", "V871").getJSONArray("seats").getJSONObject(0).getString("state"));
+    }
+
+    @Test
+    public void aReservationNotFoundByPhoneShowsTheMessage() {
+        reserveSeat("13000000000");
         assertTrue(AppDriver.waitFor(() -> "没有此电话号码对应的预约订单,请重新确认电话号码!".equals(AppDriver.latestToast()), 10000));
         assertEquals("free", row("rooms", "room_no", "V871").getJSONArray("seats").getJSONObject(0).getString("state"));
     }
