@@ -55,6 +55,7 @@ final class AppointmentApi {
         s.path("api/pre/add_reserve_order.aspx", true, call -> addOrder(m, call));
         s.path("api1.9.3/pre/reserve_order_search.aspx", true, call -> search(m, call));
         s.path("api1.9.3/pre/reserve_info.aspx", true, call -> orderInfo(m, find(m, call)));
+        s.path("api/pre/reserve_info.aspx", true, call -> reserveInfo(m, find(m, call)));
         s.path("api1.9.3/pre/check_reserve_order.aspx", true, call -> checkOrder(m, call));
         s.path("api1.9.3/pre/begin_reserve_order.aspx", true, call -> beginOrder(m, call));
         s.path("api1.9.3/pre/modify_reserve_order.aspx", true, call -> modifyOrder(m, call));
@@ -555,7 +556,14 @@ final class AppointmentApi {
         d.put("room_type_name", type == null ? "" : type.getString("room_type_name"));
         d.put("remark", a.getString("remark"));
         d.put("Remark", a.getString("remark"));
-        d.put("is_confirm", a.getBooleanValue("confirmed") ? 1 : 0);
+        d.put("is_confirm", a.getIntValue("state") >= 1 ? 1 : 0);
+        return d;
+    }
+
+    /** ReserveInfoBean (api/pre): as AppointInfoBean (type 0 technician, 1 room), the status in words. */
+    static Object reserveInfo(ShopModel m, JSONObject a) {
+        JSONObject d = (JSONObject) orderInfo(m, a);
+        d.put("status_code", new String[] {"待确认", "已确认", "已安排", "已取消"}[a.getIntValue("state")]);
         return d;
     }
 
@@ -613,10 +621,13 @@ final class AppointmentApi {
         return null;
     }
 
-    /** api/pre modify: the arrival time, remark and confirmation of a waiting reservation. */
+    /**
+     * api/pre modify: the arrival time and remark of a reservation not yet arranged; is_confirm 1
+     * confirms (holds) it, 0 takes a confirmation back (as reserve_info reads is_confirm).
+     */
     static Object confirmOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject a = find(m, call);
-        if (a.getIntValue("state") != 0) {
+        if (a.getIntValue("state") > 1) {
             throw new StubServer.ApiError(ARRANGED, "已安排的预约信息不能修改");
         }
         LocalDateTime arrive = time(call.str("arrive_time"));
@@ -624,7 +635,16 @@ final class AppointmentApi {
             a.put("arrive_time", arrive.format(MINUTES));
         }
         a.put("remark", call.str("remark"));
-        a.put("confirmed", call.integer("is_confirm", 0) == 1);
+        if (call.integer("is_confirm", 0) == 1 && a.getIntValue("state") == 0) {
+            try {
+                hold(m, a, true);
+            } catch (StubServer.ApiError e) {
+                throw new StubServer.ApiError(StubServer.CODE_NOT_LOGGED_IN, e.getMessage());
+            }
+        } else if (call.integer("is_confirm", 0) == 0 && a.getIntValue("state") == 1) {
+            release(m, a, 1);
+            a.put("state", 0);
+        }
         return null;
     }
 

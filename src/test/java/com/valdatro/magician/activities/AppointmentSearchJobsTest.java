@@ -95,4 +95,22 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertEquals("free", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
         assertEquals(3, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
     }
+
+    @Test
+    public void confirmAReservationOnTheConfirmationScreen() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        android.content.Intent open = new android.content.Intent(AppDriver.app(), NewVerrifyAppointmentActivity.class)
+                .putExtra("telephone", "13811112222").putExtra("order_id", 12)
+                .putExtra("appointment_type", 1).putExtra("appointment_can_be_modified", true);
+        NewVerrifyAppointmentActivity confirm = driver.launch(NewVerrifyAppointmentActivity.class, open);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(confirm).containsAll(Arrays.asList("王先生", "3", "三位，要茶水")));
+        AppDriver.type(confirm, R.id.et_phone, "2222");
+        AppDriver.tap(confirm, R.id.check_box_has_been_confirmed);
+        AppDriver.tap(confirm, R.id.tv_my_right);
+        driver.settle(300, 10000);
+        assertEquals("保存成功!", AppDriver.latestToast());
+        assertEquals(1, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
+        assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+    }
 }
