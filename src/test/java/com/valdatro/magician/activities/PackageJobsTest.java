@@ -1,6 +1,7 @@
 package com.valdatro.magician.activities;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
@@ -28,6 +29,15 @@ public class PackageJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         List<String> shown = AppDriver.texts(record);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("足浴+推拿套餐", "中式推拿")));
+
+        View left = AppDriver.findText(record.getWindow().getDecorView(), "中式推拿");
+        while (left.findViewById(R.id.commit_but_id) == null) {
+            left = (View) left.getParent();
+        }
+        left.findViewById(R.id.commit_but_id).performClick();
+        PackageSelectProjActivity next = (PackageSelectProjActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(next).toString(), AppDriver.texts(next).contains("中式推拿"));
 
         CardConsumptionDetailsActivity card = driver.launch(CardConsumptionDetailsActivity.class,
                 new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "A002"));
