@@ -132,7 +132,9 @@ final class RoomApi {
         for (Object o : m.table("rooms")) {
             JSONObject room = (JSONObject) o;
             int state = code(room.getString("state"));
-            counts[state]++;
+            if (state >= 0) {
+                counts[state]++;
+            }
             if (matches(call, "room_type_id", room.getIntValue("room_type_id")) && matches(call, "floor_id", room.getIntValue("floor_id"))
                     && matches(call, "room_status", state) && room.getString("room_no").contains(call.str("room_no"))) {
                 rows.add(roomBean(m, room));
