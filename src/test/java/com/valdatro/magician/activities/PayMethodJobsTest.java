@@ -93,4 +93,44 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
         assertEquals("尚未收到顾客的微信付款，请稍后再确认", AppDriver.latestToast());
         assertFalse(row("order_items", "item_id", 2).getBooleanValue("paid"));
     }
+
+    @Test
+    public void aScanInThePayScreenIsRecordedAndPolledButNotPaid() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        tapTile(pay, 4);
+        Activity scanner = next();
+        first(scanner.getWindow().getDecorView(), EditText.class).setText("134567890123456789");
+        AppDriver.tapText(scanner.getWindow().getDecorView(), "确定");
+        org.robolectric.Shadows.shadowOf(pay).receiveResult(scanner.getIntent(),
+                org.robolectric.Shadows.shadowOf(scanner).getResultCode(), org.robolectric.Shadows.shadowOf(scanner).getResultIntent());
+        driver.settle(600, 10000);
+
+        assertTrue(dialogText(), dialogText().contains("正在付款中"));
+        com.alibaba.fastjson.JSONObject online = row("online_pays", "user_flag", "134567890123456789");
+        assertEquals("waiting", online.getString("state"));
+        assertEquals(due, online.getIntValue("money"));
+        assertEquals("unpaid", row("pay_orders", "state", "unpaid").getString("state"));
+    }
+
+    @Test
+    public void theMemberCardScreenPaysTheChosenLinesAtMemberPrice() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        next(); // the card's lines, all chosen
+        com.valdatro.magician.bean.MemberListNewBean card = new com.valdatro.magician.bean.MemberListNewBean();
+        card.setCard_no("M0001");
+        card.setMemberPrice(1);
+        Activity screen = driver.launch(MemberCardPayActivity.class,
+                new android.content.Intent(AppDriver.app(), MemberCardPayActivity.class).putExtra("membercard", card));
+        driver.settle(400, 10000);
+        AppDriver.tap(screen, R.id.confir_pay_btn);
+        driver.settle(400, 10000);
+
+        Activity success = next();
+        assertTrue(AppDriver.texts(success).toString(), shows(success, "收银成功") && shows(success, "中式推拿"));
+        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "A002");
+        assertEquals(1200 - paid.getDoubleValue("sale_price") * 0.9, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.01);
+    }
 }
