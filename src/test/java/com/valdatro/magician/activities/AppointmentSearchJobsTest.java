@@ -54,15 +54,20 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertTrue(shown.toString(), shown.contains("搜索无结果"));
     }
 
-    @Test
-    public void modifyAFoundReservationsRemark() {
-        // The reservation is due in an hour, so its arrival is still ahead whenever this runs.
+    /** Makes the reservation due in an hour, so its arrival is still ahead whenever a test runs. */
+    private com.alibaba.fastjson.JSONObject dueInAnHour(int id) {
         java.time.LocalDateTime at = java.time.LocalDateTime.now().plusHours(1).withSecond(0).withNano(0);
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "id", 1);
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "id", id);
         row.put("arrive_time", at.plusMinutes(10).format(f));
         row.put("begin_time", at.format(f));
         row.put("end_time", at.plusMinutes(30).format(f));
+        return row;
+    }
+
+    @Test
+    public void modifyAFoundReservationsRemark() {
+        com.alibaba.fastjson.JSONObject row = dueInAnHour(1);
         AppointmentSearchActivity search = search("1234");
         assertTrue(tapRow(search.getWindow().getDecorView(), "018"));
         VerrifyAppointmentFromTechActivity verify = (VerrifyAppointmentFromTechActivity) driver.follow(5000);
@@ -112,5 +117,22 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertEquals("保存成功!", AppDriver.latestToast());
         assertEquals(1, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
         assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+    }
+
+    @Test
+    public void modifyAFoundRoomReservationsRemark() {
+        com.alibaba.fastjson.JSONObject row = dueInAnHour(12);
+        AppointmentSearchActivity search = search("2222");
+        assertTrue(tapRow(search.getWindow().getDecorView(), "V803"));
+        VerrifyAppointmentFromRoomActivity verify = (VerrifyAppointmentFromRoomActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        verify.getRightTextView().performClick();
+        ChangeRoomAppointmentActivity change = (ChangeRoomAppointmentActivity) driver.follow(5000);
+        AppDriver.type(change, R.id.input_ed, "四位");
+        change.getRightTextView().performClick();
+        answer("确定保存");
+        assertEquals("修改成功", AppDriver.latestToast());
+        assertEquals("四位", row.getString("remark"));
+        assertEquals(2, row.getIntValue("hours"));
     }
 }
