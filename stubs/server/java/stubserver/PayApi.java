@@ -916,7 +916,8 @@ final class PayApi {
         if (left > 0) {
             JSONArray infos = new JSONArray();
             for (Object o : JSON.parseArray(call.str("PayServiceList"))) {
-                JSONObject sv = (JSONObject) o;
+                JSONObject sv = new JSONObject(new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER)); // bean keys come in either case
+                sv.putAll((JSONObject) o);
                 int n = Math.min(left, sv.getIntValue("BuyNum"));
                 if (n <= 0) {
                     continue;

@@ -92,18 +92,23 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("paid", row("pay_orders", "object_card", "A002").getString("state"));
     }
 
+    /** The member-card tile, then the card searched by its number and chosen. */
+    private void chooseMember(PayBillActivity pay, String card) {
+        tapTile(pay, 0);
+        View search = window("搜索");
+        ((android.widget.EditText) search.findViewById(R.id.et_key_no)).setText(card);
+        search.findViewById(R.id.btn_search).performClick();
+        driver.settle(400, 10000);
+        tapRow((android.widget.ListView) search.findViewById(R.id.list_id), card);
+        search.findViewById(R.id.confirm_id).performClick();
+        driver.settle(600, 10000);
+    }
+
     @Test
     public void aMemberCardFoundBySearchPaysTheBill() {
         PayBillActivity pay = payScreen(openCashier(), "A002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
-        tapTile(pay, 0);
-        View search = window("搜索");
-        ((android.widget.EditText) search.findViewById(R.id.et_key_no)).setText("M0001");
-        search.findViewById(R.id.btn_search).performClick();
-        driver.settle(400, 10000);
-        tapRow((android.widget.ListView) search.findViewById(R.id.list_id), "M0001");
-        search.findViewById(R.id.confirm_id).performClick();
-        driver.settle(600, 10000);
+        chooseMember(pay, "M0001");
         assertTrue(shows(pay, "卡号：M0001") && shows(pay, due + ".00"));
 
         AppDriver.run(600);
@@ -137,5 +142,20 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("paid", paid.getString("state"));
         assertEquals(18, paid.getIntValue("modify_money"));
         assertEquals("老客优惠", paid.getString("modify_reason"));
+    }
+
+    @Test
+    public void aCountCardCoversTheLinesByItsCounts() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        chooseMember(pay, "M0002");
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥0.0"));
+
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        JSONObject paid = row("pay_orders", "object_card", "A002");
+        assertEquals("paid", paid.getString("state"));
+        assertEquals(8 - paid.getIntValue("used_times"), row("members", "card_no", "M0002").getIntValue("count"));
+        assertTrue(paid.getIntValue("used_times") > 0);
     }
 }
