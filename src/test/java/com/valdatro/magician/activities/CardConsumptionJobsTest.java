@@ -29,7 +29,11 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     /** The card's consumption screen as a card-list row opens it, after login. */
     private CardConsumptionDetailsActivity openCard(String cardNo) {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        return openCard(cardNo, MANAGER_PHONE, MANAGER_PASSWORD);
+    }
+
+    private CardConsumptionDetailsActivity openCard(String cardNo, String phone, String password) {
+        loginAs(phone, password);
         CardConsumptionDetailsActivity screen = driver.launch(CardConsumptionDetailsActivity.class, openIntent(cardNo));
         driver.settle(400, 10000);
         return screen;
@@ -210,5 +214,15 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertEquals("撤销成功", AppDriver.latestToast());
         assertFalse(AppDriver.texts(screen).contains("中式推拿"));
+    }
+
+    @Test
+    public void aRoleWithoutTheCardRightsGetsNoMenuAndNoPriceChange() {
+        CardConsumptionDetailsActivity screen = openCard("A002", RECEPTION_PHONE, RECEPTION_PASSWORD);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_my_right).getVisibility());
+        row(screen, "果盘").findViewById(R.id.operate_btn).performClick();
+        AppDriver.idle();
+        assertFalse(AppDriver.findText(topWindow(), "改价").isEnabled());
+        assertTrue(AppDriver.findText(topWindow(), "撤销消费").isEnabled());
     }
 }
