@@ -215,4 +215,21 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         assertEquals("预约成功!", AppDriver.latestToast());
         assertEquals("021", driver.server.model().row("appointments", "telephone", "5678").getString("technician_no"));
     }
+
+    @Test
+    public void addATechnicianHoldOnTheNewestForm() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        AddAppointmentNewActivity add = driver.launch(AddAppointmentNewActivity.class, null);
+        AppDriver.type(add, R.id.et_phone, "9999");
+        AppDriver.type(add, R.id.et_name, "孔女士");
+        AppDriver.type(add, R.id.et_tech_no, "025");
+        add.getRightTextView().performClick();
+        AppDriver.shownDialog().findViewById(R.id.message_dialog_positive).performClick();
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("保存成功"));
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "telephone", "9999");
+        assertEquals("025", row.getString("technician_no"));
+        assertEquals(30, java.time.Duration.between(java.time.LocalDateTime.parse(row.getString("begin_time").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(row.getString("end_time").replace(' ', 'T'))).toMinutes());
+    }
 }
