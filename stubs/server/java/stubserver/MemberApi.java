@@ -386,7 +386,7 @@ final class MemberApi {
         end = end.length() > 10 ? end.substring(0, 10) : end;
         List<JSONObject> rows = new ArrayList<>();
         float total = 0;
-        for (Object o : m.table("invoices")) {
+        for (Object o : ShopDictApi.project(m.table("invoices"), "bill_no", "bill_price", "invoice_date", "invoice_price")) {
             JSONObject inv = (JSONObject) o;
             String day = inv.getString("invoice_date").substring(0, 10);
             if ((start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
@@ -395,10 +395,7 @@ final class MemberApi {
             }
         }
         JSONArray list = new JSONArray();
-        for (JSONObject inv : page(rows, call.integer("page_num", 1), call.integer("page_size", 20))) {
-            list.add(ShopDictApi.project(new JSONArray(java.util.Collections.singletonList(inv)),
-                    "bill_no", "bill_price", "invoice_date", "invoice_price").get(0));
-        }
+        list.addAll(page(rows, call.integer("page_num", 1), call.integer("page_size", 20)));
         JSONObject d = new JSONObject(true);
         d.put("toatal_invoice_price", total);
         d.put("result_list", list);
