@@ -54,15 +54,20 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertTrue(shown.toString(), shown.contains("搜索无结果"));
     }
 
-    @Test
-    public void modifyAFoundReservationsRemark() {
-        // The reservation is due in an hour, so its arrival is still ahead whenever this runs.
+    /** Makes the reservation due in an hour, so its arrival is still ahead whenever a test runs. */
+    private com.alibaba.fastjson.JSONObject dueInAnHour(int id) {
         java.time.LocalDateTime at = java.time.LocalDateTime.now().plusHours(1).withSecond(0).withNano(0);
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "id", 1);
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "id", id);
         row.put("arrive_time", at.plusMinutes(10).format(f));
         row.put("begin_time", at.format(f));
         row.put("end_time", at.plusMinutes(30).format(f));
+        return row;
+    }
+
+    @Test
+    public void modifyAFoundReservationsRemark() {
+        com.alibaba.fastjson.JSONObject row = dueInAnHour(1);
         AppointmentSearchActivity search = search("1234");
         assertTrue(tapRow(search.getWindow().getDecorView(), "018"));
         VerrifyAppointmentFromTechActivity verify = (VerrifyAppointmentFromTechActivity) driver.follow(5000);
@@ -94,5 +99,40 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertTrue(AppDriver.texts(verify).contains("已取消"));
         assertEquals("free", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
         assertEquals(3, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
+    }
+
+    @Test
+    public void confirmAReservationOnTheConfirmationScreen() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        android.content.Intent open = new android.content.Intent(AppDriver.app(), NewVerrifyAppointmentActivity.class)
+                .putExtra("telephone", "13811112222").putExtra("order_id", 12)
+                .putExtra("appointment_type", 1).putExtra("appointment_can_be_modified", true);
+        NewVerrifyAppointmentActivity confirm = driver.launch(NewVerrifyAppointmentActivity.class, open);
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(confirm).containsAll(Arrays.asList("王先生", "3", "三位，要茶水")));
+        AppDriver.type(confirm, R.id.et_phone, "2222");
+        AppDriver.tap(confirm, R.id.check_box_has_been_confirmed);
+        AppDriver.tap(confirm, R.id.tv_my_right);
+        driver.settle(300, 10000);
+        assertEquals("保存成功!", AppDriver.latestToast());
+        assertEquals(1, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
+        assertEquals("reserved", driver.server.model().row("rooms", "room_no", "V803").getString("state"));
+    }
+
+    @Test
+    public void modifyAFoundRoomReservationsRemark() {
+        com.alibaba.fastjson.JSONObject row = dueInAnHour(12);
+        AppointmentSearchActivity search = search("2222");
+        assertTrue(tapRow(search.getWindow().getDecorView(), "V803"));
+        VerrifyAppointmentFromRoomActivity verify = (VerrifyAppointmentFromRoomActivity) driver.follow(5000);
+        driver.settle(300, 10000);
+        verify.getRightTextView().performClick();
+        ChangeRoomAppointmentActivity change = (ChangeRoomAppointmentActivity) driver.follow(5000);
+        AppDriver.type(change, R.id.input_ed, "四位");
+        change.getRightTextView().performClick();
+        answer("确定保存");
+        assertEquals("修改成功", AppDriver.latestToast());
+        assertEquals("四位", row.getString("remark"));
+        assertEquals(2, row.getIntValue("hours"));
     }
 }
