@@ -3,6 +3,7 @@ package com.valdatro.magician.order;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.valdatro.magician.R;
@@ -41,7 +42,19 @@ public class OrderingJobsTest extends OrderFlowTest {
         AppDriver.tap(projects, R.id.tv_commit);
         Activity detail = driver.follow(5000);
         driver.settle(500, 10000);
-        assertEquals("技师071可以上钟", pointTechnician(detail, "071"));
+        AppDriver.tapText(detail.getWindow().getDecorView(), "选牌");
+        Activity techs = driver.follow(5000);
+        driver.settle(300, 5000);
+        AdapterView<?> list = listIn(techs.findViewById(R.id.list_tech));
+        int row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(071)")) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.rl_root).performClick();
+        AppDriver.idle();
+        returnResult(detail, techs);
+        driver.settle(300, 5000);
+        assertEquals("071", text(detail, R.id.select_tech_no));
         AppDriver.type(detail, R.id.room_no_ed, "V803");
         AppDriver.tap(detail, R.id.tv_commit);
 
@@ -50,6 +63,7 @@ public class OrderingJobsTest extends OrderFlowTest {
         List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "C201");
         assertEquals(2, items.size());
         assertEquals("071", items.get(0).getString("tech_no"));
+        assertEquals(2, items.get(0).getIntValue("way")); // chosen from the list (选牌)
         assertEquals("V803", row("lock_cards", "card_no", "C201").getString("room_no"));
 
         AppDriver.tap(success, R.id.print_btn);
