@@ -10,7 +10,10 @@ import java.util.List;
 /**
  * Lock cards issued, orders opened at reception, projects and technicians ordered, tables and
  * seats. Lock cards are "free" or "issued"; issuing one records its room, customer type and
- * salesman on the card row.
+ * salesman on the card row. Ordering adds "order_items" to the card's open bill (an "orders" row,
+ * opened on the first order); a package's parts are items of price 0 that name the package's item
+ * (package_item_id). A seat taken by a card or a table is "taken" and its room follows its seats.
+ * The app sends its order and table JSON under the form key "1111".
  */
 final class OrderApi {
     private OrderApi() {
