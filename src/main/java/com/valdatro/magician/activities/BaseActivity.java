@@ -220,7 +220,7 @@ public class BaseActivity extends FragmentActivity {
 			leftTextView = (TextView) titleBarView.findViewById(R.id.tv_my_left);
 			rightTextView = (TextView) titleBarView.findViewById(R.id.tv_my_right);
 			titleTextView = (TextView) titleBarView.findViewById(R.id.tv_my_title);
-			secondIcon = (ImageView) titleBarView.findViewById(R.id.iv_second_icon);
+			secondIcon = (ImageView) titleBarView.findViewById(R.id.second_icon);
 			searchView = titleBarView.findViewById(R.id.ll_title_search);
 			searchEditText = (EditText) titleBarView.findViewById(R.id.editText_search);
 			titleRgLayout = (RelativeLayout) titleBarView.findViewById(R.id.title_rg_rl);

@@ -2,6 +2,8 @@ package com.valdatro.magician.order;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.DistributeAndOrderActivity;
@@ -64,5 +66,19 @@ public class HandCardJobsTest extends OrderFlowTest {
         assertTrue(AppDriver.waitFor(() -> "请选择要发放的锁牌".equals(AppDriver.latestToast()), 10000));
         assertNull(AppDriver.nextStarted());
         assertEquals("free", row("lock_cards", "card_no", "C201").getString("state"));
+    }
+
+    @Test
+    public void scannedCardsJoinTheChosenOnesOnce() {
+        Activity cards = openTile("发锁牌");
+        pickRow(cards.findViewById(R.id.grid_view), "C201");
+        AppDriver.tap(cards, R.id.second_icon);
+        Activity scanner = driver.follow(5000);
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("C202;C201");
+        form.getChildAt(1).performClick();
+        returnResult(cards, scanner);
+
+        assertEquals("C201.C202", text(cards, R.id.card_ed_id));
     }
 }
