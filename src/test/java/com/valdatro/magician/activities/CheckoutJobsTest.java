@@ -158,4 +158,16 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals(8 - paid.getIntValue("used_times"), row("members", "card_no", "M0002").getIntValue("count"));
         assertTrue(paid.getIntValue("used_times") > 0);
     }
+
+    @Test
+    public void aPromotionLowersWhatIsOwed() {
+        PayBillActivity pay = payScreen(openCashier(), "A002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        AppDriver.tap(pay, R.id.promotion_ed);
+        driver.settle(400, 10000);
+        tapLabel(window("周三全场九折"), "周三全场九折");
+        driver.settle(400, 10000);
+
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "周三全场九折") && shows(pay, "应收：¥" + due * 0.9));
+    }
 }
