@@ -170,4 +170,24 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
         assertTrue(AppDriver.texts(pay).toString(), shows(pay, "周三全场九折") && shows(pay, "应收：¥" + due * 0.9));
     }
+
+    @Test
+    public void withoutTheFreePayRightAMemberCardAsksForItsCodeAndAWrongOneIsRefused() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
+        driver.settle(400, 10000);
+        PayBillActivity pay = payScreen(cashier, "A002");
+        chooseMember(pay, "M0001");
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(400, 10000);
+
+        android.app.Dialog code = AppDriver.shownDialog();
+        ((android.widget.EditText) code.findViewById(R.id.telephone_id)).setText("13811112222");
+        ((android.widget.EditText) code.findViewById(R.id.password_id)).setText("000000");
+        code.findViewById(R.id.btn_ok).performClick();
+        driver.settle(400, 10000);
+        assertEquals("验证码错误", AppDriver.latestToast());
+        assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
+    }
 }
