@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Room and technician reservations: lists, add, hold, cancel, spend, modify, search. A row of the
+ * Room and technician reservations: lists, add, hold, cancel, delete, modify, search. A row of the
  * seed's "appointments" table is one reservation: kind tech (technician_no) or room (room_no), state
  * 0 waiting, 1 kept (the technician or room is held), 2 arrived (done), 3 cancelled; begin_time and
  * end_time are the hold window ("" when none). The gateway calls count the states from 1 (State and
