@@ -138,6 +138,7 @@ public class AppointmentJobsTest extends AppointmentTestBase {
     @Test
     public void aMissingPhoneOrBeginTimeGivesTheScreensMessage() {
         AddAppointmentActivity add = openAdd(openManager(MANAGER_PHONE, MANAGER_PASSWORD));
+        int reservations = driver.server.model().table("appointments").size();
         AppDriver.type(add, R.id.tech_no_ed, "021");
         AppDriver.tap(add, R.id.save_btn);
         assertEquals("手机号不能为空", AppDriver.latestToast());
@@ -147,7 +148,7 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         press(R.id.btn_submmit);
         AppDriver.tap(add, R.id.save_btn);
         assertEquals("请选择开始时间", AppDriver.latestToast());
-        assertEquals(13, driver.server.model().table("appointments").size());
+        assertEquals(reservations, driver.server.model().table("appointments").size());
     }
 
     @Test
