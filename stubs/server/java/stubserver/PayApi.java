@@ -668,7 +668,7 @@ final class PayApi {
             JSONObject t = (JSONObject) o;
             JSONObject r = new JSONObject(true);
             r.put("PayTypeID", t.getIntValue("pay_code"));
-            r.put("PayTypeTitle", t.getString("name") + ("online".equals(t.getString("kind")) ? "扫码支付" : ""));
+            r.put("PayTypeTitle", t.getString("name") + ("online".equals(t.getString("kind")) ? "扫码支付" : "credit".equals(t.getString("kind")) ? "支付" : ""));
             r.put("Rate", 1);
             r.put("Symbol", "¥");
             r.put("PayUrl", "");
@@ -749,6 +749,12 @@ final class PayApi {
      * member card (its balance goes down, or its counts for deducted items), a credit company's
      * account, the reduction and the wiped change must cover ShouldPay.
      */
+    /** The shop's own credit pay type (the pay screen's 挂账支付 tile), paid on the chosen company's account. */
+    static boolean isCredit(ShopModel m, int payCode) {
+        JSONObject t = m.row("pay_types", "pay_code", payCode);
+        return t != null && "credit".equals(t.getString("kind"));
+    }
+
     static Object payOrderMoney(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject req = JSON.parseObject(call.str("PayJson"));
         JSONObject dto = orderMoneyOf(m, req);
@@ -778,7 +784,7 @@ final class PayApi {
                 byCard += money;
                 pay.put("member_id", mem == null ? 0 : mem.getIntValue("member_id"));
             }
-            if (t.getIntValue("PayTypeID") == CREDIT_CODE) {
+            if (t.getIntValue("PayTypeID") == CREDIT_CODE || isCredit(m, t.getIntValue("PayTypeID"))) {
                 pay.put("credit_id", req.getIntValue("CreditAcountID"));
             }
             pay.put("pay_code", t.getIntValue("PayTypeID"));
@@ -812,7 +818,7 @@ final class PayApi {
         JSONObject credit = m.row("credit_companies", "ID", req.getIntValue("CreditAcountID"));
         for (Object x : pays) {
             JSONObject pay = (JSONObject) x;
-            if (credit != null && pay.getIntValue("pay_code") == CREDIT_CODE) {
+            if (credit != null && pay.containsKey("credit_id")) {
                 credit.put("PayPrice", money(credit.getDoubleValue("PayPrice") + pay.getDoubleValue("money")));
             }
         }

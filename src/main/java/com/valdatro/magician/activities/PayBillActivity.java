@@ -2173,7 +2173,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         CreditCompanyAdapter adapter = new CreditCompanyAdapter(this, R.layout.deposit_cast_listitem, companies);
         list.setAdapter(adapter);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnRecyclerViewItemClickListener(new CreditCompanyClickListener(companies));
+        // The adapter takes the package's own listener (an ItemClickListener, as the adapter's
+        // setter asks): it names the company in the credit row instead of adding a second row.
+        adapter.setOnRecyclerViewItemClickListener(new com.valdatro.magician.activities.CreditCompanyClickListener(this, companies));
 
         // Dims the window; the dismiss listener restores full alpha.
         com.valdatro.magician.utils.WindowUtils.setWindowAlpha(this, 0.5F);
