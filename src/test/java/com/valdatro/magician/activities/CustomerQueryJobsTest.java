@@ -40,4 +40,21 @@ public class CustomerQueryJobsTest extends AppFlowTest {
         assertTrue(shown.toString(), shown.contains("A002"));
         assertFalse(shown.contains("A001"));
     }
+
+    @Test
+    public void aRoomIsSearched() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        CustomerQueryNewActivity query = driver.launch(CustomerQueryNewActivity.class, null);
+        driver.settle(400, 10000);
+        ((ViewPager) query.findViewById(R.id.page_view_id)).setCurrentItem(1);
+        driver.settle(400, 10000);
+        query.getTv_right().performClick();
+        CurstomQuerySearchNewActivity search = (CurstomQuerySearchNewActivity) driver.follow(5000);
+        AppDriver.type(search, R.id.editText_search, "V80");
+        search.getRightTextView().performClick();
+        driver.settle(400, 10000);
+        List<String> shown = AppDriver.texts(search);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("V801", "V803")));
+        assertFalse(shown.contains("K302"));
+    }
 }
