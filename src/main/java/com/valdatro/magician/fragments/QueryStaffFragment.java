@@ -1,6 +1,7 @@
 package com.valdatro.magician.fragments;
 
 import com.alibaba.fastjson.JSON;
+import com.valdatro.magician.activities.QueryStaffActivity;
 import com.valdatro.magician.adapter.BaseDataAdapter;
 import com.valdatro.magician.adapter.PresentStaffAdapter;
 import com.valdatro.magician.bean.PresentStaffBean;
@@ -36,25 +37,7 @@ public class QueryStaffFragment extends BaseRefreshableListFragment<PresentStaff
     @Override
     public void onInitDataResult(boolean success) {
         try {
-            // Builds 39 beans grouped by shop_type_id: i 0–8 gives 0 (9 beans), 9–19 gives 1 (11),
-            // 20–29 gives 2 (10), 30–38 gives 3 (9).
-            ArrayList<PresentStaffBean> testData = new ArrayList<>();
-            for (int i = 0; i < 39; i++) {
-                PresentStaffBean bean = new PresentStaffBean();
-
-                if (i < 9) {
-                    bean.setShop_type_id(0);
-                } else if (i < 20) {
-                    bean.setShop_type_id(1);
-                } else if (i < 30) {
-                    bean.setShop_type_id(2);
-                } else if (i < 40) {
-                    bean.setShop_type_id(3);
-                }
-
-                testData.add(bean);
-            }
-            data.addAll(testData);
+            ((QueryStaffActivity) getActivity()).setTechCount(data.size());
 
             // The loading view is dismissed before the list is bound.
             loadingView.dismiss();

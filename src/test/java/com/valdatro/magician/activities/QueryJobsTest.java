@@ -61,7 +61,9 @@ public class QueryJobsTest extends AppFlowTest {
     @Test
     public void staffOnShiftCreditAccountsAndInvoicesShowTheModel() throws ParseException {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        assertShows(open(QueryStaffActivity.class, null), "在岗员工", "4");
+        QueryStaffActivity staff = open(QueryStaffActivity.class, null);
+        assertShows(staff, "在岗员工", "4", "上班技师：7人");
+        assertFalse(AppDriver.texts(staff).contains("5"));
         assertShows(open(KeepAccountsQueryActivity.class, null), "西湖科技有限公司", "钱塘贸易公司");
         assertShows(open(KeepAccountsDetailActivity.class,
                 new Intent(AppDriver.app(), KeepAccountsDetailActivity.class).putExtra("account_no", 1)), "B20261201", "R20261210");
