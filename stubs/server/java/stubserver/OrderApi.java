@@ -1017,7 +1017,9 @@ final class OrderApi {
         JSONArray list = new JSONArray();
         for (JSONObject t : techs) {
             JSONObject d = techBean(m, t);
-            d.put("state", "free".equals(t.getString("state")) ? 0 : 1);
+            d.put("state", "free".equals(t.getString("state")) ? 1 : 3); // TechnicianAdapter2: 1 空闲, 3 上钟
+            d.put("age", t.getIntValue("age"));
+            d.put("birthplace", t.getString("birthplace"));
             list.add(d);
         }
         return list;

@@ -47,6 +47,11 @@ public class OrderingJobsTest extends OrderFlowTest {
         driver.settle(300, 5000);
         AdapterView<?> list = listIn(techs.findViewById(R.id.list_tech));
         int row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(018)")) {
+            row++;
+        }
+        assertTrue(AppDriver.texts(list.getAdapter().getView(row, null, list)).containsAll(Arrays.asList("上钟", "26岁", "湖南长沙")));
+        row = 0;
         while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(071)")) {
             row++;
         }
