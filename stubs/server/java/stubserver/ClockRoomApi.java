@@ -250,7 +250,7 @@ final class ClockRoomApi {
         r.put("technician_id", t.getIntValue("tech_id"));
         r.put("technician_no", t.getString("tech_no"));
         r.put("engineer_name", t.getString("name"));
-        r.put("sex", t.getIntValue("sex"));
+        r.put("sex", t.getIntValue("sex") == 1 ? 0 : 1);
         r.put("age", t.getIntValue("age"));
         r.put("birthplace", t.getString("birthplace"));
         JSONObject g = m.row("tech_groups", "group_type_id", t.get("group_type_id"));
@@ -373,6 +373,8 @@ final class ClockRoomApi {
             m.row("lock_cards", "card_no", item.getString("card_no")).put("room_no", room.getString("room_no"));
         }
         d.put("is_print", 0);
+        d.put("title", to.getString("name"));
+        d.put("orderserviceid", item.getIntValue("item_id"));
         d.put("neworderserviceid", item.getString("item_id"));
         call.msg = "更换成功";
         return d;

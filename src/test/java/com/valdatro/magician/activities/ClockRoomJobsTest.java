@@ -101,6 +101,11 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals("serving", row("order_items", "item_id", 4).getString("state"));
         assertFalse(AppDriver.texts(list).contains("精油SPA"));
         assertTrue(AppDriver.texts(list).contains("足底按摩"));
+
+        tapRow(list, "足底按摩").findViewById(R.id.campana_but).performClick();
+        AdapterView<?> any = (AdapterView<?>) driver.follow(5000).findViewById(R.id.ptr_refreshable_view);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(any.getAdapter().getView(rowShowing(any, "阿强"), null, any)).contains("男"));
     }
 
     /** The newest popup window laid over the screen. */
@@ -130,6 +135,27 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
         assertEquals(4, row("order_items", "item_id", 2).getIntValue("project_id"));
         assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("精油SPA"));
+    }
+
+    @Test
+    public void theRoomBoardsProjectChangeNamesTheChangedProject() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity board = driver.launch(RoomDynamicStateActivity.class, null); // its opener is kept hidden (README)
+        AppDriver.tap(board, R.id.btn_room_states_unlock_engineer);
+        ChangeProjActivity change = (ChangeProjActivity) driver.follow(5000);
+        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.tap(change, R.id.btn_search);
+        driver.settle(400, 10000);
+        tapRow((AdapterView<?>) change.findViewById(R.id.list_id), "中式推拿");
+        AppDriver.tap(change, R.id.tv_original_bed_no);
+        shadowOf(change).receiveResult(AppDriver.nextStarted(), 125, new Intent().putExtra("projid", 4).putExtra("title", "精油SPA"));
+        change.getRightTextView().performClick();
+        driver.settle(400, 10000);
+        popup().findViewById(R.id.positiveButton_01).performClick();
+        driver.settle(400, 10000);
+
+        assertEquals(4, row("order_items", "item_id", 2).getIntValue("project_id"));
+        assertEquals("原项目：精油SPA", change.originalProjText.getText().toString());
     }
 
     /** Card A002's technician, to be replaced the custom way with a reason; returns the screen. */
