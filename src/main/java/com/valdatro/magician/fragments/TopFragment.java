@@ -20,6 +20,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.activities.AppointmentManagerActivity;
 import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.ClockRoomManagerActivity;
+import com.valdatro.magician.activities.CollectMoneyActivity;
 import com.valdatro.magician.activities.DistributeHandCardActivity;
 import com.valdatro.magician.activities.HFiveActivity;
 import com.valdatro.magician.activities.MainActivity;
@@ -242,6 +243,10 @@ public class TopFragment extends BaseFragment implements AdapterView.OnItemClick
                     tag.setIcon_resource_id(R.mipmap.top_production);
                     tag.setModule_name(name);
                     break;
+                case 201010:
+                    tag.setIcon_resource_id(R.mipmap.top_collect_money);
+                    tag.setModule_name(name);
+                    break;
                 default:
                     break;
             }
@@ -281,6 +286,9 @@ public class TopFragment extends BaseFragment implements AdapterView.OnItemClick
                     break;
                 case 301018:
                     intent = new Intent(activity, ProductionActivity.class);
+                    break;
+                case 201010:
+                    intent = new Intent(activity, CollectMoneyActivity.class);
                     break;
                 default:
                     break;

@@ -15,10 +15,16 @@ import static org.junit.Assert.assertTrue;
 /** The cashier's steps that the checkout, payment and refund tests take, and a look at the shop model. */
 public abstract class CheckoutFlowTest extends AppFlowTest {
 
-    /** The cashier screen (reached through its manifest entry after login). */
+    /** The cashier screen, opened by the home grid's 收银 tile after login. */
     protected CollectMoneyActivity openCashier() {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
+        MainActivity main = loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) main.findViewById(R.id.top_grid_id);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (AppDriver.texts(grid.getAdapter().getView(i, null, grid)).contains("收银")) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        CollectMoneyActivity cashier = (CollectMoneyActivity) driver.follow(5000);
         driver.settle(400, 10000);
         return cashier;
     }

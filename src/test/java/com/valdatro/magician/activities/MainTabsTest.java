@@ -36,7 +36,7 @@ public class MainTabsTest extends AppFlowTest {
                 "新增业务统计", "营业分析", "客户分析", "排行榜");
         assertShows(openTab(main, R.id.rb_manager), "下钟审核", "挂落牌");
         assertShows(openTab(main, R.id.rb_mine), "张店长", "账号：" + MANAGER_PHONE, "会议通知", "清空会员数据", "禁用门店");
-        assertShows(openTab(main, R.id.rb_top), "预约管理", "钟房管理", "发锁牌");
+        assertShows(openTab(main, R.id.rb_top), "预约管理", "钟房管理", "发锁牌", "收银");
     }
 
     @Test
