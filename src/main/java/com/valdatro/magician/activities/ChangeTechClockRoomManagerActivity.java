@@ -106,7 +106,7 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
      * Index into techBeans of the row being changed. -1 is treated as "nothing selected" by the
      * click handlers. Every request built from it needs it to be inside techBeans.
      */
-    private int selectedIndex = 0;
+    private int selectedIndex = -1;
     private LinearLayout customReplaceLayout;
     private RelativeLayout easyReplaceLayout;
     private RelativeLayout customReplaceContainer;

@@ -378,9 +378,9 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
                             techChangeBean.getInfolist().get(techChangeBean.getIndex())
                                     .getServer_id());
                     intent.putExtra("bill_item_id", techChangeBean.getAccount_id());
-                    intent.putExtra("entry_type", 1);
-                    // Request code 1 is not checked on return; the picker's result code 2 is what
-                    // onActivityResult acts on.
+                    // Entry type 0: the picker returns the chosen technician with result code 2
+                    // (request code 1 is not checked), which onActivityResult acts on.
+                    intent.putExtra("entry_type", 0);
                     startActivityForResult(intent, 1);
                 }
 

@@ -161,6 +161,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
     /** Card A002's technician, to be replaced the custom way with a reason; returns the screen. */
     private Activity customReplacement(int way) {
         Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_change);
+        assertFalse(change.findViewById(R.id.confirm_btn).isShown());
         AppDriver.type(change, R.id.edit_key, "A002");
         AppDriver.tap(change, R.id.search_btn);
         driver.settle(400, 10000);
@@ -184,11 +185,40 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
     @Test
     public void replacedTechnicianIsFreedAndTheNewOneGoesOnClock() {
-        replaceTechnicianByNumber("025");
+        Activity change = replaceTechnicianByNumber("025");
         assertEquals("更换成功", AppDriver.latestToast());
+        assertTrue(change.findViewById(R.id.search_btn).isShown() && !change.findViewById(R.id.confirm_btn).isShown());
         assertEquals("free", row("technicians", "tech_no", "018").getString("state"));
         assertEquals("on_clock", row("technicians", "tech_no", "025").getString("state"));
         assertEquals("025", row("order_items", "item_id", 2).getString("tech_no"));
+    }
+
+    @Test
+    public void technicianIsReplacedWithOnePickedFromTheFreeList() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        // The room board's opener (a title button of the waiting list) stays hidden in the code.
+        Activity board = driver.launch(RoomDynamicStateActivity.class, null);
+        driver.settle(400, 10000);
+        ChangeTechQueryActivity change = (ChangeTechQueryActivity) openEntry(board, R.id.btn_room_states_change_engineer);
+        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.tap(change, R.id.btn_search);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(change).toString(), AppDriver.texts(change).contains("原技师：018"));
+
+        AppDriver.tap(change, R.id.tv_original_bed_no);
+        Activity select = driver.follow(5000);
+        driver.settle(400, 10000);
+        tapRow((AdapterView<?>) select.findViewById(R.id.ptr_refreshable_view), "小丽");
+        returnResult(change, select);
+        AppDriver.tap(change, R.id.tv_reason_no);
+        tapRow((AdapterView<?>) change.findViewById(R.id.reason_list), "技师身体不适");
+        change.getRightTextView().performClick();
+        driver.settle(400, 10000);
+
+        assertEquals("更换成功", AppDriver.latestToast());
+        assertEquals("free", row("technicians", "tech_no", "018").getString("state"));
+        assertEquals("on_clock", row("technicians", "tech_no", "021").getString("state"));
+        assertEquals("021", row("order_items", "item_id", 2).getString("tech_no"));
     }
 
     @Test
