@@ -1,6 +1,8 @@
 // Stand-in for Getui's com.igexin.sdk.PushManager (Getui push SDK, not served).
 // Plain stand-in: no push network. initialize() starts the app's push service; registerPushIntentService()
 // starts the app's GTIntentService, which is handed a client id made once from a local random value.
+// initialize() also sends the app the SDK's broadcast "com.igexin.sdk.action.<app id>" with that client id
+// (bundle action 10002); the app id stands in as the package name. Messages (action 10001) need the network.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -14,6 +16,7 @@ public class PushManager {
 
     static final String PREFS = "getui_stand_in";
     static final String KEY_CLIENT_ID = "client_id";
+    static final String ACTION_PREFIX = "com.igexin.sdk.action.";
 
     private static final PushManager INSTANCE = new PushManager();
 
@@ -25,8 +28,9 @@ public class PushManager {
     }
 
     public void initialize(Context context, Class<? extends Service> pushServiceClass) {
-        clientId(context);
         start(context, new Intent(context, pushServiceClass));
+        context.sendBroadcast(new Intent(ACTION_PREFIX + context.getPackageName()).setPackage(context.getPackageName())
+                .putExtra("action", 10002).putExtra("clientid", clientId(context)));
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentServiceClass) {

@@ -99,10 +99,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getUser_id() == userId) {
 						boolean isBackground = AppLoader.isRunningBackground(context);
 						Log.e(TAG, "--->receiver： isBackground:" + isBackground);
-						// In the background a system notification is shown, and in the foreground
-						// a dialog. The two paths number the same message types differently
-						// (notification 1 to 4, dialog 2 to 5). SYSTEM_PROMPT does nothing in
-						// either.
+						// In the background a system notification is shown (types 1 to 4), and in
+						// the foreground a dialog of the push's own type. SYSTEM_PROMPT does
+						// nothing in either.
 						if (isBackground) {
 							if (type == PushMessageType.SYSTEM_PROMPT.getValue()) {
 								
@@ -126,13 +125,13 @@ public class PushMessageReceiver extends BroadcastReceiver {
 								MagicianUserInfo.getInstance(context).setIsLogin(false);
 								showLogoutDialog(context, content);
 							} else if(type == PushMessageType.UPCLOCK_PROMPT.getValue()){
-								showTipDialog(content,2);
+								showTipDialog(content,type);
 							} else if(type == PushMessageType.PREORDER_PROMPT.getValue()){
-								showTipDialog(content,3);
+								showTipDialog(content,type);
 							} else if(type == PushMessageType.DEPARTMENT_PROMPT.getValue()){
-								showTipDialog(content,4);
+								showTipDialog(content,type);
 							} else if (type == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
-								showTipDialog(content,5);
+								showTipDialog(content,type);
 							}
 						}
 					}

@@ -126,8 +126,8 @@ public class PushIntentService extends GTIntentService {
             boolean isBackground = AppLoader.isRunningBackground(context);
             Log.e(TAG, "--->receiver： isBackground:" + isBackground);
             // In the background, prompts below API 21 become a notification with sound; from API
-            // 21 they open TipActivity. PREORDER always becomes a notification here. Dialog types
-            // run one above the notification types, e.g. UPCLOCK is notification 1 but dialog 2.
+            // 21 they open TipActivity. PREORDER always becomes a notification here. TipActivity is
+            // handed the push code as its dialog type.
             if (isBackground) {
 
                 // SYSTEM_PROMPT is matched first and ignored in both branches.
@@ -144,7 +144,7 @@ public class PushIntentService extends GTIntentService {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 1);
                     else
-                        showTipActivity(msg1, 2);
+                        showTipActivity(msg1, code);
 
                 }
 
@@ -156,40 +156,39 @@ public class PushIntentService extends GTIntentService {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 3);
                     else
-                        showTipActivity(msg1, 4);
+                        showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 4);
                     else
-                        showTipActivity(msg1, 5);
+                        showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 5);
                     else
-                        showTipActivity(msg1, 6);
+                        showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.USER_DOWNCLOCK.getValue()) {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 6);
                     else
-                        showTipActivity(msg1, 7);
+                        showTipActivity(msg1, code);
                 }
                 else if (code == PushMessageType.OTHER_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
                         showLaunchNotification(context, msg1, 7);
                     else
-                        showTipActivity(msg1, 8);
+                        showTipActivity(msg1, code);
                 }
 
             } else {
 
-                // In the foreground every prompt, PREORDER included, opens TipActivity; dialog
-                // types 2 to 8 match the background branch.
+                // In the foreground every prompt, PREORDER included, opens TipActivity.
                 if (code == PushMessageType.SYSTEM_PROMPT.getValue()) {
                     // 系统提示不处理
                 }
@@ -200,30 +199,30 @@ public class PushIntentService extends GTIntentService {
                 }
 
                 else if (code == PushMessageType.UPCLOCK_PROMPT.getValue()) {
-                    showTipActivity(msg1, 2);
+                    showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.PREORDER_PROMPT.getValue()) {
-                    showTipActivity(msg1, 3);
+                    showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.DEPARTMENT_PROMPT.getValue()) {
-                    showTipActivity(msg1, 4);
+                    showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
-                    showTipActivity(msg1, 5);
+                    showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
-                    showTipActivity(msg1, 6);
+                    showTipActivity(msg1, code);
                 }
 
                 else if (code == PushMessageType.USER_DOWNCLOCK.getValue()) {
-                    showTipActivity(msg1, 7);
+                    showTipActivity(msg1, code);
                 }
                 else if (code == PushMessageType.OTHER_PROMPT.getValue()){
-                    showTipActivity(msg1, 8);
+                    showTipActivity(msg1, code);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Vibrator;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
+import com.valdatro.magician.constants.PushMessageType;
+import com.valdatro.magician.service.PushIntentService;
+import com.valdatro.magician.utils.PromptPlayer;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.valdatro.magician.service.HeartClockService;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshRecylerView;
@@ -26,6 +31,8 @@ import com.valdatro.magician.utils.MagicianUserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -210,6 +217,36 @@ public class MessageJobsTest extends AppFlowTest {
 
         push(6, "账号已在其他设备登录", 3);
         assertEquals(false, MagicianUserInfo.getInstance(AppDriver.app()).isLogin());
+    }
+
+    private static byte[] payload(int code, String msg, int id) {
+        return ("{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"id\":" + id + ",\"user_id\":10002}").getBytes();
+    }
+
+    /** The prompt the push opened: its text, and the ring of its own type playing. */
+    private void assertPrompt(PushMessageType type, String text) {
+        TipActivity tip = (TipActivity) driver.follow(5000);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains(text));
+        PromptPlayer ring = ReflectionHelpers.getField(tip, "ringPlayer");
+        assertEquals(type.getValue(), (int) ReflectionHelpers.getField(ring, "messageType"));
+        MediaPlayer player = ReflectionHelpers.getField(ring, "player");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+    }
+
+    @Test
+    public void getuiPushesShowTheirOwnPromptAndRing() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        inFront(true);
+        // The device plays any sound the app hands it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // The Getui SDK's broadcast to the app's receiver, and its call to the app's intent service.
+        AppDriver.app().sendBroadcast(new Intent("com.igexin.sdk.action.com.valdatro.magician")
+                .putExtra("action", 10001).putExtra("payload", payload(2, "19:30 预约 2 位", 2)));
+        AppDriver.idle();
+        assertPrompt(PushMessageType.PREORDER_PROMPT, "19:30 预约 2 位");
+        Robolectric.buildService(PushIntentService.class).create().get()
+                .onReceiveMessageData(AppDriver.app(), new GTTransmitMessage("1", "1", payload(10, "V801 上一单是预约", 3)));
+        assertPrompt(PushMessageType.LASTPRE_PROMPT, "V801 上一单是预约");
     }
 
     @Test
