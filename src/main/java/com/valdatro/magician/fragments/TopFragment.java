@@ -282,6 +282,7 @@ public class TopFragment extends BaseFragment implements AdapterView.OnItemClick
                     intent.putExtra("message_num", module.getNew_message_count());
                     break;
                 case 200002:
+                    AppLoader.counter = 1;
                     intent = new Intent(activity, DistributeHandCardActivity.class);
                     break;
                 case 301018:

@@ -1,6 +1,8 @@
 package com.valdatro.magician.activities;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -61,5 +63,21 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         assertEquals("取消成功", AppDriver.latestToast());
         assertEquals(3, driver.server.model().row("appointments", "id", 801).getIntValue("state"));
         assertEquals("free", driver.server.model().row("rooms", "room_no", "V902").getString("state"));
+    }
+
+    @Test
+    public void cardIssuedFromTheHomeTileGoesBackToReceptionAfterARoomWasSeen() {
+        MainActivity main = loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        openRoom(this, driver, "V903");
+        driver.back();
+        driver.back();
+        RoomStateJobsTest.tapRow((AdapterView<?>) main.findViewById(R.id.top_grid_id), "发锁牌");
+        Activity cards = driver.follow(5000);
+        driver.settle(500, 10000);
+        RoomStateJobsTest.tapRow(((PullToRefreshGridView) cards.findViewById(R.id.grid_view)).getRefreshableView(), "C201");
+        AppDriver.tap(cards, R.id.distr_but_id);
+        Activity issued = driver.follow(10000);
+        AppDriver.tap(issued, R.id.back_btn_id);
+        assertTrue(driver.follow(5000) instanceof ReceptionistOrderActivity);
     }
 }
