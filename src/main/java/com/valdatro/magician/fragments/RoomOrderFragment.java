@@ -57,7 +57,7 @@ import java.util.List;
 
 /**
  * Room grid with a three-way filter popup, pull-to-load paging and per-status counters. Tapping a
- * room opens its consumption details, and the send-card button opens ConfirmCardActivity.
+ * room opens its consumption details, and the send-card button opens DistributeHandCardActivity.
  */
 public class RoomOrderFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
