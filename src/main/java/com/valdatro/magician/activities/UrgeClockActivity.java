@@ -401,6 +401,19 @@ public class UrgeClockActivity extends BaseActivity  implements View.OnClickList
 			holder.techNoView.setText(hurryClocks.get(position).getTech_no());
 			// A new listener each bind, so a reused view reports its current position.
 			holder.urgeButton.setOnClickListener(new UrgeClockClickListener(this,position));
+			// Ticking a row chooses it alone for 一键催钟; clearing the tick chooses none.
+			final int row = position;
+			holder.checkBox.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					boolean checked = ((CheckBox) v).isChecked();
+					for (HurryClockBean bean : hurryClocks) bean.setIsSelect(0);
+					hurryClocks.get(row).setIsSelect(checked ? 1 : 0);
+					selectedPosition = checked ? row : -1;
+					selectedBean = checked ? hurryClocks.get(row) : null;
+					notifyDataSetChanged();
+				}
+			});
 			return convertView;
 		}
 		public void setCustonOnclickLintener(ItemClickCallback clickListener){

@@ -325,6 +325,21 @@ public class ClockRoomJobsTest extends AppFlowTest {
     }
 
     @Test
+    public void theTickedRowIsUrgedByTheOneTapButton() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity urge = driver.launch(UrgeClockActivity.class, null);
+        AppDriver.type(urge, R.id.edit_key, "018");
+        AppDriver.tap(urge, R.id.btn_search);
+        driver.settle(400, 10000);
+        tapInRow(urge, R.id.list_id, "A002", R.id.check_id);
+        AppDriver.tap(urge, R.id.hurry_but_id);
+        driver.settle(400, 10000);
+
+        assertEquals("催促技师上钟的消息发送成功", AppDriver.latestToast());
+        assertEquals(2, driver.server.model().table("hurry_bells").getJSONObject(0).getIntValue("item_id"));
+    }
+
+    @Test
     public void withNoFreeTechnicianOfTheWishedLevelTheItemWaitsAgain() {
         Activity change = customReplacement(R.id.radio_rotate);
         AdapterView<?> levels = (AdapterView<?>) change.findViewById(R.id.level_gv);
