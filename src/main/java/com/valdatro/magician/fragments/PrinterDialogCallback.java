@@ -3,8 +3,8 @@ package com.valdatro.magician.fragments;
 import com.valdatro.magician.callbacks.DialogButtonListener;
 
 /**
- * The positive button calls getPrinterInfo(false) through the owner's fragment. The negative
- * button does nothing.
+ * Shown when no printer is chosen: the positive button asks for the shop's printers through the
+ * owner's fragment, to choose one. The negative button does nothing.
  */
 class PrinterDialogCallback implements DialogButtonListener{
 
@@ -14,7 +14,7 @@ class PrinterDialogCallback implements DialogButtonListener{
 	}
 	@Override
 	public void onPostBtnClick() {
-		this.owner.fragment.printHelper.getPrinterInfo(false);
+		this.owner.fragment.printHelper.getPrinterList(false);
 	}
 
 	@Override

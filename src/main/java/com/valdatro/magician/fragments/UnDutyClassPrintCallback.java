@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.activities.BaseFragmentActivity;
+import com.valdatro.magician.bean.PrintItemBean;
 import com.valdatro.magician.callbacks.PrintCallback;
 import com.valdatro.magician.info.CurrentPrintInfo;
 import com.valdatro.magician.info.PrintListInfo;
@@ -11,6 +12,8 @@ import com.valdatro.magician.info.PrintSucessInfo;
 import com.valdatro.magician.info.PrintTicketInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.ToastMessages;
+
+import java.util.ArrayList;
 
 /**
  * Turns print-step results after a shift handover into a summary dialog or a print request.
@@ -60,10 +63,26 @@ class UnDutyClassPrintCallback implements PrintCallback {
 
     @Override
     public void printcallback2(PrintListInfo mCurrentPrintList) {
+        // As the hand-over detail does: the shop's printers, all unchecked, to choose one from.
+        if (mCurrentPrintList.getShopPrinterList() != null && mCurrentPrintList.getShopPrinterList().size() > 0) {
+            ArrayList<PrintItemBean> printlist = new ArrayList<>();
+            for (PrintListInfo.ShopPrinterListBean spb : mCurrentPrintList.getShopPrinterList()) {
+                PrintItemBean pib = new PrintItemBean();
+                pib.setId(spb.getID());
+                pib.setTitle(spb.getPrinterName());
+                pib.setIsCheck(false);
+                printlist.add(pib);
+            }
+            fragment.printHelper.showPrintListDialog(printlist, true);
+        } else {
+            ToastMessages.showCustomMessage("没有可配置的打印机");
+        }
     }
 
     @Override
     public void printcallback3() {
+        // The chosen printer is set: the hand-over slip goes to it.
+        fragment.printHelper.sendPrinter(1, 14, "" + fragment.handOverId, true);
     }
 
     @Override

@@ -26,6 +26,15 @@ public class ShiftHandOverTest extends ReportAreaTest {
         return duty;
     }
 
+    /** Hands the shift over to Q002, who gives his password. */
+    private void handOver(DutyClassActivity duty) {
+        AppDriver.tap(duty, R.id.accept_class_cb_id);
+        AppDriver.type(duty, R.id.duty_persion_ed_id, "Q002");
+        AppDriver.type(duty, R.id.duty_password_ed_id, RECEPTION_PASSWORD);
+        AppDriver.tap(duty, R.id.duty_commit_bn_id);
+        driver.settle(600, 10000);
+    }
+
     @Test
     public void aHandedOverShiftShowsInTheListAndItsDetail() {
         // The cashier chose the front desk's printer in the settings before.
@@ -33,11 +42,7 @@ public class ShiftHandOverTest extends ReportAreaTest {
         DutyClassActivity duty = openDuty();
         assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("￥200.00"));
 
-        AppDriver.tap(duty, R.id.accept_class_cb_id);
-        AppDriver.type(duty, R.id.duty_persion_ed_id, "Q002");
-        AppDriver.type(duty, R.id.duty_password_ed_id, RECEPTION_PASSWORD);
-        AppDriver.tap(duty, R.id.duty_commit_bn_id);
-        driver.settle(600, 10000);
+        handOver(duty);
         assertEquals("打印成功", AppDriver.latestToast());
         com.alibaba.fastjson.JSONArray jobs = driver.server.model().table("print_jobs");
         JSONObject slip = jobs.getJSONObject(jobs.size() - 1);
@@ -53,6 +58,21 @@ public class ShiftHandOverTest extends ReportAreaTest {
         Activity detail = driver.follow(5000);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("接班人：Q002"));
+    }
+
+    @Test
+    public void withNoPrinterChosenTheSlipPrintsOnThePrinterPickedForIt() {
+        handOver(openDuty());
+        AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "打印小票");
+        driver.settle(400, 10000);
+        android.widget.ListView printers = (android.widget.ListView) AppDriver.shownDialog().findViewById(R.id.print_list_id);
+        printers.performItemClick(null, 0, 0);
+        driver.settle(600, 10000);
+
+        assertEquals("打印成功", AppDriver.latestToast());
+        JSONObject slip = driver.server.model().table("print_jobs").getJSONObject(0);
+        assertEquals(1, slip.getIntValue("printer_id"));
+        assertTrue(slip.toString(), slip.getJSONArray("lines").contains("交班人：A001  接班人：Q002"));
     }
 
     @Test
