@@ -86,8 +86,8 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void aCardsItemsChangeAndEachChangeShowsInTheList() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
-        assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("锁牌A002", "中式推拿", "红茶", "果盘", "总额：¥570.0")));
+        CardConsumptionDetailsActivity screen = openCard("1002");
+        assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("锁牌1002", "中式推拿", "红茶", "果盘", "总额：¥570.0")));
 
         change(screen, "果盘", "改价", "30");
         change(screen, "果盘", "改数量", "3");
@@ -117,7 +117,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         AppDriver.tap(add, R.id.commit_btn);
         driver.settle(400, 10000);
         assertTrue(add.isFinishing());
-        AppDriver.tap(driver.launch(CardConsumptionDetailsActivity.class, openIntent("A002")), R.id.message_tv);
+        AppDriver.tap(driver.launch(CardConsumptionDetailsActivity.class, openIntent("1002")), R.id.message_tv);
         MessageListActivity list = (MessageListActivity) driver.follow(5000);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(list).containsAll(Arrays.asList("加一条热毛巾", "客人要求力度轻一点")));
@@ -125,7 +125,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void aCountOfZeroOrAnEmptyPriceGivesTheMessage() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
+        CardConsumptionDetailsActivity screen = openCard("1002");
         View pop = change(screen, "果盘", "改数量", "0");
         assertEquals("数量必须大于0", AppDriver.latestToast());
         pop.findViewById(R.id.close_but_id).performClick();
@@ -135,7 +135,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void anItemGivenFreeCostsNothingOnTheCard() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
+        CardConsumptionDetailsActivity screen = openCard("1002");
         operate(screen, "红茶", "赠送项目");
         GiveProjectActivity give = (GiveProjectActivity) driver.follow(5000);
         AppDriver.type(give, R.id.mark_ed, "老客户");
@@ -169,14 +169,14 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void clockTimeAddedToAServedItemShowsOnTheCard() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
+        CardConsumptionDetailsActivity screen = openCard("1002");
         assertEquals("加钟成功", addClock(screen, "中式推拿", "加钟", "足底按摩"));
         assertTrue(AppDriver.texts(screen).contains("总额：¥698.0"));
     }
 
     @Test
     public void timeIsMadeUpOnAFinishedItem() {
-        CardConsumptionDetailsActivity screen = openCard("A006");
+        CardConsumptionDetailsActivity screen = openCard("1006");
         assertEquals("补加钟成功", addClock(screen, "足底按摩", "补加钟", "足底按摩"));
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("总额：¥256.0"));
     }
@@ -204,7 +204,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void anItemOnTheClockIsDeletedOnlyAfterTheServerAsksAgain() {
-        CardConsumptionDetailsActivity screen = openCard("A002");
+        CardConsumptionDetailsActivity screen = openCard("1002");
         operate(screen, "中式推拿", "撤销消费");
         tapDialog("确定删除");
         driver.settle(400, 10000);
@@ -218,7 +218,7 @@ public class CardConsumptionJobsTest extends AppFlowTest {
 
     @Test
     public void aRoleWithoutTheCardRightsGetsNoMenuAndNoPriceChange() {
-        CardConsumptionDetailsActivity screen = openCard("A002", RECEPTION_PHONE, RECEPTION_PASSWORD);
+        CardConsumptionDetailsActivity screen = openCard("1002", RECEPTION_PHONE, RECEPTION_PASSWORD);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_my_right).getVisibility());
         row(screen, "果盘").findViewById(R.id.operate_btn).performClick();
         AppDriver.idle();

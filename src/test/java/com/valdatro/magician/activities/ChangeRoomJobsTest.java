@@ -49,32 +49,32 @@ public class ChangeRoomJobsTest extends AppFlowTest {
     @Test
     public void guestMovesWithItsItemsThenToATakenRoomOnANewCard() {
         ChangeRoomInClockRoomManagerActivity form = openChangeRoom();
-        fill(form, "C801", "V901");
+        fill(form, "3801", "V901");
         assertTrue(AppDriver.texts(form).contains("V903"));
         AppDriver.tap(form, R.id.confirm_btn);
         driver.settle(400, 10000);
         assertEquals("更换成功", AppDriver.latestToast());
-        assertEquals("V901", row("lock_cards", "card_no", "C801").getString("room_no"));
+        assertEquals("V901", row("lock_cards", "card_no", "3801").getString("room_no"));
         assertEquals("V901", row("order_items", "item_id", 801).getString("room_no"));
         assertEquals("dirty", row("rooms", "room_no", "V903").getString("state"));
 
-        fill(form, "C801", "V904");
+        fill(form, "3801", "V904");
         AppDriver.tap(form, R.id.change_card_cb);
-        AppDriver.type(form, R.id.new_card_input, "C803");
+        AppDriver.type(form, R.id.new_card_input, "3803");
         AppDriver.tap(form, R.id.confirm_btn);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("V904房间已有客人，确定换入吗？"));
         AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "确认");
         driver.settle(400, 10000);
-        assertEquals("C803", row("order_items", "item_id", 801).getString("card_no"));
-        assertEquals("V904", row("lock_cards", "card_no", "C803").getString("room_no"));
-        assertEquals("free", row("lock_cards", "card_no", "C801").getString("state"));
+        assertEquals("3803", row("order_items", "item_id", 801).getString("card_no"));
+        assertEquals("V904", row("lock_cards", "card_no", "3803").getString("room_no"));
+        assertEquals("free", row("lock_cards", "card_no", "3801").getString("state"));
     }
 
     @Test
     public void unknownCardIsRefusedOnBothChangeRoomScreens() {
         ChangeRoomInClockRoomManagerActivity form = openChangeRoom();
-        AppDriver.type(form, R.id.edit_key, "Z999");
+        AppDriver.type(form, R.id.edit_key, "9999");
         AppDriver.tap(form, R.id.search_btn);
         driver.settle(400, 10000);
         assertEquals("获取数据失败,请检查锁牌是否填写有误!", AppDriver.latestToast());
@@ -82,7 +82,7 @@ public class ChangeRoomJobsTest extends AppFlowTest {
         Activity board = driver.launch(RoomDynamicStateActivity.class, null);
         AppDriver.tap(board, R.id.btn_room_states_change_room);
         Activity older = driver.follow(5000);
-        AppDriver.type(older, R.id.et_key_no, "Z999");
+        AppDriver.type(older, R.id.et_key_no, "9999");
         AppDriver.tap(older, R.id.btn_search);
         driver.settle(400, 10000);
         assertEquals("该锁牌号不存在", AppDriver.latestToast());

@@ -44,10 +44,10 @@ public abstract class CheckoutFlowTest extends AppFlowTest {
         return (PayBillActivity) next();
     }
 
-    /** The cashier's "check out together" for A002, past its messages: the group's consumption list. */
+    /** The cashier's "check out together" for 1002, past its messages: the group's consumption list. */
     protected ConsumeInventoryActivity groupInventory() {
         CollectMoneyActivity cashier = openCashier();
-        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.type(cashier, R.id.edit_key, "1002");
         AppDriver.tap(cashier, R.id.tegheter_but_id);
         Activity messages = next();
         AppDriver.tapText(messages.getWindow().getDecorView(), "下一步");

@@ -22,7 +22,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
     @Test
     public void aGroupsBillListsItsCardsAndSplits() {
         CollectMoneyActivity cashier = openCashier();
-        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.type(cashier, R.id.edit_key, "1002");
         AppDriver.tap(cashier, R.id.tegheter_but_id);
         Activity messages = next();
         assertTrue(shows(messages, "客人要求力度轻一点"));
@@ -30,19 +30,19 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.tapText(messages.getWindow().getDecorView(), "下一步");
         Activity inventory = next();
         List<String> shown = AppDriver.texts(inventory);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中式推拿", "红茶", "足底按摩", "A006")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中式推拿", "红茶", "足底按摩", "1006")));
 
         AppDriver.tap(inventory, R.id.btn);
         driver.settle(500, 10000);
         assertEquals("账单拆分成功!", AppDriver.latestToast());
-        assertFalse(AppDriver.texts(inventory).contains("A006"));
-        assertFalse(row("orders", "card_no", "A006").containsKey("merge_group"));
+        assertFalse(AppDriver.texts(inventory).contains("1006"));
+        assertFalse(row("orders", "card_no", "1006").containsKey("merge_group"));
     }
 
     @Test
     public void chosenItemsAndTipBecomeAPayOrder() {
         CollectMoneyActivity cashier = openCashier();
-        AppDriver.type(cashier, R.id.edit_key, "A001");
+        AppDriver.type(cashier, R.id.edit_key, "1001");
         AppDriver.tap(cashier, R.id.single_but_id);
         Activity detail = next();
         assertTrue(shows(detail, "小费(足底按摩)"));
@@ -61,7 +61,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         // The unpaid pay order waits on the cashier's list; its row opens the pay screen again.
         CollectMoneyActivity again = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(shows(again, "A001 待付买单 ¥" + sale + ".00"));
+        assertTrue(shows(again, "1001 待付买单 ¥" + sale + ".00"));
         ((android.widget.ListView) again.findViewById(R.id.grid_items)).performItemClick(null, 0, 0);
         driver.settle(400, 10000);
         assertTrue(shows(next(), "应收：¥" + sale + ".0"));
@@ -69,8 +69,8 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void payingTheWholeAmountSettlesTheBill() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
-        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price"); // A002 with A006 merged in
+        PayBillActivity pay = payScreen(openCashier(), "1002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price"); // 1002 with 1006 merged in
         assertTrue(shows(pay, "应收：¥" + due + ".0"));
         AppDriver.tap(pay, R.id.tv_commit);
         assertEquals("请选择支付方式", AppDriver.latestToast());
@@ -87,9 +87,9 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
         assertTrue(success instanceof CollectMoneySuccessActivity);
         assertTrue(row("order_items", "item_id", 2).getBooleanValue("paid"));
-        assertEquals("settled", row("orders", "card_no", "A002").getString("state"));
-        assertEquals("free", row("lock_cards", "card_no", "A002").getString("state"));
-        assertEquals("paid", row("pay_orders", "object_card", "A002").getString("state"));
+        assertEquals("settled", row("orders", "card_no", "1002").getString("state"));
+        assertEquals("free", row("lock_cards", "card_no", "1002").getString("state"));
+        assertEquals("paid", row("pay_orders", "object_card", "1002").getString("state"));
     }
 
     /** The member-card tile, then the card searched by its number and chosen. */
@@ -106,7 +106,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aMemberCardFoundBySearchPaysTheBill() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         chooseMember(pay, "M0001");
         assertTrue(shows(pay, "卡号：M0001") && shows(pay, due + ".00"));
@@ -120,7 +120,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aReductionWithItsReasonLowersWhatIsOwed() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         AppDriver.tap(pay, R.id.discount_ed);
         driver.settle(400, 10000);
@@ -138,7 +138,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         AppDriver.run(600);
         AppDriver.tap(pay, R.id.tv_commit);
         driver.settle(600, 10000);
-        JSONObject paid = row("pay_orders", "object_card", "A002");
+        JSONObject paid = row("pay_orders", "object_card", "1002");
         assertEquals("paid", paid.getString("state"));
         assertEquals(18, paid.getIntValue("modify_money"));
         assertEquals("老客优惠", paid.getString("modify_reason"));
@@ -146,14 +146,14 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aCountCardCoversTheLinesByItsCounts() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         chooseMember(pay, "M0002");
         assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥0.0"));
 
         AppDriver.run(600);
         AppDriver.tap(pay, R.id.tv_commit);
         driver.settle(600, 10000);
-        JSONObject paid = row("pay_orders", "object_card", "A002");
+        JSONObject paid = row("pay_orders", "object_card", "1002");
         assertEquals("paid", paid.getString("state"));
         assertEquals(8 - paid.getIntValue("used_times"), row("members", "card_no", "M0002").getIntValue("count"));
         assertTrue(paid.getIntValue("used_times") > 0);
@@ -161,7 +161,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aPromotionLowersWhatIsOwed() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         AppDriver.tap(pay, R.id.promotion_ed);
         driver.settle(400, 10000);
@@ -176,7 +176,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
         CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
-        PayBillActivity pay = payScreen(cashier, "A002");
+        PayBillActivity pay = payScreen(cashier, "1002");
         chooseMember(pay, "M0001");
         AppDriver.run(600);
         AppDriver.tap(pay, R.id.tv_commit);

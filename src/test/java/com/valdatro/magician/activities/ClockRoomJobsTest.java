@@ -84,7 +84,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         CampanaManagerActivity waiting = (CampanaManagerActivity) openEntry(hub, R.id.rl_row_clock);
         AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.ptr_refreshable_view);
         List<String> shown = AppDriver.texts(list);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("A001", "足底按摩", "精油SPA")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("1001", "足底按摩", "精油SPA")));
 
         View row = tapRow(list, "精油SPA");
         row.findViewById(R.id.campana_but).performClick();
@@ -117,7 +117,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
     @Test
     public void itemGetsAnotherProjectAfterThePriceChangeIsConfirmed() {
         Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_proj_change);
-        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.type(change, R.id.edit_key, "1002");
         AppDriver.tap(change, R.id.search_btn);
         driver.settle(400, 10000);
         AdapterView<?> items = (AdapterView<?>) change.findViewById(R.id.old_list_view);
@@ -143,7 +143,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         Activity board = driver.launch(RoomDynamicStateActivity.class, null); // its opener is kept hidden (README)
         AppDriver.tap(board, R.id.btn_room_states_unlock_engineer);
         ChangeProjActivity change = (ChangeProjActivity) driver.follow(5000);
-        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.type(change, R.id.edit_key, "1002");
         AppDriver.tap(change, R.id.btn_search);
         driver.settle(400, 10000);
         tapRow((AdapterView<?>) change.findViewById(R.id.list_id), "中式推拿");
@@ -158,11 +158,11 @@ public class ClockRoomJobsTest extends AppFlowTest {
         assertEquals("原项目：精油SPA", change.originalProjText.getText().toString());
     }
 
-    /** Card A002's technician, to be replaced the custom way with a reason; returns the screen. */
+    /** Card 1002's technician, to be replaced the custom way with a reason; returns the screen. */
     private Activity customReplacement(int way) {
         Activity change = openEntry(openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD), R.id.tv_tech_change);
         assertFalse(change.findViewById(R.id.confirm_btn).isShown());
-        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.type(change, R.id.edit_key, "1002");
         AppDriver.tap(change, R.id.search_btn);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(change.findViewById(R.id.old_list_view)).toString(),
@@ -200,7 +200,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         Activity board = driver.launch(RoomDynamicStateActivity.class, null);
         driver.settle(400, 10000);
         ChangeTechQueryActivity change = (ChangeTechQueryActivity) openEntry(board, R.id.btn_room_states_change_engineer);
-        AppDriver.type(change, R.id.edit_key, "A002");
+        AppDriver.type(change, R.id.edit_key, "1002");
         AppDriver.tap(change, R.id.btn_search);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(change).toString(), AppDriver.texts(change).contains("原技师：018"));
@@ -236,15 +236,15 @@ public class ClockRoomJobsTest extends AppFlowTest {
         AppDriver.type(swap, R.id.new_edit_key, "047");
         AppDriver.tap(swap, R.id.new_search_btn);
         driver.settle(400, 10000);
-        tapInRow(swap, R.id.orgin_list_view, "锁牌：A002", R.id.root_view);
-        tapInRow(swap, R.id.new_list_view, "锁牌：A001", R.id.root_view);
+        tapInRow(swap, R.id.orgin_list_view, "锁牌：1002", R.id.root_view);
+        tapInRow(swap, R.id.new_list_view, "锁牌：1001", R.id.root_view);
         AppDriver.tap(swap, R.id.confirm_btn);
         driver.settle(400, 10000);
 
         assertEquals("技师交换成功!", AppDriver.latestToast());
         assertEquals("047", row("order_items", "item_id", 2).getString("tech_no"));
         assertEquals("018", row("order_items", "item_id", 11).getString("tech_no"));
-        assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：A001"));
+        assertTrue(AppDriver.texts(swap.findViewById(R.id.orgin_list_view)).contains("锁牌：1001"));
     }
 
     @Test
@@ -306,7 +306,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
 
         Activity day = driver.launch(DayTechServiceActivity.class, null);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(day).toString(), AppDriver.texts(day).containsAll(java.util.Arrays.asList("1中式推拿", "2足底按摩", "锁牌：A001")));
+        assertTrue(AppDriver.texts(day).toString(), AppDriver.texts(day).containsAll(java.util.Arrays.asList("1中式推拿", "2足底按摩", "锁牌：1001")));
     }
 
     @Test
@@ -316,9 +316,9 @@ public class ClockRoomJobsTest extends AppFlowTest {
         AppDriver.type(urge, R.id.edit_key, "018");
         AppDriver.tap(urge, R.id.btn_search);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(urge).toString(), AppDriver.texts(urge).containsAll(java.util.Arrays.asList("A002", "中式推拿", "催下钟")));
+        assertTrue(AppDriver.texts(urge).toString(), AppDriver.texts(urge).containsAll(java.util.Arrays.asList("1002", "中式推拿", "催下钟")));
 
-        tapInRow(urge, R.id.list_id, "A002", R.id.urge_btn);
+        tapInRow(urge, R.id.list_id, "1002", R.id.urge_btn);
         driver.settle(400, 10000);
         assertEquals("催促技师上钟的消息发送成功", AppDriver.latestToast());
         assertEquals("018", driver.server.model().table("hurry_bells").getJSONObject(0).getString("tech_no"));
@@ -331,7 +331,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
         AppDriver.type(urge, R.id.edit_key, "018");
         AppDriver.tap(urge, R.id.btn_search);
         driver.settle(400, 10000);
-        tapInRow(urge, R.id.list_id, "A002", R.id.check_id);
+        tapInRow(urge, R.id.list_id, "1002", R.id.check_id);
         AppDriver.tap(urge, R.id.hurry_but_id);
         driver.settle(400, 10000);
 

@@ -52,7 +52,7 @@ public class ConsumptionQueryJobsTest extends AppFlowTest {
 
     @Test
     public void aCardsConsumptionIsFoundAndARecordDeleted() {
-        ConsumptionQuerryActivity screen = search(null, "A002");
+        ConsumptionQuerryActivity screen = search(null, "1002");
         assertTrue(AppDriver.texts(screen).containsAll(java.util.Arrays.asList("中式推拿", "红茶", "果盘")));
 
         delete(screen, "红茶");
@@ -64,14 +64,14 @@ public class ConsumptionQueryJobsTest extends AppFlowTest {
 
     @Test
     public void aServedRecordAnUnknownCardAndAnEmptyCardGiveTheirMessages() {
-        ConsumptionQuerryActivity screen = search(null, "A002");
+        ConsumptionQuerryActivity screen = search(null, "1002");
         delete(screen, "中式推拿");
         driver.settle(400, 10000);
         assertEquals("正在上钟的消费记录不能删除!", AppDriver.latestToast());
 
-        search(screen, "Z999");
+        search(screen, "9999");
         assertTrue(AppDriver.latestToast(), AppDriver.latestToast().endsWith("号不存在"));
-        search(screen, "A003");
+        search(screen, "1003");
         assertTrue(AppDriver.texts(screen).contains("暂无消费"));
     }
 }

@@ -17,7 +17,7 @@ public class CreditPayJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aCreditCompanyTakesTheWholeBill() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         tapTile(pay, 3); // 挂账支付, after 会员卡, 现金 and 银行卡
         AppDriver.run(600);
@@ -39,7 +39,7 @@ public class CreditPayJobsTest extends CheckoutFlowTest {
         AppDriver.tap(pay, R.id.tv_commit);
         driver.settle(600, 10000);
         assertTrue(next() instanceof CollectMoneySuccessActivity);
-        JSONObject paid = row("pay_orders", "object_card", "A002");
+        JSONObject paid = row("pay_orders", "object_card", "1002");
         assertEquals("paid", paid.getString("state"));
         assertEquals(300 + due, row("credit_companies", "ID", 2).getIntValue("PayPrice"));
     }

@@ -24,8 +24,8 @@ public class CustomerQueryJobsTest extends AppFlowTest {
         CustomerQueryNewActivity query = driver.launch(CustomerQueryNewActivity.class, null);
         driver.settle(400, 10000);
         List<String> shown = AppDriver.texts(query);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("A001", "A002")));
-        assertFalse(shown.contains("A003"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1001", "1002")));
+        assertFalse(shown.contains("1003"));
         ((ViewPager) query.findViewById(R.id.page_view_id)).setCurrentItem(1);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(query).containsAll(Arrays.asList("V801", "V803", "K302")));
@@ -37,8 +37,8 @@ public class CustomerQueryJobsTest extends AppFlowTest {
         search.getRightTextView().performClick();
         driver.settle(400, 10000);
         shown = AppDriver.texts(search);
-        assertTrue(shown.toString(), shown.contains("A002"));
-        assertFalse(shown.contains("A001"));
+        assertTrue(shown.toString(), shown.contains("1002"));
+        assertFalse(shown.contains("1001"));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class PackageJobsTest extends AppFlowTest {
     public void aPackageShowsWhatIsLeftAndItsOrderedItemsAndCanBeCancelled() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         PackageRecordActivity record = driver.launch(PackageRecordActivity.class,
-                new Intent(AppDriver.app(), PackageRecordActivity.class).putExtra("card_no", "A002"));
+                new Intent(AppDriver.app(), PackageRecordActivity.class).putExtra("card_no", "1002"));
         driver.settle(400, 10000);
         List<String> shown = AppDriver.texts(record);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("足浴+推拿套餐", "中式推拿")));
@@ -40,7 +40,7 @@ public class PackageJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(next).toString(), AppDriver.texts(next).contains("中式推拿"));
 
         CardConsumptionDetailsActivity card = driver.launch(CardConsumptionDetailsActivity.class,
-                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "A002"));
+                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "1002"));
         driver.settle(400, 10000);
         CardConsumptionJobsTest.row(card, "足浴+推拿套餐").findViewById(R.id.operate_btn).performClick();
         AppDriver.idle();
@@ -53,7 +53,7 @@ public class PackageJobsTest extends AppFlowTest {
         rights.setDelete(true);
         PackageExpenseQueryActivity expense = driver.launch(PackageExpenseQueryActivity.class,
                 new Intent(AppDriver.app(), PackageExpenseQueryActivity.class).putExtra("ORDERSERVICEID", 7)
-                        .putExtra("ORDERCARDID", 2).putExtra("HAND_CARD_NO", "A002").putExtra("TITLE_NAME", "足浴+推拿套餐")
+                        .putExtra("ORDERCARDID", 2).putExtra("HAND_CARD_NO", "1002").putExtra("TITLE_NAME", "足浴+推拿套餐")
                         .putExtra("IS_SHOW_CALCEN_PACKAGE_BTN", true).putExtra(PackageExpenseQueryActivity.PACKAGE_AUTHORITY_EXTRA, rights));
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(expense).toString(), AppDriver.texts(expense).containsAll(Arrays.asList("足底按摩", "025")));
@@ -63,7 +63,7 @@ public class PackageJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(AppDriver.shownDialog().getWindow().getDecorView()).contains("撤销成功"));
         card = driver.launch(CardConsumptionDetailsActivity.class,
-                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "A002"));
+                new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "1002"));
         driver.settle(400, 10000);
         assertFalse(AppDriver.texts(card).contains("足浴+推拿套餐"));
     }

@@ -45,7 +45,7 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
 
         assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
         assertTrue(row("order_items", "item_id", 10).getBooleanValue("paid"));
-        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "A002");
+        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "1002");
         assertEquals(paid.getDoubleValue("sale_price"), paid.getDoubleValue("paid_price"), 0.001);
     }
 
@@ -68,7 +68,7 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
         payByMemberOf("13811112222");
 
         assertTrue(dialogText(), dialogText().contains("的消费账单已收款成功"));
-        double price = row("pay_orders", "object_card", "A002").getDoubleValue("sale_price") * 0.9; // M0001's member price
+        double price = row("pay_orders", "object_card", "1002").getDoubleValue("sale_price") * 0.9; // M0001's member price
         assertEquals(1200 - price, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.01);
         assertTrue(row("order_items", "item_id", 2).getBooleanValue("paid"));
     }
@@ -96,7 +96,7 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aScanInThePayScreenIsRecordedAndPolledButNotPaid() {
-        PayBillActivity pay = payScreen(openCashier(), "A002");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         tapTile(pay, 4);
         Activity scanner = next();
@@ -116,7 +116,7 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
     @Test
     public void theMemberCardScreenPaysTheChosenLinesAtMemberPrice() {
         CollectMoneyActivity cashier = openCashier();
-        AppDriver.type(cashier, R.id.edit_key, "A002");
+        AppDriver.type(cashier, R.id.edit_key, "1002");
         AppDriver.tap(cashier, R.id.single_but_id);
         next(); // the card's lines, all chosen
         com.valdatro.magician.bean.MemberListNewBean card = new com.valdatro.magician.bean.MemberListNewBean();
@@ -130,7 +130,7 @@ public class PayMethodJobsTest extends CheckoutFlowTest {
 
         Activity success = next();
         assertTrue(AppDriver.texts(success).toString(), shows(success, "收银成功") && shows(success, "中式推拿"));
-        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "A002");
+        com.alibaba.fastjson.JSONObject paid = row("pay_orders", "object_card", "1002");
         assertEquals(1200 - paid.getDoubleValue("sale_price") * 0.9, row("members", "card_no", "M0001").getDoubleValue("balance"), 0.01);
     }
 }

@@ -39,16 +39,16 @@ public class QueryJobsTest extends AppFlowTest {
     public void customersAreListedFilteredSearchedAndTheirMessagesShown() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         CustomerQueryActivity customers = open(CustomerQueryActivity.class, null);
-        assertShows(customers, "A001", "A002", "V805");
+        assertShows(customers, "1001", "1002", "V805");
         AppDriver.tapText(customers.getWindow().getDecorView(), "未上钟");
         driver.settle(400, 10000);
-        assertFalse(AppDriver.texts(customers).contains("A002"));
+        assertFalse(AppDriver.texts(customers).contains("1002"));
 
         CustormSearchActivity search = open(CustormSearchActivity.class, null);
         AppDriver.type(search, R.id.editText_search, "002");
         search.getRightTextView().performClick();
         driver.settle(400, 10000);
-        assertShows(search, "A002");
+        assertShows(search, "1002");
         AppDriver.type(search, R.id.editText_search, "999");
         search.getRightTextView().performClick();
         driver.settle(400, 10000);

@@ -19,7 +19,7 @@ public class RefundJobsTest extends CheckoutFlowTest {
     @Test
     public void settlingACardWithDepositsLeadsToItsRefund() {
         CollectMoneyActivity cashier = openCashier();
-        AppDriver.type(cashier, R.id.edit_key, "A001");
+        AppDriver.type(cashier, R.id.edit_key, "1001");
         AppDriver.tap(cashier, R.id.single_but_id);
         AppDriver.tap(next(), R.id.commit_tv);
         Activity fees = next();
@@ -35,14 +35,14 @@ public class RefundJobsTest extends CheckoutFlowTest {
 
         AppDriver.tapText(AppDriver.shownDialog().getWindow().getDecorView(), "去退款");
         Activity refund = next();
-        assertTrue(shows(refund, "锁牌号：A001") && shows(refund, "现金押金"));
+        assertTrue(shows(refund, "锁牌号：1001") && shows(refund, "现金押金"));
         AppDriver.tap(refund, R.id.confirm_btn);
         driver.settle(400, 10000);
         Activity done = next();
 
-        assertTrue(AppDriver.texts(done).toString(), shows(done, "退款锁牌：A001") && shows(done, "收银：张店长"));
+        assertTrue(AppDriver.texts(done).toString(), shows(done, "退款锁牌：1001") && shows(done, "收银：张店长"));
         assertEquals("refunded", row("deposits", "id", 1).getString("state"));
-        assertEquals("refunded", row("pay_orders", "object_card", "A001").getString("state"));
+        assertEquals("refunded", row("pay_orders", "object_card", "1001").getString("state"));
         assertFalse(row("order_items", "item_id", 1).getBooleanValue("paid"));
     }
 
@@ -50,14 +50,14 @@ public class RefundJobsTest extends CheckoutFlowTest {
     public void aMemberCardsPaymentComesBackToItsBalance() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
-        intent.putExtra("HANDNO", 5); // the settled bill of A005, paid 100 by M0001 and 68 in cash
+        intent.putExtra("HANDNO", 5); // the settled bill of 1005, paid 100 by M0001 and 68 in cash
         ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
         driver.settle(400, 10000);
-        assertTrue(shows(refund, "锁牌号：A005"));
+        assertTrue(shows(refund, "锁牌号：1005"));
         AppDriver.tap(refund, R.id.confirm_btn);
         driver.settle(400, 10000);
 
-        assertTrue(shows(next(), "退款锁牌：A005"));
+        assertTrue(shows(next(), "退款锁牌：1005"));
         assertEquals(1300, row("members", "card_no", "M0001").getIntValue("balance"));
         assertEquals("refunded", row("pay_orders", "id", 1).getString("state"));
     }

@@ -39,7 +39,7 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         RoomConsumptionDetailsActivity occupied = openRoom(this, driver, "V903");
         List<String> shown = AppDriver.texts(occupied);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("V903", "C801", "足底按摩", "待服务")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("V903", "3801", "足底按摩", "待服务")));
 
         // V902 (an area-8 seed room) is held for a reservation that this test books itself.
         driver.server.model().table("appointments").add(com.alibaba.fastjson.JSON.parseObject("{\"id\": 801, \"kind\": \"room\", "
@@ -74,7 +74,7 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
         RoomStateJobsTest.tapRow((AdapterView<?>) main.findViewById(R.id.top_grid_id), "发锁牌");
         Activity cards = driver.follow(5000);
         driver.settle(500, 10000);
-        RoomStateJobsTest.tapRow(((PullToRefreshGridView) cards.findViewById(R.id.grid_view)).getRefreshableView(), "C201");
+        RoomStateJobsTest.tapRow(((PullToRefreshGridView) cards.findViewById(R.id.grid_view)).getRefreshableView(), "3201");
         AppDriver.tap(cards, R.id.distr_but_id);
         Activity issued = driver.follow(10000);
         AppDriver.tap(issued, R.id.back_btn_id);

@@ -34,9 +34,9 @@ public class HandCardJobsTest extends OrderFlowTest {
         cards.findViewById(R.id.tv_my_right).performClick();
         Activity search = driver.follow(5000);
         assertTrue(search instanceof DistributeCardSearchActivity);
-        AppDriver.type(search, R.id.editText_search, "c2");
+        AppDriver.type(search, R.id.editText_search, "320");
         search.findViewById(R.id.tv_my_right).performClick();
-        pickRow(search.findViewById(R.id.grid_view), "C202");
+        pickRow(search.findViewById(R.id.grid_view), "3202");
         returnResult(cards, search);
 
         AppDriver.tap(cards, R.id.market_container_id);
@@ -48,14 +48,14 @@ public class HandCardJobsTest extends OrderFlowTest {
         List<View> windows = AppDriver.windows();
         pickRow(windows.get(windows.size() - 1), "团购");
 
-        pickRow(cards.findViewById(R.id.grid_view), "C201");
-        assertEquals(Arrays.asList("C202.C201", "团购", "李前台(Q002)"), Arrays.asList(text(cards, R.id.card_ed_id),
+        pickRow(cards.findViewById(R.id.grid_view), "3201");
+        assertEquals(Arrays.asList("3202.3201", "团购", "李前台(Q002)"), Arrays.asList(text(cards, R.id.card_ed_id),
                 text(cards, R.id.custom_type_tv_id), text(cards, R.id.market_tv_id)));
         AppDriver.tap(cards, R.id.distr_but_id);
         assertTrue(driver.follow(10000) instanceof DistributeAndOrderActivity);
-        assertEquals("issued", row("lock_cards", "card_no", "C201").getString("state"));
-        assertEquals("李前台", row("lock_cards", "card_no", "C202").getString("saleman"));
-        assertEquals(3, row("lock_cards", "card_no", "C202").getIntValue("customer_type_id"));
+        assertEquals("issued", row("lock_cards", "card_no", "3201").getString("state"));
+        assertEquals("李前台", row("lock_cards", "card_no", "3202").getString("saleman"));
+        assertEquals(3, row("lock_cards", "card_no", "3202").getIntValue("customer_type_id"));
     }
 
     @Test
@@ -65,20 +65,20 @@ public class HandCardJobsTest extends OrderFlowTest {
 
         assertTrue(AppDriver.waitFor(() -> "请选择要发放的锁牌".equals(AppDriver.latestToast()), 10000));
         assertNull(AppDriver.nextStarted());
-        assertEquals("free", row("lock_cards", "card_no", "C201").getString("state"));
+        assertEquals("free", row("lock_cards", "card_no", "3201").getString("state"));
     }
 
     @Test
     public void scannedCardsJoinTheChosenOnesOnce() {
         Activity cards = openTile("发锁牌");
-        pickRow(cards.findViewById(R.id.grid_view), "C201");
+        pickRow(cards.findViewById(R.id.grid_view), "3201");
         AppDriver.tap(cards, R.id.second_icon);
         Activity scanner = driver.follow(5000);
         ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("C202;C201");
+        ((EditText) form.getChildAt(0)).setText("3202;3201");
         form.getChildAt(1).performClick();
         returnResult(cards, scanner);
 
-        assertEquals("C201.C202", text(cards, R.id.card_ed_id));
+        assertEquals("3201.3202", text(cards, R.id.card_ed_id));
     }
 }

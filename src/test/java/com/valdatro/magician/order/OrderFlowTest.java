@@ -30,10 +30,10 @@ abstract class OrderFlowTest extends AppFlowTest {
         return screen;
     }
 
-    /** Issues card C201 from the hand-card tile and goes on to order for it. */
+    /** Issues card 3201 from the hand-card tile and goes on to order for it. */
     protected Activity orderForIssuedCard() {
         Activity cards = openTile("发锁牌");
-        pickRow(cards.findViewById(R.id.grid_view), "C201");
+        pickRow(cards.findViewById(R.id.grid_view), "3201");
         AppDriver.tap(cards, R.id.distr_but_id);
         Activity issued = driver.follow(10000);
         AppDriver.tap(issued, R.id.order_btn_id);

@@ -65,11 +65,11 @@ public class OrderingJobsTest extends OrderFlowTest {
 
         Activity success = driver.follow(10000);
         assertTrue(success instanceof OrderSuccessActivity);
-        List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "C201");
+        List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "3201");
         assertEquals(2, items.size());
         assertEquals("071", items.get(0).getString("tech_no"));
         assertEquals(2, items.get(0).getIntValue("way")); // chosen from the list (选牌)
-        assertEquals("V803", row("lock_cards", "card_no", "C201").getString("room_no"));
+        assertEquals("V803", row("lock_cards", "card_no", "3201").getString("room_no"));
 
         AppDriver.tap(success, R.id.print_btn);
         driver.settle(300, 5000);
@@ -114,7 +114,7 @@ public class OrderingJobsTest extends OrderFlowTest {
         AppDriver.tap(detail, R.id.tv_commit);
         driver.follow(10000);
 
-        List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "C201");
+        List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "3201");
         assertEquals(3, items.size());
         assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(items.get(0).getIntValue("project_id"), items.get(1).getIntValue("project_id"),
                 items.get(2).getIntValue("project_id")));

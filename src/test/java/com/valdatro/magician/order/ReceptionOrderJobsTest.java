@@ -39,11 +39,11 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
     @Test
     public void cardsRoomsAndSearchLeadToTheCardsOrder() {
         Activity reception = openReception();
-        assertTrue(shows(reception, "C302"));
-        pickRow(reception.findViewById(R.id.grid_cards), "C301");
+        assertTrue(shows(reception, "3302"));
+        pickRow(reception.findViewById(R.id.grid_cards), "3301");
         Activity card = driver.follow(10000);
         assertTrue(card instanceof CardConsumptionDetailsActivity);
-        assertEquals("C301", card.getIntent().getStringExtra("hand_card_no"));
+        assertEquals("3301", card.getIntent().getStringExtra("hand_card_no"));
 
         ((RadioGroup) reception.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
         driver.settle(500, 10000);
@@ -51,15 +51,15 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
 
         AppDriver.tap(reception, R.id.tv_my_right);
         Activity search = driver.follow(5000);
-        AppDriver.type(search, R.id.edit_key, "c302");
+        AppDriver.type(search, R.id.edit_key, "3302");
         AppDriver.tap(search, R.id.btn_search);
         Activity result = driver.follow(10000);
         assertTrue(result instanceof ReceptionistOrderSearchResultActivity);
-        pickRow(result.findViewById(R.id.grid_items), "C302");
+        pickRow(result.findViewById(R.id.grid_items), "3302");
         Activity order = driver.follow(10000);
-        // C302 has ordered a package: its order is worked on the package record.
+        // 3302 has ordered a package: its order is worked on the package record.
         assertTrue(order instanceof PackageRecordActivity);
-        assertEquals("C302", order.getIntent().getStringExtra("card_no"));
+        assertEquals("3302", order.getIntent().getStringExtra("card_no"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         assertEquals(1, row("technicians", "tech_no", "071").getIntValue("pass_count"));
     }
 
-    /** The reception order form for card C301 with one project, as the project choice hands it on. */
+    /** The reception order form for card 3301 with one project, as the project choice hands it on. */
     private Activity orderForm(int projectId, String name, double price) {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         CommodityBean project = new CommodityBean();
@@ -91,7 +91,7 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         ArrayList<CommodityBean> projects = new ArrayList<>();
         projects.add(project);
         Intent intent = new Intent(AppDriver.app(), ReceptionistOrderDetailActivity.class).putExtra("KEY_TECHNICIAN_WAY", 0)
-                .putExtra("KEY_CARD_NO", "C301").putParcelableArrayListExtra("key_commodities", projects);
+                .putExtra("KEY_CARD_NO", "3301").putParcelableArrayListExtra("key_commodities", projects);
         Activity form = driver.launch(ReceptionistOrderDetailActivity.class, intent);
         driver.settle(300, 5000);
         return form;
@@ -110,9 +110,9 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         Activity form = orderForm(1, "足底按摩", 128);
         orderWith(form, "071");
         assertTrue(AppDriver.waitFor(() -> windowShowing("落单成功") != null, 10000));
-        JSONObject item = driver.server.model().rows("order_items", "card_no", "C301").get(0);
+        JSONObject item = driver.server.model().rows("order_items", "card_no", "3301").get(0);
         assertEquals("071", item.getString("tech_no"));
-        assertEquals("V871", row("lock_cards", "card_no", "C301").getString("room_no"));
+        assertEquals("V871", row("lock_cards", "card_no", "3301").getString("room_no"));
 
         Activity reception = driver.follow(5000); // the success note closes by itself
 
@@ -127,9 +127,9 @@ public class ReceptionOrderJobsTest extends OrderFlowTest {
         orderWith(form, "071");
         assertTrue(AppDriver.waitFor(() -> windowShowing("技师071正在服务中，是否继续开单？") != null, 10000));
         View dialog = windowShowing("技师071正在服务中，是否继续开单？");
-        assertTrue(driver.server.model().rows("order_items", "card_no", "C301").isEmpty());
+        assertTrue(driver.server.model().rows("order_items", "card_no", "3301").isEmpty());
 
         AppDriver.tapText(dialog, "继续开单");
-        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("order_items", "card_no", "C301").isEmpty(), 10000));
+        assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("order_items", "card_no", "3301").isEmpty(), 10000));
     }
 }

@@ -48,22 +48,22 @@ public class RoomAndSeatJobsTest extends OrderFlowTest {
     public void openingAFreeRoomOccupiesItAndSeatsItsCards() {
         Activity screen = openRoomScreen("V871");
         assertTrue(AppDriver.texts(screen).contains("房间号：V871"));
-        open(screen, "2", "C201+C202");
+        open(screen, "2", "3201+3202");
 
         assertTrue(AppDriver.waitFor(screen::isFinishing, 10000));
         assertEquals("开房成功", AppDriver.latestToast());
         assertEquals("occupied", row("rooms", "room_no", "V871").getString("state"));
-        assertEquals("V871", row("lock_cards", "card_no", "C202").getString("room_no"));
+        assertEquals("V871", row("lock_cards", "card_no", "3202").getString("room_no"));
         assertEquals("taken", row("rooms", "room_no", "V871").getJSONArray("seats").getJSONObject(1).getString("state"));
     }
 
     @Test
     public void aRoomThatIsNotFreeIsRefused() {
         Activity screen = openRoomScreen("V872");
-        open(screen, "1", "C201");
+        open(screen, "1", "3201");
 
         assertTrue(AppDriver.waitFor(() -> "该房间不是空闲状态".equals(AppDriver.latestToast()), 10000));
-        assertEquals("free", row("lock_cards", "card_no", "C201").getString("state"));
+        assertEquals("free", row("lock_cards", "card_no", "3201").getString("state"));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class RoomAndSeatJobsTest extends OrderFlowTest {
         Intent seated = new Intent(AppDriver.app(), ReceptionRoomSelectPositionActivity.class).putExtra("KEY_ROOM_ID", 71)
                 .putExtra("KEY_ROOM_NO", "V871").putExtra("bean", roomBean("V871"));
         Activity room = driver.launch(ReceptionRoomSelectPositionActivity.class, seated);
-        assertTrue(shows(room, "C201"));
+        assertTrue(shows(room, "3201"));
         assertEquals("occupied", row("rooms", "room_no", "V871").getString("state"));
         Activity again = driver.launch(PositionSelectHavaStatuActivity.class,
                 new Intent(AppDriver.app(), PositionSelectHavaStatuActivity.class).putExtra("room_no", "V871"));

@@ -28,7 +28,7 @@ public class ProductionOrdersTest extends ReportAreaTest {
     public void anAcceptedOrderIsFinishedPrintedAndFound() {
         ProductionActivity production = (ProductionActivity) openTile(R.id.rb_top, "出品");
         List<String> open = AppDriver.texts(production);
-        assertTrue(open.toString(), open.contains("订单号：1") && open.contains("果盘") && open.contains("锁牌：A001/位置：V802"));
+        assertTrue(open.toString(), open.contains("订单号：1") && open.contains("果盘") && open.contains("锁牌：1001/位置：V802"));
 
         press(production, "订单号：4", R.id.print_but_id);
         assertEquals("打印发送成功！", AppDriver.latestToast());
@@ -47,7 +47,7 @@ public class ProductionOrdersTest extends ReportAreaTest {
         AppDriver.tapText(production.getWindow().getDecorView(), "搜索");
         Activity search = driver.follow(5000);
         EditText box = (EditText) search.findViewById(R.id.editText_search);
-        box.setText("A001");
+        box.setText("1001");
         AppDriver.tapText(search.getWindow().getDecorView(), "搜索");
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(search).contains("出品时间：" + driver.server.model().row("production_orders", "id", 1).getString("end_time")));

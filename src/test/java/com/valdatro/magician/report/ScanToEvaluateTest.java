@@ -57,7 +57,7 @@ public class ScanToEvaluateTest extends ReportAreaTest {
         // As the room's consumption screen opens it (RoomConsumptionItemClickListener2).
         Intent intent = new Intent().putExtra("INTENT_KEY_ROOM_NO", "V805").putExtra("INTENT_KEY_ENTRY_TYPE", 1);
         ScanToEvaluateActivity screen = open(intent);
-        assertTrue(AppDriver.texts(screen).contains("锁牌  A002"));
+        assertTrue(AppDriver.texts(screen).contains("锁牌  1002"));
 
         String url = scan((ImageView) screen.findViewById(R.id.code_img));
         assertTrue(browse(url).contains("中式推拿 技师 018 小美"));
@@ -69,7 +69,7 @@ public class ScanToEvaluateTest extends ReportAreaTest {
     @Test
     public void aCardThatIsNotOpenShowsTheServersMessage() {
         // As the card's consumption screen opens it (CardItemClickListener), for a card id that no issued card has.
-        Intent intent = new Intent().putExtra("INTENT_KEY_CARD_NO", "A009").putExtra("INTENT_KEY_CARD_ID", 99);
+        Intent intent = new Intent().putExtra("INTENT_KEY_CARD_NO", "1009").putExtra("INTENT_KEY_CARD_ID", 99);
         open(intent);
         assertEquals("锁牌不存在", AppDriver.latestToast());
     }
