@@ -262,7 +262,7 @@ final class ConsumptionApi {
     /**
      * Undo (cancleorder) of a not yet started item, or delete (delorder) of a started one. A paid
      * item is refused (-1000); with ischeck=1 an item a technician serves asks first (-200). A
-     * package goes with the items added under it.
+     * package goes with the items added under it; its parts already ordered stay, at their own price.
      */
     static Object cancelItem(ShopModel m, StubServer.Call call, String key, boolean undo) throws StubServer.ApiError {
         JSONObject item = item(m, call.str(key));
@@ -273,7 +273,10 @@ final class ConsumptionApi {
             throw new StubServer.ApiError(CONFIRM, "技师" + item.getString("tech_no") + "正在上钟，确定要撤销吗？");
         }
         List<JSONObject> gone = new ArrayList<>(m.rows("order_items", "add_of", item.getIntValue("item_id")));
-        gone.addAll(m.rows("order_items", "package_item_id", item.getIntValue("item_id")));
+        for (JSONObject part : m.rows("order_items", "package_item_id", item.getIntValue("item_id"))) {
+            part.remove("package_item_id");
+            part.put("price", project(m, part).getFloatValue("price"));
+        }
         gone.add(item);
         m.table("order_items").removeAll(gone);
         call.msg = "撤销成功";

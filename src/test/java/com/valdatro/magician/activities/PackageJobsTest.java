@@ -66,5 +66,6 @@ public class PackageJobsTest extends AppFlowTest {
                 new Intent(AppDriver.app(), CardConsumptionDetailsActivity.class).putExtra("hand_card_no", "1002"));
         driver.settle(400, 10000);
         assertFalse(AppDriver.texts(card).contains("足浴+推拿套餐"));
+        assertTrue(AppDriver.texts(CardConsumptionJobsTest.row(card, "足底按摩")).contains("单价：¥128.00")); // the ordered part stays, at its price
     }
 }
