@@ -1527,7 +1527,7 @@ final class PayApi {
 
     // ---- job 9 ----
 
-    /** What can go back to the customer of a card: held deposits and the pays of its paid pay orders. */
+    /** What can go back to the customer of a card: held deposits and, once its bill is settled, the pays of its paid pay orders. */
     static List<JSONObject> refundable(ShopModel m, String card) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject dep : m.rows("deposits", "card_no", card)) {
@@ -1538,7 +1538,7 @@ final class PayApi {
             }
         }
         for (JSONObject p : m.rows("pay_orders", "state", "paid")) {
-            if (p.getJSONArray("cards").contains(card)) {
+            if (p.getJSONArray("cards").contains(card) && openOrder(m, card) == null) {
                 for (Object o : p.getJSONArray("pays")) {
                     JSONObject r = (JSONObject) ((JSONObject) o).clone();
                     r.put("pay_order", p);
@@ -1597,7 +1597,8 @@ final class PayApi {
 
     /**
      * Refunds everything the card's customer paid: deposits go back, paid pay orders are refunded
-     * (their items owe again), member cards get their money back. The amounts must add up.
+     * (their items owe again on their bill, open again with its hand card), member cards get their
+     * money back. The amounts must add up.
      */
     static Object refund(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         String card = cardNo(m, call.integer("orderlcardid", 0));
@@ -1630,6 +1631,15 @@ final class PayApi {
             p.put("state", "refunded");
             for (JSONObject i : payOrderItems(m, p)) {
                 i.put("paid", false);
+                JSONObject bill = m.row("orders", "id", i.getIntValue("order_id"));
+                if (bill != null && "settled".equals(bill.getString("state"))) {
+                    bill.put("state", "serving");
+                    ClockRoomApi.syncOrder(m, bill.getIntValue("id"));
+                    JSONObject hand = m.row("lock_cards", "card_no", bill.getString("card_no"));
+                    if (hand != null) {
+                        hand.put("state", "issued");
+                    }
+                }
             }
         }
         for (Object o : back) {

@@ -42,8 +42,8 @@ public class RefundJobsTest extends CheckoutFlowTest {
 
         assertTrue(AppDriver.texts(done).toString(), shows(done, "退款锁牌：1001") && shows(done, "收银：张店长"));
         assertEquals("refunded", row("deposits", "id", 1).getString("state"));
-        assertEquals("refunded", row("pay_orders", "object_card", "1001").getString("state"));
-        assertFalse(row("order_items", "item_id", 1).getBooleanValue("paid"));
+        assertEquals("paid", row("pay_orders", "object_card", "1001").getString("state")); // the open bill's payment stays
+        assertTrue(row("order_items", "item_id", 1).getBooleanValue("paid"));
     }
 
     @Test
@@ -60,5 +60,12 @@ public class RefundJobsTest extends CheckoutFlowTest {
         assertTrue(shows(next(), "退款锁牌：1005"));
         assertEquals(1300, row("members", "card_no", "M0001").getIntValue("balance"));
         assertEquals("refunded", row("pay_orders", "id", 1).getString("state"));
+
+        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null); // the bill is open again
+        driver.settle(400, 10000);
+        AppDriver.type(cashier, R.id.edit_key, "1005");
+        AppDriver.tap(cashier, R.id.single_but_id);
+        Activity bill = next();
+        assertTrue(AppDriver.texts(bill).toString(), shows(bill, "中式推拿") && shows(bill, "买单(1)"));
     }
 }
