@@ -110,7 +110,7 @@ final class MemberApi {
         d.put("member_name", member.getString("name"));
         d.put("card_no", member.getString("card_no"));
         d.put("telephone", member.getString("telephone"));
-        d.put("sex", member.getIntValue("sex"));
+        d.put("sex", member.getIntValue("sex") == 1 ? 0 : 1); // the model has 1 male, 2 female; the screen reads 0 as male
         d.put("card_type", cardType(m, member));
         d.put("card_model", 1);
         d.put("card_group_type", member.getIntValue("count") > 0 ? "计次" : "储值");
@@ -220,7 +220,7 @@ final class MemberApi {
         return d;
     }
 
-    /** A customer is an issued lock card with its open bill: CustormDataItemInfo. */
+    /** A customer is an issued lock card with its open bill, issued at issued_at (else its first item's time): CustormDataItemInfo. */
     static JSONObject customer(ShopModel m, JSONObject card) {
         JSONObject order = m.row("orders", "card_no", card.getString("card_no"));
         List<String> items = new ArrayList<>();
@@ -233,6 +233,7 @@ final class MemberApi {
         r.put("bill_id", order == null ? 0 : order.getIntValue("id"));
         r.put("hand_card_no", card.getString("card_no"));
         r.put("position", card.getString("room_no"));
+        first = card.getString("issued_at") != null ? card.getString("issued_at") : first;
         r.put("hand_card_time", first == null ? "" : first);
         r.put("business_date", first == null ? "" : first.substring(0, 10));
         r.put("content", String.join("、", items));

@@ -79,7 +79,8 @@ public class MemberJobsTest extends AppFlowTest {
         list.performItemClick(null, 1, 0);
         MemberDetailActivity detail = (MemberDetailActivity) driver.follow(5000);
         driver.settle(400, 10000);
-        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("会员卡号：M0001", "会员手机：13811112222", "正常")));
+        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("会员卡号：M0001", "会员手机：13811112222", "正常",
+                "性别：男", "开卡日期：2026-11-02", "过期日期：2027-11-01")));
 
         queryPeriod(tab(detail, CountChangeDetailFragment.class));
         assertTrue(AppDriver.texts(detail.findViewById(R.id.change_list_id)).containsAll(

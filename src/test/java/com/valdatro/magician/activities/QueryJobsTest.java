@@ -40,6 +40,8 @@ public class QueryJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         CustomerQueryActivity customers = open(CustomerQueryActivity.class, null);
         assertShows(customers, "1001", "1002", "V805");
+        assertShows(customers, "3807", "10:08:00"); // a card with nothing ordered yet shows when it was issued
+        assertFalse(AppDriver.texts(customers).contains("null\nnull"));
         AppDriver.tapText(customers.getWindow().getDecorView(), "未上钟");
         driver.settle(400, 10000);
         assertFalse(AppDriver.texts(customers).contains("1002"));
