@@ -120,6 +120,7 @@ final class AccountApi {
                 || ((JSONObject) o).getString("created").compareTo(until) <= 0);
         JSONObject d = new JSONObject(true);
         d.put("Deleted", before - m.table("members").size());
+        call.msg = "已清空" + d.getIntValue("Deleted") + "位会员的数据";
         return d;
     }
 

@@ -256,7 +256,7 @@ public class StubServer {
             Object data = run(route, call);
             out.put("IsError", false);
             out.put("ErrCode", "0");
-            out.put("ErrMsg", "");
+            out.put("ErrMsg", "成功".equals(call.msg) ? "" : call.msg); // a message the handler gives
             out.put("ResultString", data == null ? "" : JSON.toJSONString(data, SerializerFeature.WriteMapNullValue,
                     SerializerFeature.DisableCircularReferenceDetect));
         } catch (ApiError e) {

@@ -310,10 +310,12 @@ public class AccountJobsTest extends AppFlowTest {
         AppDriver.tap(clean, R.id.auth_btn_id);
         assertTrue(AppDriver.waitFor(() -> !driver.server.model().rows("auth_codes", "telephone", MANAGER_PHONE).isEmpty(), 10000));
         AppDriver.type(clean, R.id.auth_ed_id, smsCode(MANAGER_PHONE));
+        int members = driver.server.model().table("members").size();
         AppDriver.tap(clean, R.id.clean_btn_id);
         confirm("确定");
         assertTrue(AppDriver.waitFor(clean::isFinishing, 10000));
         assertEquals(0, driver.server.model().table("members").size());
+        assertEquals("已清空" + members + "位会员的数据", AppDriver.latestToast());
 
         operate(main, "禁用门店");
         confirm("确定");
