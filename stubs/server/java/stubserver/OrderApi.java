@@ -431,11 +431,13 @@ final class OrderApi {
                 JSONObject in = (JSONObject) i;
                 JSONObject item = addItem(m, card, bill, number(in, "ItemID"), number(in, "BuyNum"), text(in, "TechCode"),
                         number(in, "SelectType"));
+                item.put("sex", number(in, "Sex") + 1); // asked in SexType (-1 不限, 0 男, 1 女); the model has 0 any, 1 male, 2 female
                 serial.add(item.getString("item_id"));
                 for (Object sub : field(in, "SubItems") == null ? new JSONArray() : (JSONArray) field(in, "SubItems")) {
                     JSONObject part = addItem(m, card, bill, number((JSONObject) sub, "ItemID"), number((JSONObject) sub, "BuyNum"),
                             text((JSONObject) sub, "TechCode"), number((JSONObject) sub, "SelectType"));
                     part.put("price", 0);
+                    part.put("sex", number((JSONObject) sub, "Sex") + 1);
                     part.put("package_item_id", item.getIntValue("item_id"));
                 }
                 JSONObject p = m.row("projects", "project_id", item.get("project_id"));
@@ -458,8 +460,11 @@ final class OrderApi {
         out.put("ItemID", p.getIntValue("project_id"));
         out.put("ItemTitle", p.getString("name"));
         out.put("RoomCode", card.getString("room_no"));
+        out.put("SeatCode", text(card, "seat_no"));
         out.put("TechCode", item.getString("tech_no"));
         out.put("TechName", t == null ? "" : t.getString("name"));
+        out.put("TechSex", t == null ? -1 : t.getIntValue("sex") == 1 ? 0 : 1); // OrderSuccessAdapter reads SexType: 0 男, 1 女
+        out.put("SelectSex", item.getIntValue("sex") - 1);
         out.put("SelectType", item.getIntValue("way"));
         out.put("BuyNum", item.getIntValue("count"));
         out.put("SalePrice", item.getDoubleValue("price"));
@@ -684,6 +689,7 @@ final class OrderApi {
         }
         item.put("project_id", call.integer("commodity_id", 0));
         item.put("tech_no", tech);
+        item.put("sex", call.integer("sex", -1) + 1);
         item.put("price", 0);
         ClockRoomApi.syncOrder(m, item.getIntValue("order_id"));
         JSONArray items = new JSONArray();
@@ -1018,6 +1024,7 @@ final class OrderApi {
         for (JSONObject t : techs) {
             JSONObject d = techBean(m, t);
             d.put("state", "free".equals(t.getString("state")) ? 1 : 3); // TechnicianAdapter2: 1 空闲, 3 上钟
+            d.put("sex", t.getIntValue("sex") == 1 ? 0 : 1); // TechnicianAdapter2 reads SexType: 0 男, 1 女
             d.put("age", t.getIntValue("age"));
             d.put("birthplace", t.getString("birthplace"));
             list.add(d);

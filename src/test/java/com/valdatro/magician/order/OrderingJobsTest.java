@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.valdatro.magician.R;
 
@@ -42,6 +43,7 @@ public class OrderingJobsTest extends OrderFlowTest {
         AppDriver.tap(projects, R.id.tv_commit);
         Activity detail = driver.follow(5000);
         driver.settle(500, 10000);
+        tapRow(AppDriver.findText(detail.getWindow().getDecorView(), "女技师")); // the sex asked
         AppDriver.tapText(detail.getWindow().getDecorView(), "选牌");
         Activity techs = driver.follow(5000);
         driver.settle(300, 5000);
@@ -50,7 +52,12 @@ public class OrderingJobsTest extends OrderFlowTest {
         while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(018)")) {
             row++;
         }
-        assertTrue(AppDriver.texts(list.getAdapter().getView(row, null, list)).containsAll(Arrays.asList("上钟", "26岁", "湖南长沙")));
+        assertTrue(AppDriver.texts(list.getAdapter().getView(row, null, list)).containsAll(Arrays.asList("女", "上钟", "26岁", "湖南长沙")));
+        row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(025)")) {
+            row++;
+        }
+        assertTrue(AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("男"));
         row = 0;
         while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("(071)")) {
             row++;
@@ -61,10 +68,18 @@ public class OrderingJobsTest extends OrderFlowTest {
         driver.settle(300, 5000);
         assertEquals("071", text(detail, R.id.select_tech_no));
         AppDriver.type(detail, R.id.room_no_ed, "V803");
+        AppDriver.tap(detail, R.id.position_ed);
+        Activity seats = driver.follow(5000);
+        pickRow(seats.findViewById(R.id.gridview), "2");
+        returnResult(detail, seats);
         AppDriver.tap(detail, R.id.tv_commit);
 
         Activity success = driver.follow(10000);
         assertTrue(success instanceof OrderSuccessActivity);
+        assertTrue(AppDriver.texts(success).containsAll(Arrays.asList("位置点：2", "选牌: 女", "技师：小青(071)")));
+        TextView tech = AppDriver.findText(success.getWindow().getDecorView(), "技师：小青(071)");
+        assertEquals(success.getResources().getDrawable(R.mipmap.mine_girl).getConstantState(),
+                tech.getCompoundDrawables()[2].getConstantState());
         List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "3201");
         assertEquals(2, items.size());
         assertEquals("071", items.get(0).getString("tech_no"));
@@ -97,11 +112,7 @@ public class OrderingJobsTest extends OrderFlowTest {
         AppDriver.tap(projects, R.id.tv_commit);
         Activity detail = driver.follow(5000);
         driver.settle(500, 10000);
-        View label = AppDriver.findText(detail.getWindow().getDecorView(), "已选0子项目");
-        while (!label.hasOnClickListeners()) {
-            label = (View) label.getParent(); // the row around the label takes the tap
-        }
-        label.performClick();
+        tapRow(AppDriver.findText(detail.getWindow().getDecorView(), "已选0子项目"));
         Activity parts = driver.follow(5000);
         driver.settle(300, 5000);
         List<CheckBox> boxes = new ArrayList<>();
@@ -112,13 +123,22 @@ public class OrderingJobsTest extends OrderFlowTest {
         returnResult(detail, parts);
         AppDriver.type(detail, R.id.room_no_ed, "V871");
         AppDriver.tap(detail, R.id.tv_commit);
-        driver.follow(10000);
+        Activity success = driver.follow(10000);
+        assertTrue(AppDriver.texts(success).contains("位置点：")); // no position typed
 
         List<JSONObject> items = driver.server.model().rows("order_items", "card_no", "3201");
         assertEquals(3, items.size());
         assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(items.get(0).getIntValue("project_id"), items.get(1).getIntValue("project_id"),
                 items.get(2).getIntValue("project_id")));
         assertEquals(items.get(0).getIntValue("item_id"), items.get(2).getIntValue("package_item_id"));
+    }
+
+    private static void tapRow(View label) {
+        while (!label.hasOnClickListeners()) {
+            label = (View) label.getParent(); // the row around the label takes the tap
+        }
+        label.performClick();
+        AppDriver.idle();
     }
 
     private static void collectBoxes(View v, List<CheckBox> into) {
