@@ -401,6 +401,9 @@ public class AppLoader extends Application {
         builder.setLights(getResources().getColor(android.R.color.background_light), 500, 500);
         //设置点击后取消Notification
         builder.setAutoCancel(true);
+        if (notificationManager != null) {
+            notificationManager.notify(1, builder.build());
+        }
 
     }
 
