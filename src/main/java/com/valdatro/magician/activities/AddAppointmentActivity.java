@@ -132,11 +132,10 @@ public class AddAppointmentActivity extends BaseActivity {
 				ToastMessages.showCustomMessage("手机号不能为空");
 				return false;
 			}
-			if (!TextUtils.isEmpty(mPhoneNoEd.getText()) && mPhoneNoEd.getText().length() < 4 ){
-				ToastMessages.showCustomMessage("请输入正确的手机号");
-				return false;
-			}
-
+		}
+		if (!TextUtils.isEmpty(mPhoneNoEd.getText()) && mPhoneNoEd.getText().length() < 4 ){
+			ToastMessages.showCustomMessage("请输入正确的手机号");
+			return false;
 		}
 
 		if (TextUtils.isEmpty(mTechNoEd.getText())) {
@@ -260,6 +259,7 @@ public class AddAppointmentActivity extends BaseActivity {
 
 		// Without a network the request is not sent and a toast is shown.
 		if ( !NetworkUtils.checkNetworkWithToast() ){
+			mCustomLoadingView.dismiss();
 			return;
 		}
 		mCustomLoadingView.setTransparentMode(2);
