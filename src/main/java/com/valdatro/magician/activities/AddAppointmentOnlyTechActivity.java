@@ -212,7 +212,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 		case R.id.check_box_female:
 			maleCheckBox.setChecked(false);
 			femaleCheckBox.setChecked(true);
-			genderType = genderMale;
+			genderType = genderFemale;
 			break;
 		// The technician and room boxes also act as a radio pair and swap which input block is
 		// visible.
@@ -292,12 +292,12 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 		paramStrings.put("name", nameEdit.getText().toString().trim());
 		paramStrings.put("reserve_way", 1);
 		paramStrings.put("reserve_type", reserveType);//预约类型:0-预约到技师,1-预约到房间;
-		// Technician and room bookings send different field sets; commodity_id is sent as 0 here
-		// and selectedProject is not read.
+		// Technician and room bookings send different field sets; commodity_id is taken from
+		// selectedProject, or sent as 0 when no project is chosen.
 		if(reserveType == 0){//预约到技师
 			paramStrings.put("technician_way", 0);
 			paramStrings.put("technician_no", engineerNoEdit.getText().toString());
-			paramStrings.put("commodity_id", 0);//服务项目ID
+			paramStrings.put("commodity_id", selectedProject != null ? selectedProject.getCommodity_id() : 0);//服务项目ID
 		}else if(reserveType == 1){//预约到房间
 			paramStrings.put("room_type_id", selectedRoomType.getRoom_type_id());
 			paramStrings.put("room_no", roomNoEdit.getText().toString().trim());
