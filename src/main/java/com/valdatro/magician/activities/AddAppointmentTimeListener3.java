@@ -42,13 +42,13 @@ class AddAppointmentTimeListener3 implements TimeSelectCallback {
             case 2:
                 activity.preOrder.setPreCountTime(Integer.parseInt(timeString));
                 activity.views.roomViews.preCountText.setText(timeString + "分钟");
-                // This depends on preStartTime being set already. Unlike case 1, the end text here
-                // skips formatIsToday.
+                // This depends on preStartTime being set already. As in case 1, the end text here
+                // uses formatIsToday.
                 long value2 = DateUtils.getDate(activity.preOrder.getPreStartTime()).getTime()
                         + Integer.parseInt(timeString) * 60 * 1000;
                 String endTime2 = DateUtils.getFormatString(value2, "yyyy-MM-dd HH:mm");
                 activity.preOrder.setPreEndTime(endTime2);
-                activity.views.roomViews.endTimeText.setText(endTime2);
+                activity.views.roomViews.endTimeText.setText(DateUtils.formatIsToday(endTime2));
                 break;
             case 3:
                 // Examples: "1:30" gives 90 minutes and "1小时 30分钟", "2:00" gives "2小时", "0:45"
