@@ -23,7 +23,7 @@ class AppointmentCancelListener implements DialogInterface.OnClickListener {
             activity.mCustomLoadingView.setTransparentMode(2);
             activity.mCustomLoadingView.showLoading();
             HashMap<String, Object> params = new HashMap<>();
-            params.put("SubscribeID ", activity.detail.getID());
+            params.put("SubscribeID", activity.detail.getID());
             // entryType 0 uses the tech delete endpoint, and any other value uses the room one.
             String add = activity.entryType == 0 ? "API.shopManager.PreTechDelete" : "API.shopManager.PerRoomDelete";
             // The result type is set to 2 before sending, so the reply is handled under that type.
