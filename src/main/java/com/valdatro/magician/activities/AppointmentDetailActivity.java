@@ -294,7 +294,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                     mCustomLoadingView.setTransparentMode(2);
                     mCustomLoadingView.showLoading();
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("SubscribeID ", detail.getID());
+                    params.put("SubscribeID", detail.getID());
                     params.put("tanClisk", 0);
                     String actionName;
                     if (entryType == 0) {
@@ -343,7 +343,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
             HashMap<String, Object> params = new HashMap<>();
-            params.put("SubscribeID ", detail.getID());
+            params.put("SubscribeID", detail.getID());
             String actionName;
             if (entryType == 0) {
                 actionName = "API.shopManager.PreTechConsumption";
@@ -374,12 +374,12 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
             mCustomLoadingView.setTransparentMode(2);
             mCustomLoadingView.showLoading();
             HashMap<String, Object> params = new HashMap<>();
-            params.put("SubscribeID ", detail.getID());
+            params.put("SubscribeID", detail.getID());
             String actionName;
             if (entryType == 0) {
                 // Only tech cancellation sends Choose. Room cancellation sends only SubscribeID
                 // and CancelLogo.
-                params.put("Choose ", choose);
+                params.put("Choose", choose);
                 actionName = "API.shopManager.PreTechSetTechCancel";
             } else {
                 actionName = "API.shopManager.PerRoomSetRoomCancle";
@@ -544,6 +544,9 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                         try {
                             if (activity.entryType == 0) {
                                 PreDetailParenInfo preDetailParenInfo = JSON.parseObject(info.getResultString(), PreDetailParenInfo.class);
+                                if (preDetailParenInfo == null || preDetailParenInfo.getPre_Tech() == null) {
+                                    return;
+                                }
                                 // Every entry writes the same fields, so with several entries the
                                 // last one wins; with an empty list nothing changes, yet initView
                                 // below still redraws from the current detail.
@@ -586,6 +589,9 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                 activity.initView();
                             } else {
                                 PreDetailParent2Info preDetailParent2Info = JSON.parseObject(info.getResultString(), PreDetailParent2Info.class);
+                                if (preDetailParent2Info == null || preDetailParent2Info.getPre_Room() == null) {
+                                    return;
+                                }
                                 for (PreDetail2Info preDetailInfo : preDetailParent2Info.getPre_Room()) {
                                     activity.detail.setAdminName(preDetailInfo.getAdminName());
                                     activity.detail.setState(preDetailInfo.getState());
