@@ -282,7 +282,9 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
                 String json = netInfo.getMsg();
                 ToastMessages.showCustomMessage(json);
             }
-            showEmptyOrError(t);
+            if (t.messages.size() == 0) {
+                showEmptyOrError(t);
+            }
         }
     }
 }
