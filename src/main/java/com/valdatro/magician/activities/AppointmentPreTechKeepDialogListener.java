@@ -28,7 +28,7 @@ class AppointmentPreTechKeepDialogListener implements DialogInterface.OnClickLis
         activity.mCustomLoadingView.setTransparentMode(2);
         activity.mCustomLoadingView.showLoading();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("SubscribeID ", activity.detail.getID());
+        hashMap.put("SubscribeID", activity.detail.getID());
         hashMap.put("tanClisk", 1);
         // entryType 0 uses the technician keep API. Any other value uses the room keep API.
         String apiName = activity.entryType == 0 ? "API.shopManager.PreTechSetTechKeep":"API.shopManager.PerRoomSetRoomKeep";
