@@ -119,7 +119,7 @@ class AssetScriptWebViewClient extends WebViewClient {
         try {
             if (request.getUrl().toString().contains("jquery.mobile-1.4.5.min.js")) {
                 response = new WebResourceResponse("application/x-javascript", "UTF-8",
-                        activity.getAssets().open("jquery.mobile-1.4.5.min.js"));
+                        activity.getAssets().open("jslib/jquery.mobile-1.4.5.min.js"));
             }
         } catch (IOException e) {
             e.printStackTrace();
