@@ -55,9 +55,10 @@ public class BaiduMapActivity extends BaseActivity {
 				if (mapView == null || location == null) {
 					return;
 				}
-				// A fix that matches the previous one in longitude and altitude is ignored. Only
+				// A fix that matches the previous one in latitude, longitude and altitude is ignored. Only
 				// other fixes replace currentLocation and post a UI update.
-				if (currentLocation != null && (currentLocation.getLongitude() == location.getLongitude())
+				if (currentLocation != null && (currentLocation.getLatitude() == location.getLatitude())
+						&& (currentLocation.getLongitude() == location.getLongitude())
 						&& (currentLocation.getAltitude() == location.getAltitude()))
 					return;
 				currentLocation = location;
