@@ -431,7 +431,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		MessageDialog.Builder builder = new MessageDialog.Builder(this);
 		builder.setTitle("温馨提示");
 		builder.setMessage("当前应用的版本过低，为了不影响使用，请升级到最新版本！").setNegativeButton("去升级", new CheckUpdateDialogListener(this));
-		 if (updateDialog == null) {
+		 if (updateDialog == null || !updateDialog.isShowing()) {
 			 updateDialog = builder.create();
 		 }
 		updateDialog.setCancelable(false);
@@ -476,7 +476,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			MessageDialog.Builder builder = new MessageDialog.Builder(this);
 			builder.setTitle("温馨提示");
 			builder.setMessage(msg).setNegativeButton("确定", new BaseFragmentOkListener(this, callback));
-			if (globalDialog == null) globalDialog = builder.create();
+			if (globalDialog == null || !globalDialog.isShowing()) globalDialog = builder.create();
 			globalDialog.setCanceledOnTouchOutside(false);
 			if (!globalDialog.isShowing()) {
 				globalDialog.show();
