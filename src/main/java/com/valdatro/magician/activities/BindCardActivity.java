@@ -109,10 +109,10 @@ public class BindCardActivity extends BaseActivity {
     // 处理查询锁牌及绑定请求的返回结果
     public static class BindCardHandler extends TypedHandler {
         /**
-         * Static, so each new handler replaces it and it points at the most recently created
-         * activity; being weak, it does not keep a finished activity alive.
+         * Held per handler, so it points at the activity that created this handler; being weak,
+         * it does not keep a finished activity alive.
          */
-        private static WeakReference<BindCardActivity> activityRef;
+        private WeakReference<BindCardActivity> activityRef;
 
         public BindCardHandler(BindCardActivity activity) {
             super(activity);
