@@ -137,10 +137,9 @@ public class BindRoomActivity extends BaseActivity {
     // 处理绑定房间锁牌请求的返回结果
     public static class BindRoomHandler extends TypedHandler {
         /**
-         * Static, so each new handler replaces it and it points at the most recently created
-         * activity.
+         * Per handler, so it points at the activity that created this handler.
          */
-        private static WeakReference<BindRoomActivity> activityRef;
+        private final WeakReference<BindRoomActivity> activityRef;
 
         public BindRoomHandler(BindRoomActivity activity) {
             super(activity);
