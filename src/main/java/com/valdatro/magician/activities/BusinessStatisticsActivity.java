@@ -204,6 +204,11 @@ public class BusinessStatisticsActivity extends BaseActivity implements OnChecke
 			}
 		} else {
 			adapter.setData(list);
+			if (list.size() == 0) {
+				showEmptyView();
+			} else {
+				loadingView.dismiss();
+			}
 		}
 	}
 
@@ -333,12 +338,13 @@ public class BusinessStatisticsActivity extends BaseActivity implements OnChecke
 					
 				}
 				break;
-			// On a failed first load, the empty view appears only if the grid has nothing to show.
+			// On a failed first load of the still selected period, the grid is cleared and the error view appears.
 			// On a failed refresh, the old data stays and only the gesture ends.
 			case 65:
 				if(msg.arg2==86){
-					if (activity.adapter.getCount() == 0) {
-						activity.showEmptyView();
+					if (msg.arg1 == activity.censusRadioGroup.getCheckedRadioButtonId()) {
+						activity.adapter.setData(new ArrayList<BusinessStatisticsItemBean>());
+						activity.showErrorView();
 
 					}
 				}else if(msg.arg2==133){
