@@ -143,7 +143,7 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		setContentView(R.layout.activity_camapan_tech_select);
 		// 获取技师列表数据
 		billItemId = getIntent().getStringExtra("bill_item_id");
-		// Sent as "level_limit" on the first-page request.
+		// Sent as "level_limit" on the first-page and next-page requests.
 		type = getIntent().getIntExtra("entry_type", 0);
 		follow = getIntent().getIntExtra("services_kind", 0);
 		initView();
@@ -195,6 +195,7 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("orderbytype", orderByType);
 		params.put("bill_item_id", billItemId);
+		params.put("level_limit", type);
 		params.put("page_num", pageNo);
 		// The page size must match the one in loadFirstPage, or page numbers will skip or repeat
 		// rows.
@@ -206,6 +207,7 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 	//第一页
 	final void loadFirstPage() {
 
+		pageNo = 2;
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("level_limit", type);
 		params.put("orderbytype", orderByType);
@@ -363,14 +365,14 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 							CampanaTechSelectList asTechBack = JSON.parseObject(string, CampanaTechSelectList.class);
 							// An empty first page shows the no-content view, but the list is still
 							// cleared below, so old rows do not stay on screen.
-							if (asTechBack.getResult_list().size() <= 0) {
+							if (asTechBack.getResult_list() == null || asTechBack.getResult_list().size() <= 0) {
 								activity.customloadingView.showNoContent();
 							}
 							// A first-page reply replaces the whole list rather than appending to
 							// it.
 							activity.techSelectBeans.clear();
 
-							for (int i = 0; i < asTechBack.getResult_list().size(); i++) {
+							for (int i = 0; asTechBack.getResult_list() != null && i < asTechBack.getResult_list().size(); i++) {
 								if (asTechBack.getResult_list() != null) {
 									CampanaTechSelectBean bean = new CampanaTechSelectBean();
 									bean.setIsSelected(false);
