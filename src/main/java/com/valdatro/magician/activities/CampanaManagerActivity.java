@@ -224,7 +224,8 @@ public class CampanaManagerActivity extends BaseFragmentActivity implements View
         for (int i=0;i<MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().size();i++){
             if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i) != null &&
                     MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).getParent_module_id() == 100001){
-                for (int j=0;j<MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).getChild_list().size();j++){
+                for (int j=0;MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).getChild_list() != null &&
+                        j<MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).getChild_list().size();j++){
                     if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).
                             getChild_list() != null && MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().
                             get(i).getChild_list().get(j) != null && MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(i).
@@ -391,6 +392,7 @@ public class CampanaManagerActivity extends BaseFragmentActivity implements View
                                 }
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
+                                campanaManagerActivity.loadingView.showError();
                             }
                         } else {
                             campanaManagerActivity.loadingView.showNoContent();
