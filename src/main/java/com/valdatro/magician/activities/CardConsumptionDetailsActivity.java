@@ -536,6 +536,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
                                 activity.loadingView.showNoContent();
                             }
                         } catch (Exception e) {
+                            showLoadFailure(activity);
                         }
                     } else {
                         if (response.getCode() == -1 || response.getCode() == -2) {
@@ -685,6 +686,8 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
                                         .get(i).getServiceid());
                                 bean_.setRoomid(info.getConsumption_list()
                                         .get(i).getRoomid());
+                                bean_.setServicetime(info.getConsumption_list()
+                                        .get(i).getServicetime());
                                 bean_.setOrdershowstate(info
                                         .getConsumption_list().get(i)
                                         .getOrdershowstate());
