@@ -95,14 +95,14 @@ public class ChangeAgeActivity extends BaseActivity implements View.OnClickListe
             	age = 0;
             	ageText.setText(age + "岁");
             }
-            // Calendar.MONTH is 0-based, which is what DatePicker.init takes. This is the only
-            // place the activity registers as the date listener, so if parsing fails, no picker
-            // change is ever recorded.
+            // Calendar.MONTH is 0-based, which is what DatePicker.init takes. If parsing fails,
+            // the catch below registers the listener with the current date instead.
             datePicker.init(parsedYear, calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH), this);
             
         } catch (Exception e) {
         	// A null or malformed stored birthday ends here, and the age text is left as it was.
         	e.printStackTrace();
+        	datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
         }
 	}
 	
@@ -241,7 +241,8 @@ public class ChangeAgeActivity extends BaseActivity implements View.OnClickListe
 			
 		}catch(Exception e){
 			handler.sendEmptyMessage(2);
-			Log.e("ChangeAgeActivity", e.getMessage());
+			ToastMessages.show("TOAST_MSG_ACTION_EXCEPTION_PLEASE_RETRY");
+			Log.e("ChangeAgeActivity", "saveBirthday-------->>" + e);
 		}
 	}
 	/**
