@@ -248,7 +248,7 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
                 // Scheduling only at 60 stops a second success reply from starting a parallel
                 // countdown. The first countdown uses the task created with the field; later ones
                 // get a new task because the old one was cancelled and nulled.
-                if (activity.countdownSeconds == 60) {
+                if (activity.countdownSeconds == 60 && !activity.isFinishing()) {
                     if (activity.countdownTask == null) {
                         activity.countdownTask = new ChangeBindingTimerTask2(this, activity);
                     }
@@ -342,6 +342,12 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
 	}
 
     private TypedHandler responseCallback = new BindingResponseHandler(this);
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
 
     private Timer countdownTimer = new Timer(); // 倒数计时器
     private TimerTask countdownTask = new ChangeBindingTimerTask(this); // 倒数计时
