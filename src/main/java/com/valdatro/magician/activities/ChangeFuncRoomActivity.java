@@ -133,11 +133,19 @@ public class ChangeFuncRoomActivity extends BaseFragmentActivity implements
             case R.id.commit_but_id:
             changeRoom(0);
                 break;
+            case R.id.btn_search:
+                queryRoom();
+                break;
             case R.id.tv_new_room_no:
+                FuncRoomChildInfo selectedInfo = roomInfoMap.get(roomNo);
+                if (selectedInfo == null) {
+                    ToastMessages.showCustomMessage("请重新搜索该" + cardTypeName + "对应的房间信息");
+                    break;
+                }
                 Intent intent = new Intent(ChangeFuncRoomActivity.this, SelectRoomActivity.class);
                 // Needs room info already stored for roomNo. While that entry is null,
-                // getFun_type_id is called on null and throws.
-                intent.putExtra("room_type_id", roomInfoMap.get(roomNo).getFun_type_id());
+                // the user is asked to search again.
+                intent.putExtra("room_type_id", selectedInfo.getFun_type_id());
                 intent.putExtra("room_state_id", 0);
                 intent.putExtra("entry_type_id", 1);
                 startActivityForResult(intent, 20);
@@ -421,11 +429,11 @@ public class ChangeFuncRoomActivity extends BaseFragmentActivity implements
 
                             // On a failed lookup the map entry stays null, so submits keep failing
                             // validation.
-                            if (info.getCode() == 50018) {
+                            if (info != null && info.getCode() == 50018) {
                                 ToastMessages.showCustomMessage(AppConstants.getTypeString("该","号不存在"));
-                            }else if(info.getCode() ==  18035901){
+                            }else if(info != null && info.getCode() ==  18035901){
                                 ToastMessages.showCustomMessage(AppConstants.getTypeString("该","号没有消费"));
-                            } else if (info.getCode() == -100) {
+                            } else if (info != null && info.getCode() == -100) {
                                 ToastMessages.showCustomMessage(info.getMsg());
                             } else {
                                 ToastMessages.showCustomMessage("获取数据失败,请检查" + AppConstants.getTypeString() + "是否填写有误!");
