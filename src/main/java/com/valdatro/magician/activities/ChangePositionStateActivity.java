@@ -227,7 +227,7 @@ public class ChangePositionStateActivity extends BaseActivity implements
 				openTypeList, selectType, "更改床位状态",
 				false, new ChangePositionSubmitListener(this, selectlist), true,
 				1, new int[] {
-						selectlist.get(0).getState(), RoomStatus.REST.getValue(),RoomStatus.STAY.getValue() });
+						selectlist.get(selectIndex == -1 ? 0 : selectIndex).getState(), RoomStatus.REST.getValue(),RoomStatus.STAY.getValue() });
 		paymentDialog.show();
 	}
 
@@ -384,8 +384,8 @@ public class ChangePositionStateActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		backCallback();
+		super.onBackPressed();
 	}
 
 	@Override
