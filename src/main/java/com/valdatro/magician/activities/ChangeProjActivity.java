@@ -131,6 +131,13 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
                                         activity.adapter.notifyDataSetChanged();
                                         setListViewHeightBasedOnChildren(activity.listView);
                                     }else {
+                                        activity.projItems.clear();
+                                        activity.projChange.setProj_commdity_id(0);
+                                        activity.projChange.setProj_order_id(0);
+                                        activity.projChange.setNeworderserviceid("");
+                                        activity.originalProjText.setText("点击选择原项目");
+                                        activity.newProjText.setText("点击选择新项目");
+                                        activity.adapter.notifyDataSetChanged();
                                         activity.loadingView.showNoContent();
                                     }
                                 }
