@@ -312,6 +312,11 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("SCAN_RESULT"))){
 
                     searchKeyEdit.setText(data.getStringExtra("SCAN_RESULT"));
+                    projChange.setProj_commdity_id(0);
+                    newProjEdit.setText("");
+                    selectedIndex = -1;
+                    roomEdit.setText("");
+                    handCardNo = searchKeyEdit.getText().toString();
                     RequsetOrderList(searchKeyEdit.getText().toString());
 
                 }
