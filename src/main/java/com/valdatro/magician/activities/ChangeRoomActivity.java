@@ -85,13 +85,14 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 				// Dismissed before the switch, so every reply that reaches here hides the loading
 				// view, whatever its what value.
 				activity.loadingView.dismiss();
+				activity.searchButton.setEnabled(true);
 				switch (msg.what) {
 					case 6:
 						if (result == null || result.getCode() != 0) {
-							if(result.getCode()== 50018){
+							if(result != null && result.getCode()== 50018){
 								ToastMessages.showCustomMessage(AppConstants.getTypeString("该","号不存在"));
 							}
-							else if(result.getCode()== 18035901){
+							else if(result != null && result.getCode()== 18035901){
 								ToastMessages.showCustomMessage(AppConstants.getTypeString("该","号没有消费"));
 							}
 							else {
@@ -112,8 +113,8 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 							RoomTechInfoBean data = JSON.parseObject(json, RoomTechInfoBean.class);
 							if (data != null) {
 								activity.rightTextView4.setVisibility(View.VISIBLE);
-								// Stored under searchKeyCode as it is now, so if another search
-								// started meanwhile, the reply is filed under the latest key.
+								// Stored under searchKeyCode; the search button stays disabled until
+								// this reply arrives, so it is still the key that was searched.
 								activity.roomInfoMap.put(activity.searchKeyCode, data);
 								activity.showRoomInfo();
 							} else {
@@ -128,6 +129,8 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 					case 7:
 						if (result != null && result.getCode() == 0) {
 							activity.onChangeSucceeded();
+						}else if(result == null) {
+							ToastMessages.showCustomMessage("更换房间失败");
 						}else if(result.getCode() == 18036101) {
 							ToastMessages.showCustomMessage("更换房间失败:新房间没有空闲的座位!");
 						}else if(result.getCode() == 18036102) {
@@ -349,6 +352,7 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 		}
 		searchKeyCode = keyNoEdit.getText().toString().trim();
 		loadingView.showLoading();
+		searchButton.setEnabled(false);
 		if (keyboardVisible) {
 			toggleSoftKeyboard(true, keyNoEdit);
 		}
