@@ -619,7 +619,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 					activity.setResult(1);
 					activity.finish();
 				}else{
-					ToastMessages.showCustomMessage(response.getMsg());
+					ToastMessages.showCustomMessage(response != null ? response.getMsg() : "修改失败");
 				}
 				
 			} else if (requestId == activity.roomTypeRequestCode) {
@@ -656,7 +656,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 					activity.setResult(1);
 					activity.finish();
 				}else{
-					ToastMessages.showCustomMessage(response.getMsg());
+					ToastMessages.showCustomMessage(response != null ? response.getMsg() : "留房失败");
 				}
 				 
 			} else if(requestId==2){
@@ -668,7 +668,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 					activity.setResult(1);
 					activity.finish();
 				}else {
-					ToastMessages.showCustomMessage(response.getMsg());
+					ToastMessages.showCustomMessage(response != null ? response.getMsg() : "留房失败");
 				}
 			}
 		}
@@ -710,9 +710,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 			params.put("room_type_id", preChangeInfo.getRoom_type_id());
 			params.put("room_no", preChangeInfo.getRoom_no());
 			params.put("add_hour", preChangeInfo.getAdd_hour());
-				String no = "技师工号";
-				no = preChangeInfo.getTechnician_no()+no;
-			params.put("technician_no", no);
+			params.put("technician_no", preChangeInfo.getTechnician_no());
 			params.put("begin_time", preChangeInfo.getBegin_time());
 			params.put("keep_minute", preChangeInfo.getKeep_minute());
 			params.put("people_number", preChangeInfo.getPeople_number());
