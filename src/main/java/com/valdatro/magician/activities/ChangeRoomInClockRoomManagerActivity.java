@@ -242,8 +242,8 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
 							RoomTechInfoBean roomInfo = JSON.parseObject(data, RoomTechInfoBean.class);
 							if(roomInfo != null){
 								activity.confirmButton.setVisibility(View.VISIBLE);
-								// Stored under the card number current when the reply arrives.
-								activity.roomInfoMap.put(activity.handCardNo, roomInfo);
+								// Stored under the card number the reply belongs to.
+								activity.roomInfoMap.put(roomInfo.getHand_card_no(), roomInfo);
 								activity.refreshRoomInfo();
 							}else{
 								ToastMessages.showCustomMessage("获取数据失败,请检查" + AppConstants.getTypeString() + "是否填写有误!");
