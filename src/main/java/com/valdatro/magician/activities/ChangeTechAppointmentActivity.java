@@ -328,8 +328,8 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
             Map<String, Object> params = new HashMap<>();
             params.put("order_id", preChangeInfo.getOrder_id());
             params.put("reserve_type", AppointmentType.TECH.getValue());
-            params.put("room_type_id", preChangeInfo.getRoom_type_id() + "房间类型");
-            params.put("room_no", preChangeInfo.getRoom_no() + "房间号");
+            params.put("room_type_id", preChangeInfo.getRoom_type_id());
+            params.put("room_no", preChangeInfo.getRoom_no());
             // add_hour and people_number are sent as strings built by concatenation. keep_minute
             // is sent as returned by the getter.
             params.put("add_hour", preChangeInfo.getAdd_hour() + "");
