@@ -547,9 +547,8 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                             ToastMessages.showCustomMessage("获取失败");
                         } else if (netInfo.getCode() == 0) {
                             try {
-                                // A JSONException is dropped silently. Any other error, such as a
-                                // null bill item list, is only logged, and the screen keeps its
-                                // earlier rows.
+                                // A JSONException is dropped silently. Any other error is only
+                                // logged. A null bill item list is treated as an empty one.
                                 try {
                                     TechInfo technicianResponse = JSON.parseObject(netInfo.getData(), TechInfo.class);
                                     if (technicianResponse != null) {
@@ -557,7 +556,7 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                                         // lookup.
                                         activity.techBeans.clear();
                                         // 拼装钟项目
-                                        for (int i =0;i<technicianResponse.getBill_item_list().size();i++){
+                                        for (int i =0;technicianResponse.getBill_item_list() != null && i<technicianResponse.getBill_item_list().size();i++){
                                             TechInfoBean techInfoBean = new TechInfoBean();
                                             // way mapping: 0 rotation, 1 point, 2 board, 3 call.
                                             // Any other value leaves the clock type unset.
@@ -588,15 +587,18 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                                         if (activity.techBeans.size() == 0) {
                                             // 未查询到相关内容
                                             activity.loadingView.showNoContent();
+                                            activity.hideScrollView.setVisibility(View.GONE);
+                                            activity.confirmBtn.setVisibility(View.GONE);
                                         } else {
                                             activity.hideScrollView.setVisibility(View.VISIBLE);
                                             activity.confirmBtn.setVisibility(View.VISIBLE);
                                         }
-                                        // The selection always goes back to the first row.
+                                        // The selection goes back to the first row, or to none
+                                        // when there are no rows.
                                         // Defaults are then loaded only when that row exists,
                                         // because requestTechInfoSettle indexes techBeans
                                         // directly.
-                                        activity.selectedIndex = 0;
+                                        activity.selectedIndex = activity.techBeans.size() > 0 ? 0 : -1;
                                         // 执行选择启动加载
                                         if (activity.techBeans.size() > 0) {
                                             activity.requestTechInfoSettle();
