@@ -311,7 +311,7 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height =
-                totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
@@ -587,6 +587,11 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
                         {
                             TechInfo techInfo =
                                     JSON.parseObject(netInfo.getData(), TechInfo.class);
+                            // A null bill item list is read as an empty one.
+                            if (techInfo != null && techInfo.getBill_item_list() == null)
+                            {
+                                techInfo.setBill_item_list(new ArrayList<>());
+                            }
 
                             // Every successful search clears the reason choice, so a reason picked
                             // for an earlier card must be picked again.
@@ -790,6 +795,8 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
                                     baseActivity.techChangeBean.getOrgin_no()));
 
                             baseActivity.detailView.setVisibility(View.GONE);
+
+                            baseActivity.changeButton.setVisibility(View.GONE);
 
                             baseActivity.keyEditText.setText("");
                         }
