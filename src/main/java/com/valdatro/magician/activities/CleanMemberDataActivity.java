@@ -66,6 +66,7 @@ public class CleanMemberDataActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countdownTimer.cancel();
         super.onDestroy();
     }
 
@@ -175,8 +176,9 @@ public class CleanMemberDataActivity extends BaseActivity {
 
                         // countdownSeconds is 60 only when no countdown is running, so a repeated
                         // tap on "获取" never schedules a second task. The task runs at once and
-                        // then every 1000 ms.
-                        if (temp.countdownSeconds == 60) {
+                        // then every 1000 ms. After onDestroy the timer is cancelled, so a late
+                        // reply schedules nothing.
+                        if (temp.countdownSeconds == 60 && !temp.isDestroyed()) {
                             // A cancelled TimerTask cannot be scheduled again, because Timer
                             // throws IllegalStateException. So after a finished countdown a fresh
                             // task is created here.
