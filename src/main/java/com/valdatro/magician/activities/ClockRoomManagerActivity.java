@@ -50,22 +50,23 @@ public class ClockRoomManagerActivity extends BaseActivity implements View.OnCli
 		for (int t = 0; t < MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().size(); t++) {
 			if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t) != null
 					&& ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getParent_module_id() == 100001) {
-				for (int g = 0; g < ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().size(); g++) {
+				for (int g = 0; ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list() != null
+						&& g < ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().size(); g++) {
 					if (((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list() != null
 							&& ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g) != null
 							&& ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getParent_module_id() == 201004) {
 						for (int m = 0; m < ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().size(); m++) {
 							// 301020 shows the clock entry, 301023 tech state, and 301025 five
-							// entries at once. 301021 and 301022 show nothing, so tv_query_consume
-							// and tv_drop_card are never made visible here.
+							// entries at once. 301021 shows tv_query_consume and 301022
+							// shows tv_drop_card.
 							if (((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301020) {
 								findViewById(R.id.rl_row_clock).setVisibility(View.VISIBLE);
 							}
 							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301021){
-								// module 301021 does not change any entry here
+								findViewById(R.id.tv_query_consume).setVisibility(View.VISIBLE);
 							}
 							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301022){
-								findViewById(R.id.tv_drop_card).setVisibility(View.GONE);
+								findViewById(R.id.tv_drop_card).setVisibility(View.VISIBLE);
 							}
 							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301023){
 								findViewById(R.id.tv_tech_state).setVisibility(View.VISIBLE);
