@@ -1,5 +1,6 @@
 package com.valdatro.magician.activities;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -71,26 +72,30 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
                 pointInfoTextView, pointHintTextView, pointConfirmButton, cbean);
         pointConfirmButton.setOnClickListener(pointClickListener);
         TechQueryFieldClickListener callClickListener = new TechQueryFieldClickListener(this, callInfoTextView,
-                callHintTextView, pointConfirmButton, callNoEditText, cbean);
+                callHintTextView, callConfirmButton, callNoEditText, cbean);
         callConfirmButton.setOnClickListener(callClickListener);
 
         // A one-element array gives the watcher a string slot it can change between callbacks.
         final String[] queryRes = new String[1];
         TechNoTextWatcher3 pointWatcher = new TechNoTextWatcher3(this, queryRes, pointEditText, pointConfirmButton,
                 pointHintTextView, pointInfoTextView, cbean);
+        clearWatchers(pointEditText);
+        clearWatchers(callNoEditText);
+        clearWatchers(callPhoneEditText);
+        clearWatchers(selectNoEditText);
         // pointEditText gets a second watcher below. Both run on every change, in the order they
         // were added.
-        pointEditText.addTextChangedListener(pointWatcher);
+        addWatcher(pointEditText, pointWatcher);
         TechNoClearWatcher callClearWatcher = new TechNoClearWatcher(this, callConfirmButton, callHintTextView,
                 callInfoTextView, cbean);
-        callNoEditText.addTextChangedListener(callClearWatcher);
+        addWatcher(callNoEditText, callClearWatcher);
         TechNumberTextWatcher callWatcher = new TechNumberTextWatcher(this, callNoEditText, callPhoneNoEditText,
                 callConfirmButton, callHintTextView, callInfoTextView, cbean);
-        callPhoneEditText.addTextChangedListener(callWatcher);
+        addWatcher(callPhoneEditText, callWatcher);
         PointTechWatcher pointTechWatcher = new PointTechWatcher(this, cbean);
-        pointEditText.addTextChangedListener(pointTechWatcher);
+        addWatcher(pointEditText, pointTechWatcher);
         SelectTechWatcher selectTechWatcher = new SelectTechWatcher(this, cbean);
-        selectNoEditText.addTextChangedListener(selectTechWatcher);
+        addWatcher(selectNoEditText, selectTechWatcher);
 
         SelectTechClickListener pointLayoutClickListener = new SelectTechClickListener(this, selectNoEditText,
                 selectTextView, selectHintTextView);
@@ -150,6 +155,35 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
             break;
         }
 
+    }
+
+    // The watchers are kept as a tag on the view itself, since each bind of the package row
+    // binds the same clock-way row views through a new adapter.
+    @SuppressWarnings("unchecked")
+    private void clearWatchers(TextView view)
+    {
+        List<TextWatcher> old = (List<TextWatcher>) view.getTag(view.getId());
+        if (old != null)
+        {
+            for (TextWatcher watcher : old)
+            {
+                view.removeTextChangedListener(watcher);
+            }
+            old.clear();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addWatcher(TextView view, TextWatcher watcher)
+    {
+        List<TextWatcher> list = (List<TextWatcher>) view.getTag(view.getId());
+        if (list == null)
+        {
+            list = new ArrayList<TextWatcher>();
+            view.setTag(view.getId(), list);
+        }
+        list.add(watcher);
+        view.addTextChangedListener(watcher);
     }
 
     /**
