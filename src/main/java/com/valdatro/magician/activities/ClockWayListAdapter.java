@@ -1,5 +1,6 @@
 package com.valdatro.magician.activities;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,6 +28,8 @@ import com.valdatro.magician.widget.AdapterGridView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds one row per clock way of a commodity. Each row holds the sex and level grids, the clock
@@ -37,6 +40,7 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
     final CommodityBean commodity;
     final TextView titleView;
     final OrderDetailCommodityAdapter outer;
+    private final Map<EditText, TextWatcher> boundWatchers = new WeakHashMap<EditText, TextWatcher>();
 
     ClockWayListAdapter(OrderDetailCommodityAdapter outerAdapter, int layoutId, List<ClockWayBean> clockway,
                         CommodityBean commoditybean, TextView textview)
@@ -70,6 +74,10 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
         EditText selectTechNoEdit = (EditText)holder.getView(R.id.select_tech_no);
         final TextView hintView = (TextView)holder.getView(R.id.hint_id);
         EditText callPhoneEdit = (EditText)holder.getView(R.id.call_phone_no);
+        clearWatcher(pointTechNoEdit);
+        clearWatcher(callTechNoEdit);
+        clearWatcher(callPhoneEdit);
+        clearWatcher(selectTechNoEdit);
         CheckBox giveCheckBox = (CheckBox)holder.getView(R.id.check_id);
         RelativeLayout giveLayout = (RelativeLayout)holder.getView(R.id.innerzeng_id);
         // The give area is shown only when the commodity's isgive is non-zero.
@@ -77,6 +85,7 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
             giveLayout.setVisibility(View.GONE);
         else
             giveLayout.setVisibility(View.VISIBLE);
+        giveCheckBox.setOnCheckedChangeListener(null);
         giveCheckBox.setChecked(clockWay.isGiveCheck());
         giveCheckBox.setOnCheckedChangeListener(new GiveCheckChangeListener(this, clockWay));
         GridView sexGrid = (AdapterGridView)holder.getView(R.id.sex_gv);
@@ -169,10 +178,23 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
         // Slot for the point field's previous text. The watcher's beforeTextChanged fills it
         // before any comparison.
         String techNoPrev[] = new String[1];
-        pointTechNoEdit.addTextChangedListener(new TechNoTextWatcher(this, techNoPrev, pointTechNoEdit, pointConfirmView, hintView, pointInfoView, clockWay));
-        callTechNoEdit.addTextChangedListener(new ClockWayTechNoWatcher(this, callConfirmView, hintView, callInfoView, clockWay));
-        callPhoneEdit.addTextChangedListener(new AppointmentPhoneWatcher(this, callTechNoEdit, callPhoneEdit, callConfirmView, hintView, callInfoView, clockWay));
-        selectTechNoEdit.addTextChangedListener(new SelectTechNoWatcher(this, clockWay));
+        addWatcher(pointTechNoEdit, new TechNoTextWatcher(this, techNoPrev, pointTechNoEdit, pointConfirmView, hintView, pointInfoView, clockWay));
+        addWatcher(callTechNoEdit, new ClockWayTechNoWatcher(this, callConfirmView, hintView, callInfoView, clockWay));
+        addWatcher(callPhoneEdit, new AppointmentPhoneWatcher(this, callTechNoEdit, callPhoneEdit, callConfirmView, hintView, callInfoView, clockWay));
+        addWatcher(selectTechNoEdit, new SelectTechNoWatcher(this, clockWay));
         selectTechNoEdit.setOnClickListener(new OrderTechSelectClickListener(this, selectTechNoEdit, selectInfoView, hintView));
+    }
+
+    private void clearWatcher(EditText edit)
+    {
+        TextWatcher old = boundWatchers.remove(edit);
+        if(old != null)
+            edit.removeTextChangedListener(old);
+    }
+
+    private void addWatcher(EditText edit, TextWatcher watcher)
+    {
+        edit.addTextChangedListener(watcher);
+        boundWatchers.put(edit, watcher);
     }
 }
