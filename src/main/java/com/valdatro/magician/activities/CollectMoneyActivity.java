@@ -157,6 +157,7 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
                         break;
                     }
                     loadingView.showLoading();
+                    queryUnpayByCard(handCardNo);
                 }
                 break;
             case R.id.scan_id:
