@@ -165,6 +165,7 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 					try {
 						if (info.getData() != null) {
 							List<NewPayMethodInfo> list = JSON.parseArray(info.getData(), NewPayMethodInfo.class);
+							activity.payMethodList.clear();
 							if (list.size() > 0) {
 								activity.payMethodList.addAll(list);
 							}
@@ -199,6 +200,7 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastMessages.showCustomMessage("加载失败");
 					}
 				} else {
 					ToastMessages.showCustomMessage(netinfos.getErrMsg());
@@ -353,6 +355,8 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 				activity.checkAllBox.performClick();
 
 			} catch (JSONException e) {
+				ToastMessages.showCustomMessage("加载失败");
+				showEmptyOrError(activity);
 			}
 		}
 
