@@ -73,4 +73,8 @@ public class WebView extends FrameLayout {
     public void onResume() {
         webView.onResume();
     }
+
+    public void destroy() {
+        webView.destroy();
+    }
 }

@@ -80,10 +80,10 @@ public class CommonWebViewActivity extends Activity implements View.OnClickListe
     private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the bar becomes GONE. Only INVISIBLE is switched back to VISIBLE, so after a
-            // completed load the bar stays hidden on later loads.
+            // At 100 the bar becomes INVISIBLE, so it is switched back to VISIBLE when a later
+            // load starts.
             if (newProgress == 100) {
-                myProgressBar.setVisibility(View.GONE);
+                myProgressBar.setVisibility(View.INVISIBLE);
             } else {
                 if (View.INVISIBLE == myProgressBar.getVisibility()) {
                     myProgressBar.setVisibility(View.VISIBLE);
@@ -178,6 +178,7 @@ public class CommonWebViewActivity extends Activity implements View.OnClickListe
         if (webview != null) {
             webview.clearCache(true);
             webview.removeAllViews();
+            webview.destroy();
             webview = null;
         }
         super.onDestroy();
