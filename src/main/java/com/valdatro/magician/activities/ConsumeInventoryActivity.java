@@ -211,12 +211,12 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
         // Request code 1 is shared by the cash screen and the scan code screen, so a successful
         // payment from either one updates the totals here. The amount due becomes 0.00, and the
         // deposit shown becomes the old deposit plus the settled amount, for example 0 + 128.5
-        // gives 128.5.
+        // gives 128.50.
         if (requestCode == 1 && resultCode== Activity.RESULT_OK) {
             settleButton.setVisibility(View.INVISIBLE);
             payTextView.setVisibility(View.GONE);
             paymentText.setText(StringUtils.getStringForHtml(R.string.consume_payment,"0.00"));
-            depositText.setText(StringUtils.getStringForHtml(R.string.consume_deposit,inventoryBean.getDeposit_money()+inventoryBean.getSettle_money()));
+            depositText.setText(StringUtils.getStringForHtml(R.string.consume_deposit,priceFormat.format(inventoryBean.getDeposit_money()+inventoryBean.getSettle_money())));
         }
     }
 
