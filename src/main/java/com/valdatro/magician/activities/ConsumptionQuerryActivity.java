@@ -320,9 +320,10 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 					if(keyBoardVisible){
 						toggleSoftKeyBoard(false, keyNoEditText);
 					}
-					// The adapter is not notified here. Rows change on screen when the reply
-					// reaches showDetails.
+					// The adapter is notified of the cleared list here. New rows appear when the
+					// reply reaches showDetails.
 					consumptionList.clear();
+					consumptionAdapter.notifyDataSetChanged();
 					requestSearch();
 				}
 			}
@@ -619,11 +620,15 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 								}
 							}else{
 								activity.loadingView.showNoContent("暂无消费", -1);
+								activity.resultListView.onRefreshComplete();
 							}
 						}else{
 							// Known codes get specific toasts, and -100 shows the server's own
-							// message. Any other code shows the error view.
-							if(netInfo.getCode() == 18037001){
+							// message. Any other code, or no reply, shows the error view.
+							activity.resultListView.onRefreshComplete();
+							if(netInfo == null){
+								activity.loadingView.showError();
+							}else if(netInfo.getCode() == 18037001){
 								ToastMessages.showCustomMessage("正在上钟的消费记录不能删除!");
 							}else if(netInfo.getCode() == 18037002){
 								ToastMessages.showCustomMessage("锁定技师的消费记录不能删除!");
