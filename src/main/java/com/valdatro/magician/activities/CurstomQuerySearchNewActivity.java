@@ -321,6 +321,7 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
                             }
                         } catch (JSONException e) {
                             //数据解析失败
+                            activity.loadingView.showError();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
