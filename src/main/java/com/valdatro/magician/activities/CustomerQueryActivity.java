@@ -139,9 +139,11 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 						mActivity.customerAdapter
 								.addAdapter(mActivity.customerList);
 					}
-				} else if (netInfo.getCode() == -2) {
+				} else if (netInfo.getCode() == -2
+						&& mActivity.customerList.size() <= 1) {
 					mActivity.loadingView.showNoContent();
-				} else if (netInfo.getCode() == -1) {
+				} else if (netInfo.getCode() == -1
+						&& mActivity.customerList.size() <= 1) {
 					mActivity.loadingView.showNoContent();
 				}
 				break;
