@@ -124,8 +124,9 @@ public class CustormSearchActivity extends BaseActivity implements
 								mActivity.loadingView.showNoContent();
 							}
 						} catch (JSONException e1) {
-							// A parse failure leaves the loading view as it was.
+							// A parse failure also ends in the no-content view.
 							e1.printStackTrace();
+							mActivity.loadingView.showNoContent();
 						}
 
 					} else if (result.getCode() == -2) {
