@@ -74,7 +74,11 @@ public class DistributeCardSearchActivity extends BaseActivity {
                  activity.loadingView.showNoContent("搜索无结果", 0);
             }
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.cards.clear();
+            activity.adapter.notifyDataSetChanged();
+            ToastMessages.showCustomMessage("加载失败");
+            showEmptyOrError(activity);
         }
     }
 
