@@ -143,8 +143,8 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
             if (msg.what == CardListCallback.REQUEST_TYPE_LOAD_ROOMANDCARDSAME) {
                 NetBaseInfo result = (NetBaseInfo) msg.obj;
 
-                JSONObject resultJson = JSON.parseObject(result.getResultString());
-                boolean same = resultJson.getBoolean("result");
+                JSONObject resultJson = result == null ? null : JSON.parseObject(result.getResultString());
+                boolean same = resultJson != null && Boolean.TRUE.equals(resultJson.getBoolean("result"));
                 // When the server reports that room and card numbers are the same, the card input
                 // is hidden. submitCard then copies the room number into the card field.
                 activity.roomSameFlag = same;
@@ -254,6 +254,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
                     activity.loadingView.showNoContent();
                 }
             } catch (Exception e) {
+                showEmptyState(activity);
             }
         }
     }
