@@ -156,8 +156,10 @@ public class DutyClassDetailActivity extends BaseFragmentActivity implements Vie
                            ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> beanArrayList) {
         // The handler casts index 0 to CollectMoneyFragment and index 1 to BackAccountFragment, so
         // this order must hold.
-        fragments.add(CollectMoneyFragment.newInstance(beans, "2"));
-        fragments.add(BackAccountFragment.newInstance(beanArrayList, "2"));
+        Fragment restoredCollect = findPagerFragment(0);
+        Fragment restoredBack = findPagerFragment(1);
+        fragments.add(restoredCollect != null ? restoredCollect : CollectMoneyFragment.newInstance(beans, "2"));
+        fragments.add(restoredBack != null ? restoredBack : BackAccountFragment.newInstance(beanArrayList, "2"));
 
         // The pager gets its adapter before the tab strip is attached to it.
         tabAdapter = new TabAdapter(getSupportFragmentManager());
@@ -166,6 +168,10 @@ public class DutyClassDetailActivity extends BaseFragmentActivity implements Vie
         tabs = (PagerTab) findViewById(R.id.tabs);
         tabs.setViewPager(viewPager);
         tabs.setOnPageChangeListener(this);
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupons + ":" + position);
     }
 
     private void requestDetail(int handoverId) {
@@ -221,10 +227,10 @@ public class DutyClassDetailActivity extends BaseFragmentActivity implements Vie
 
     public static class DetailHandler extends TypedHandler {
         /**
-         * Being static, the reference is shared by every DetailHandler, and the last one
-         * constructed decides the activity. Being weak, it does not keep the activity alive.
+         * Each DetailHandler refers to the activity that constructed it. Being weak, it does not
+         * keep the activity alive.
          */
-        private static WeakReference<DutyClassDetailActivity> activityRef;
+        private WeakReference<DutyClassDetailActivity> activityRef;
 
         public DetailHandler(DutyClassDetailActivity activity) {
             super(activity);
