@@ -57,7 +57,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
 
     private View originListContainer, newListContainer;
 
-    private static TextView rightTextView8;
+    private TextView rightTextView8;
     // 改变状态显示控件
     private CustomLoadingView loadingView;
 
@@ -479,8 +479,10 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
                             e.printStackTrace();
                         }
                     } else if (info.getCode() == -100) {
-                        activity.newAdapter.getmList().clear();
-                        activity.newAdapter.notifyDataSetChanged();
+                        if (activity.newAdapter != null) {
+                            activity.newAdapter.getmList().clear();
+                            activity.newAdapter.notifyDataSetChanged();
+                        }
                         activity.newListContainer.setVisibility(View.GONE);
                         activity.newSelected = -1;
                         activity.updateRightTextColor();
@@ -558,8 +560,10 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
                             e.printStackTrace();
                         }
                     } else if (info.getCode() == -100) {
-                        activity.originAdapter.getmList().clear();
-                        activity.originAdapter.notifyDataSetChanged();
+                        if (activity.originAdapter != null) {
+                            activity.originAdapter.getmList().clear();
+                            activity.originAdapter.notifyDataSetChanged();
+                        }
                         activity.originListContainer.setVisibility(View.GONE);
                         activity.originSelected = -1;
                         activity.updateRightTextColor();
