@@ -204,8 +204,8 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.confirm_btn:
-                // Both indexes start at -1 and only change when a row is tapped. A swap needs one
-                // selection in each list.
+                // Both indexes start at -1, change when a row is tapped and go back to -1 when a
+                // search replaces that list. A swap needs one selection in each list.
                 if(originIndex == -1 || newIndex == -1)
                 {
                     com.valdatro.magician.utils.ToastMessages.showCustomMessage("请选中要更换的技师");
@@ -401,9 +401,10 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
 
                                     activity.originList.clear();
                                     activity.originList.addAll(list2);
+                                    activity.originIndex = -1;
+                                    activity.originAdapter.reset();
 
                                     // An empty result shows the server message and hides the list.
-                                    // Here the adapter is not notified, unlike the -100 branch.
                                     if(activity.originList.size() > 0)
                                     {
                                         activity.originListLayout.setVisibility(View.VISIBLE);
@@ -427,7 +428,8 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                             com.valdatro.magician.utils.ToastMessages.showCustomMessage(info.getMsg());
                             activity.originListLayout.setVisibility(View.GONE);
                             activity.originList.clear();
-                            activity.originAdapter.notifyDataSetChanged();
+                            activity.originIndex = -1;
+                            activity.originAdapter.reset();
                         }
                         break;
                     case 3:
@@ -460,6 +462,8 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                                     }
                                     activity.newList.clear();
                                     activity.newList.addAll(list2);
+                                    activity.newIndex = -1;
+                                    activity.newAdapter.reset();
 
                                     if(activity.newList.size() > 0)
                                     {
@@ -489,7 +493,8 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                         {
                             com.valdatro.magician.utils.ToastMessages.showCustomMessage(info.getMsg());
                             activity.newList.clear();
-                            activity.newAdapter.notifyDataSetChanged();
+                            activity.newIndex = -1;
+                            activity.newAdapter.reset();
                             activity.newListLayout.setVisibility(View.GONE);
 
                         }
