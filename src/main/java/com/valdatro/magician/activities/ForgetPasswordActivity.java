@@ -287,7 +287,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             // Schedules only from the start value 60, so a repeated success never
                             // schedules the same task twice; Timer would throw
                             // IllegalStateException.
-                            if (forget.countdownSeconds == 60) {
+                            if (forget.countdownSeconds == 60 && forget.countdownTimer != null) {
                                 if (forget.countdownTask == null) {
                                     // The task is nulled after a failure or the final tick. A
                                     // cancelled TimerTask cannot be rescheduled, so a fresh one is
