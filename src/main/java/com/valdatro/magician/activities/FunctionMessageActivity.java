@@ -168,7 +168,7 @@ public class FunctionMessageActivity extends BaseActivity implements View.OnClic
 
         /**
          * Whatever the result, any loading view is dismissed first. An error result shows its
-         * message and then either the no-content or the error view.
+         * message and then, when nothing is listed, either the no-content or the error view.
          */
         @Override
         public void handleMessage(Message msg) {
@@ -182,7 +182,8 @@ public class FunctionMessageActivity extends BaseActivity implements View.OnClic
             NetBaseInfo result = (NetBaseInfo) msg.obj;
             if (result.isIsError()) {
                 ToastMessages.showCustomMessage(result.getErrMsg());
-                showEmptyOrError(activity);
+                if (activity.messages.size() == 0)
+                    showEmptyOrError(activity);
             } else {
                 appendMessages(activity, result);
             }
@@ -295,6 +296,7 @@ public class FunctionMessageActivity extends BaseActivity implements View.OnClic
             // therefore empties the screen and shows no content.
             activity.messages.clear();
             activity.messages.addAll(rbl);
+            activity.adapter.notifyDataSetChanged();
 
             if (activity.messages.size() > 0) {
                 activity.lastMessageId = activity.messages.get(activity.messages.size() - 1).getMessage_id();
