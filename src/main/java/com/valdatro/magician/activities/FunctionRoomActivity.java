@@ -136,8 +136,8 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                 // Status 5 is 留房, the same id the status filter uses. Such a room first needs the
                 // customer's phone (request 100); the order screen opens only after the dialog in
                 // showLockedRoomDialog is confirmed.
-                if (rooms.get(selectedIndex).getRoom_status() == 5) {
-                    requestPreOrder(rooms.get(selectedIndex).getRoom_id());
+                if (selectedRoom.getRoom_status() == 5) {
+                    requestPreOrder(selectedRoom.getRoom_id());
                 } else {
                     Intent intent_changeroom = new Intent(this, OrderSelectProjectActivity.class);
                     intent_changeroom.putExtra("ENTRY_ACTIVITY_TYPE", 2);
@@ -457,7 +457,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                 }
 
                 // selectedIndex is always updated. The open-room button reads the status and id
-                // through this index, not through selectedRoom.
+                // through selectedRoom.
                 selectedIndex = position;
 
                 // servicetime is a long narrowed to int here. updateButtonStates only compares it
@@ -991,6 +991,14 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                FunctionRoomActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.refreshGridView.onRefreshComplete();
+                    if (msg.what == 18)
+                        activity.pageNo--;
+                    else if (msg.what != 1 && msg.what != 3 && msg.what != 9)
+                        activity.loadingView.showError();
+                }
             }
 
         }
@@ -1030,7 +1038,7 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                 message = "客户手机后4位为" + phoneNum;
             }
 
-            String info = rooms.get(selectedIndex).getRoom_no() + "号房间当前处于【留房】状态，" + message + "请和客人确认留房记录";
+            String info = selectedRoom.getRoom_no() + "号房间当前处于【留房】状态，" + message + "请和客人确认留房记录";
             MessageDialog.Builder builder = new MessageDialog.Builder(FunctionRoomActivity.this);
             builder.setMessage(info);
             builder.hideTitle();
