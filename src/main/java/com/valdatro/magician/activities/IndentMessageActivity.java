@@ -231,10 +231,12 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 		}
 
 		private static void showEmptyState(IndentMessageActivity activity) {
-			if (NetworkUtils.hasNetWork())
-				activity.loadingView.showNoContent();		//无消息内容
-			else
-				activity.loadingView.showError();
+			if (activity.resultList.size() == 0) {
+				if (NetworkUtils.hasNetWork())
+					activity.loadingView.showNoContent();		//无消息内容
+				else
+					activity.loadingView.showError();
+			}
 			activity.refreshListView.onPostRefreshComplete(2000);
 		}
 
