@@ -35,7 +35,7 @@ class IndentMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
             if (NetworkUtils.checkNetworkWithToast())
             {
                 // 满一页（20条）才加载更多
-                if (activity.resultList.size() == 20)
+                if (activity.resultList.size() > 0 && activity.resultList.size() % 20 == 0)
                 {
                     // The footer is closed after a fixed 2000 ms delay that is not tied to the
                     // load finishing.
