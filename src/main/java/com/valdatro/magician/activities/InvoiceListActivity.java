@@ -43,7 +43,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
     private ArrayList<InvoiceBean> invoices = new ArrayList<InvoiceBean>();
     private InvoiceListAdapter adapter;
     /**
-     * 1-based. Pull down resets it to 1; pull up raises it before sending, and the 1929 branch
+     * 1-based. A successful pull down resets it to 1; pull up raises it before sending, and the 1929 branch
      * lowers it again when that page fails or is empty.
      */
     int pageNum = 1;
@@ -61,7 +61,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
     private float totalInvoicePrice;
 
     /**
-     * Set when a pull sends a request and cleared by every handler branch; a pull while it is true
+     * Set when a list request is sent and cleared by every handler branch; a pull while it is true
      * sends nothing.
      */
     private boolean isLoading;
@@ -98,6 +98,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
             loadingView.showLoading();
             // 291 is the first load; only its branch reads the total amount.
             getInvoiceListFromServer(true, pageNum, pageSize, 291);
+            isLoading = true;
         } else {
             loadingView.showError();
         }
@@ -242,6 +243,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
                                     if (!TextUtils.isEmpty(ret)) {
                                         ArrayList<InvoiceBean> invoiceBeans = (ArrayList<InvoiceBean>) JSON.parseArray(ret, InvoiceBean.class);
                                         if (invoiceBeans != null && invoiceBeans.size() > 0) {
+                                            activity.pageNum = 1;
                                             InvoiceBean invoiceBean = invoiceBeans.get(0);
                                             activity.showTotalInvoiceAmount(invoiceBean);
                                             activity.invoices.clear();
@@ -373,8 +375,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
                 return;
             }
             if (!isLoading) {
-                pageNum = 1;
-                getInvoiceListFromServer(false, pageNum, pageSize, 1110);
+                getInvoiceListFromServer(false, 1, pageSize, 1110);
                 isLoading = true;
 
             }
