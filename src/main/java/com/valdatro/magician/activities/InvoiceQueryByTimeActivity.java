@@ -398,20 +398,7 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
 		super.onResume();
 	}
 
-	private void loadMockData() {
-		for (int i = 0; i < 25; i++) {
-			InvoiceBean inv = new InvoiceBean();
-			inv.setBill_no("S20150458" + 12 + i);
-			inv.setBill_price(2005.5f);
-			inv.setInvoice_price(2008.5f);
-			inv.setInvoice_date("2015/12/30");
-			invoiceList.add(inv);
-		}
-	}
-
 	private void initData() {
-
-		loadMockData();
 
 		adapter = new InvoiceListAdapter(invoiceList, this);
 
@@ -485,6 +472,8 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
                     // Set only after the request is sent; the handler clears it when the reply
                     // arrives.
                     loadingMore = true;
+                } else {
+                    resultList.onPostRefreshComplete(100L);
                 }
             }
         } else if (resultList.isFooterShown()) {
@@ -500,6 +489,8 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
                     getInvoiceListFromServer(false, pageNum, pageSize, 1929);
 
                     loadingMore = true;
+                } else {
+                    resultList.onPostRefreshComplete(100L);
                 }
             }
         }
