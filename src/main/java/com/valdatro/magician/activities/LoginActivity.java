@@ -229,7 +229,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus) {
-					if (MagicianUserInfo.getInstance(LoginActivity.this).getTelephone().equals(accountEdit.getText().toString())) {
+					if (MagicianUserInfo.getInstance(LoginActivity.this).getTelephone().equals(accountEdit.getText().toString())
+							&& passwordEdit.getText().toString().isEmpty()) {
 						passwordEdit.setText(MagicianUserInfo.getInstance(LoginActivity.this).getPassword());
 					}
 				}
@@ -423,6 +424,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Intent intentMain = new Intent(activityRef.get(), MainActivity.class);
 					activityRef.get().startActivity(intentMain);
 					activityRef.get().finish();
+				} else {
+					MagicianUserInfo.getInstance(AppLoader.getInstance()).setIsLogin(false);
+					activity.loadingView.setTransparentMode(2);
+					activity.loadingView.showLoading("登录失败");
+					activity.loadingView.dismissDelay(2000);
 				}
 			default:
 				break;
