@@ -72,16 +72,16 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             roomEdit.setText(orderSaveBean.getRoom_no() == null ? "" : orderSaveBean.getRoom_no());
             positionEdit.setText(orderSaveBean.getPosition() == null ? "" : orderSaveBean.getPosition());
             techEdit.setText(orderSaveBean.getTechNo() != null ? orderSaveBean.getTechNo() : "");
-            // Only the button matching the saved clock type is made clickable; an unmatched value
+            // Only the button matching the saved clock type is checked; an unmatched value
             // leaves all four as the layout defines them.
             if (orderSaveBean.getClockType() == TechUpClockWay.ROTATE.getValue()) {
-                rotateRadio.setClickable(true);
+                rotateRadio.setChecked(true);
             } else if (orderSaveBean.getClockType() == TechUpClockWay.ASSIGN_CLOCK.getValue()) {
-                assignClockRadio.setClickable(true);
+                assignClockRadio.setChecked(true);
             } else if (orderSaveBean.getClockType() == TechUpClockWay.CALL_CLOCK.getValue()) {
-                callClockRadio.setClickable(true);
+                callClockRadio.setChecked(true);
             } else if (orderSaveBean.getClockType() == TechUpClockWay.ASSIGN_BOARD.getValue()) {
-                assignBoardRadio.setClickable(true);
+                assignBoardRadio.setChecked(true);
             }
         }
 
