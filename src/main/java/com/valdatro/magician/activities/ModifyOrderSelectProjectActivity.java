@@ -208,7 +208,7 @@ public class ModifyOrderSelectProjectActivity extends BaseFragmentActivity imple
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            saveBean = getIntent().getParcelableExtra("KEY_SAVE_BEAN");
+            saveBean = intent.getParcelableExtra("KEY_SAVE_BEAN");
             entryType = intent.getIntExtra("INTENT_KEY_ENTRY_TYPE", 0);
         }
     }
