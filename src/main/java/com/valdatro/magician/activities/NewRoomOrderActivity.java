@@ -94,9 +94,6 @@ public class NewRoomOrderActivity extends BaseFragmentActivity implements View.O
             if ((fragments.get(FragmentFlag.ROOMS_FRAGMENT)) != null) {
                 fragments.get(FragmentFlag.ROOMS_FRAGMENT).onActivityResult(0, 0, intent);
             }
-            if ((fragments.get(FragmentFlag.ROOMS_FRAGMENT)) != null) {
-                fragments.get(FragmentFlag.ROOMS_FRAGMENT).onActivityResult(0, 0, intent);
-            }
 	    }
 		super.onNewIntent(intent);
 	}
