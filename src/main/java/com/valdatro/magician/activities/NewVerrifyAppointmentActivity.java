@@ -189,7 +189,7 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
             case R.id.check_box_female:
                 maleCheck.setChecked(false);
                 femaleCheck.setChecked(true);
-                genderType = 0;
+                genderType = 1;
                 break;
             case R.id.tv_projects_name:
                 // The technician number is passed on as KEY_TECH_NO, so project selection is
@@ -352,7 +352,7 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date arrivel = sdf.parse(arriveTimeText);
-            Date effective = sdf.parse(effectiveTimeText);
+            Date effective = TextUtils.isEmpty(effectiveTimeText) ? null : sdf.parse(effectiveTimeText);
             arriveDate = arrivel;
             effectiveDate = effective;
         }
