@@ -142,6 +142,7 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
                 activity.rightTextView11.setEnabled(true);
                 activity.rightTextView11.setTextColor(Color.parseColor("#37BFC8"));
             } else {
+                activity.messageAdapter.notifyDataSetChanged();
                 activity.loadingView.showNoContent();
                 activity.rightTextView11.setEnabled(false);
                 activity.rightTextView11.setTextColor(Color.parseColor("#888888"));
@@ -177,7 +178,8 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
             } else {
                 // 提示报错
                 ToastMessages.showCustomMessage(baseInfo.getErrMsg());
-                showEmptyOrError(activity);
+                if (activity.messages.size() == 0)
+                    showEmptyOrError(activity);
             }
         }
 
