@@ -115,6 +115,8 @@ public class OpenAccountActivity extends BaseSoftInputControlActivity implements
 							ToastMessages.showCustomMessage("开台失败!");
 						} else if ((response != null) && (response.getCode() == 18031303)) {
 							ToastMessages.showCustomMessage("座位号已被占用!");
+							activity.seatList.clear();
+							activity.seatAdapter.notifyDataSetChanged();
 						} else if ((response != null) && (response.getCode() == 18031304)) {
 							ToastMessages.showCustomMessage("座位数与人数不匹配!");
 						} else if ((response != null) && (response.getCode() == 18031305)) {
@@ -165,7 +167,7 @@ public class OpenAccountActivity extends BaseSoftInputControlActivity implements
 							activity.focusPhoneInput();
 							ToastMessages.showCustomMessage("没有此电话号码对应的预约订单,请重新确认电话号码!");
 							activity.loadingView.dismiss();
-						} else if (response.getCode() == 18031201) { // 预约订单未找到
+						} else if ((response != null) && (response.getCode() == 18031201)) { // 预约订单未找到
 							activity.focusPhoneInput();
 							ToastMessages.showCustomMessage("没有此电话号码对应的预约订单,请重新确认电话号码!");
 							activity.loadingView.dismiss();
@@ -364,6 +366,8 @@ public class OpenAccountActivity extends BaseSoftInputControlActivity implements
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			ToastMessages.showCustomMessage("请输入开台人数!");
+			return false;
 		}
 		if ((seatList == null) || (seatList.size() == 0)) {
 			ToastMessages.showCustomMessage(AppConstants.getTypeString("请选择","号"));
