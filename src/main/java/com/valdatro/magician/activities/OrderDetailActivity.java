@@ -249,7 +249,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 // popWindow is assigned in showTogetherCardPopup. This reopens the last card popup
                 // built there.
-                popWindow.showViewBottom(v);
+                if (popWindow != null) {
+                    popWindow.showViewBottom(v);
+                }
             }
         });
         if (saveBean != null) { // 返回后先前填写的业主信息设置上
@@ -475,7 +477,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastMessages.showCustomMessage("请输入技师工号");
                     return false;
                 }
-                if (TextUtils.isEmpty(togetherCards.get(i).getTechNo())) {
+                if (TextUtils.isEmpty(togetherCards.get(i).getTechTel())) {
                     ToastMessages.showCustomMessage("请输入手机号后四位");
                     return false;
                 }
@@ -583,7 +585,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // commodityId, with sex 0, no phone and level 0. Its reply is case 4
                             // of ResponseHandler.
                             requestTechInfo(TechUpClockWay.ASSIGN_BOARD.getValue(), techNo,
-                                    cardNo, 0, "", commodityId, 0);
+                                    cardNoEdit.getText().toString(), 0, "", commodityId, 0);
                         }
                         break;
                     case REQUEST_PACKAGE_PROJ: // 套餐内功能服务
