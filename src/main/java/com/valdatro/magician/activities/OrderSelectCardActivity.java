@@ -92,8 +92,9 @@ public class OrderSelectCardActivity extends BaseActivity{
                                         tempList.add(scanToEvaluateBean);
                                     }
                                 }
-                                // Adds to whatever selectedList already holds; nothing here clears
-                                // it first.
+                                // Replaces whatever selectedList held before with the new result.
+                                activity.selectedList.clear();
+                                activity.adapter.notifyDataSetChanged();
                                 if(tempList.size()>0){
                                     activity.selectedList.addAll(tempList);
                                     // size > 0 guarantees index 0 exists.
