@@ -110,11 +110,11 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements 
             if (selectedCommodities.size() > 0) {
             Intent nextIntent = new Intent(this, OrderDetailActivity.class);
             nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            nextIntent.putExtra("KEY_TECHNICIAN_WAY", getIntent().getIntExtra("KEY_TECHNICIAN_WAY",0));
             for (CommodityBean bean : selectedCommodities) {
                 if(bean.getIspackage()==0){
                     nextIntent.putExtra("KEY_TECHNICIAN_WAY", 1);
-                }else{
-                    nextIntent.putExtra("KEY_TECHNICIAN_WAY", getIntent().getIntExtra("KEY_TECHNICIAN_WAY",0));
+                    break;
                 }
             }
             // 添加待派单的
