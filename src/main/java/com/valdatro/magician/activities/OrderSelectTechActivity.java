@@ -180,11 +180,11 @@ public class OrderSelectTechActivity extends BaseActivity {
  		map.put("order_by", orderBy);
  		map.put("status", status);
  		map.put("level", level);
-        // The type must be set before the request, because the handler reads it from the shared
+        // The type must be set before the request, because the handler reads it from its own
         // callback to choose between replace and append.
-        techCallback.setCurrentType(loadMoreType);
+        loadMoreCallback.setCurrentType(loadMoreType);
         HttpClientConnector.HttpClientRequestCommon("https://api.example/api2.0/tech/selecttechlist.aspx", map,
-        		techCallback, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
+        		loadMoreCallback, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
     }
 
     final void loadTechs(int servicesId, int orderBy, int status, int level) {
@@ -245,6 +245,7 @@ public class OrderSelectTechActivity extends BaseActivity {
     };
     
     private TypedHandler techCallback = new TechListCallback(this);
+    private TypedHandler loadMoreCallback = new TechListCallback(this);
 
     /**
      * Receives the tapped item's index in msg.what. An index of -1 leaves the screen open without
