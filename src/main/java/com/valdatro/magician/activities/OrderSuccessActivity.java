@@ -500,7 +500,8 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 
 		// A non-zero pre_type wins over every order type and returns before the finish() at the
 		// end. onCreate resets it to 0, so this path is taken only if it is set again afterwards.
-		if (MagicianUserInfo.getInstance(AppLoader.getInstance())
+		if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getSavePreInfo() != null
+				&& MagicianUserInfo.getInstance(AppLoader.getInstance())
 				.getSavePreInfo().getPre_type() != 0) {
 			Intent intent1 = new Intent(OrderSuccessActivity.this,
 					AppointmentManagerActivity.class);
