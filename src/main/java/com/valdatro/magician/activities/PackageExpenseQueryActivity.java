@@ -291,6 +291,10 @@ public class PackageExpenseQueryActivity extends BaseActivity {
                 }
             } catch (JSONException Ex) {
                 new PackageDetailInfo();
+                ToastMessages.showCustomMessage("加载失败");
+                if (act.expenseList.size() == 0) {
+                    showEmptyState(act);
+                }
             }
         }
     }
