@@ -41,6 +41,7 @@ class PackageInnerListAdapter extends ListBaseAdapter<PackageInerListBean> {
         name_tv.setText(item.getServicetitle());
         time_tv.setText(item.getServiceminute() + "分钟");
         number_selector.setMinValue(item.getNumber());
+        check_box.setOnCheckedChangeListener(null);
         check_box.setChecked(item.isCheck());
         if (item.isCheck()) {
             // The count selector stays hidden when the package allows one selection or the service
