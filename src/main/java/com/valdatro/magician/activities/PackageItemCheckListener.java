@@ -18,6 +18,7 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
     final PackageInerListBean packageBean;
     final NumberSelectorView numberSelector;
     final NestFullListView itemListView;
+    private boolean reverting;
 
     PackageItemCheckListener(PackageInnerListAdapter packageInerListAdapter, PackageInerListBean packageInerListBean, NumberSelectorView numberSelectorView, NestFullListView nestFullListView) {
         outer = packageInerListAdapter;
@@ -31,10 +32,14 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
         // Only one function-room item is allowed per lock card, so a second one is unticked at
         // once. setChecked(false) calls this listener again with isChecked false.
         if (isChecked && packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue() && outer.owner.activity.roomNum > 0) {
+            reverting = true;
             arg0.setChecked(false);
+            reverting = false;
             ToastMessages.showCustomMessage("同一锁牌一次只能下一个功能房项目");
         } else if (outer.owner.activity.checkNum(outer.packageBean.getSelectNum(), outer.packageBean.getPackageitemlist(), isChecked)) {
+            reverting = true;
             arg0.setChecked(false);
+            reverting = false;
         } else {
             packageBean.setCheck(isChecked);
 
@@ -53,7 +58,7 @@ class PackageItemCheckListener implements CompoundButton.OnCheckedChangeListener
             } else {
                 numberSelector.setVisibility(View.GONE);
                 itemListView.setVisibility(View.GONE);
-                if (packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {
+                if (!reverting && packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {
                     outer.owner.activity.roomNum -= 1;
                     outer.owner.activity.hasFuncProj = 0;
                 }
