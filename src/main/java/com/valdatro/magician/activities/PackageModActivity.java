@@ -440,7 +440,8 @@ public class PackageModActivity extends BaseActivity implements View.OnClickList
                             activity.messageText.setVisibility(View.VISIBLE);
                             activity.messageText.setText(netInfo.getMsg());
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            ToastMessages.showCustomMessage("获取技师信息失败");
                         }
                     } else if (netInfo.getCode() == -100) {
                         // Code -100 only shows the message; other failure codes change nothing.
