@@ -68,6 +68,9 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
                             outer.owner.activity.hasFuncProj = 1;
                         } else {
                             number--;
+                            if (packageBean.getIs_need() == 1) {
+                                packageBean.getClockWayBeans().remove(packageBean.getClockWayBeans().size() - 1);
+                            }
                             ToastMessages.showCustomMessage("同一锁牌一次只能下一个功能房项目");
                         }
                     }
