@@ -427,10 +427,11 @@ public class PackageRecordActivity extends BaseActivity implements View.OnClickL
 				int index = -1;
 				int j = -1;
 				// A match needs both the order package id and the package info id of a not-ordered
-				// entry, and the last match wins. With no match, the list is left untouched.
+				// entry (type 0) or an ordered entry (edit), and the last match wins. With no match,
+				// the list is left untouched.
 				for (int i = 0; i < packageRecords.size(); i++) {
-					for (int k = 0; k < packageRecords.get(i).getLeft().size(); k++) {
-						if (packageRecords.get(i).getOrder_package_id() == curListInfo.getOrderpackageid() && packageRecords.get(i).getLeft().get(k).getPackageinfoid() == curListInfo.getPackageinfoid()) {
+					for (int k = 0; k < (type == 0 ? packageRecords.get(i).getLeft().size() : packageRecords.get(i).getRight().size()); k++) {
+						if (packageRecords.get(i).getOrder_package_id() == curListInfo.getOrderpackageid() && (type == 0 ? packageRecords.get(i).getLeft().get(k).getPackageinfoid() : packageRecords.get(i).getRight().get(k).getPackageinfoid()) == curListInfo.getPackageinfoid()) {
 							index = i;
 							j = k;
 						}
