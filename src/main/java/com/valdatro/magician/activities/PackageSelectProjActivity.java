@@ -139,6 +139,7 @@ public class PackageSelectProjActivity extends BaseActivity {
                 activity.loadingView.dismiss();
                 activity.adapter.notifyDataSetChanged();
             }else {
+                activity.adapter.notifyDataSetChanged();
                 activity.loadingView.showNoContent();
             }
             activity.listView.onPostRefreshComplete(2000);
