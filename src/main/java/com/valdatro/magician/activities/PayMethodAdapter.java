@@ -121,6 +121,14 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
             memberCardPriceEd.setEnabled(false);
         }
 
+        if (memberCardPriceEd.getTag() instanceof MemberCardPriceWatcher) {
+            memberCardPriceEd.removeTextChangedListener((MemberCardPriceWatcher) memberCardPriceEd.getTag());
+        }
+        //这个setTag的判断的作用是 对几种支付方式，点击切换的时候，需要对应不同的值，就是界面和bean
+        MemberCardPriceWatcher ttpw = new MemberCardPriceWatcher(this, memberCardPriceEd, item);
+        memberCardPriceEd.setTag(ttpw);
+        memberCardPriceEd.addTextChangedListener(ttpw);
+
         // isMemberCardUsed is a one-shot flag cleared at the end of this block, so the member-card
         // amount is recomputed only on the first bind after it is set.
         if (activity.selectedMember != null && activity.isMemberCardUsed) {  //付款的变化量
@@ -182,10 +190,6 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
         }
 
-        //这个setTag的判断的作用是 对几种支付方式，点击切换的时候，需要对应不同的值，就是界面和bean
-        MemberCardPriceWatcher ttpw = new MemberCardPriceWatcher(this, memberCardPriceEd, item);
-        memberCardPriceEd.setTag(ttpw);
-        memberCardPriceEd.addTextChangedListener(ttpw);
         qrCodeImg.setOnClickListener(new QrCodePayClickListener(this, item));
 
         if (activity.selectedMember != null) {
