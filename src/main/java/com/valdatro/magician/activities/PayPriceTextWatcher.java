@@ -41,7 +41,7 @@ class PayPriceTextWatcher implements TextWatcher {
                 paymentDueInput .setSelection(editable.length());
 
             }
-            if (!paymentMethod.getPaytypetitle().contains("会员卡")||!paymentMethod.getPaytypetitle().contains( "挂账")){
+            if (!paymentMethod.getPaytypetitle().contains("会员卡")&&!paymentMethod.getPaytypetitle().contains( "挂账")){
                 // Empty text counts as 0. Unparseable text throws, is logged, and leaves payPrice
                 // unchanged.
                 paymentMethod.setPayPrice(
