@@ -48,7 +48,7 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
                 payBillActivity.payMethods.get(i).setIscheck(true);
                 float depositTotal = 0;
                 // 重新计算可用的定金
-                for (int i1 = 0; i1 < payBillActivity.depositList.size(); i1++) {
+                for (int i1 = 0; payBillActivity.depositList != null && i1 < payBillActivity.depositList.size(); i1++) {
                     if (((DepositListBean) payBillActivity.depositList.get(i1)).getIsCheck() == 1) {
                         depositTotal += ((DepositListBean) payBillActivity.depositList.get(i1)).getPrice()
                                 * ((DepositListBean) payBillActivity.depositList.get(i1)).getRate();
