@@ -39,7 +39,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.keyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             // Every other key gets the text input type.
-            this.activity.keyEdit.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            this.activity.keyEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         }
         this.popup.dismiss();
     }
