@@ -115,10 +115,9 @@ public class PrintSelectActivity extends BaseActivity {
      */
     public static class PrintHandler extends TypedHandler {
         /**
-         * The field is static, so every new PrintHandler overwrites it. All live handlers then
-         * report to the most recently created activity.
+         * Held per handler, so it points at the activity that created this handler.
          */
-        private static WeakReference<PrintSelectActivity> activityRef;
+        private WeakReference<PrintSelectActivity> activityRef;
 
         public PrintHandler(Activity activity) {
             super(activity);
@@ -141,11 +140,17 @@ public class PrintSelectActivity extends BaseActivity {
                 case 1:
                     NetBaseInfo resultInfo = (NetBaseInfo) msg.obj;
                     if (!resultInfo.isError()) {
-                        PrintListInfo resultListInfo = JSON.parseObject(resultInfo.getResultString(), PrintListInfo.class);
+                        PrintListInfo resultListInfo = null;
+                        try {
+                            resultListInfo = JSON.parseObject(resultInfo.getResultString(), PrintListInfo.class);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         // The list is rebuilt from scratch on every reply, so its order follows
                         // the server's list.
                         activity.printItems.clear();
 
+                        if (resultListInfo != null && resultListInfo.getShopPrinterList() != null) {
                         for (PrintListInfo.ShopPrinterListBean itemBean : resultListInfo.getShopPrinterList()) {
                             PrintItemBean printItemBean = new PrintItemBean();
                             // Only the printer whose ID equals the cached PrinterID is checked;
@@ -161,6 +166,7 @@ public class PrintSelectActivity extends BaseActivity {
                             printItemBean.setId(itemBean.getID());
                             activity.printItems.add(printItemBean);
 
+                        }
                         }
                         // The OK button is shown only when at least one printer came back; an
                         // empty list hides it.
