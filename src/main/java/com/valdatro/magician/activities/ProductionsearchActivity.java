@@ -237,7 +237,7 @@ public class ProductionsearchActivity extends BaseActivity implements View.OnCli
                             activity.loadingView.showError();
                         } else if (info.getCode() == 0) {
                             // The loading view is dismissed before parsing. If parsing then fails,
-                            // neither loading nor error is shown.
+                            // the error state is shown.
                             activity.loadingView.dismiss();
                             try {
 
@@ -260,15 +260,20 @@ public class ProductionsearchActivity extends BaseActivity implements View.OnCli
                                     activity.loadingView.showNoContent();
                                 }
                             } catch (JSONException e) {
-                                // 解析失败时忽略
+                                // 解析失败时显示错误
+                                activity.loadingView.showError();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activity.loadingView.showError();
                             }
                             break;
                         } else if (info.getCode() == -100) {
-                            // Code -100 shows the server message without changing the loading
-                            // view. Any other code does nothing.
+                            // Code -100 shows the server message and dismisses the loading
+                            // view. Any other code shows the error state.
+                            activity.loadingView.dismiss();
                             ToastMessages.showCustomMessage(info.getMsg());
+                        } else {
+                            activity.loadingView.showError();
                         }
                     }
             }
