@@ -21,7 +21,9 @@ class PromotionItemClickListener implements ItemClickListener {
     @Override
     public void itemClick(int position) {
         this.activity.promotionPopup.dissmiss();
-        ((PromotionItemBean) this.items.get(position)).setIsCheck(true);
+        for (int i = 0; i < this.items.size(); i++) {
+            ((PromotionItemBean) this.items.get(i)).setIsCheck(i == position);
+        }
         this.activity.promotions = this.items;
         for (int i = 0; i < this.activity.promotions.size(); i++) {
             if (((PromotionItemBean) this.activity.promotions.get(i)).getIsCheck()) {
