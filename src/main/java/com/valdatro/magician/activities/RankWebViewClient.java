@@ -116,7 +116,7 @@ class RankWebViewClient extends WebViewClient {
         }
         if (request.getUrl().toString().contains("jquery.mobile-1.4.5.min.js")) {
             try {
-                response = new WebResourceResponse("application/x-javascript", "UTF-8", activity.getAssets().open("jquery.mobile-1.4.5.min.js"));
+                response = new WebResourceResponse("application/x-javascript", "UTF-8", activity.getAssets().open("jslib/jquery.mobile-1.4.5.min.js"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
