@@ -258,18 +258,20 @@ public class ReFundActivity extends BaseActivity {
     public static class RefundHandler extends TypedHandler{
 
         public static WeakReference<Activity> activityRef;
+        private final WeakReference<Activity> ownRef;
         public RefundHandler(Activity activity) {
             super(activity);
             activityRef= new WeakReference<Activity>(activity);
+            ownRef = activityRef;
         }
 
         @Override
         public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if(activityRef.get()==null){
+                if(ownRef.get()==null){
                     return;
                 }
-            final ReFundActivity activity=(ReFundActivity)activityRef.get();
+            final ReFundActivity activity=(ReFundActivity)ownRef.get();
                 switch (msg.what){
                     case PAY_TPYES_CALL_BACK:
                         NetInfo info = (NetInfo) msg.obj;
@@ -288,8 +290,9 @@ public class ReFundActivity extends BaseActivity {
                                     temp1.setSymbol(payMethodList1.get(i).getSymbol());
                                     newList.add(temp1);
                                 }
-                                // The converted methods are appended, not replacing what was
-                                // there; they feed the add-payment popup.
+                                // The converted methods replace what was there; they feed the
+                                // add-payment popup.
+                                activity.payMethodList.clear();
                                 activity.payMethodList.addAll(newList);
                             }else{
                                 ToastMessages.showCustomMessage(info.getMsg());
@@ -301,6 +304,9 @@ public class ReFundActivity extends BaseActivity {
                         if (info1.getCode() == 0) {
                             try {
                              List<RefundInfo> refundInfoList =JSON.parseArray(info1.getData(),RefundInfo.class);//获取订单退款信息
+                                if (refundInfoList == null) {
+                                    refundInfoList = new ArrayList<>();
+                                }
                                 activity.cardList.clear();
                                 for (RefundInfo item1 : refundInfoList) {
                                     RefundCardBean bean1 = new RefundCardBean();
