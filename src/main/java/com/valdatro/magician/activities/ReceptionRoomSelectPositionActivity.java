@@ -203,6 +203,9 @@ public class ReceptionRoomSelectPositionActivity extends BaseActivity {
 			} catch (JSONException e) {
 				netInfos = new ArrayList<SelectPositionInfo>();
 			}
+			if (netInfos == null) {
+				netInfos = new ArrayList<SelectPositionInfo>();
+			}
             List<SelectPositionBean> beans = new ArrayList<SelectPositionBean>();
             for (int i = 0; i < netInfos.size(); i++) {
                 SelectPositionInfo info = netInfos.get(i);
@@ -219,6 +222,7 @@ public class ReceptionRoomSelectPositionActivity extends BaseActivity {
 			if (activity.positions.size() > 0) {
 				activity.adapter.notifyDataSetChanged();
 			} else {
+				activity.adapter.notifyDataSetChanged();
 				activity.loadingView.showNoContent();
 			}
 			activity.listView.onPostRefreshComplete(2000L);
