@@ -115,7 +115,7 @@ public class ReceptionistOrderActivity extends BaseFragmentActivity implements V
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedButtonId) {
         int checkedId = group.getCheckedRadioButtonId();
-        if (checkedId == R.id.title_rb_1) {
+        if (checkedId == R.id.title_rb_1 || checkedId == R.id.rb_hand_card) {
             AppLog.d("ReceptionistOrder", "--->onCheckedChanged: 锁牌");
             switchFragment(getFragment(FragmentFlag.CARDS_FRAGMENT));
         } else if (checkedId == R.id.title_rb_2) {
