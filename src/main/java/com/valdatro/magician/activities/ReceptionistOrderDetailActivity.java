@@ -82,8 +82,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
     private List<CommodityBean>                 commodities                 = new ArrayList<CommodityBean>();
     private float                               totalAmount                 = 0.00f;
     /**
-     * 0 uses MainPageHolder, 3 uses CommodityOnlyViews, and any other value uses
-     * GuestRoomFormHolder.
+     * 0 uses MainPageHolder, and any other value uses GuestRoomFormHolder. 3 also creates
+     * CommodityOnlyViews.
      */
     private int                                 orderType                   = 0;
     private ArrayList<DistributeCardBean>       distributeCards             = null;
@@ -138,8 +138,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
     private String                              lockLabel                   = "锁牌";
 
     /**
-     * Views of the with-technician form. Only one of the three holders is created per screen,
-     * chosen by orderType.
+     * Views of the with-technician form. The holders created per screen are chosen by
+     * orderType.
      */
     public class MainPageHolder {
         private ScrollView    scrollView    = null;
@@ -154,7 +154,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 
     /**
      * Views of the form for orders that need no technician. It is created for every orderType
-     * other than 0 and 3.
+     * other than 0.
      */
     public class GuestRoomFormHolder {
         private ScrollView    scrollView    = null;
@@ -226,6 +226,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 
         if (orderType == 3) {
             commodityOnlyViews = new CommodityOnlyViews();
+            guestRoomForm = new GuestRoomFormHolder();
             datas = getIntent().getParcelableArrayListExtra("key_commodities");
             commodities.addAll(datas);
             // initLockLabel has to run before initAddButton. The view setup that initAddButton
@@ -900,7 +901,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				commodities.get(0).setIsZendSelect(isChecked ? 1 : 0);
+				commodities.get(commodityIndex).setIsZendSelect(isChecked ? 1 : 0);
 				totalPriceView.setText(Html.fromHtml(String.format(
 						"<font color=\"#292929\">合计：</font>" + getResources().getString(R.string.money_sign) + "%.1f",
 						computeTotalPrice())));
@@ -2393,7 +2394,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 						firstLoad = false;// 说明没有选择技师，还应该走非指钟
 						rad.clearCheck();
 					} else {
-						if (commodityBean.getCheckbuttonid() != TechUpClockWay.ASSIGN_BOARD.getValue()) {
+						if (commodityBean.getTech_way() != TechUpClockWay.ASSIGN_BOARD.getValue()) {
 							firstLoad = false;// 说明没有选择技师，还应该走非指钟
 						}
 						RadioButton radioButton = (RadioButton) commodityView.findViewById(commodityBean.getCheckbuttonid());
@@ -2502,6 +2503,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				} else if (requestCode == 36) {
 					// 扫描位置号
 					String techNo = data.getStringExtra("position_no");
+					tegetherCardList.get(retryCount).setPositionNo(techNo);
 					LinearLayout listLayout = (LinearLayout) guestRoomForm.commodityLayout.findViewById(R.id.tegether_list_id);
 					if(listLayout!=null) {
 						View commodityView = listLayout.getChildAt(retryCount);
