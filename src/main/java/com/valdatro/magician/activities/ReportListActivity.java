@@ -49,10 +49,10 @@ public class ReportListActivity extends BaseActivity {
 
     public static class ReportHandler extends TypedHandler {
         /**
-         * Held weakly so a pending reply does not keep a closed activity alive. Being static, it
-         * points at the most recently created activity.
+         * Held weakly so a pending reply does not keep a closed activity alive. Each handler
+         * points at the activity that created it.
          */
-        private static WeakReference<ReportListActivity> activityRef;
+        private WeakReference<ReportListActivity> activityRef;
 
         public ReportHandler(Activity activity) {
             super(activity);
@@ -137,6 +137,7 @@ public class ReportListActivity extends BaseActivity {
                             break;
                     }
                 }catch (JSONException e){
+                    ToastMessages.showCustomMessage("加载失败");
                 }
 
             }
