@@ -17,7 +17,7 @@ class ReportListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        // Without network nothing runs here and the indicator is not closed. A header pull
+        // Without network the indicator is closed right away. A header pull
         // reloads; any other pull loads more.
         if (NetworkUtils.checkNetworkWithToast())
         {
@@ -29,6 +29,10 @@ class ReportListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
             {
                 activity.LoadData();
             }
+        }
+        else
+        {
+            refreshView.onRefreshComplete();
         }
     }
 
