@@ -265,9 +265,10 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                                     activity.loadingView.showNoContent();
                                 }
                             }catch (JSONException e) {
-
+                                ToastMessages.showCustomMessage("获取失败");
                             }catch (Exception e) {
                                 e.printStackTrace();
+                                ToastMessages.showCustomMessage("获取失败");
                             }
                         } else if(netInfo.getCode()==-100){
                             ToastMessages.showCustomMessage(netInfo.getMsg());
