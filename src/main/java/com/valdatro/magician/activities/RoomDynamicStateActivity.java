@@ -530,6 +530,7 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
                 roomStateFilter = rightId;
 
                 // 加载指定房间类型，楼层，房间状态的房间列表
+                pageIndex = 1;
                 loadRooms(true, true);
             }
         });
@@ -549,6 +550,13 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
                 } else {
                     // 重试请求房间列表
                     loadRooms(true, true);
+                    loadRoomStatistics();
+
+                    if (roomTypes.size() == 0)
+                        loadRoomTypes();
+
+                    if (floors.size() == 0)
+                        loadFloors();
                 }
             }
         });
@@ -685,7 +693,7 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
 
                     // Load-more reply. The flag is cleared before any parsing, so a reply whose
                     // data cannot be parsed still frees later pulls; the exception goes to the
-                    // catch below and pageIndex keeps its advanced value.
+                    // catch below, which undoes the page increment.
                     case 5: // 加载更多
                         activity.requesting = false;
                         // 重置加载效果
@@ -800,6 +808,16 @@ public class RoomDynamicStateActivity extends BaseFragmentActivity implements Vi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RoomDynamicStateActivity activity = activityRef.get();
+                    if (activity != null && (msg.what == 4 || msg.what == 5)) {
+                        activity.requesting = false;
+                        activity.refreshGridView.onRefreshComplete();
+                        if (msg.what == 5) {
+                            activity.pageIndex--;
+                        } else {
+                            activity.loadingView.showError();
+                        }
+                    }
                 }
             }
         }
