@@ -74,8 +74,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 			// request.
 			switch (msg.what) {
 			case REQUEST_TYPE_SEARCH_ROOM:// 查询
-				if ((NetInfo) msg.obj != null
-						&& ((NetInfo) msg.obj).getData() != null) {
+				if ((NetInfo) msg.obj != null) {
 					NetInfo info = (NetInfo) msg.obj;
 					room_search_activity.loadingView.dismiss();
 					// Code 0 is success. Codes -1 and -2 both show the "room not found" state.
@@ -113,6 +112,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 					} else if(info.getCode()==-100){
 						ToastMessages.showCustomMessage(info.getMsg());
 					}
+				} else {
+					room_search_activity.loadingView.showNoContent("此房间号不存在！",
+							0);
 				}
 				break;
 			// Only the row with the same room_no gets the returned status. After that, the last
