@@ -223,9 +223,10 @@ public class ScanToEvaluateActivity extends BaseActivity {
                                 }
 
                             } catch (JSONException e) {
-
+                                ToastMessages.showCustomMessage("获取失败");
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                ToastMessages.showCustomMessage("获取失败");
                             }
                         }else if (info.getCode() == -100) {
                             ToastMessages.showCustomMessage(info.getMsg());
@@ -269,9 +270,10 @@ public class ScanToEvaluateActivity extends BaseActivity {
                                 }
 
                             } catch (JSONException e) {
-
+                                ToastMessages.showCustomMessage("获取失败");
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                ToastMessages.showCustomMessage("获取失败");
                             }
                         }else if (info.getCode() == -100) {
                             ToastMessages.showCustomMessage(info.getMsg());
