@@ -23,12 +23,14 @@ class SearchTextWatcher implements TextWatcher {
                 activity.originAdapter.getmList().clear();
                 activity.originAdapter.notifyDataSetChanged();
             }
+            activity.originSelected = -1;
+            activity.updateRightTextColor();
         }
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        lastText = charSequence;
+        lastText = charSequence.toString();
     }
 
     @Override
