@@ -18,7 +18,7 @@ class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        previousText = s;
+        previousText = s.toString();
     }
 
     @Override
@@ -29,6 +29,8 @@ class SearchTextWatcher2 implements TextWatcher {
                 && activity.newAdapter != null) {
             activity.newAdapter.getmList().clear();
             activity.newAdapter.notifyDataSetChanged();
+            activity.newSelected = -1;
+            activity.updateRightTextColor();
         }
     }
 
