@@ -100,6 +100,7 @@ public class SelectPayMethodActivity extends BaseActivity implements View.OnClic
 								 // leaves the previous groups and children on screen.
 								 ArrayList<PayMethodInfo> tempList = (ArrayList<PayMethodInfo>) JSON.parseArray(
 										netinfo_lsit.getData(), PayMethodInfo.class);
+								 if (tempList == null) tempList = new ArrayList<PayMethodInfo>();
 								 // Both lists are cleared before rebuilding so a repeated response
 								 // does not duplicate rows.
 								 if (activity.groups != null)activity.groups.clear();
