@@ -19,10 +19,11 @@ class SelectPayMethodChildClickListener implements ExpandableListView.OnChildCli
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        // Only the children of the tapped group are cleared; choices in other groups keep their
-        // check state.
-        for (int i = 0; i < ((ArrayList) this.outer.childList.get(groupPosition)).size(); i++) {
-            ((MethodChildBean) ((ArrayList) this.outer.childList.get(groupPosition)).get(i)).setCheck(false);
+        // The children of every group are cleared so only the tapped choice stays checked.
+        for (int g = 0; g < this.outer.childList.size(); g++) {
+            for (int i = 0; i < ((ArrayList) this.outer.childList.get(g)).size(); i++) {
+                ((MethodChildBean) ((ArrayList) this.outer.childList.get(g)).get(i)).setCheck(false);
+            }
         }
         // useCard is reset first so that only a type-0 choice leaves it true.
         this.outer.useCard = false;
