@@ -239,7 +239,9 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 				} else if (netInfo.getCode() == -100) {
 					ToastMessages.showCustomMessage(netInfo.getMsg());
 				}
-				showEmptyState(activity);
+				if (activity.messages.size() == 0) {
+					showEmptyState(activity);
+				}
 			}
 		}
 
