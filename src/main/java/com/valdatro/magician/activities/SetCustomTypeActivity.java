@@ -184,6 +184,10 @@ public class SetCustomTypeActivity extends BaseActivity implements
 				}
 				activity.typeList.clear();
 				activity.typeList.addAll(finalTypes);
+				if (activity.typeList.isEmpty()) {
+					showEmptyState(activity);
+					return;
+				}
 				HashMap<Integer, String> map = new HashMap<Integer, String>();
 				map.put(activity.typeList.get(0).getId(), activity.typeList.get(0)
 						.getTypename());
@@ -196,6 +200,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 				}
 				activity.typeAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
+				showEmptyState(activity);
 			}
 		}
 
