@@ -181,6 +181,8 @@ public class SetMarketingStaffActivity extends BaseFragmentActivity
 					activity.loadingView.showNoContent();
 				}
 			} catch (JSONException e) {
+				ToastMessages.showCustomMessage("加载失败");
+				activity.loadingView.showError();
 			}
 		}
 
