@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     Handler handler = new ActivityWeakHandler(this);
 
 	public static class ActivityWeakHandler extends Handler {
-		private static WeakReference<Activity> activityRef;
+		private final WeakReference<Activity> activityRef;
 
 		public ActivityWeakHandler(Activity activity) {
 			activityRef = new WeakReference<>(activity);
