@@ -238,7 +238,7 @@ public class ShowAppointmentDetailsActivity extends	BaseFragmentActivity impleme
 			case R.id.check_box_female :
 				maleBox.setChecked(false);
 				femaleBox.setChecked(true);
-				gender = genderMale;
+				gender = genderFemale;
 				break;
 			case R.id.check_box_enginner :
 				roomsBox.setChecked(false);
