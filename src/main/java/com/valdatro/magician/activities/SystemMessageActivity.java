@@ -197,7 +197,8 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 // pageId resets only on a non-empty first page; an empty one keeps the old value.
                 activity.pageId = 2;
             }
-            for (int i = 0; (messageInfo != null) && (i < messageInfo.getMessages().size()); i++) {
+            for (int i = 0; (messageInfo != null) && (messageInfo.getMessages() != null)
+                    && (i < messageInfo.getMessages().size()); i++) {
                 ResultListBean resultBean = new ResultListBean();
                 resultBean.setMessage_id(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageId());
                 resultBean.setIs_read(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getIsRead() ? 1 : 0);
@@ -223,6 +224,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             } else {
                 // An empty result also disables clear and greys it again.
                 activity.loadingView.showNoContent();
+                activity.messageAdapter.notifyDataSetChanged();
                 activity.clearButton.setEnabled(false);
                 activity.clearButton.setTextColor(Color.parseColor("#888888"));
             }
@@ -254,7 +256,9 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
             } else {
                 ToastMessages.showCustomMessage(info.getErrMsg());
-                showEmptyOrError(activity);
+                if (activity.messages.size() == 0) {
+                    showEmptyOrError(activity);
+                }
             }
         }
 
@@ -279,7 +283,8 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 activity.pageId += 1;
             }
 
-            for (int i = 0; (messageInfo != null) && (i < messageInfo.getMessages().size()); i++) {
+            for (int i = 0; (messageInfo != null) && (messageInfo.getMessages() != null)
+                    && (i < messageInfo.getMessages().size()); i++) {
                 ResultListBean resultBean = new ResultListBean();
                 resultBean.setMessage_id(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageId());
                 resultBean.setIs_read(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getIsRead() ? 1 : 0);
