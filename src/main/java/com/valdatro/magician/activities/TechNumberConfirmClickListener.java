@@ -41,13 +41,13 @@ class TechNumberConfirmClickListener implements View.OnClickListener {
             ToastMessages.showCustomMessage("请输入手机号后四位");
         } else {
             // The views are assigned only after validation passes, so a rejected tap leaves the
-            // activity's views untouched. The phone text is passed as the second argument.
+            // activity's views untouched. The tech number text is passed as the second argument.
             outer.activity.techMsgText = firstView;
             outer.activity.techInfoText = secondView;
             outer.activity.techLevelText = thirdView;
 
             outer.activity.requestTechInfo(techCardBean.getTech_way(),
-                    phoneEdit.getText().toString(),
+                    techNumberEdit.getText().toString(),
                     outer.activity.cardNo,
                     techCardBean.getSex(),
                     techCardBean.getTechTel(),
