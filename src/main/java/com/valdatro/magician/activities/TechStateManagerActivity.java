@@ -522,6 +522,7 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 	    			result = response.getData();
 	    			TechStateListInfo stateListInfo = JSON.parseObject(result, TechStateListInfo.class);
 	    			TechStateBean stateBean;
+	    			if (stateListInfo.getResult_list() != null) {
 	    			for (TechStateInfo stateItem : stateListInfo.getResult_list()) {
 	    				stateBean = new TechStateBean();
 	    				stateBean.setTechnician_id(stateItem.getTechnician_id());
@@ -540,6 +541,7 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 	    				stateBean.setLeveltitle(stateItem.getLeveltitle());
 	    				stateBean.setShowcanceltemp(stateItem.getShowcanceltemp());
 	    				activity.techStates.add(stateBean);
+	    			}
 	    			}
 	    			// An empty result shows the no-match message; the adapter is still notified so
 	    			// stale rows go away.
@@ -570,10 +572,13 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 		    				stateItem.setUpon_bell_date(item.getUpon_bell_date());
 		    				stateItem.setDown_bell_date(item.getDown_bell_date());
 		    				stateItem.setReserve_date(item.getReserve_date());
+		    				stateItem.setTechservicetype(item.getTechservicetype());
+		    				stateItem.setFlag(item.getFlag());
 		    				stateItem.setLeveltitle(item.getLeveltitle());
 		    				stateItem.setShowcanceltemp(item.getShowcanceltemp());
 		    				activity.techStates.add(stateItem);
 		    			}
+		    			activity.adapter.notifyDataSetChanged();
 		    			activity.refreshListView.onRefreshComplete();
 	    			} else { //如果返回数据为空，设置没有更多数据
 	    				// Nothing came back, so undo the increment; e.g. page 3 empty leaves
@@ -614,6 +619,7 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 	    			// the cached copy and this field match.
 	    			MagicianShopInfo.getInstance(AppLoader.getInstance()).setTeamBeanList(groupLists);
 	    			activity.teamBeans = (ArrayList<TeamBean>) MagicianShopInfo.getInstance(activity).getTeamBeanList();
+	    			activity.loadGroupFilters();
 	    		}
 	    	} else if (techType == activity.typeClassList) { //处理班次列表
 	    		if (response.getCode() == 0) {
@@ -621,6 +627,7 @@ public class TechStateManagerActivity extends BaseSoftInputControlActivity imple
 	    			List<ClassBean> classLists  = JSON.parseArray(result, ClassBean.class);
 	    			MagicianShopInfo.getInstance(AppLoader.getInstance()).setClassBeanList(classLists);
 	    			activity.classBeans = (ArrayList<ClassBean>) MagicianShopInfo.getInstance(activity).getClassBeanList();
+	    			activity.loadClassFilters();
 	    		}
 	    	} else if (techType == 8) { //处理技师可触发的点击事件操作集合
 	    		if (response.getCode() == 0) {
