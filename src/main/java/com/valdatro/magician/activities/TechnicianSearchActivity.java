@@ -136,6 +136,7 @@ public class TechnicianSearchActivity extends BaseActivity implements View.OnCli
                         activity.loadingView.dismiss();
                         activity.technicianAdapter.notifyDataSetChanged();
                     } else {
+                        activity.technicianAdapter.notifyDataSetChanged();
                         activity.loadingView.showNoContent();
                     }
                     // Re-enables the button disabled in startSearch, whatever the reply code.
