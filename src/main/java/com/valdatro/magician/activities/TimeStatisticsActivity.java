@@ -166,6 +166,7 @@ public class TimeStatisticsActivity extends BaseActivity implements View.OnClick
 			if (!TimeStatisticsActivity.this.isFinishing() && !TimeStatisticsActivity.this.isDestroyed()) {
 				if (result != null && (result instanceof NetInfo)) {
 					listView.onRefreshComplete();
+					loadingView.dismiss();
 					return;
 				}
 
@@ -183,15 +184,15 @@ public class TimeStatisticsActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Repeats the query with the stored startTime and endTime from the last query or picker
+	 * Repeats the query with the dates shown in the time views from the last query or picker
 	 * selection. No network or range check runs here.
 	 */
 	final void refreshData() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("shop_id", MagicianUserInfo.getInstance(AppLoader.getInstance()).getShopId());
 		params.put("toal_way", -1);
-		params.put("end_time", endTime);
-		params.put("start_time", startTime);
+		params.put("end_time", endTimeView.getText().toString());
+		params.put("start_time", startTimeView.getText().toString());
 		String url = "https://api.salon.example/api/hos_app/v1/total/total_business_list";
 		HttpRequests.getRequestSyn(url, params, new BusinessStatisticsCallback(), BusinessStatisticsBean.class);
 	}
