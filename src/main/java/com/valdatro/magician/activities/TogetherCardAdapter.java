@@ -1,5 +1,6 @@
 package com.valdatro.magician.activities;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,6 +39,21 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
     TogetherCardAdapter(OrderDetailActivity activity, int layoutId, List<TegetherCardListBean> datas) {
         super(layoutId, datas);
         this.activity = activity;
+    }
+
+    // The watcher is kept as a tag on the view itself, since each refresh binds the same row
+    // views through a new adapter.
+    private void detachWatcher(TextView view) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(TextView view, TextWatcher watcher) {
+        detachWatcher(view);
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
     @Override
@@ -93,6 +109,11 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
             labelTv.setText("展开 ↓");
             techWayLl.setVisibility(View.GONE);
         }
+        chooseWayGroup.setOnCheckedChangeListener(null);
+        detachWatcher(pointTechNoEd);
+        detachWatcher(callTechNoEd);
+        detachWatcher(callPhoneTechEd);
+        detachWatcher(selectTechEd);
         // The case order must match the RadioGroup children: ROTATE 0, ASSIGN_CLOCK 1, CALL_CLOCK
         // 2, ASSIGN_BOARD 3. Reordering the layout's buttons breaks this. A way matching no case
         // leaves the current check as it is.
@@ -166,7 +187,7 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
 
         // The watcher is added before setText on the next line, so copying the activity's room
         // number also passes through it into the item.
-        roomNoEd.addTextChangedListener(new TogetherRoomNoTextWatcher(this, item));
+        attachWatcher(roomNoEd, new TogetherRoomNoTextWatcher(this, item));
         // Each card starts with the room number typed in the activity's main field.
         roomNoEd.setText(activity.roomNoEd.getText().toString());
         changeRoomTv.setOnClickListener(new RoomStateLauncher(this, pos, roomNoEd, positionEd));
@@ -177,13 +198,13 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
 
         callTechConfirmBtn.setOnClickListener(new TechNumberConfirmClickListener(this, callTechNoEd, callPhoneTechEd, hintId, callTechInfoTv, callTechConfirmBtn, item));
 
-        pointTechNoEd.addTextChangedListener(new TechNoTextWatcher2(this, pointTechConfirmBtn, hintId, pointTechInfoTv, item));
+        attachWatcher(pointTechNoEd, new TechNoTextWatcher2(this, pointTechConfirmBtn, hintId, pointTechInfoTv, item));
 
-        callTechNoEd.addTextChangedListener(new TechNoTextWatcher22(this, callTechConfirmBtn, hintId, callTechInfoTv, item));
+        attachWatcher(callTechNoEd, new TechNoTextWatcher22(this, callTechConfirmBtn, hintId, callTechInfoTv, item));
 
-        callPhoneTechEd.addTextChangedListener(new TogetherCallPhoneTextWatcher(this, callTechNoEd, callPhoneTechEd, item));
+        attachWatcher(callPhoneTechEd, new TogetherCallPhoneTextWatcher(this, callTechNoEd, callPhoneTechEd, item));
 
-        selectTechEd.addTextChangedListener(new TogetherSelectTechTextWatcher(this, item));
+        attachWatcher(selectTechEd, new TogetherSelectTechTextWatcher(this, item));
 
         // The board radio button and the select field both open technician selection, sharing the
         // same field, info text and hint views.
