@@ -113,7 +113,7 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 							}
 						}
 					} else {
-						if (info.getCode() == 50018) {
+						if (info == null || info.getCode() == 50018) {
 							ToastMessages.showCustomMessage("此技师不存在");
 						} else if (info.getCode() == 18036401) {
 							ToastMessages.showCustomMessage("该技师未锁定");
