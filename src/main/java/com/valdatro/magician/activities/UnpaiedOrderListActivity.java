@@ -145,7 +145,6 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                         } else {
                             theActivity.loadingView.showError();
                         }
-                        theActivity.loadingView.dismiss();
                         theActivity.adapter.notifyDataSetChanged();
 
                         theActivity.refreshListView.onRefreshComplete();
@@ -264,7 +263,6 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                             theActivity.loadingView.showError();
                         }
 
-                        theActivity.loadingView.dismiss();
                         theActivity.adapter.notifyDataSetChanged();
                         theActivity.refreshListView.onRefreshComplete();
                     } catch (Exception e) {
@@ -349,6 +347,7 @@ public class UnpaiedOrderListActivity extends BaseFragmentActivity implements
                 }
                 if (validateKeyNo()) {
                     toggleKeyboard(false, keyNoEdit);
+                    pageIndex = 1;
                     getOrderListFromServer(true, pageIndex, pageSize, 291);
                 }
                 break;
