@@ -371,6 +371,9 @@ public class UrgeClockActivity extends BaseActivity  implements View.OnClickList
 			if (position == 0) {
 				holder.checkBox.setVisibility(View.INVISIBLE);
 				holder.checkBox.setEnabled(false);
+			} else {
+				holder.checkBox.setVisibility(View.VISIBLE);
+				holder.checkBox.setEnabled(true);
 			}
 			// isSelect 0 means unchecked; any other value means checked.
 			if (hurryClocks.get(position).getIsSelect() == 0) {
