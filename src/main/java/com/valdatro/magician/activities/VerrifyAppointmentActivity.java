@@ -589,7 +589,7 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		case R.id.check_box_female:// 性别 女
 			checkMale.setChecked(false);
 			checkFemale.setChecked(true);
-			gender = GENDER_MALE;
+			gender = GENDER_FEMALE;
 			break;
 		case R.id.check_box_enginner:// 技师单选框
 			checkRoom.setChecked(false);
@@ -855,7 +855,8 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			Date arriveDate2 = sdf.parse(arriveTime);
-			Date effectDate2 = sdf.parse(effectTime);
+			Date effectDate2 = TextUtils.isEmpty(effectTime) ? effectDate
+					: sdf.parse(effectTime);
 			arriveDate = arriveDate2;
 			effectDate = effectDate2;
 		} catch (ParseException e) {
