@@ -219,8 +219,10 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 
 					activity.refreshAppointInfo();
 					
-				} else {
+				} else if (info != null) {
 					ToastMessages.showCustomMessage(info.getMsg());
+				} else {
+					activity.loadingView.showError();
 				}
 
 				break;
@@ -278,8 +280,8 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 			}
 			
 
-			// No branch undoes a hide from an earlier bind. A row hidden for one status stays
-			// hidden if a later refresh returns another status.
+			// The completed and cancelled branches show their rows again, since an earlier bind
+			// for another status may have hidden them.
 			switch (statuCode) {
 			case 1:
 				statusText.setText("待留房");
@@ -304,6 +306,7 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 				break;
 			case 3:
 				statusText.setText("已完成");
+				cancelAppointTimeLayout.setVisibility(View.VISIBLE);
 				stayDurationLayout.setVisibility(View.GONE);
 				cancelStayTimeLayout.setVisibility(View.GONE);
 				cancelTimeLabel.setText("预约完成时间:");
@@ -317,6 +320,7 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 				buttonLayout.setVisibility(View.GONE);
 				editButton.setVisibility(View.GONE);
 				cancelAppointTimeLayout.setVisibility(View.VISIBLE);
+				cancelManLayout.setVisibility(View.VISIBLE);
 				break;
 
 			default:
