@@ -114,7 +114,11 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
                     activity.refreshAppointmentInfo();
                     activity.setResult(100);
                 } else {
-                    ToastMessages.showCustomMessage(info.getMsg());
+                    if (info != null) {
+                        ToastMessages.showCustomMessage(info.getMsg());
+                    } else {
+                        activity.loadingView.showError();
+                    }
                 }
             } else if (msg.what == 4) {
                 if (activity.loadingView.isShowing()) {
