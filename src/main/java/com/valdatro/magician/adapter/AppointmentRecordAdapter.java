@@ -43,6 +43,7 @@ public class AppointmentRecordAdapter extends BaseDataAdapter<AppoinmentRecordBy
             holder.projectNameView.setText(bean.getName());
 
             int statu = bean.getState();
+            holder.remainingTimeView.setVisibility(View.GONE);
 
             // Only the four listed states set the label. Any other state keeps the text the
             // recycled view already had.
