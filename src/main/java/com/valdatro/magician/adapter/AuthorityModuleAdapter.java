@@ -1,6 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,14 +65,14 @@ public class AuthorityModuleAdapter extends BaseAdapter {
         nameView.setText(modules.get(position).getModule_name());
 
         // A picked position wins; any other row is drawn normal and then restyled as picked if its
-        // item equals selectedName.
+        // item's name equals selectedName.
         if (selectedPosition==position) {
             nameView.setBackgroundResource(R.drawable.new_shape_rect_btn_selected_with_frame);
             nameView.setTextColor(context.getResources().getColor(R.color.item_txt_color_selected));
         }else{
             nameView.setBackgroundResource(R.drawable.shape_rect_btn_normal_with_frame);
             nameView.setTextColor(context.getResources().getColor(R.color.item_txt_color_normal));
-            if (modules.get(position).equals(selectedName)) {
+            if (TextUtils.equals(modules.get(position).getModule_name(), selectedName)) {
                 nameView.setBackgroundResource(R.drawable.new_shape_rect_btn_selected_with_frame);
                 nameView.setTextColor(context.getResources().getColor(R.color.item_txt_color_selected));
             }
