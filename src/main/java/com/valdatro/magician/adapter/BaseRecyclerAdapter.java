@@ -297,7 +297,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
     public void setHeaderView(int headerLayoutId, T header) {
         this.headerLayoutId = headerLayoutId;
         // Puts the header item at index 0 so data positions line up with the header row.
-        addItem(header, 0);
+        datas.add(0, header);
         notifyItemInserted(0);
     }
 
