@@ -122,6 +122,7 @@ public class BillMergeAdapter extends BaseDataAdapter<BillMergeInfoBean.BillBind
             // Row 0 matches the constructor, which never puts position 0 in selectedItems.
             if (position == 0) {
                 viewHolder.checkContainer.setVisibility(View.INVISIBLE);//不可点击
+                convertView.setBackgroundColor(rowColors[1]);
             } else {
                 viewHolder.checkContainer.setVisibility(View.VISIBLE);
                 if (selectedItems.containsKey(position)) {
