@@ -96,6 +96,8 @@ public class CampanaManagerAdapter extends BaseAdapter{
         // The open-table listener is attached only when the state is 0 (开台).
         if (campanaList.get(position).getCampana_state()==0) {//0:开台
         	 viewHolder.campanaButton.setOnClickListener(new OpenTechSelectListener(this, position));
+ 		} else {
+        	 viewHolder.campanaButton.setOnClickListener(null);
  		}
 
         // The delete and top listeners are created again on each bind so they carry the current
