@@ -150,7 +150,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 			{
 				holder.packageInfoTv.setVisibility(View.VISIBLE);
 			} else {
-				holder.packageInfoTv.setVisibility(holder.packageInfoTv.VISIBLE);
+				holder.packageInfoTv.setVisibility(View.GONE);
 			}
 
 			holder.cardNoTv.setText(item.getHand_card_no());
@@ -425,6 +425,11 @@ public class CardConsumptionAdapter extends BaseAdapter
 				holder.cancelBtn.setText("撤销项目");
 				holder.cancelBtn.setVisibility(View.VISIBLE);
 				holder.detailBtn.setVisibility(View.GONE);
+			}
+			else
+			{
+				holder.detailBtn.setVisibility(View.GONE);
+				holder.cancelBtn.setVisibility(View.GONE);
 			}
 
 			// Listeners are rebuilt on every bind so they capture this item and position, not the
