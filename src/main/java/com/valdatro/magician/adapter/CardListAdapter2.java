@@ -1,6 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class CardListAdapter2 extends BaseAdapter {
             cardViewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
             // The cast needs layout_content's background to be a shape drawable. It is kept so
             // each card can recolor it.
-            cardViewHolder.background = (GradientDrawable) convertView.findViewById(R.id.layout_content).getBackground();
+            cardViewHolder.background = (GradientDrawable) convertView.findViewById(R.id.layout_content).getBackground().mutate();
             // The square size is set once at inflation, and recycled tiles keep it.
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(itemWidth, itemWidth);
             cardViewHolder.contentLayout.setLayoutParams(lp1);
@@ -91,6 +92,7 @@ public class CardListAdapter2 extends BaseAdapter {
             cardViewHolder.techNo2View = (TextView) convertView.findViewById(R.id.tech_no_2);
             cardViewHolder.techNo3View = (TextView) convertView.findViewById(R.id.tech_no_3);
             cardViewHolder.roomNoView = (TextView) convertView.findViewById(R.id.tv_room_no);
+            cardViewHolder.roomNoColors = cardViewHolder.roomNoView.getTextColors();
             cardViewHolder.unPayView = (TextView) convertView.findViewById(R.id.un_pay_tv);
             convertView.setTag(cardViewHolder);
         } else {
@@ -161,6 +163,7 @@ public class CardListAdapter2 extends BaseAdapter {
         // room number text.
         if (bean.getBg_color() == 0) {
             cardViewHolder.background.setColor(ColorUtils.GetColor(R.color.white));
+            cardViewHolder.roomNoView.setTextColor(cardViewHolder.roomNoColors);
         } else {
             cardViewHolder.background.setColor(ColorUtils.GetColor(bean.getBg_color()));
             cardViewHolder.roomNoView.setTextColor(ColorUtils.GetColor(bean.getBg_color()));
@@ -180,6 +183,7 @@ public class CardListAdapter2 extends BaseAdapter {
         TextView techNo2View;
         TextView techNo3View;
         TextView roomNoView;
+        ColorStateList roomNoColors;
         TextView unPayView;
     }
 }
