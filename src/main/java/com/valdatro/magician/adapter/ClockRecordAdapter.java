@@ -204,6 +204,7 @@ public class ClockRecordAdapter extends BaseAdapter {
 					.GetColor(R.color.shallow_black));
 			break;
 		default:
+			holder.status.setText("");
 			break;
 		}
 		return convertView;
