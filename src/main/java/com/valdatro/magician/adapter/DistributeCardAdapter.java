@@ -74,6 +74,7 @@ public class DistributeCardAdapter extends BaseAdapter implements View.OnClickLi
 		holder.cardCodeView.setText(cardcode);
 
 		DistributeCardBean bean = cards.get(position);
+		holder.checkImageView.setVisibility(bean.isSelected() ? View.VISIBLE : View.INVISIBLE);
 
 		if (!isDeleteMode) {
 			// 已选中的数量
