@@ -36,7 +36,7 @@ class FeeListCallback implements ResultCallback {
                     }
                     // The tip dialog is posted with runOnUiThread because it touches views.
                     controller.owner.activity.runOnUiThread(new ShowTipDialogTask(this, optionList));
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             } else if (result.getCode() != -2 && result.getCode() == -200) {
