@@ -36,7 +36,7 @@ class FeeListCallback2 implements ResultCallback {
                     ArrayList<feeobj> feeOptions = new ArrayList<>();
 
                     // Only the first service of the first parent item is read. An empty array or
-                    // list throws, and only JSONException is caught.
+                    // list throws, and that is caught below like a parse error.
                     for (int i = 0; i < itemParentList.get(0).getServicelist().get(0).getFeelist().size(); i++) {
                         feeobj feeOption = new feeobj();
                         // The value is truncated to int while the label keeps the full price. For
@@ -47,6 +47,8 @@ class FeeListCallback2 implements ResultCallback {
                     }
                     this.task.presenter.activity.runOnUiThread(new ShowTipRunnable(this, feeOptions));
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             } else if (info.getCode() == -2) {
