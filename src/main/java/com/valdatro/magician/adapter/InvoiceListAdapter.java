@@ -70,8 +70,8 @@ public class InvoiceListAdapter extends BaseAdapter{
 			holder.invoicePriceText.setText(context.getString(R.string.money_fomatlist,invoice.getInvoice_price()));
 			String satrtime = DateUtils.formatOnlyYearAndMonth(invoice.getInvoice_date());
 			// The first 4 characters are the year and the text after index 4 is the rest. An input
-			// like "2016-05-03" gives "2016" and "05/03". If the check fails, both date views keep
-			// their old text.
+			// like "2016-05-03" gives "2016" and "05/03". If the check fails, both date views are
+			// cleared.
 			if(!TextUtils.isEmpty(satrtime) && satrtime.length() > 4){
 				String time = satrtime.substring(0, 4);
 				// The character at index 4 is skipped as the separator. A length of exactly 5
@@ -80,6 +80,9 @@ public class InvoiceListAdapter extends BaseAdapter{
 				temple = temple.replace("-", "/");
 				holder.yearText.setText(time);
 				holder.timeText.setText(temple);
+			}else{
+				holder.yearText.setText("");
+				holder.timeText.setText("");
 			}
 		}
 		return convertView;
