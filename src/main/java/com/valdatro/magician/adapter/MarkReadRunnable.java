@@ -20,7 +20,7 @@ class MarkReadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        for (int i = 0; i < owner.owner.owner.messages.size() && owner.owner.owner.messages != null; i++) {
+        for (int i = 0; owner.owner.owner.messages != null && i < owner.owner.owner.messages.size(); i++) {
             if (messageId == ((ResultListBean) owner.owner.owner.messages.get(i)).getMessage_id()) {
                 ((ResultListBean) owner.owner.owner.messages.get(i)).setIs_read(1);
                 owner.owner.owner.notifyDataSetChanged();
