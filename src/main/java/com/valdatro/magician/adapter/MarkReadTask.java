@@ -15,7 +15,7 @@ class MarkReadTask implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < this.outer.outer.outer.messages.size() && null != this.outer.outer.outer.messages; ++i) {
+        for (int i = 0; null != this.outer.outer.outer.messages && i < this.outer.outer.outer.messages.size(); ++i) {
             if (this.messageId != this.outer.outer.outer.messages.get(i).getMessage_id()) continue;
             this.outer.outer.outer.messages.get(i).setIs_read(1);
             this.outer.outer.outer.notifyDataSetChanged();
