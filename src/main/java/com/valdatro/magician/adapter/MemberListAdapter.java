@@ -103,6 +103,8 @@ public class MemberListAdapter extends BaseAdapter
 		holder.cardNameText.setText(members.get(position).getCard_name());
 		holder.cardNoText.setText(members.get(position).getCard_no());
 		holder.tipText.setText(context.getResources().getString(R.string.money_fomat, members.get(position).getTotalPrice()));
+		holder.payOffCheck.setOnCheckedChangeListener(null);
+		holder.memberPriceCheck.setOnCheckedChangeListener(null);
 		// Only the value 1 counts as checked, for both flags.
 		if(members.get(position).getMemberPrice() == 1)
 			holder.memberPriceCheck.setChecked(true);
