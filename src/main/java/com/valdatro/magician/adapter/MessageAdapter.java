@@ -118,9 +118,11 @@ public class MessageAdapter extends BaseAdapter implements
 		case R.id.btn_ok:{
 			Integer position = (Integer) view.getTag();
 			readMessage(messages.get(position).getMessage_id());
-			// The button is hidden at once, before the server answers. The bean's Is_read is not
-			// changed here, so a rebind shows the button again until the data reports 1.
-			view.setVisibility(View.GONE);
+			// Online, the button is hidden at once, before the server answers. The bean's Is_read
+			// is not changed here, so a rebind shows the button again until the data reports 1.
+			if (NetworkUtils.hasNetWork()) {
+				view.setVisibility(View.GONE);
+			}
 		}
 		
 			break;
@@ -149,11 +151,8 @@ public class MessageAdapter extends BaseAdapter implements
 			sendReadRequest(msgId);
 
 		} else {
-			// Offline with messages present, nothing is sent and no error is shown, although the
-			// button is already hidden.
-			if (messages.size() == 0) {
-				loadingView.showError();
-			}
+			// Offline, nothing is sent; the error is shown and the button stays visible.
+			loadingView.showError();
 		}
 	}
 
