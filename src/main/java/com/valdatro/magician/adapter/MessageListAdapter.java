@@ -123,12 +123,11 @@ public class MessageListAdapter extends BaseAdapter implements
 			loadingView = (CustomLoadingView) activity
 					.findViewById(R.id.custom_loading_view);
 		}
-		// Without a network, the error view is shown only when the list is empty. Otherwise
-		// nothing happens.
+		// Without a network, the error view is shown.
 		if (NetworkUtils.hasNetWork()) {
 			activity.runOnUiThread(new ShowLoadingJob(this));
 			requestConfirm(nID);
-		} else if (messages.size() == 0) {
+		} else {
 			activity.runOnUiThread(new ShowErrorJob(this));
 		}
 
