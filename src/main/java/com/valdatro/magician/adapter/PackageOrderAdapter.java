@@ -1,6 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,6 +113,8 @@ public class PackageOrderAdapter extends BaseAdapter {
             }
 
             // 订单状态
+            holder.status.setVisibility(View.VISIBLE);
+            holder.techNo.setTextColor(holder.techNoColors);
             switch (order.getState()) {
                 // State 0 hides the status label. States 1–12 set both text and colour.
                 case 0:
@@ -273,6 +276,7 @@ public class PackageOrderAdapter extends BaseAdapter {
         ImageView icon;
         LinearLayout remarkContent;
         TextView remark;
+        ColorStateList techNoColors;
 
         public PackageOrderHolder(View view) {
             zengImg = (ImageView) view.findViewById(R.id.zeng_img);
@@ -282,6 +286,7 @@ public class PackageOrderAdapter extends BaseAdapter {
             price = (TextView) view.findViewById(R.id.price_tv);
             num = (TextView) view.findViewById(R.id.num_tv);
             techNo = (TextView) view.findViewById(R.id.tech_no_tv);
+            techNoColors = techNo.getTextColors();
             tip = (TextView) view.findViewById(R.id.tip_tv);
             acceptNo = (TextView) view.findViewById(R.id.accept_no_tv);
             acceptTime = (TextView) view.findViewById(R.id.accept_time_tv);
