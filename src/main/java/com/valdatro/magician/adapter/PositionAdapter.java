@@ -57,7 +57,7 @@ public class PositionAdapter extends BaseDataAdapter<PositionBean, Fragment> {
         }
         // The checkbox follows the bean's flag, which PositionClickListener keeps in step with
         // selectedPosition.
-        positionViewHolder.checkBox.setChecked(positionBean.isSelect());
+        positionViewHolder.checkBox.setChecked(positionBean != null && positionBean.isSelect());
         convertView.setOnClickListener(new PositionClickListener(this, position));
         return convertView;
     }
