@@ -51,8 +51,9 @@ public class PresentStaffAdapter extends BaseDataAdapter<PresentStaffBean, Query
 
     // Builds the list rows: a type header entry before each shop type group, then rows of up to `columns` staff
     private void groupByShopType(List<PresentStaffBean> presentStaffBeans) {
-        // Null or empty input returns early and leaves the previous groups in place.
+        // Null or empty input clears the previous groups and returns early.
         if(presentStaffBeans == null || presentStaffBeans.size() <= 0){
+            groups = new ArrayList<>();
             return;
         }
         ArrayList newList = new ArrayList();
