@@ -1,6 +1,7 @@
 package com.valdatro.magician.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -44,6 +45,10 @@ public class RefundPayWayAdapter extends BaseRecyclerAdapter<RefundPayWayBean> {
         tvTitle.setText(item.getTitleName());
         tvThird.setVisibility(item.getIsThird() == 1 ? View.VISIBLE : View.GONE);
         etPrice.setVisibility(item.getIsDel() == 1 ? View.VISIBLE : View.GONE);
+        Object oldWatcher = etPrice.getTag(R.id.price_input_ed);
+        if (oldWatcher instanceof TextWatcher) {
+            etPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A zero or negative price leaves the input empty instead of showing a formatted zero.
         if (item.getPrice() <= 0) {
             etPrice.setText("");
@@ -62,7 +67,9 @@ public class RefundPayWayAdapter extends BaseRecyclerAdapter<RefundPayWayBean> {
             tvHongkongChar.setVisibility(View.VISIBLE);
             tvHongkongChar.setText(item.getSymbol());
         }
-        etPrice.addTextChangedListener(new RefundPriceWatcher(this, holder, etPrice, tvHkTrs));
+        RefundPriceWatcher priceWatcher = new RefundPriceWatcher(this, holder, etPrice, tvHkTrs);
+        etPrice.addTextChangedListener(priceWatcher);
+        etPrice.setTag(R.id.price_input_ed, priceWatcher);
         //编辑模式与正常情况下ui 切换显示
         if (item.getIsDel() == 1) {
             swipeLayout.setSwipeEnable(true);
