@@ -77,7 +77,7 @@ class RefundPriceWatcher implements TextWatcher {
             String s1 = AppLoader.getInstance().getString(R.string.money_fomat,
                     Float.parseFloat(TextUtils.isEmpty(s.toString()) ? "0.00" : s.toString()) * bean.getRate());
             label.setText("折合人民币：" + s1);
-            bean.setPrice(Float.parseFloat(s.toString()));
+            bean.setPrice(Float.parseFloat(editText.getText().toString()));
 
         } catch (NumberFormatException e) {
             // Text that cannot be parsed hides the conversion and leaves the price unchanged; the
