@@ -53,6 +53,8 @@ public class RoomAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.rooms = rooms;
         this.mode = mode;
+        int widthReduce = DensityUtils.getDisplayWidth(context) - DensityUtils.dip2px(context, 5) * 5;
+        itemWidth = widthReduce / 3;
     }
 
     @Override
@@ -110,6 +112,7 @@ public class RoomAdapter extends BaseAdapter {
         }
         // Each known status sets the strip background, the label and the content background; in
         // mode 1 a selected room gets a selected variant.
+        viewHolder.timeView.setVisibility(View.GONE);
         if (roomInfo.getRoom_status() == RoomStatus.FREE.getValue()) {
             viewHolder.statesLayout.setBackgroundResource(R.drawable.shape_room_states_clear);
             viewHolder.statusView.setText("空净");
@@ -236,8 +239,8 @@ public class RoomAdapter extends BaseAdapter {
                 } else {
                     // A selected room here recolours the current background in place instead of
                     // loading a resource; the cast needs that background to be a GradientDrawable.
-                    GradientDrawable drawable = (GradientDrawable) viewHolder.contentLayout.getBackground();
-                    int color = 0x258bea;
+                    GradientDrawable drawable = (GradientDrawable) viewHolder.contentLayout.getBackground().mutate();
+                    int color = 0xff258bea;
                     drawable.setColor(color);
                     // setAlpha takes 0 to 255, so 76 is about 30% opacity.
                     int alpha = 76;
