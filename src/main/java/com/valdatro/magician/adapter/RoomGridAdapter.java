@@ -63,11 +63,12 @@ public class RoomGridAdapter extends BaseAdapter implements BeanListener {
     }
 
     /**
-     * Sets only the context; inflater and rooms stay null, so getCount is 0 until setList is
+     * Sets the context and inflater; rooms stays null, so getCount is 0 until setList is
      * called.
      */
     public RoomGridAdapter(Context context) {
         this.context = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public RoomGridAdapter(Context context, List<RoomBean> roomList) {
