@@ -68,7 +68,7 @@ public class SearchAppointmentAdapter2 extends BaseAdapter {
 		holder.arrivalTimeView.setText(DateUtils
 				.formatTimeForAppointment(rooms.get(index).getService_time()));
 		int statusCode = rooms.get(index).getStatus();
-		// Codes 1 to 4 map to labels. Any other code keeps the label a recycled view already had.
+		// Codes 1 to 4 map to labels. Any other code shows no label.
 		switch (statusCode) {
 		case 1:
 			holder.statusView.setText("待留房");
@@ -81,6 +81,9 @@ public class SearchAppointmentAdapter2 extends BaseAdapter {
 			break;
 		case 4:
 			holder.statusView.setText("已取消");
+			break;
+		default:
+			holder.statusView.setText("");
 			break;
 		}
 		return view;
