@@ -102,9 +102,11 @@ public class SeatAdapter2 extends BaseAdapter{
 		}
 		if(seat != null){
 			String name = seat.getHand_card_no();
-			// An empty name leaves the previous text on a recycled view.
+			// An empty name clears the previous text on a recycled view.
 			if(!TextUtils.isEmpty(name)){
 				holder.nameText.setText(name);
+			}else{
+				holder.nameText.setText("");
 			}
 			// 判断是否选取
 			seat.getHand_card_id();
