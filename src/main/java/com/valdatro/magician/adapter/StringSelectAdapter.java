@@ -61,9 +61,9 @@ public class StringSelectAdapter extends BaseAdapter {
         } else {
             textView.setBackgroundResource(R.drawable.shape_rect_btn_normal_with_frame);
             textView.setTextColor(context.getResources().getColor(R.color.item_txt_color_normal));
-            // A row equal to the initial selected string is also highlighted. After setSeclection
-            // picks another row, two rows can appear selected.
-            if(items.get(position).equals(selectedItem)){//默认选中
+            // A row equal to the initial selected string is highlighted until setSeclection
+            // picks a row.
+            if(selectedIndex == -1 && items.get(position).equals(selectedItem)){//默认选中
                 textView.setBackgroundResource(R.drawable.new_shape_rect_btn_selected_with_frame);
                 textView.setTextColor(context.getResources().getColor(R.color.item_txt_color_selected));
             }
