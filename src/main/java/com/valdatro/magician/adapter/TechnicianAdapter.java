@@ -85,7 +85,7 @@ public class TechnicianAdapter extends BaseAdapter {
             holder.roomNoText = (TextView) view.findViewById(R.id.tv_room_no);
             // Assumes the content layout's background is a GradientDrawable. The switch below
             // recolours this drawable in place through setColor.
-            holder.statusBackground = (GradientDrawable) holder.contentLayout.getBackground();
+            holder.statusBackground = (GradientDrawable) holder.contentLayout.getBackground().mutate();
             // Set only at inflate time; recycled cells keep the params, which stay valid because
             // itemWidth never changes.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
@@ -113,13 +113,13 @@ public class TechnicianAdapter extends BaseAdapter {
         // A null or empty code clears the text, so a recycled cell does not keep the previous
         // technician's number.
         if (lcardcode != null && !lcardcode.equals("")) {
-            holder.cardNumberText.setText(roomcode);// 大牌号
+            holder.cardNumberText.setText(lcardcode);// 大牌号
         } else {
             holder.cardNumberText.setText("");
         }
 
         if (roomcode != null && !roomcode.equals("")) {
-            holder.cardCodeText.setText(lcardcode);// 小牌号
+            holder.cardCodeText.setText(roomcode);// 小牌号
         } else {
             holder.cardCodeText.setText("");
         }
