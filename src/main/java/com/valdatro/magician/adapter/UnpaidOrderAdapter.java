@@ -76,8 +76,8 @@ public class UnpaidOrderAdapter extends BaseAdapter{
 			holder.projectCountText.setText(order.getConsumption_project_count()+"");
 			try {
 				// Expects at least 10 characters. For example, "2016-05-03 12:00" gives "2016" and
-				// "05-03". A null or shorter value throws, is caught, and leaves the recycled
-				// row's old date.
+				// "05-03". A null or shorter value throws, is caught, and blanks the year and
+				// date.
 				String time = order.getConsumption_date();
 				String yearStr = time.substring(0, 4);
 				String dateStr = time.substring(5, 10);
@@ -85,6 +85,8 @@ public class UnpaidOrderAdapter extends BaseAdapter{
 				holder.dateText.setText(dateStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.yearText.setText("");
+				holder.dateText.setText("");
 			}
 			
 		}
