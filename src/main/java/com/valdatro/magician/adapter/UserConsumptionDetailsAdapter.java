@@ -192,6 +192,7 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
                 if (packageAuthority.isDelete()) {
                     if (canCancel == 1) {
                         holder.detailButton.setVisibility(View.INVISIBLE);
+                        holder.deleteButton.setVisibility(View.VISIBLE);
                         holder.deleteButton.setText("撤销项目");
                         holder.detailButton.setVisibility(View.INVISIBLE);
                     } else {
