@@ -147,6 +147,7 @@ public class ChangeProjItemBean implements Parcelable {
         dest.writeString(this.techname);
         dest.writeInt(this.order_id);
         dest.writeInt(this.isSelect);
+        dest.writeInt(this.projType);
         dest.writeString(this.servicecode);
     }
 
@@ -167,6 +168,7 @@ public class ChangeProjItemBean implements Parcelable {
         this.techname = in.readString();
         this.order_id = in.readInt();
         this.isSelect = in.readInt();
+        this.projType = in.readInt();
         this.servicecode = in.readString();
     }
 
