@@ -293,6 +293,13 @@ public class ConsumptionBean implements Parcelable {
 		dest.writeString(create_time);
 		dest.writeString(consumption_account);
 		dest.writeString(free_single_remark);
+		dest.writeFloat(item_fee);
+		dest.writeString(position);
+		dest.writeString(remark);
+		dest.writeFloat(service_charge);
+		dest.writeFloat(subtotal);
+		dest.writeString(technician_no);
+		dest.writeString(together_no);
 	}
 
 	/**
@@ -328,6 +335,13 @@ public class ConsumptionBean implements Parcelable {
 		create_time = in.readString();
 		consumption_account = in.readString();
 		free_single_remark = in.readString();
+		item_fee = in.readFloat();
+		position = in.readString();
+		remark = in.readString();
+		service_charge = in.readFloat();
+		subtotal = in.readFloat();
+		technician_no = in.readString();
+		together_no = in.readString();
 
 	}
 }
