@@ -85,7 +85,7 @@ public class ProjectBean implements Serializable,Parcelable {
     @Override
     public String toString() {
         // price is not included in this text.
-        return "ProjectBean{" + "commodity_id=" + commodity_id + ", duration=" + duration + ", commodity_image='" + commodity_image + '\'' + ", commodity_name='" + commodity_name + '\'' + ", commodity_time=" + commodity_time + "', commodity_sale='" + commodity_sale + '\'' + '}';
+        return "ProjectBean{" + "commodity_id=" + commodity_id + ", duration=" + duration + ", commodity_image='" + commodity_image + '\'' + ", commodity_name='" + commodity_name + '\'' + ", commodity_time=" + commodity_time + ", commodity_sale='" + commodity_sale + '\'' + '}';
     }
 
     @Override
