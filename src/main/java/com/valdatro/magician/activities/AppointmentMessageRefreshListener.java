@@ -26,9 +26,9 @@ class AppointmentMessageRefreshListener implements
                 activity.listView.onPostRefreshComplete(2000);
             }
         } else if (activity.listView.isFooterShown()) {
-            // More is loaded only when exactly 20 messages are held; any other count just ends the
-            // refresh.
-            if (activity.messages.size() == 20) {
+            // More is loaded only when a full multiple of 20 messages is held; any other count just
+            // ends the refresh.
+            if (activity.messages.size() > 0 && activity.messages.size() % 20 == 0) {
                 activity.loadMore();
                 activity.listView.onPostRefreshComplete(2000);
             } else {
