@@ -476,7 +476,7 @@ public class BaseActivity extends FragmentActivity {
 			MessageDialog.Builder builder = new MessageDialog.Builder(this);
 			builder.setTitle("温馨提示");
 			builder.setMessage(msg).setNegativeButton("确定", new BaseActivityDialogConfirmListener(this, callback));
-			if (globalDialog == null) globalDialog = builder.create();
+			if (globalDialog == null || !globalDialog.isShowing()) globalDialog = builder.create();
 			globalDialog.setCanceledOnTouchOutside(false);
 			if (!globalDialog.isShowing()) {
 				globalDialog.show();
