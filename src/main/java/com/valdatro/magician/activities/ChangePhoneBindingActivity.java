@@ -91,10 +91,9 @@ public class ChangePhoneBindingActivity extends BaseActivity implements View.OnC
      * */
     public static class ChangePhoneBindingHandler extends TypedHandler {
         /**
-         * The reference is static, so all instances share it. It points at the activity of the
-         * most recently constructed handler.
+         * Held per handler, so it points at the activity that created this handler.
          */
-        private static WeakReference<Activity> activityRef = null;
+        private WeakReference<Activity> activityRef = null;
         public ChangePhoneBindingHandler(Activity act) {
             super(act);
             activityRef = new WeakReference<Activity>(act);
