@@ -39,7 +39,7 @@ class FunctionMessageRefreshListener implements PullToRefreshBase.OnRefreshListe
             if(NetworkUtils.checkNetworkWithToast())
             {
                 // a full page of 20 means there may be more to load
-                if(activity.messages.size() == 20)
+                if(activity.messages.size() > 0 && activity.messages.size() % 20 == 0)
                 {
                     activity.loadNextPage();
                     activity.pullRefreshListView.onPostRefreshComplete(2000L);
