@@ -146,9 +146,9 @@ public class LaunchActivity extends BaseActivity {
 	 */
 	public static class LaunchHandler extends TypedHandler{
 		/**
-		 * This field is static, so every new handler replaces it with its own owner.
+		 * Held per handler, so it points at its own owner.
 		 */
-		public static WeakReference<LaunchActivity> activityRef;
+		public WeakReference<LaunchActivity> activityRef;
 		public LaunchHandler(Activity owner) {
 			super(owner);
 			activityRef = new WeakReference<>((LaunchActivity)owner);
