@@ -30,9 +30,9 @@ class OASystemMessageRefreshListener implements
 		} else if (activity.pullRefreshListView.isFooterShown()) {
 			/************************* 上拉加载更多 *************************/
 			if (NetworkUtils.checkNetworkWithToast()) {
-				// The next page is requested only while exactly 20 messages are held; otherwise
-				// the footer completes with 500.
-				if (activity.messages.size() == 20) {
+				// The next page is requested only while a full multiple of 20 messages is held;
+				// otherwise the footer completes with 500.
+				if (activity.messages.size() > 0 && activity.messages.size() % 20 == 0) {
 					activity.requestNextPage();
 					activity.pullRefreshListView.onPostRefreshComplete(2000);
 				} else {
