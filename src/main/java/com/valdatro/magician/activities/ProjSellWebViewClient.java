@@ -120,7 +120,7 @@ class ProjSellWebViewClient extends WebViewClient {
                         "application/x-javascript",
                         "UTF-8",
                         activity.getAssets().open(
-                                "jquery.mobile-1.4.5.min.js"));
+                                "jslib/jquery.mobile-1.4.5.min.js"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
