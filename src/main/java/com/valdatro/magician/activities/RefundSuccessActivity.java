@@ -87,9 +87,9 @@ public class RefundSuccessActivity extends BaseActivity {
 
     public static class RefundSuccessHandler extends TypedHandler {
         /**
-         * Static, so constructing a new handler replaces this reference for every instance.
+         * Held per handler, so it points at the activity that created this handler.
          */
-        public static WeakReference<RefundSuccessActivity> activityRef;
+        public WeakReference<RefundSuccessActivity> activityRef;
 
         public RefundSuccessHandler(Activity activity) {
             super(activity);
