@@ -26,9 +26,9 @@ class SelfServiceRefreshListener implements PullToRefreshBase.OnRefreshListener<
             }
         } else if (activity.refreshListView.isFooterShown()) {
             if (NetworkUtils.checkNetworkWithToast()) {
-                // More messages are loaded only when exactly 20 are held. Any other count ends the
-                // pull without a request.
-                if (activity.messages.size() == 20) {
+                // More messages are loaded only when a full multiple of 20 is held. Any other count
+                // ends the pull without a request.
+                if (activity.messages.size() > 0 && activity.messages.size() % 20 == 0) {
                     activity.loadMoreMessages();
                     activity.refreshListView.onPostRefreshComplete(2000);
                 } else {
