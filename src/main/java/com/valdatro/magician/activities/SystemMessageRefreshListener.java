@@ -27,7 +27,7 @@ class SystemMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
 			}
 		} else if (activity.pullToRefreshListView.isFooterShown()) {
 			if (NetworkUtils.checkNetworkWithToast()) {
-				if (activity.messages.size() == 20) {
+				if (activity.messages.size() > 0 && activity.messages.size() % 20 == 0) {
 					activity.loadNextPage();
 					activity.pullToRefreshListView.onPostRefreshComplete(2000L);
 				} else {
