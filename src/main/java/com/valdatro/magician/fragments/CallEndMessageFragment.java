@@ -156,10 +156,9 @@ public class CallEndMessageFragment extends BaseFragment implements AdapterView.
 
 
         /**
-         * Static, so every handler instance shares this one reference. Each new handler overwrites
-         * it, and an older handler then delivers to the most recently constructed fragment.
+         * Held per handler, so each handler delivers to the fragment that constructed it.
          */
-        static WeakReference<Fragment> fragmentRef;
+        WeakReference<Fragment> fragmentRef;
         public CallEndMessageHandler(Fragment fragment){
             fragmentRef=new WeakReference<Fragment>(fragment);
         }
