@@ -121,10 +121,9 @@ public class CallMessageFragment extends BaseFragment implements AdapterView.OnI
 
 
         /**
-         * Static, so all handler instances share one reference, and the newest handler's fragment
-         * receives every response.
+         * Held per handler, so each handler's fragment receives its own responses.
          */
-        static WeakReference<Fragment> fragmentRef;
+        WeakReference<Fragment> fragmentRef;
         public CallMessageHandler(Fragment fragment){
             fragmentRef=new WeakReference<Fragment>(fragment);
         }
