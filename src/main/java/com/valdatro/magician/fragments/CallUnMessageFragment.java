@@ -219,7 +219,7 @@ public class CallUnMessageFragment extends BaseFragment implements AdapterView.O
      */
     public static class CallUnMessageHandler extends TypedHandler {
 
-        static WeakReference<Fragment> fragmentRef;
+        WeakReference<Fragment> fragmentRef;
 
         public CallUnMessageHandler(Fragment fragment) {
 
