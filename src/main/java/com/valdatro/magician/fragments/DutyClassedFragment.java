@@ -249,7 +249,7 @@ public class DutyClassedFragment extends BaseFragment {
         /**
          * The fragment is held weakly so a reply that is still pending does not keep it alive.
          */
-        private static WeakReference<Fragment> fragmentRef;
+        private WeakReference<Fragment> fragmentRef;
 
         public HandOverHandler(Activity activity, Fragment fragment) {
             super(activity);
