@@ -204,9 +204,8 @@ public class SelectProjectFragment extends BaseFragment {
 			}
 			
 			NetInfo info = (NetInfo) msg.obj;
-			// Dispatch follows getCurrentType(), the type set by the most recent request, not
-			// msg.what.
-			switch (getCurrentType()) {
+			// Dispatch follows msg.what, the type this reply's request was sent with.
+			switch (msg.what) {
 			
 			case 1: // 刷新初始化 refreshType
 				if (info.getCode() == 0) {
