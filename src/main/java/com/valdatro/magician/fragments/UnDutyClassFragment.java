@@ -409,7 +409,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
      * check unpaid orders, 4 load a pay order.
      */
     public static class UnDutyHandler extends TypedHandler {
-        private static WeakReference<Fragment> fragmentRef;
+        private WeakReference<Fragment> fragmentRef;
 
         public UnDutyHandler(Activity activity, Fragment fragment) {
             super(activity);
