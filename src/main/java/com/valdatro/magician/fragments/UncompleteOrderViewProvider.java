@@ -80,7 +80,7 @@ class UncompleteOrderViewProvider implements FragmentListAdapter.ItemViewInitial
         // status changes none of these views.
         if (orders.get(position).getStatus() == 1) {
             holder.statusText.setText("待制作");
-            ((GradientDrawable) holder.statusText.getBackground()).setColor(com.valdatro.magician.utils.ColorUtils.GetColor(R.color.status_color));
+            ((GradientDrawable) holder.statusText.getBackground().mutate()).setColor(com.valdatro.magician.utils.ColorUtils.GetColor(R.color.status_color));
             holder.acceptTimeText.setVisibility(View.GONE);
             holder.acceptButton.setEnabled(true);
             holder.acceptButton.setTextColor(com.valdatro.magician.utils.ColorUtils.GetColor(R.color.black));
@@ -89,7 +89,7 @@ class UncompleteOrderViewProvider implements FragmentListAdapter.ItemViewInitial
             holder.acceptManText.setVisibility(View.GONE);
         } else if (orders.get(position).getStatus() == 2) {
             holder.statusText.setText("制作中");
-            ((GradientDrawable) holder.statusText.getBackground()).setColor(com.valdatro.magician.utils.ColorUtils.GetColor(R.color.consumption_querry_blue));
+            ((GradientDrawable) holder.statusText.getBackground().mutate()).setColor(com.valdatro.magician.utils.ColorUtils.GetColor(R.color.consumption_querry_blue));
             holder.acceptTimeText.setVisibility(View.VISIBLE);
             holder.acceptTimeText.setText("接单时间：" + orders.get(position).getAccept_time());
             holder.acceptButton.setEnabled(false);
