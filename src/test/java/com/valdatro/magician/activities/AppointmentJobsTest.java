@@ -214,7 +214,9 @@ public class AppointmentJobsTest extends AppointmentTestBase {
         AppDriver.tap(add, R.id.tv_my_right);
         driver.settle(300, 10000);
         assertEquals("预约成功!", AppDriver.latestToast());
-        assertEquals("021", driver.server.model().row("appointments", "telephone", "5678").getString("technician_no"));
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "telephone", "5678");
+        assertEquals("021", row.getString("technician_no"));
+        assertEquals(4, row.getIntValue("project_id")); // 精油SPA's id in the seed
     }
 
     @Test

@@ -68,6 +68,16 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
     }
 
     @Test
+    public void payButtonListsTheCardsUnpaidItems() {
+        CollectMoneyActivity cashier = openCashier();
+        AppDriver.type(cashier, R.id.edit_key, "1001");
+        AppDriver.tap(cashier, R.id.btn_search);
+        Activity detail = next();
+        assertTrue(detail instanceof CollectMoneyConsumptionDetailActivity);
+        assertTrue(AppDriver.texts(detail).toString(), shows(detail, "小费(足底按摩)"));
+    }
+
+    @Test
     public void payingTheWholeAmountSettlesTheBill() {
         PayBillActivity pay = payScreen(openCashier(), "1002");
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price"); // 1002 with 1006 merged in

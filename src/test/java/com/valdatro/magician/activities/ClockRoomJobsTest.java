@@ -79,7 +79,7 @@ public class ClockRoomJobsTest extends AppFlowTest {
     @Test
     public void hubShowsGrantedEntriesAndArrangedTechnicianGoesOnClock() {
         ClockRoomManagerActivity hub = openClockRoom(MANAGER_PHONE, MANAGER_PASSWORD);
-        assertTrue(AppDriver.texts(hub).containsAll(java.util.Arrays.asList("待安排技师", "技师管理", "排钟表", "更换技师", "技师对换", "更换项目")));
+        assertTrue(AppDriver.texts(hub).containsAll(java.util.Arrays.asList("待安排技师", "消费查询", "班次挂落牌", "技师管理", "排钟表", "更换技师", "技师对换", "更换项目")));
 
         CampanaManagerActivity waiting = (CampanaManagerActivity) openEntry(hub, R.id.rl_row_clock);
         AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.ptr_refreshable_view);
@@ -377,5 +377,22 @@ public class ClockRoomJobsTest extends AppFlowTest {
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(select).contains("技师状态不是空闲！"));
         assertEquals("waiting", row("order_items", "item_id", 4).getString("state"));
+    }
+
+    @Test
+    public void technicianSearchShowsTheServingCardAndItsRoom() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity query = driver.launch(OldTechnicianQueryActivity.class, null); // nothing in the app opens it
+        driver.settle(400, 10000);
+        AppDriver.tapText(query.getWindow().getDecorView(), "搜索");
+        TechnicianSearchActivity search = (TechnicianSearchActivity) driver.follow(5000);
+        AppDriver.type(search, R.id.editText_search, "018");
+        search.getRightTextView().performClick();
+        driver.settle(400, 10000);
+
+        AdapterView<?> grid = (AdapterView<?>) search.findViewById(R.id.grid_techs);
+        View cell = grid.getAdapter().getView(rowShowing(grid, "018"), null, grid);
+        assertEquals("1002", ((android.widget.TextView) cell.findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("V805", ((android.widget.TextView) cell.findViewById(R.id.tv_room_no)).getText().toString());
     }
 }

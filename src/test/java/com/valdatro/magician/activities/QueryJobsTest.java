@@ -2,10 +2,12 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 
+import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
 import com.valdatro.magician.thirdpart.ptr.datepicker.listener.TimeSelectCallback;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.util.List;
 
 import stubserver.AppDriver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -79,15 +82,48 @@ public class QueryJobsTest extends AppFlowTest {
         assertShows(byTime, "暂无内容");
     }
 
+    @Test
+    public void invoicesByDateShowNoInventedRowsAndThePullFoldsUp() throws ParseException {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        InvoiceQueryByTimeActivity byTime = open(InvoiceQueryByTimeActivity.class, null);
+        PullToRefreshListView list = byTime.findViewById(R.id.result_list);
+        pullDown(list);
+        assertEquals("请选择起始日期!", AppDriver.latestToast());
+        assertFalse(list.isHeaderShown());
+
+        pickEnds(byTime, "2025-01-01 00:00", "2025-01-31 23:59");
+        pullDown(list);
+        assertShows(byTime, "暂无内容");
+        assertFalse(AppDriver.texts(byTime).toString(), AppDriver.texts(byTime).stream().anyMatch(t -> t.startsWith("S20150458")));
+    }
+
     /** Picks both ends in the time popup (handing back what its wheels would) and queries. */
     private void pickPeriod(InvoiceQueryByTimeActivity screen, String start, String end) throws ParseException {
+        pickEnds(screen, start, end);
+        AppDriver.tap(screen, R.id.btn_commit);
+        driver.settle(400, 10000);
+    }
+
+    private static void pickEnds(InvoiceQueryByTimeActivity screen, String start, String end) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         TimeSelectCallback popup = ReflectionHelpers.getField(screen, "popupCallback");
         AppDriver.tap(screen, R.id.tv_start_time);
         popup.handleTimeStringAndDate(start, format.parse(start));
         AppDriver.tap(screen, R.id.tv_end_time);
         popup.handleTimeStringAndDate(end, format.parse(end));
-        AppDriver.tap(screen, R.id.btn_commit);
+    }
+
+    /** Drags the list down past the header's height and lets go, as the list's child would pass the gesture on. */
+    private void pullDown(PullToRefreshListView list) {
+        float dy = 300 * list.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        MotionEvent move = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0);
+        list.onInterceptTouchEvent(down);
+        list.onInterceptTouchEvent(move);
+        list.onTouchEvent(move);
+        list.onTouchEvent(up);
         driver.settle(400, 10000);
     }
 }

@@ -68,4 +68,31 @@ public class RefundJobsTest extends CheckoutFlowTest {
         Activity bill = next();
         assertTrue(AppDriver.texts(bill).toString(), shows(bill, "中式推拿") && shows(bill, "买单(1)"));
     }
+
+    @Test
+    public void clearingARefundAmountStopsTheRefund() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
+        intent.putExtra("HANDNO", 5); // the settled bill of 1005, paid 100 by M0001 and 68 in cash
+        ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
+        driver.settle(400, 10000);
+        android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
+        // A tall list lays out every row, as a user would scroll to it.
+        ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        ways.layout(0, 0, 480, 20000);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            if (AppDriver.findText(ways.getChildAt(i), "现金") != null) {
+                ((android.widget.EditText) ways.getChildAt(i).findViewById(R.id.price_input_ed)).setText("");
+            }
+        }
+        AppDriver.idle();
+        AppDriver.tap(refund, R.id.confirm_btn);
+        driver.settle(400, 10000);
+
+        assertEquals("剩余应退为0时才能进行退款", AppDriver.latestToast());
+        assertEquals("68.00", ((android.widget.TextView) refund.findViewById(R.id.refund_amount_tv)).getText().toString());
+        assertEquals("paid", row("pay_orders", "id", 1).getString("state"));
+        assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
+    }
 }

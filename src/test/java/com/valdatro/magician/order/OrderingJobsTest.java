@@ -106,6 +106,33 @@ public class OrderingJobsTest extends OrderFlowTest {
     }
 
     @Test
+    public void aTogetherCardCallsItsTechnicianByNumber() {
+        Activity cards = openTile("发锁牌");
+        pickRow(cards.findViewById(R.id.grid_view), "3201");
+        pickRow(cards.findViewById(R.id.grid_view), "3202"); // issued together with 3201
+        AppDriver.tap(cards, R.id.distr_but_id);
+        Activity issued = driver.follow(10000);
+        AppDriver.tap(issued, R.id.order_btn_id);
+        Activity projects = driver.follow(5000);
+        driver.settle(500, 10000);
+        addProject(projects, "足底按摩");
+        AppDriver.tap(projects, R.id.tv_commit);
+        Activity detail = driver.follow(5000);
+        driver.settle(500, 10000);
+        AppDriver.tap(detail, R.id.together_but_id);
+        driver.settle(300, 5000);
+        View together = detail.findViewById(R.id.together_list_view);
+        together.findViewById(R.id.change_tech_content).performClick(); // unfold the ways
+        together.findViewById(R.id.radio_call).performClick();
+        ((TextView) together.findViewById(R.id.call_tech_no)).setText("018");
+        ((TextView) together.findViewById(R.id.call_phone_no)).setText("13812345678");
+        together.findViewById(R.id.call_tech_confirm_btn).performClick();
+        driver.settle(300, 5000);
+        assertEquals("技师018可以上钟", ((TextView) together.findViewById(R.id.hint_id)).getText().toString());
+        assertEquals("小美   高级技师", ((TextView) together.findViewById(R.id.call_tech_info_tv)).getText().toString());
+    }
+
+    @Test
     public void aPackageIsOrderedWithThePartsChosen() {
         Activity projects = orderForIssuedCard();
         addProject(projects, "足浴+推拿套餐");
