@@ -48,11 +48,7 @@ public class RefundJobsTest extends CheckoutFlowTest {
 
     @Test
     public void aMemberCardsPaymentComesBackToItsBalance() {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
-        intent.putExtra("HANDNO", 5); // the settled bill of 1005, paid 100 by M0001 and 68 in cash
-        ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
-        driver.settle(400, 10000);
+        ReFundActivity refund = refundOfSettledBill();
         assertTrue(shows(refund, "锁牌号：1005"));
         AppDriver.tap(refund, R.id.confirm_btn);
         driver.settle(400, 10000);
@@ -71,11 +67,7 @@ public class RefundJobsTest extends CheckoutFlowTest {
 
     @Test
     public void clearingARefundAmountStopsTheRefund() {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
-        intent.putExtra("HANDNO", 5); // the settled bill of 1005, paid 100 by M0001 and 68 in cash
-        ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
-        driver.settle(400, 10000);
+        ReFundActivity refund = refundOfSettledBill();
         android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
         // A tall list lays out every row, as a user would scroll to it.
         ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
@@ -94,5 +86,15 @@ public class RefundJobsTest extends CheckoutFlowTest {
         assertEquals("68.00", ((android.widget.TextView) refund.findViewById(R.id.refund_amount_tv)).getText().toString());
         assertEquals("paid", row("pay_orders", "id", 1).getString("state"));
         assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
+    }
+
+    /** The refund screen for the settled bill of 1005, paid 100 by M0001 and 68 in cash. */
+    private ReFundActivity refundOfSettledBill() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Intent intent = new Intent(AppDriver.app(), ReFundActivity.class);
+        intent.putExtra("HANDNO", 5);
+        ReFundActivity refund = driver.launch(ReFundActivity.class, intent);
+        driver.settle(400, 10000);
+        return refund;
     }
 }
