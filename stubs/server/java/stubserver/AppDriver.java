@@ -14,11 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valdatro.magician.utils.HttpTaskExecutor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -162,7 +166,10 @@ public class AppDriver {
         }
     }
 
-    /** Runs until the app's calls to the server have stopped for quietMs (or timeoutMs passed). */
+    /**
+     * Runs until the app's calls to the server have stopped for quietMs (or timeoutMs passed). A call
+     * still queued or under way in the app's network pool (a slow machine) counts as not stopped.
+     */
     public void settle(long quietMs, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         int last = server.served();
@@ -170,7 +177,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             run(50);
             int now = server.served();
-            if (now != last) {
+            if (now != last || appCallsPending()) {
                 last = now;
                 lastChange = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - lastChange >= quietMs) {
@@ -178,6 +185,11 @@ public class AppDriver {
             }
         }
         idle();
+    }
+
+    private static boolean appCallsPending() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(HttpTaskExecutor.class, "httpExecutor");
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     // ---- the user's hands ----

@@ -117,7 +117,9 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         AppDriver.tap(add, R.id.commit_btn);
         driver.settle(400, 10000);
         assertTrue(add.isFinishing());
-        AppDriver.tap(driver.launch(CardConsumptionDetailsActivity.class, openIntent("1002")), R.id.message_tv);
+        CardConsumptionDetailsActivity again = driver.launch(CardConsumptionDetailsActivity.class, openIntent("1002"));
+        driver.settle(400, 10000);
+        AppDriver.tap(again, R.id.message_tv);
         MessageListActivity list = (MessageListActivity) driver.follow(5000);
         driver.settle(400, 10000);
         assertTrue(AppDriver.texts(list).containsAll(Arrays.asList("加一条热毛巾", "客人要求力度轻一点")));
