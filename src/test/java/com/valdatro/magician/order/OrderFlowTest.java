@@ -42,20 +42,25 @@ abstract class OrderFlowTest extends AppFlowTest {
         return projects;
     }
 
-    /** Taps "+" on the project row named name, on whichever project page lists it. */
+    /** Taps "+" on the project row named name, on whichever project page lists it (waiting for it to be listed). */
     protected static void addProject(Activity projects, String name) {
         pickRow(projects.findViewById(R.id.tabs), name.equals("果盘") ? "酒水饮品" : "足浴按摩");
+        final View[] row = new View[1];
+        assertTrue("no project " + name, AppDriver.waitFor(() -> (row[0] = projectRow(projects, name)) != null, 10000));
+        ((ViewGroup) row[0].findViewById(R.id.addView)).getChildAt(2).performClick();
+        AppDriver.idle();
+    }
+
+    private static View projectRow(Activity projects, String name) {
         for (AdapterView<?> rows : lists(projects.findViewById(R.id.vp_coupons), new ArrayList<>())) {
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
                 View row = rows.getAdapter().getView(i, null, rows);
                 if (AppDriver.texts(row).contains(name)) {
-                    ((ViewGroup) row.findViewById(R.id.addView)).getChildAt(2).performClick();
-                    AppDriver.idle();
-                    return;
+                    return row;
                 }
             }
         }
-        throw new AssertionError("no project " + name);
+        return null;
     }
 
     private static List<AdapterView<?>> lists(View v, List<AdapterView<?>> into) {
