@@ -93,6 +93,8 @@ public class AppDriver {
             }
         }
         screens.add(c);
+        // A user acts on a screen once it has loaded: the calls it sends on opening are answered first.
+        waitFor(() -> !appCallsPending(), 10000);
         idle();
         return c.get();
     }
