@@ -55,5 +55,6 @@ public class PayCommitStore implements Serializable{
 
 	public void setNewdatas(PayCommitData newdatas,Context context) {
 		this.newdatas = newdatas;
+		saveCache(context);
 	}
 }
