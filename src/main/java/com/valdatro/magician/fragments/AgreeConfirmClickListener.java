@@ -1,6 +1,8 @@
 package com.valdatro.magician.fragments;
 
 import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.bean.DownClockCheckBean;
@@ -33,6 +35,8 @@ class AgreeConfirmClickListener implements DialogInterface.OnClickListener {
             requestParams.put("approve_status", 1);
             HttpClientConnector.HttpClientRequestCommon("https://api.service.example/api/oa/audio.aspx", requestParams, this.clickListener.initializer.owner.readyHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
         } catch (Exception e) {
+            Log.e("AgreeConfirmClick", "approval request not sent", e);
+            Toast.makeText(AppLoader.getInstance(), "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
 
     }
