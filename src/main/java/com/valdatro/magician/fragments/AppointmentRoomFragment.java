@@ -158,6 +158,9 @@ public class AppointmentRoomFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.refreshListView.onPostRefreshComplete(500);
+                    fragment.loadingView.showError();
                 }
             } else if (what == fragment.msgMorePageLoaded) {
                 try {
@@ -173,7 +176,7 @@ public class AppointmentRoomFragment extends BaseFragment {
                             fragment.nextPage = fragment.nextPage + 1;
                         }
                         List<AppointmentDetailBean> list = new ArrayList();
-                        for (int i = 0; i < preRoomListInfo.getPreRoomList().size(); i++) {
+                        for (int i = 0; preRoomListInfo.getPreRoomList() != null && i < preRoomListInfo.getPreRoomList().size(); i++) {
                             AppointmentDetailBean detail = new AppointmentDetailBean();
                             detail.setCancelNo(preRoomListInfo.getPreRoomList().get(i).getCancleAdminCode());
                             detail.setCancelTime(preRoomListInfo.getPreRoomList().get(i).getStrCancleTime());
@@ -205,6 +208,7 @@ public class AppointmentRoomFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fragment.refreshListView.onPostRefreshComplete(500);
                 }
             } else if (what == fragment.msgRefresh) {
                 fragment.adapter.notifyDataSetChanged();
