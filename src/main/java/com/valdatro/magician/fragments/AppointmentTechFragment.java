@@ -275,9 +275,12 @@ public class AppointmentTechFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        // Any parse or mapping failure is only printed. The loading view has
-                        // already been dismissed.
+                        // A parse or mapping failure is printed, the adapter is synced with the
+                        // list and the error state is shown.
                         e.printStackTrace();
+                        AppointmentTechFragment.adapter.notifyDataSetChanged();
+                        AppointmentTechFragment.listView.onPostRefreshComplete(500);
+                        AppointmentTechFragment.loadingView.showError();
                     }
                     break;
                 case 2:
@@ -324,6 +327,10 @@ public class AppointmentTechFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (respInfo != null && respInfo.isIsError()) {
+                            ToastMessages.showCustomMessage(respInfo.getErrMsg());
+                        }
+                        AppointmentTechFragment.listView.onPostRefreshComplete(500);
                     }
                     break;
                 // Only refreshes the adapter; the data is not changed.
