@@ -128,8 +128,8 @@ public class BackAccountFragment extends BaseFragment {
             for (HandOverInfo.HandoverinfoBean.RepaylistBean resp : calResps) {
                 CollectMoneyBean bean = new CollectMoneyBean();
                 bean.setPayMethodName(resp.getPayTypeTitle());
-                bean.setRealPrice(resp.getPayPrice());
-                bean.setRMBPrice(resp.getRealPrice());
+                bean.setRealPrice(resp.getRealPrice());
+                bean.setRMBPrice(resp.getPayPrice());
                 bean.setSymbol(resp.getSymbol());
                 list2.add(bean);
             }
