@@ -116,12 +116,13 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
 	}
 
 	/**
-	 * Retries with the current page rather than resetting to 1.
+	 * Retries from the first page, since the reply replaces the whole list.
 	 */
 	public void reLoadData() {
 		if (NetworkUtils.getNetworkerStatus() == -1) {
 			loadingView.showError();
 		} else {
+			page = 1;
 			requestData(true, page, 327);
 		}
 	}
@@ -247,6 +248,7 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
 					}
 					break;
 				case 600:
+					fragment.listView.onRefreshComplete();
 					if (null == info) {
 						fragment.loadingView.showError();
 						fragment.onRefreshDataResult(false);
@@ -259,7 +261,7 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
 											.resolveData(info.getData());
 									fragment.listView.onRefreshComplete();
 									fragment.data.clear();
-									fragment.data = result;
+									fragment.data = null != result ? result : new ArrayList();
 									if (fragment.data.size() == 0) {
 										// 没有内容
 										fragment.loadingView.showNoContent();
@@ -287,7 +289,9 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
 					break;
 				case 873:
 					if (null == info) {
-						fragment.loadingView.showError();
+						if (fragment.data.isEmpty())
+							fragment.loadingView.showError();
+						fragment.listView.onRefreshComplete();
 						// This undoes the increment made in loadMore. After page 3 fails, page
 						// goes back to 2 and the next attempt asks for 3 again.
 						fragment.page--;
@@ -325,11 +329,16 @@ public abstract class BaseRefreshableListFragment<T> extends BaseFragment {
 							fragment.onLoadMoreDataResult(true);
 						} else if (info.getCode() == -100) {
 							ToastMessages.showCustomMessage(info.getMsg());
-							fragment.loadingView.showNoContent();
-							fragment.onRefreshDataResult(false);
+							if (fragment.data.isEmpty())
+								fragment.loadingView.showNoContent();
+							fragment.listView.onRefreshComplete();
+							fragment.page--;
+							fragment.onLoadMoreDataResult(false);
 						} else {
 							fragment.onLoadMoreDataResult(false);
-							fragment.loadingView.showError();
+							if (fragment.data.isEmpty())
+								fragment.loadingView.showError();
+							fragment.listView.onRefreshComplete();
 							fragment.page--;
 						}
 					}
