@@ -212,6 +212,7 @@ public abstract class BaseRefreshableListFragmentOnLastIdLoadmore<T> extends Bas
 					}
 					break;
 				case 600:
+					loadmore.listView.onRefreshComplete();
 					if (null == info) {
 						loadmore.loadingView.showError();
 						loadmore.onRefreshDataResult(false);
@@ -223,9 +224,8 @@ public abstract class BaseRefreshableListFragmentOnLastIdLoadmore<T> extends Bas
 								try {
 									List result = loadmore.resolveData(info
 											.getData());
-									loadmore.listView.onRefreshComplete();
 									loadmore.data.clear();
-									loadmore.data = result;
+									loadmore.data = null != result ? result : new ArrayList();
 									if (loadmore.data.size() == 0) {
 										// 没有内容
 										loadmore.loadingView.showNoContent();
@@ -254,7 +254,9 @@ public abstract class BaseRefreshableListFragmentOnLastIdLoadmore<T> extends Bas
 					break;
 				case 873:
 					if (null == info) {
-						loadmore.loadingView.showError();
+						if (loadmore.data.isEmpty())
+							loadmore.loadingView.showError();
+						loadmore.listView.onRefreshComplete();
 						loadmore.onLoadMoreDataResult(false);
 					} else {
 						loadmore.loadingView.dismiss();
@@ -286,11 +288,15 @@ public abstract class BaseRefreshableListFragmentOnLastIdLoadmore<T> extends Bas
 							loadmore.onLoadMoreDataResult(true);
 						} else if (info.getCode() == -100) {
 							ToastMessages.showCustomMessage(info.getMsg());
-							loadmore.loadingView.showNoContent();
-							loadmore.onRefreshDataResult(false);
-						} else {
+							if (loadmore.data.isEmpty())
+								loadmore.loadingView.showNoContent();
+							loadmore.listView.onRefreshComplete();
 							loadmore.onLoadMoreDataResult(false);
-							loadmore.loadingView.showError();
+						} else {
+							loadmore.listView.onRefreshComplete();
+							loadmore.onLoadMoreDataResult(false);
+							if (loadmore.data.isEmpty())
+								loadmore.loadingView.showError();
 						}
 					}
 					break;
