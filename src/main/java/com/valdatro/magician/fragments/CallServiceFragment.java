@@ -75,6 +75,7 @@ public class CallServiceFragment extends BaseFragment implements View.OnClickLis
         // The inflated view is kept for the fragment's lifetime. On reuse it is first detached
         // from its old parent, because a view can have only one parent and adding it again would
         // throw.
+        loadDragInBean();
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.call_service_fragment, null);
             findViews(rootView);
@@ -86,7 +87,6 @@ public class CallServiceFragment extends BaseFragment implements View.OnClickLis
         }
         // Listeners, a new adapter and the item request are set up on every view creation,
         // including reuse of the kept rootView.
-        loadDragInBean();
         bindListeners();
         requestData();
         return rootView;
@@ -156,6 +156,7 @@ public class CallServiceFragment extends BaseFragment implements View.OnClickLis
             String number = data.getStringExtra("room_no");
             if (!TextUtils.isEmpty(number) && !number.equals(roomEdit.getText().toString())) {
                 roomEdit.setText(number);
+                positionEdit.setText("");
             }
         }
     }
