@@ -72,8 +72,8 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 	int currentPage = 2;
 
 	/**
-	 * One handler serves three requests. The type is set just before each request, and the handler
-	 * reads it back to know which kind of response has arrived.
+	 * One handler class serves three requests. The type is set just before each request, and the
+	 * handler reads it back to know which kind of response has arrived.
 	 */
 	private final int typeFirst = 1;
 	private final int typeSecond = 2;
@@ -81,6 +81,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 
 	public final String handCardNoKey = "HAND_CARD_NO";
 	private TypedHandler loadHandler = new CardListHandler(this);
+	private TypedHandler checkHandler = new CardListHandler(this);
 
     /**
      * Static, and holds the fragment only weakly, so a pending response does not keep the fragment
@@ -141,6 +142,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
                             }
                             fg.adapter.notifyDataSetChanged();
                         } else {
+                            fg.adapter.notifyDataSetChanged();
                             fg.loadingView.showNoContent();
                         }
 
@@ -190,13 +192,14 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
                         bean.setUnused_count(lbl.getUnused_count());
                         bean.setUsed_count(lbl.getUsed_count());
                         bean.setList(lbl.getHand_card_type_list());
+                        bean.setClose_count(lbl.getClose_count());
                         fg.showStatistics(bean);
                         bean.setResult_list(lbl.getResult_list());
                     }
-                    fg.cardsRefresher.onRefreshComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                fg.cardsRefresher.onRefreshComplete();
             }
     /*---------------------------------------检查下单输入数据-------------------------------------*/
             else if(type == fg.typeThird){
@@ -456,10 +459,9 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		final String url = "https://shop-api.example/api1.9.4/order/checkorderinput.aspx";
 		HashMap<String, Object> parametersMap = new HashMap<>();
 		parametersMap.put("hand_card_no", handCardNo);
-		// Shares loadHandler with the list requests. Switching the type here changes how the next
-		// response is read.
-		loadHandler.setCurrentType(typeThird);
-		HttpClientConnector.HttpClientRequestCommon(url, parametersMap, loadHandler,
+		// Uses its own handler, so a pending list response is still read as a list response.
+		checkHandler.setCurrentType(typeThird);
+		HttpClientConnector.HttpClientRequestCommon(url, parametersMap, checkHandler,
 				REQUSET_TYPE.REQUSET_TYPE_POST, EXTEND_METHOD.METHOD_1,
 				null);
 	}
