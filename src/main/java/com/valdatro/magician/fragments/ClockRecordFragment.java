@@ -52,7 +52,7 @@ public class ClockRecordFragment extends BaseFragment {
 	PullToRefreshListView listView;
 	private View rootView;
 	public CustomLoadingView loadingView;
-	private ClockRecordHandler handler = new ClockRecordHandler(this);
+	private ClockRecordHandler handler;
 
 	public ClockRecordFragment() {
 		// Required empty public constructor
@@ -310,6 +310,7 @@ public class ClockRecordFragment extends BaseFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
+		handler = new ClockRecordHandler(this);
 	}
 
 	@Override
