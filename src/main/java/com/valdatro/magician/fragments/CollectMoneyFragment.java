@@ -152,8 +152,8 @@ public class CollectMoneyFragment extends BaseFragment {
 			for (HandOverInfo.HandoverinfoBean.PaylistBean i : payList) {
 				CollectMoneyBean bean = new CollectMoneyBean();
 				bean.setPayMethodName(i.getPayTypeTitle());
-				bean.setRealPrice(i.getPayPrice());
-				bean.setRMBPrice(i.getRealPrice());
+				bean.setRealPrice(i.getRealPrice());
+				bean.setRMBPrice(i.getPayPrice());
 				bean.setSymbol(i.getSymbol());
 				list.add(bean);
 			}
