@@ -58,8 +58,7 @@ public class DataFragment extends BaseFragment implements AdapterView.OnItemClic
 
     /**
      * Runs once per inflated root view. When the purview list is null, the adapters stay null and
-     * both grids get no adapter. updateUi cannot fill them later, because it only updates adapters
-     * that already exist.
+     * both grids get no adapter until updateUi creates them once the list is available.
      */
     private void bindAdapters(){
         ArrayList<LevelListInfo> levelListInfos = MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list();
@@ -163,9 +162,15 @@ public class DataFragment extends BaseFragment implements AdapterView.OnItemClic
 
             if (dataAdapter != null) {
                 dataAdapter.setData(dataModules);
+            } else if (dataGrid != null) {
+                dataAdapter = new DataModuleAdapter(dataModules);
+                dataGrid.setAdapter(dataAdapter);
             }
             if (busyAdapter != null) {
                 busyAdapter.setData(busyModules);
+            } else if (busyGrid != null) {
+                busyAdapter = new DataModuleAdapter(busyModules);
+                busyGrid.setAdapter(busyAdapter);
             }
         }
     }
