@@ -228,7 +228,8 @@ public class DownClockBaseFragment<T, V, E>
                             fragment.pageNum++;
                             fragment.loadingView.dismiss();
                         }
-                        fragment.dataCallback.onHandleTotalMessage(info.getData(), fragment.getActivity());
+                        if (fragment.dataCallback != null)
+                            fragment.dataCallback.onHandleTotalMessage(info.getData(), fragment.getActivity());
                     } else if (info.getCode() == -2) {
                         fragment.loadingView.showNoContent();
                     } else if (info.getCode() == -1) {
@@ -271,7 +272,8 @@ public class DownClockBaseFragment<T, V, E>
                             fragment.loadingView.dismiss();
                         } else
                             fragment.loadingView.showNoContent();
-                        fragment.dataCallback.onHandleTotalMessage(info.getData(), fragment.getActivity());
+                        if (fragment.dataCallback != null)
+                            fragment.dataCallback.onHandleTotalMessage(info.getData(), fragment.getActivity());
                     } else if (info.getCode() == -2) {
                         fragment.loadingView.showNoContent();
                     } else if (info.getCode() == -1) {
