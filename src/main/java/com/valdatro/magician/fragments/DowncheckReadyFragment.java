@@ -122,6 +122,9 @@ public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheck
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof ReadyFragmentListener) {
+            listener4 = (ReadyFragmentListener) activity;
+        }
     }
 
     @Override
