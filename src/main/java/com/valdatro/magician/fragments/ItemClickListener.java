@@ -53,7 +53,7 @@ class ItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
                 break;
             case AUTHORITY_MOFIFY_APPOINTMNET:
                 // This falls through into default, which only breaks.
-                owner.loadReserveInfo(position);
+                owner.loadReserveInfo(recordPosition);
             default:
                 break;
         }
