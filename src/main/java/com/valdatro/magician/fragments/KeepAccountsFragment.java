@@ -1,5 +1,6 @@
 package com.valdatro.magician.fragments;
 
+import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -47,9 +48,10 @@ public class KeepAccountsFragment extends BaseRefreshableListFragment<KeepAccoun
     @Override
     public void onInitDataResult(boolean success) {
         try {
-            // Any exception from setListData is swallowed.
+            // Any exception from setListData is logged.
             setListData(this.data);
         } catch (Exception e) {
+            Log.e("KeepAccountsFragment", "setListData failed", e);
         }
     }
 
