@@ -335,6 +335,7 @@ public class MemberDetailFragment extends BaseMemberFragment {
             loadingView.dismiss();
             // A null or NetInfo reply means there is no detail, so the no-content view is shown.
             if (o == null || o instanceof NetInfo) {
+                listView.onRefreshComplete();
                 loadingView.showNoContent();
             }
             else if (o instanceof MemberDetailBean) {
@@ -361,10 +362,10 @@ public class MemberDetailFragment extends BaseMemberFragment {
                 NetInfo netInfo = (NetInfo) resultObj;
                 // Code 0 shows the saved toast and -100 shows the server's message. Other codes
                 // show nothing.
-                if (netInfo.getCode() == 0) {
+                if (netInfo != null && netInfo.getCode() == 0) {
                     ToastMessages.showCustomMessage("保存成功");
                 }
-                else if (netInfo.getCode() == -100) {
+                else if (netInfo != null && netInfo.getCode() == -100) {
                     ToastMessages.showCustomMessage(netInfo.getMsg());
                 }
             }
