@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private class MineHandler extends TypedHandler {
+    private static class MineHandler extends TypedHandler {
         WeakReference<MineFragment> fragmentRef;
 
         public MineHandler(MineFragment fragment) {
@@ -497,10 +497,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         MagicianUserInfo.getInstance(AppLoader.getInstance()).setToken("");
 
                         AppLoader.getInstance().finishActivity();
-                        // startActivity here belongs to the enclosing MineFragment, while the
-                        // Intent is built from fragment.getActivity().
-                        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        // Started from the application context, so it also works once the
+                        // fragment has been detached from its activity.
+                        Intent intent = new Intent(AppLoader.getInstance(), LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        AppLoader.getInstance().startActivity(intent);
 
                     } else {
 
