@@ -52,6 +52,7 @@ public class ModifySelectProjectFragment extends BaseFragment {
     CustomLoadingView loadingView;
     private SelectProjectAdapter2 adapter;
     private TypedHandler handler = new ProjectHandler(this);
+    private TypedHandler moreHandler = new ProjectHandler(this);
 
     private ModifyOrderSelectProjectActivity activity;
     /**
@@ -158,14 +159,14 @@ public class ModifySelectProjectFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("bill_item_id", activity.getDiliverBean().getNew_bill_item_id());
         params.put("commodity_type_id", commodityTypeId);
-        params.put("tech_code", activity.getDiliverBean().getTech_no());
+        params.put("tech_code", RegexUtils.extractMessageByRegular(activity.getDiliverBean().getTech_no()));
         params.put("page_num", page);
         params.put("page_size", 20);
-        // The handler reads the current type when a reply arrives, not per request. If this runs
-        // before an initial reply arrives, that reply is handled as a further page.
-        handler.setCurrentType(moreLoadType);
+        // A separate handler keeps its own current type, so a pending initial reply is still
+        // handled as an initial load.
+        moreHandler.setCurrentType(moreLoadType);
         HttpClientConnector.HttpClientRequestCommon("https://service.example/api2.2/dict/addserviceitemlist.aspx",
-                params, handler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
+                params, moreHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
                 HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
     }
 
@@ -269,10 +270,24 @@ public class ModifySelectProjectFragment extends BaseFragment {
                     // Advances only on success, so a failed page can be requested again with the
                     // same number.
                     fragment.pageNum++;
-                    CommodityListBean pageBean = JSON.parseObject(projectInfo.getData(), CommodityListBean.class);
-                    // Always parsed as CommodityListBean, whatever the entry type. Rows are
+                    List<CommodityBean> pageList = new ArrayList<>();
+                    if (fragment.activity.getEntryType() == 1) {
+                        XuzhongListInfo pageInfo = JSON.parseObject(projectInfo.getData(), XuzhongListInfo.class);
+                        for (int i = 0; i < pageInfo.getResult_list().size(); i++) {
+                            CommodityBean commodityBean = new CommodityBean();
+                            commodityBean.setCommodity_name(pageInfo.getResult_list().get(i).getAddtitle());
+                            commodityBean.setDuration(pageInfo.getResult_list().get(i).getAddminute());
+                            commodityBean.setPrice(pageInfo.getResult_list().get(i).getAddprice());
+                            commodityBean.setServices_id(pageInfo.getResult_list().get(i).getAddserviceid());
+                            pageList.add(commodityBean);
+                        }
+                    } else {
+                        CommodityListBean pageBean = JSON.parseObject(projectInfo.getData(), CommodityListBean.class);
+                        pageList = pageBean.getResult_list();
+                    }
+                    // Parsed by entry type as in the initial load. Rows are
                     // appended with no selection merge and no duplicate check.
-                    fragment.commodities.addAll(pageBean.getResult_list());
+                    fragment.commodities.addAll(pageList);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.pullRefreshList.onRefreshComplete();
