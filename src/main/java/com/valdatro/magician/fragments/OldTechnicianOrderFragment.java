@@ -314,7 +314,8 @@ public class OldTechnicianOrderFragment extends BaseFragment implements CheckBox
                     fragment.technicians.clear();
 
                     NewTechnicianListBean listBean = JSON.parseObject(netInfo.getData(), NewTechnicianListBean.class);
-                    if (listBean.getResult_list() == null || listBean.getResult_list().size() == 0) {
+                    if (listBean == null || listBean.getResult_list() == null || listBean.getResult_list().size() == 0) {
+                        fragment.techAdapter.notifyDataSetChanged();
                         fragment.loadingView.showNoContent();
                     } else {
                         fragment.technicians.addAll(listBean.getResult_list());
@@ -322,20 +323,22 @@ public class OldTechnicianOrderFragment extends BaseFragment implements CheckBox
                     }
                     // Counts arrive with the list reply. keep_count is shown as the reserve count,
                     // and only this refresh branch copies down_time.
-                    TechnicianStatisticsBean countBean = new TechnicianStatisticsBean();
-                    countBean.setDown_count(listBean.getDown_count());
-                    countBean.setHoliday_count(listBean.getHoliday_count());
-                    countBean.setLock_count(listBean.getLock_count());
-                    countBean.setLoop_count(listBean.getLoop_count());
-                    countBean.setNot_busy_count(listBean.getNot_busy_count());
-                    countBean.setStop_count(listBean.getStop_count());
-                    countBean.setReserve_count(listBean.getKeep_count());
-                    countBean.setTechnician_count(listBean.getTechnician_count());
-                    countBean.setUp_count(listBean.getUp_count());
-                    countBean.setWork_count(listBean.getWork_count());
-                    countBean.setDown_time(listBean.getDown_time());
-                    countBean.setNot_sign_count(listBean.getNot_sign_count());
-                    fragment.showStatistics(countBean);
+                    if (listBean != null) {
+                        TechnicianStatisticsBean countBean = new TechnicianStatisticsBean();
+                        countBean.setDown_count(listBean.getDown_count());
+                        countBean.setHoliday_count(listBean.getHoliday_count());
+                        countBean.setLock_count(listBean.getLock_count());
+                        countBean.setLoop_count(listBean.getLoop_count());
+                        countBean.setNot_busy_count(listBean.getNot_busy_count());
+                        countBean.setStop_count(listBean.getStop_count());
+                        countBean.setReserve_count(listBean.getKeep_count());
+                        countBean.setTechnician_count(listBean.getTechnician_count());
+                        countBean.setUp_count(listBean.getUp_count());
+                        countBean.setWork_count(listBean.getWork_count());
+                        countBean.setDown_time(listBean.getDown_time());
+                        countBean.setNot_sign_count(listBean.getNot_sign_count());
+                        fragment.showStatistics(countBean);
+                    }
 
 
                 } else if (fragment.technicians.size() == 0) {
@@ -377,6 +380,7 @@ public class OldTechnicianOrderFragment extends BaseFragment implements CheckBox
                     }
 
                 } else {
+                    fragment.gridView.onRefreshComplete();
                     fragment.pageNum -= 1;
                 }
             }
