@@ -493,8 +493,8 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
     
     /**
      * Converts the reply's curlist into row objects and refreshes the header and tabs. Any
-     * exception, such as a parse failure or a missing curlist, is swallowed and leaves the
-     * previous rows in place.
+     * exception, such as a parse failure or a missing curlist, is swallowed and the empty or
+     * error view is shown.
      */
     private static void handleOrderList(OrdersFragment fragment, NetInfo info) {
         List<PackageOrderList> orderList = new ArrayList<PackageOrderList>();
@@ -570,18 +570,18 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
             // instance. Assigning a new list would leave the adapter showing stale rows.
             fragment.orderList.clear();
             fragment.orderList.addAll(lists);
-            // The adapter is notified only when rows exist. An empty result shows the no-content
-            // view instead.
+            // The adapter is always notified. An empty result also shows the no-content view.
             if (fragment.orderList.size() > 0) {
                 fragment.adapter.notifyDataSetChanged();
             }
             else {
+                fragment.adapter.notifyDataSetChanged();
                 fragment.loadingView.showNoContent();
             }
             
         }
         catch (Exception e) {
-            
+            showNoContentOrError(fragment);
         }
     }
     
