@@ -112,9 +112,11 @@ public class PositionSelectFragment extends BaseRefreshableListFragment<Position
     }
 
     public void resetCheckStatus() {
-        for (int position = 1; position < data.size() - 1; position++) {
-            ((CheckBox) listView.getRefreshableView().getChildAt(position).findViewById(R.id.img_select)).setChecked(false);
-            ((CheckBox) listView.getRefreshableView().getChildAt(position).findViewById(R.id.img_select)).notify();
+        for (int position = 0; position < listView.getRefreshableView().getChildCount(); position++) {
+            CheckBox checkBox = (CheckBox) listView.getRefreshableView().getChildAt(position).findViewById(R.id.img_select);
+            if (checkBox == null) continue;
+            checkBox.setChecked(false);
+            checkBox.invalidate();
         }
     }
 
