@@ -291,6 +291,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 				}else{
 					// An empty first page shows the no-content view, and lastPreId keeps its
 					// previous value.
+					fragment.adapter.notifyDataSetChanged();
 					fragment.loadingView.showNoContent();
 				}
 			} catch (Exception e) {
@@ -381,7 +382,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 					}else if(obj.getCode() == -100){
 						ToastMessages.showCustomMessage(obj.getMsg());
 					}
-					showNoDataOrError(fragment);
+					if(fragment.records.isEmpty())showNoDataOrError(fragment);
 				}
 			}else if(msg.what  == 2){
 				// On success the list is reloaded from the first page through requestData. Any
