@@ -247,7 +247,9 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                         } else if (bean_return.getCode() == -100) {
                             ToastMessages.showCustomMessage(bean_return.getMsg());
                         }
-                        showLoadError(fragment);
+                        if (fragment.dataList.isEmpty()) {
+                            showLoadError(fragment);
+                        }
                     }
                     break;
                 default:
@@ -378,10 +380,14 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                     fragment.loadingView.dismiss();
                     fragment.adapter.notifyDataSetChanged();
                 } else {
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.loadingView.showNoContent();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fragment.dataList.isEmpty()) {
+                    showLoadError(fragment);
+                }
             }
         }
 
