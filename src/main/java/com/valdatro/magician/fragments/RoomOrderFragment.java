@@ -108,10 +108,13 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     /**
-     * One handler serves page-1, paged and customer lookups. The type set just before each request
-     * picks the branch, so a response is read by whatever type the latest request set.
+     * One handler serves page-1 and customer lookups, and paged requests use their own handler.
+     * The type set just before each request picks the branch, so a response is read by whatever
+     * type the latest request on that handler set.
      */
     private TypedHandler listHandler = new RoomListHandler(this);
+
+    private TypedHandler pageHandler = new RoomListHandler(this);
 
     CustomerTelBean customerTel = new CustomerTelBean();
     /**
@@ -306,6 +309,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
                         statistics.setRoom_count(bean.getRoom_count());
                         statistics.setUnused_room_count(bean.getUnused_room_count());
                         statistics.setUserd_room_count(bean.getUserd_room_count());
+                        statistics.setReserve_room_count(bean.getKeeproom_count());
                         statistics.setRest_room_count(bean.getRest_room_count());
                         statistics.setStay_room_count(bean.getStay_room_count());
                         statistics.setLock_count(bean.getLock_room_count());
@@ -498,8 +502,8 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
         params.put("room_status", statusId);
         params.put("page_num", pageNum);
         params.put("page_size", 20);
-        listHandler.setCurrentType(2);
-        HttpClientConnector.HttpClientRequestCommon(url, params, listHandler,
+        pageHandler.setCurrentType(2);
+        HttpClientConnector.HttpClientRequestCommon(url, params, pageHandler,
                 HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
     }
 
