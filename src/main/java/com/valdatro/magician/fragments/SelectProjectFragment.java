@@ -161,10 +161,12 @@ public class SelectProjectFragment extends BaseFragment {
 	}
 
 	/**
-	 * Page loads send no shop_id. Handled as type 2, which appends.
+	 * Page loads send the shop_id. Handled as type 2, which appends.
 	 */
 	void loadCommodityPage(int start) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("shop_id", MagicianUserInfo.getInstance(AppLoader.getInstance())
+				.getShopId());
 		if (getActivity() instanceof OrderSelectProjectActivity) {
 			String newOrderId = ((OrderSelectProjectActivity) getActivity())
 					.getNew_order_id();
