@@ -327,6 +327,7 @@ public class TechRecordFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mFragment.loadingView.showError();
                             }
                         }
                         else if (info.getCode() == -100)
@@ -351,6 +352,7 @@ public class TechRecordFragment extends Fragment {
                     }
 
                     mFragment.adapter.notifyDataSetChanged();
+                    mFragment.recordList.onRefreshComplete();
                     break;
                 default:
                     break;
