@@ -20,6 +20,8 @@ class TechRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 				owner.requestData();
 				// Completion is signalled right after requestData returns, not from its result.
 				owner.recordList.onPostRefreshComplete(500);
+			}else{
+				owner.recordList.onPostRefreshComplete(500);
 			}
 		}
 	}
