@@ -190,9 +190,8 @@ public class TechUnPreRecordFragment extends Fragment {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The handler has no case 22, so this message reaches the default branch. Its only
-                // effect is the loadingView.dismiss() before the switch.
-                handler.sendEmptyMessageDelayed(22, 500);
+                // Reloads the list; the reply to this request completes the refresh in case 1.
+                requestData();
             }
         });
     }
@@ -236,6 +235,7 @@ public class TechUnPreRecordFragment extends Fragment {
             switch (msg.what)
             {
                 case 1:
+                    mFragment.recordList.onRefreshComplete();
                     if (info != null)
                     {
                         if (info.getCode() == 0)
