@@ -84,7 +84,7 @@ public class TechnicianOrderFragment extends BaseFragment {
     private View rootView;
 
     /**
-     * These values tell the shared listHandler which request a response belongs to. Every call
+     * These values tell listHandler which request a response belongs to. Every call
      * that uses listHandler must set one of them first.
      */
     private final int typeRefresh = 1;
@@ -128,6 +128,7 @@ public class TechnicianOrderFragment extends BaseFragment {
 
         // The type is set before the request so the response goes to the modify branch of
         // TechnicianListHandler.
+        listHandler = new TechnicianListHandler(this);
         listHandler.setCurrentType(typeModifyPassNum);
         HttpClientConnector.HttpClientRequestCommon("https://api.service.example/api2.2.1/tech/TechOperatePassNum.aspx", infoMap,listHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1,null);
     }
@@ -366,6 +367,7 @@ public class TechnicianOrderFragment extends BaseFragment {
         infoMap.put("newstate",1);
 
 
+        listHandler = new TechnicianListHandler(this);
         listHandler.setCurrentType(typeRefresh);
         HttpClientConnector.HttpClientRequestCommon("https://api.service.example/api1.9.3/tech/techlist.aspx", infoMap,listHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1,null);
     }
@@ -404,6 +406,7 @@ public class TechnicianOrderFragment extends BaseFragment {
         infoMap.put("newstate",1);
 
         // Load-more responses append to the list and never clear it.
+        listHandler = new TechnicianListHandler(this);
         listHandler.setCurrentType(typeLoadMore);
         HttpClientConnector.HttpClientRequestCommon("https://api.service.example/api1.9.3/tech/techlist.aspx", infoMap,listHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1,null);
 
@@ -461,8 +464,8 @@ public class TechnicianOrderFragment extends BaseFragment {
             }
             NetInfo netInfo = (NetInfo)msg.obj;
 
-            // One handler serves three kinds of request. Each request sets the type just before it
-            // is sent, and the response is routed by the type held when it arrives.
+            // Each request gets its own handler with the type set just before it is sent, and the
+            // response is routed by that handler's type.
             if(getCurrentType() == fragment.typeRefresh){
                 if(netInfo.getCode() == 0){
                     if(fragment.loadingView.isShowing()){
@@ -491,6 +494,7 @@ public class TechnicianOrderFragment extends BaseFragment {
                         fragment.adapter.notifyDataSetChanged();
                     }
                     else{
+                        fragment.adapter.notifyDataSetChanged();
                         fragment.loadingView.showNoContent();
                     }
 
@@ -555,6 +559,7 @@ public class TechnicianOrderFragment extends BaseFragment {
                         statisticsBean.setLock_count(technicianListBean.getLock_count());
                         statisticsBean.setLoop_count(technicianListBean.getLoop_count());
                         statisticsBean.setNot_busy_count(technicianListBean.getNot_busy_count());
+                        statisticsBean.setNot_sign_count(technicianListBean.getNot_sign_count());
                         statisticsBean.setStop_count(technicianListBean.getStop_count());
                         statisticsBean.setTechnician_count(technicianListBean.getTechnician_count());
                         statisticsBean.setUp_count(technicianListBean.getUp_count());
@@ -577,6 +582,7 @@ public class TechnicianOrderFragment extends BaseFragment {
                 }else{
                     // A failed page request also rolls back the page counter, leaving pageNum at
                     // the last page that loaded.
+                    fragment.listView.onRefreshComplete();
                     fragment.pageNum--;
                 }
             }
