@@ -228,8 +228,8 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
                                 try {
                                     TimesChangeInfo timesChangeInfo = JSON.parseObject(info.getData(), TimesChangeInfo.class);
 
-                                    if (timesChangeInfo.getResult_list()!= null) {
-                                        if (timesChangeInfo.getResult_list().size() > 0 ) {
+                                    if (timesChangeInfo != null && timesChangeInfo.getResult_list()!= null) {
+                                        if (timesChangeInfo.getResult_list().size() > 0 && timeChangeFragment.adapter != null) {
                                             timeChangeFragment.pageNumber++;
                                             timeChangeFragment.adapter.addData(timesChangeInfo.getResult_list());
                                         }
