@@ -339,6 +339,7 @@ public class UnCompleteProductionFragment extends DownClockBaseFragment<Uncomple
 	 * and accept_num_id shows the unchecked count.
 	 */
 	public void updateButtomData() {
+		if (getActivity() == null) return;
 		View downBar = getActivity().findViewById(R.id.down_bar_id);
 		TextView timeView = (TextView) downBar
 				.findViewById(R.id.time_id);
