@@ -202,11 +202,12 @@ public class UnOrdersFragment extends BaseFragment {
                 fragment.dataList.clear();
                 fragment.dataList.addAll(listData);
 
-                // An empty result only switches to the no-content view. The adapter is not
-                // notified in that case.
+                // An empty result also switches to the no-content view after the adapter is
+                // notified.
                 if(fragment.dataList.size()>0){
                     fragment.adapter.notifyDataSetChanged();
                 }else {
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.listLoadingView.showNoContent();
                 }
 
