@@ -50,7 +50,7 @@ public class JiPushReceiver extends BroadcastReceiver {
 
     /**
      * Only a custom message (MESSAGE_RECEIVED) drives app behaviour; every other JPush action is
-     * just logged. Any exception thrown while handling ends processing silently, without a log
+     * just logged. Any exception that escapes handling ends processing silently, without a log
      * entry.
      */
     @Override
@@ -169,7 +169,9 @@ public class JiPushReceiver extends BroadcastReceiver {
         } catch (IOException e){
 
         } finally {
-            writer.close();
+            if (writer != null) {
+                writer.close();
+            }
         }
     }
 
@@ -231,6 +233,7 @@ public class JiPushReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e){
+            Log.e("JPush", "handle message error", e);
         }
 
     }
@@ -317,7 +320,7 @@ public class JiPushReceiver extends BroadcastReceiver {
             // The request code is random in 0–99, so earlier PendingIntents usually stay distinct.
             // When the code repeats, FLAG_CANCEL_CURRENT cancels the older one and its extras are
             // replaced.
-            PendingIntent itent = PendingIntent.getActivity(context, new Random().nextInt(100), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent itent = PendingIntent.getActivity(context, new Random().nextInt(100), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.setContentTitle("摩术师")
                     .setContentText(content)
@@ -403,6 +406,11 @@ public class JiPushReceiver extends BroadcastReceiver {
 
         }
 
+        if (afd == null) {
+            VibratorUtils.vibrate(context, 5000L);
+            return null;
+        }
+
         MediaPlayer mediaPlayer= new MediaPlayer();
         try {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -414,6 +422,12 @@ public class JiPushReceiver extends BroadcastReceiver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
@@ -422,6 +436,12 @@ public class JiPushReceiver extends BroadcastReceiver {
         int volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
 
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.setLooping(false);
         try {
             mediaPlayer.prepare();
