@@ -68,8 +68,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any exception, such as null extras or a payload that isn't JSON, is swallowed and ends
-		// handling silently.
+		// Any exception, such as null extras or a payload that isn't JSON, is logged and ends
+		// handling.
 		try {
 			Log.e(TAG, "--->receiver");
 			this.context = context;
@@ -162,6 +162,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				break;
 			}
 		} catch (Exception e) {
+			AppLog.e(TAG, e);
 		}
 	}
 	
@@ -250,10 +251,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					}
 
 
-					// Request code 0 and no flags. Extras don't count when matching
-					// PendingIntents, so an existing one for LaunchActivity is returned with its
-					// earlier extras.
-					PendingIntent mPendingIntent = PendingIntent.getActivity(context_, 0, intent, 0);
+					// Request code 0. FLAG_UPDATE_CURRENT replaces the extras of an existing
+					// PendingIntent for LaunchActivity with the latest ones.
+					PendingIntent mPendingIntent = PendingIntent.getActivity(context_, 0, intent,
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					NotificationHelper.showNotification(context_, title, content, mPendingIntent);
 					playReminderSound(AppLoader.getInstance(), type);
 	}
@@ -293,6 +294,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		AudioManager audioManager = (AudioManager) context_.getSystemService(Context.AUDIO_SERVICE);
 		int curNotificationVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 		// Skipped when the notification stream is muted. Otherwise the music stream, which this
@@ -307,9 +313,21 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			releaseOnCompletion(mMediaPlayer);
 			mMediaPlayer.start();
+		} else {
+			mMediaPlayer.release();
 		}
 		return mMediaPlayer;
+	}
+
+	private void releaseOnCompletion(MediaPlayer player) {
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 	}
 
 	/**
@@ -342,7 +360,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			releaseOnCompletion(mMediaPlayer);
 			mMediaPlayer.start();
+		} else {
+			mMediaPlayer.release();
 		}
 		return mMediaPlayer;
 	}
