@@ -82,6 +82,10 @@ public class HeartClockService extends Service{
 	}
 	@Override
 	public void onDestroy() {
+		if (clockTimer!=null){
+			clockTimer.cancel();
+			clockTimer=null;
+		}
 		super.onDestroy();
 	}	
 	@Override
@@ -98,6 +102,9 @@ public class HeartClockService extends Service{
 				// A finished Thread cannot be started again, so a new one is built around the
 				// restart task.
 				clockThread=null;
+				if (clockTimer!=null){
+					clockTimer.cancel();
+				}
 				clockThread=new Thread(new HeartClockRestartTask(this));
 				clockThread.start();		
 			}
