@@ -308,7 +308,7 @@ public class PushIntentService extends GTIntentService {
             title = "摩术师提醒";
             intent.putExtra("othercontent", content);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationHelper.showNotification(context, title, content, pi);
         lightScreen();
         playAlertSound(AppLoader.getInstance(), type);
@@ -359,6 +359,11 @@ public class PushIntentService extends GTIntentService {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sound plays only when the notification stream is not muted; the music stream is then
@@ -373,7 +378,15 @@ public class PushIntentService extends GTIntentService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mMediaPlayer.start();
+        } else {
+            mMediaPlayer.release();
         }
         //震动
         VibratorUtils.vibrate(context, 5000L);
