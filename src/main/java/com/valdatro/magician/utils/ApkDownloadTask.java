@@ -30,15 +30,18 @@ class ApkDownloadTask implements Runnable {
 				String savePath = AppConstants.apkDir;
 				URL sUrl = new URL(ConfigManager.resolveUrl((String) this.url));
 				HttpURLConnection conn = (HttpURLConnection) sUrl.openConnection();
+				InputStream is = null;
+				FileOutputStream fos = null;
+				try {
 				conn.connect();
 				conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File file = new File(savePath);
 				if (!file.exists()) {
-					file.mkdir();
+					file.mkdirs();
 				}
 				File ApkFile = new File(savePath, "magician.apk");
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 
 				byte[] buffer = new byte[1024];
 				this.updater.handler.sendEmptyMessage(10);
@@ -52,8 +55,18 @@ class ApkDownloadTask implements Runnable {
 					}
 					fos.write(buffer, 0, lenth);
 				} while (this.updater.downloading);
-				fos.close();
-				is.close();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+						conn.disconnect();
+					}
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
