@@ -37,8 +37,10 @@ public class ApkUtils {
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
+			FileOutputStream fileOutputStream = null;
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+			try {
+			fileOutputStream = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			while (true) {
 				int readCount = bufferedInputStream.read(buffer);
@@ -52,6 +54,12 @@ public class ApkUtils {
 				i += readCount;
 				int progress = (int) ((((float) i) / ((float) conn.getContentLength())) * 100.0f);
 				progressDialog.setProgress(progress);
+			}
+			} finally {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+				bufferedInputStream.close();
 			}
 		}
 	}
