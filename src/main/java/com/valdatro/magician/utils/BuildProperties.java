@@ -24,8 +24,13 @@ public class BuildProperties {
 	private BuildProperties() throws IOException {
 		properties = new Properties();
 		// read the build.prop
-		properties.load(new FileInputStream(new File(Environment
-				.getRootDirectory(), "build.prop")));
+		FileInputStream in = new FileInputStream(new File(Environment
+				.getRootDirectory(), "build.prop"));
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static BuildProperties newInstance() throws IOException {
