@@ -259,13 +259,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		File logfile = this.getLogFile();
 
-		BufferedWriter output;
+		BufferedWriter output = null;
 		try {
 			output = new BufferedWriter(new FileWriter(logfile));
 			output.write(filecontent);
-			output.close();
 		} catch (IOException e) {
 			AppLog.e("CrashHandler---->", e);
+		} finally {
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+					AppLog.e("CrashHandler---->", e);
+				}
+			}
 		}
 
 	}
