@@ -717,7 +717,7 @@ public class DateUtils {
 			nowTime = df.parse(beginTime);
 			Date finishedTime = null;
 			finishedTime = df.parse(endTime);
-			long time = finishedTime.getTime() + nowTime.getTime();
+			long time = finishedTime.getTime() - nowTime.getTime();
 			String currentTime = getFormatString(time, "yyyy/MM/dd HH:mm");
 			return currentTime;
 			
