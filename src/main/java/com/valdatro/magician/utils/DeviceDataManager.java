@@ -76,7 +76,7 @@ public class DeviceDataManager implements Serializable {
                         getdemension(point, context);
                     }
 
-                    instance.resolution = point.x + "close_icon" + point.y;
+                    instance.resolution = point.x + "x" + point.y;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
