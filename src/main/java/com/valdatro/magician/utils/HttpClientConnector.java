@@ -369,7 +369,7 @@ public class HttpClientConnector {
 					}
 				} catch (JSONException e) {
 					AppLog.e(TAG, "bad reply from " + url + ": " + e);
-					info = new NetInfo(-1);
+					info = new NetInfo(-2);
 				}
 			}
 			if (callback != null) {
