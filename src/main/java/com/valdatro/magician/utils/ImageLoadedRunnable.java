@@ -12,7 +12,7 @@ class ImageLoadedRunnable implements Runnable {
         if (this.task.callback != null) {
             this.task.callback.imageLoaded(this.task.bitmap, this.task.url);
         }
-        if (this.task.bitmap != null && this.task.bitmap.getHeight() > 3 && this.task.bitmap.getRowBytes() > 3) {
+        if (this.task.callback != null && this.task.bitmap != null && this.task.bitmap.getHeight() > 3 && this.task.bitmap.getRowBytes() > 3) {
             this.task.callback.addBitmapToCache(this.task.url, this.task.bitmap);
         }
     }
