@@ -99,19 +99,35 @@ public class MagicianUserInfo implements Serializable {
     }
 
     /**
-     * namekey is refreshed on every call, so later saves go under the current user's id. The
-     * returned object is still the one loaded for whichever user was current at first use.
+     * namekey is refreshed on every call, so later saves go under the current user's id. When that
+     * id differs from the one the object was loaded for, the object is loaded again for it.
      */
     public static MagicianUserInfo getInstance(Context context) {
         namekey = CurrentUser.getInstance(context).getUser_id();
+        MagicianUserInfoHolder.tmpinstance = getInstanceIner(context);
         return MagicianUserInfoHolder.tmpinstance;
     }
+
+    /**
+     * The user id that handInstance was loaded for.
+     */
+    private static String loadedKey;
 
     // 单例模式
     public static MagicianUserInfo getInstanceIner(Context context) {
         namekey = CurrentUser.getInstance(context).getUser_id();
-        // Once handInstance is set, later calls only update namekey and return the same object.
+        if (handInstance != null && namekey != null && !namekey.equals(loadedKey)) {
+            if (loadedKey != null) {
+                handInstance = null;
+            } else {
+                // Loaded before any user id was known (first start): it belongs to this user.
+                loadedKey = namekey;
+            }
+        }
+        // Once handInstance is set, later calls for the same user only update namekey and return
+        // the same object.
         if (handInstance == null) {
+            loadedKey = namekey;
 
             if (!context.getSharedPreferences("user.dat", Context.MODE_PRIVATE)
                         .getString(namekey, "null").equals("null") && namekey != null) {
@@ -390,14 +406,10 @@ public class MagicianUserInfo implements Serializable {
             .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
-    /**
-     * Saves under the fixed key "username", not namekey. getInstanceIner never reads that key, so
-     * this value is loaded back only after a later save under namekey.
-     */
     public void setDefaultSex(int defaultSex) {
         this.defaultSex = defaultSex;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setDown_bell_number(int down_bell_number) {
@@ -437,22 +449,16 @@ public class MagicianUserInfo implements Serializable {
         this.isNewVersion = isNewVersion;
     }
 
-    /**
-     * Also saved under the fixed key "username", like setDefaultSex.
-     */
     public void setIsShowReferer(int isShowReferer) {
         this.isShowReferer = isShowReferer;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
-    /**
-     * Also saved under the fixed key "username", like setDefaultSex.
-     */
     public void setIs_show_floatWindow_dialog(boolean is_show_floatWindow_dialog) {
         this.is_show_floatWindow_dialog = is_show_floatWindow_dialog;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     /**
@@ -474,13 +480,10 @@ public class MagicianUserInfo implements Serializable {
             .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
-    /**
-     * Also saved under the fixed key "username", like setDefaultSex.
-     */
     public void setNewMessageInfo(NewMessageListInfo newMessageInfo) {
         this.newMessageInfo = newMessageInfo;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     /**
@@ -491,13 +494,10 @@ public class MagicianUserInfo implements Serializable {
         this.newMessageInfoV2 = newMessageInfo;
     }
 
-    /**
-     * Also saved under the fixed key "username", like setDefaultSex.
-     */
     public void setNewToken(String newToken) {
         this.newToken = newToken;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setNewVersion(String newVersion) {
@@ -516,13 +516,10 @@ public class MagicianUserInfo implements Serializable {
             .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
-    /**
-     * Also saved under the fixed key "username", like setDefaultSex.
-     */
     public void setOrderFromWhat(int orderFromWhat) {
         this.orderFromWhat = orderFromWhat;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setOrder_number(int order_number) {
@@ -537,26 +534,22 @@ public class MagicianUserInfo implements Serializable {
             .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
-    /**
-     * isPreFill, preMaxTime and preOrderTime are all saved under the fixed key "username", like
-     * setDefaultSex.
-     */
     public void setPreFill(boolean preFill) {
         isPreFill = preFill;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setPreMaxTime(int preMaxTime) {
         this.preMaxTime = preMaxTime;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setPreOrderTime(int preOrderTime) {
         this.preOrderTime = preOrderTime;
         new ObjectPersistence()
-            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), "username");
+            .SaveMessageData("user.dat", handInstance, AppLoader.getInstance(), namekey);
     }
 
     public void setProduction_list(ArrayList<TypeList> production_list) {
