@@ -23,10 +23,16 @@ public class Md5Utils {
      */
     public static String getFileMD5String_old(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        FileChannel ch = in.getChannel();
-        MappedByteBuffer mbb = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-        digest.update(mbb);
-        return bytesToHex(digest.digest());
+        try {
+            FileChannel ch = in.getChannel();
+            MappedByteBuffer mbb = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+            synchronized (digest) {
+                digest.update(mbb);
+                return bytesToHex(digest.digest());
+            }
+        } finally {
+            in.close();
+        }
     }
 
     
@@ -38,13 +44,19 @@ public class Md5Utils {
      */
     public static String getFileMD5String(File file) throws IOException{
     	FileInputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = in.read(buffer)) > 0) {
-                 digest.update(buffer,0,len);
+        synchronized (digest) {
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                         digest.update(buffer,0,len);
+                }
+                return bytesToHex(digest.digest());
+            } finally {
+                digest.reset();
+                in.close();
+            }
         }
-        in.close();
-        return bytesToHex(digest.digest());
       }
 
     
@@ -66,8 +78,10 @@ public class Md5Utils {
      * @return A HEX String representation of the MD5 hash.
      */
     public static String getMD5String(byte[] bytes) {
-        digest.update(bytes);
-        return bytesToHex(digest.digest());
+        synchronized (digest) {
+            digest.update(bytes);
+            return bytesToHex(digest.digest());
+        }
     }
 
     /**
