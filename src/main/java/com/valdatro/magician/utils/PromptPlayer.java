@@ -56,6 +56,19 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 			pendingTask.cancel();
 			pendingTask = null;
 		}
+		if (null != player) {
+			player.release();
+			player = null;
+		}
+		// The replays read audioFd, so it is closed only here, once no replay is left.
+		if (null != audioFd) {
+			try {
+				audioFd.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			audioFd = null;
+		}
 	}
 
 	/**
@@ -92,6 +105,8 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 			pendingTask = new AudioReplayTask(this);
 			// 1000 * 60 = 60000 ms, so the replay starts one minute after playback ends.
 			timer.schedule(pendingTask, 1000 * 60);
+		} else {
+			cancelPlay();
 		}
 	}
 
@@ -105,6 +120,8 @@ public class PromptPlayer extends UtteranceProgressListener implements MediaPlay
 			}
 			pendingTask = new SpeechTask(this);
 			timer.schedule(pendingTask, 1000 * 60);
+		} else {
+			cancelPlay();
 		}
 	}
 
