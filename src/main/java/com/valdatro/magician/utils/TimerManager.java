@@ -6,6 +6,7 @@ import android.os.Message;
 import com.valdatro.magician.bean.TimerBean;
 import com.valdatro.magician.callbacks.BeanListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class TimerManager{
 
 	public TimerManager() {
 		if (beans == null) {
-			beans = new HashMap<Integer, TimerBean>();
+			beans = Collections.synchronizedMap(new HashMap<Integer, TimerBean>());
 			timer = new Timer();
 		}
 	}
@@ -79,6 +80,7 @@ public class TimerManager{
 		@Override
 		public void run() {
 			Message msg  = Message.obtain();
+			synchronized (TimerManager.this.beans) {
 			Iterator iter = TimerManager.this.beans.keySet().iterator();
 			while (iter.hasNext()){
 				Integer id = (Integer) iter.next();
@@ -88,8 +90,9 @@ public class TimerManager{
 						.setTimerTime((int) (TimerManager.this.beans
 								.get(id).getTimerTime() + TimerManager.this.periodMillis/1000));
 			}
-			// The tick runs on the Timer thread and sends the live bean map, not a copy.
-			msg.obj = TimerManager.this.beans;
+			// The tick runs on the Timer thread and sends a copy of the bean map.
+			msg.obj = new HashMap<Integer, TimerBean>(TimerManager.this.beans);
+			}
 			handler.sendMessage(msg);
 		}
 
