@@ -8,8 +8,7 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 /**
- * Shows the soft keyboard for inputField when the Timer fires. It runs on the Timer thread, not
- * the UI thread.
+ * Shows the soft keyboard for inputField when it runs; WindowUtils posts it to the UI thread.
  */
 final class ShowKeyboardTask extends TimerTask {
 	

@@ -9,8 +9,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import java.util.Timer;
-
 /**
  * Window helpers: dimming an activity behind a popup and the soft keyboard.
  */
@@ -33,7 +31,7 @@ public class WindowUtils {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        new Timer().schedule(new ShowKeyboardTask(activity, editText), 200);
+        new Handler(Looper.getMainLooper()).postDelayed(new ShowKeyboardTask(activity, editText), 200);
     }
 
     /** Shows the keyboard when it is hidden, hides it when it is shown. */
