@@ -152,7 +152,7 @@ public class ChangePricePopup extends PopupWindow implements android.view.View.O
             Activity activity = this.activityRef.get();
             ChangePricePopup target = this.popupRef.get();
             // The loading view is hidden in both outcomes. On a reply that is present and not an
-            // error, the popup closes and the listener is told; otherwise the server message is
+            // error, the popup closes and the listener is told; otherwise any server message is
             // toasted.
             if(message.what == 0) {
                 target.loadingView.dismiss();
@@ -164,7 +164,7 @@ public class ChangePricePopup extends PopupWindow implements android.view.View.O
                         // The bean passed here is always null, so listeners must not rely on it.
                         listener.onpostclick(null);
                     }
-                } else {
+                } else if(info != null) {
                     ToastMessages.showCustomMessage(info.getErrMsg());
                 }
             }
