@@ -39,8 +39,9 @@ public class ChildViewPager extends ViewPager {
         }
         // 自身高度取当前页的高度
         if (getChildCount() > 0) {
-            // currentIndex must be less than the child count.
-            maxHeight = getChildAt(currentIndex).getMeasuredHeight();
+            // With no child at currentIndex, the height from the previous measure is kept.
+            View currentChild = getChildAt(currentIndex);
+            maxHeight = currentChild != null ? currentChild.getMeasuredHeight() : getMeasuredHeight();
         }
         // EXACTLY pins this view to the current child's height.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
