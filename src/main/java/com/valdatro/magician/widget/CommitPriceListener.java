@@ -21,7 +21,12 @@ class CommitPriceListener implements View.OnClickListener {
         } else {
             // The parsed value is stored on the popup before submitting, so price holds the last
             // attempt.
-            this.popup.price = Float.valueOf(this.popup.priceEdit.getText().toString()).floatValue();
+            try {
+                this.popup.price = Float.valueOf(this.popup.priceEdit.getText().toString()).floatValue();
+            } catch(NumberFormatException e) {
+                ToastMessages.showCustomMessage("请输入新的价格");
+                return;
+            }
             this.popup.submitPrice(this.popup.orderId, this.popup.price, this.popup.orderType);
         }
 
