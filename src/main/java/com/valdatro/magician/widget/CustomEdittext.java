@@ -60,10 +60,10 @@ public class CustomEdittext extends EditText {
         // 点击右侧图标时清空内容
         if (this.rightDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             this.drawableBounds = this.rightDrawable.getBounds();
-            int rawX = (int) event.getRawX();
+            int rawX = (int) event.getX();
             // The touch counts as a tap on the icon when it is within one icon width of the right
             // edge.
-            if (rawX > this.getRight() - this.drawableBounds.width() * 1) {
+            if (rawX > this.getWidth() - this.drawableBounds.width() * 1) {
                 this.setText("");
                 // The event is turned into ACTION_CANCEL so the superclass does not also handle it
                 // as a normal tap.
