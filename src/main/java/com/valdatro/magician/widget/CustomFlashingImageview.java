@@ -15,19 +15,19 @@ public class CustomFlashingImageview extends ImageView {
 
 	private long tick;
 	
-	private FlashingThread flashingThread = new FlashingThread();
+	private volatile FlashingThread flashingThread = new FlashingThread();
 
 	private class FlashingThread extends Thread {
 		@Override
 		public void run() {
-			while (running) {
+			while (running && flashingThread == this) {
 				try {
 					// Each step advances the sine phase by one radian.
 					tick++;
 					this.sleep(300);
 					// For example, tick 1 gives sin(1) ≈ 0.841, so (int)(255 × 0.841) = 214, minus
 					// 10 gives alpha 204.
-					alpha = (int) (255 * Math.abs(Math.sin(tick)))-10;
+					alpha = Math.max(0, (int) (255 * Math.abs(Math.sin(tick)))-10);
 					// postInvalidate, because this runs off the UI thread.
 					postInvalidate();
 					// Wraps tick back to zero before it can reach Long.MAX_VALUE.
@@ -42,27 +42,32 @@ public class CustomFlashingImageview extends ImageView {
 	}
 
 	private int alpha = 250;
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	public CustomFlashingImageview(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		flashingThread.start();
 	}
 
 	public CustomFlashingImageview(Context context) {
 		super(context);
-		flashingThread.start();
 	}
 
 	public CustomFlashingImageview(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		running = true;
+		flashingThread = new FlashingThread();
 		flashingThread.start();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// The loop exits after its current sleep, and reattaching does not start the thread again.
+		// The loop exits after its current sleep; reattaching starts a new thread.
 		running = false;
 	}
 
