@@ -221,8 +221,8 @@ public class DepositPopup implements PopBackCallback {
 								tmp.setPrice(mList.get(i).getPrice());
 								tmp.setIsCheck(0);
 								tmp.setSymbol(mList.get(i).getSymbol());
-								notuse.setShowPrice(mList.get(i).getPrice());
-								notuse.setRate(mList.get(i).getRate());
+								tmp.setShowPrice(mList.get(i).getPrice());
+								tmp.setRate(mList.get(i).getRate());
 								PayCommitStore
 										.getInstance(AppLoader.getInstance())
 										.getNewdatas().getPaycommitInfo()
