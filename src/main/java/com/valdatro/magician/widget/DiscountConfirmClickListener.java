@@ -50,8 +50,17 @@ class DiscountConfirmClickListener implements View.OnClickListener {
         float maxdiscount = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getRealPrice()/owner.rate;
         if (amountEdit.getText().toString().startsWith(".")) {
             ToastMessages.showCustomMessage("请输入正确的减免金额");
+            return;
         }
         DiscountPopup2.isOnlyPointNumber(amountEdit.getText().toString());
+        if (!TextUtils.isEmpty(amountEdit.getText().toString())) {
+            try {
+                Float.parseFloat(amountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastMessages.showCustomMessage("请输入正确的减免金额");
+                return;
+            }
+        }
         // An empty amount records a zero discount with an empty reason.
         if (TextUtils.isEmpty(amountEdit.getText().toString())) {
             // The discount map is created on first use.
