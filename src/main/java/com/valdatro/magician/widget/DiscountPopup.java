@@ -107,9 +107,16 @@ public class DiscountPopup extends PopupWindow implements android.view.View.OnCl
                         }
 
                         isOnlyPointNumber(payoffStr);
+                        double discountRate;
+                        try {
+                            discountRate = TextUtils.isEmpty(discountRateStr)?0:Double.parseDouble(discountRateStr);
+                        } catch (NumberFormatException e) {
+                            ToastMessages.showCustomMessage("请输入正确的折扣");
+                            return;
+                        }
                         if (this.listener != null) {
                             // Empty payoff or rate text is sent as 0.
-                            this.listener.onpostclick(reasonStr, TextUtils.isEmpty(payoffStr)?0:Double.parseDouble(payoffStr), discountType, TextUtils.isEmpty(discountRateStr)?0:Double.parseDouble(discountRateStr));
+                            this.listener.onpostclick(reasonStr, TextUtils.isEmpty(payoffStr)?0:Double.parseDouble(payoffStr), discountType, discountRate);
                         }
 
                         // The popup closes after this, whether or not a listener is set.
