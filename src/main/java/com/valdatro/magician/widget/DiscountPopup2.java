@@ -140,7 +140,11 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 					// This removes the character just before the cursor. For example, typing "5"
 					// at the end of "12.5" gives "12.55" with the cursor at 5, and deleting index
 					// 4 restores "12.5".
-					s.delete(selectionStart - 1, selectionEnd);
+					if (selectionStart > 0) {
+						s.delete(selectionStart - 1, selectionEnd);
+					} else {
+						s.delete(s.length() - 1, s.length());
+					}
 					priceInput.setText(s);
 					priceInput.setSelection(s.length());// 最后光标默认到内容末尾
 					// 注意EditText更改内容后也会重新调用这个监听，所以要判断s的长度最后再设置光标。
@@ -239,6 +243,8 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 			// A saved price of 0 is not written, so the field is not filled with "0.0".
 			if (discountPrice != 0f) {
 				priceInput.setText("" + discountPrice);
+			} else {
+				priceInput.setText("");
 			}
 			reasonInput
 					.setText(PayCommitStore
