@@ -204,6 +204,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
         this.createEndText.setText("");
         techNoEdit.setText("");
         customEdit.setText("");
+        createNoText.setText("");
         stateGroup.clearCheck();
         this.leaveBeginTime = null;
         this.leaveEndTime = null;
