@@ -193,7 +193,7 @@ public class InputDialog extends AlertDialog implements View.OnClickListener {
                         // The bounds check covers a selectedIndex derived from initialValue.
                         // Example: initialValue 9 with 6 items gives index 8, so the item passed
                         // is null.
-                        if (selectedIndex >= 0 && selectedIndex < items.size()) {
+                        if (items != null && selectedIndex >= 0 && selectedIndex < items.size()) {
                             callback.handleSubmit(inputField.getText().toString(), items.get(selectedIndex));
                         } else {
                             callback.handleSubmit(inputField.getText().toString(), null);
