@@ -114,7 +114,7 @@ public class PagerTab extends ViewGroup {
     public PagerTab(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Tab views, the scroller, the view configuration and the edge effects are all built from
-        // this field rather than from the given context.
+        // the view's context rather than from this field.
         if (context instanceof Activity)
             this.activity = (Activity) context;
 
@@ -160,9 +160,9 @@ public class PagerTab extends ViewGroup {
         // The array may not be read after this.
         array.recycle();
 
-        scroller = ScrollerCompat.create(activity);
+        scroller = ScrollerCompat.create(getContext());
 
-        final ViewConfiguration configuration = ViewConfiguration.get(activity);
+        final ViewConfiguration configuration = ViewConfiguration.get(getContext());
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
@@ -170,11 +170,11 @@ public class PagerTab extends ViewGroup {
         // vertical is only assigned at its declaration, so this always creates the left and right
         // effects, which are the ones computeScroll uses.
         if (vertical){
-            topEdgeEffect = new EdgeEffectCompat(activity);
-            bottomEdgeEffect = new EdgeEffectCompat(activity);
+            topEdgeEffect = new EdgeEffectCompat(getContext());
+            bottomEdgeEffect = new EdgeEffectCompat(getContext());
         }else{
-            leftEdgeEffect = new EdgeEffectCompat(activity);
-            rightEdgeEffect = new EdgeEffectCompat(activity);
+            leftEdgeEffect = new EdgeEffectCompat(getContext());
+            rightEdgeEffect = new EdgeEffectCompat(getContext());
         }
 
     }
@@ -288,7 +288,7 @@ public class PagerTab extends ViewGroup {
     }
 
     private void addTextTab(final int position, CharSequence text) {
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(getContext());
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
@@ -313,7 +313,7 @@ public class PagerTab extends ViewGroup {
     }
 
     private void addIconTab(final int position, int resId) {
-        ImageButton imageButton = new ImageButton(activity);
+        ImageButton imageButton = new ImageButton(getContext());
         imageButton.setImageResource(resId);
         if (vertical){
             imageButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -453,7 +453,7 @@ public class PagerTab extends ViewGroup {
             canvas.drawLine(getLeft(), getTop(), getLeft(), getChildAt(tabCount - 1).getBottom(), dividerPaint);
             canvas.drawRect(width - indicatorLength, indicatorY, width, indicatorY + indicatorThickness, indicatorPaint);
         } else {
-            canvas.drawLine(getLeft(), contentHeight - 1, getChildAt(tabCount - 1).getRight(), contentHeight - 1, dividerPaint);
+            canvas.drawLine(0, contentHeight - 1, getChildAt(tabCount - 1).getRight(), contentHeight - 1, dividerPaint);
             // The canvas is already translated by the view's scroll, so indicatorX, taken from
             // child lefts, needs no scroll correction.
             canvas.drawRect(indicatorX, height - indicatorThickness, indicatorX + indicatorLength, height, indicatorPaint);
@@ -550,7 +550,7 @@ public class PagerTab extends ViewGroup {
         for (int i = 0; i < tabCount; i++) {
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == View.GONE) {
-                gonedChilds--;
+                gonedChilds++;
                 continue;
             }
             LayoutParams lp = child.getLayoutParams();
@@ -680,10 +680,10 @@ public class PagerTab extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are laid out only when the strip's bounds change, left to right from x 0, each
+        // Children are laid out on every layout pass, left to right from x 0, each
         // centred vertically. childCount here is the strip's height, so in 48 px a 40 px tab
         // starts at 4. Each tab is laid out 3 dp shorter than measured.
-        if (changed) {
+        {
             int childLeft = 0;
             int childTop = 0;
             int childRight = 0;
@@ -846,6 +846,9 @@ public class PagerTab extends ViewGroup {
                 // Up falls through to here, so both up and cancel end the drag and release the
                 // tracker.
                 isDragging = false;
+                if (viewPager != null && viewPager.isFakeDragging()) {
+                    viewPager.endFakeDrag();
+                }
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
                     velocityTracker = null;
