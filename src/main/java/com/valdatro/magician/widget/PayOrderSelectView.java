@@ -133,14 +133,14 @@ public class PayOrderSelectView implements PopBackCallback{
 
         ((PayByProjActivity)activity).RegisterCallback(this);
         String payType = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType();//获取付款类型
-        String paytypes = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(payType).getTitle();//获取付款类型
+        String paytypes = title;//获取付款类型
         ((TextView)rootView.findViewById(R.id.paytype_container_id).findViewById(R.id.paytype_id)).setText(paytypes);
         View couponContainer = rootView.findViewById(R.id.discount_container_id);
         // The coupon row appears only when discounting is allowed and the pay type title does not
         // contain 会员. setupListeners applies the same rule, so the two must change together.
         if(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getIsCanDiscount() == 1){
             if(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo() != null){
-                String payTypes = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()).getTitle();//获取付款类型
+                String payTypes = title;//获取付款类型
                 if(!payTypes.contains("会员")){
                     couponContainer.setVisibility(View.VISIBLE);
                 }else{
@@ -271,7 +271,7 @@ public class PayOrderSelectView implements PopBackCallback{
 
         String payType = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType();//获取付款类型
 
-        String title = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(payType).getTitle();//获取付款类型
+        String title = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().containsKey(payType) ? PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(payType).getTitle() : "现金";//获取付款类型
         ((TextView)payTypeContainer.findViewById(R.id.paytype_id)).setText(title);
 
         payTypeContainer.setOnClickListener(new ShowEditCountPopupClick(this));
