@@ -163,11 +163,13 @@ public class QrCodePopup implements PopBackCallback {
 	public void show()
 	{
 		String symbol = "￥";
+		String title = "";
         // The currency symbol stays ￥ unless the current pay type has an entry in the pay type
         // list.
         if(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().containsKey(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()))
         {
             symbol = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()).getSymbol();
+            title = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()).getTitle();
         }
 
 		rootView.setVisibility(View.VISIBLE);
@@ -176,7 +178,7 @@ public class QrCodePopup implements PopBackCallback {
 		TextView tipTitleTextView = (TextView)rootView.findViewById(R.id.tip_title_id);
 		tipTitleTextView.setText(StringUtils.getStringForHtml(R.string.Qcode_string,
 				symbol,PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getRealPayPrice(),
-				"("+PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()).getTitle()+")"));
+				"("+title+")"));
 
 		loadQrCode();
 	}
@@ -192,6 +194,9 @@ public class QrCodePopup implements PopBackCallback {
 
 	private void loadQrCode()
 	{
+		if(!PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().containsKey(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType())) {
+			return;
+		}
 		codeUrl = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayTypeList().get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType()).getCode_url();
 		// When the current pay type has no code URL, nothing is loaded.
 		if(TextUtils.isEmpty(codeUrl)) {
