@@ -195,6 +195,9 @@ public class SearchMemberPopup extends PopupWindow implements View.OnClickListen
 						MemberListAdapter adapter = new MemberListAdapter(activity, memberList, new CheckChangeListener(this, popup));
 						popup.listView.setAdapter(adapter);
 					} catch (JSONException e) {
+						popup.listView.setAdapter(new MemberListAdapter(activity,
+								new ArrayList<MemberListNewBean>(), new CheckChangeListener(this, popup)));
+						ToastMessages.showCustomMessage("加载失败");
 					}
 				}else if(response.getCode() == -100){
 					ToastMessages.showCustomMessage(response.getMsg());
