@@ -71,14 +71,14 @@ public class SettleAccountPopup {
         positiveButton.setOnClickListener(new ConfirmClickListener(this));
         negativeButton.setOnClickListener(new DismissClickListener2(this));
         // With fewer than seven items the list wraps its content, unless its height is already
-        // WRAP_CONTENT. Every other case gets the fixed settle_dialog_height, so long lists scroll
+        // WRAP_CONTENT. Seven or more items get the fixed settle_dialog_height, so long lists scroll
         // inside it.
         if (items.size() < 7 && listView.getLayoutParams().height != LinearLayout.LayoutParams.WRAP_CONTENT) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             listView.setLayoutParams(lp);
             listView.requestLayout();
             listView.invalidate();
-        } else {
+        } else if (items.size() >= 7) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.settle_dialog_height));
             listView.setLayoutParams(lp);
             listView.requestLayout();
