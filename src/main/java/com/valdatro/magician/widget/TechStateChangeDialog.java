@@ -91,7 +91,7 @@ public class TechStateChangeDialog extends AlertDialog implements
             case R.id.btn_commit:
                 // A selected id of -1 means nothing is chosen. A toast is shown and the dialog
                 // stays open.
-                if(adapter.getSelectedId() == -1){
+                if(adapter == null || adapter.getSelectedId() == -1){
                     ToastMessages.showCustomMessage("请选择状态!");
                     return;
                 }
