@@ -84,7 +84,9 @@ public class TechStatePopup implements View.OnClickListener {
                 ((ZoneFilterBean) hashMap.get(Integer.valueOf(2))).setChecked(true);
                 break;
             case 4:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(4))).setChecked(true);
+                if (hashMap.get(Integer.valueOf(4)) != null) {
+                    ((ZoneFilterBean) hashMap.get(Integer.valueOf(4))).setChecked(true);
+                }
                 break;
             case 5:
                 ((ZoneFilterBean) hashMap.get(Integer.valueOf(5))).setChecked(true);
@@ -155,19 +157,21 @@ public class TechStatePopup implements View.OnClickListener {
             popupWindow.dismiss();
         } else if (view.getId() == R.id.tv_ensure) {
             popupWindow.dismiss();
-            if (selectListener != null) {
+            if (selectListener != null && selectedView != null) {
                 // The reported value is the tag of the highlighted chip. The beans' checked flags
                 // are not updated on chip clicks.
                 selectListener.onSelectItem(selectedView.getTag(), selectedType);
             }
         } else if (selectedView != view) {
             // The old chip is restyled as unchecked before the new one is styled as checked.
-            selectedView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            selectedView.setCompoundDrawables(null, null, null, null);
-            selectedView.setTextColor(AppLoader.getInstance().getResources()
-                    .getColor(R.color.shallow_black));
-            selectedView.setBackgroundDrawable(ColorUtils.createDrawable(-1, AppLoader.getInstance().getResources()
-                    .getColor(R.color.line3_diliver), 5, 1));
+            if (selectedView != null) {
+                selectedView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                selectedView.setCompoundDrawables(null, null, null, null);
+                selectedView.setTextColor(AppLoader.getInstance().getResources()
+                        .getColor(R.color.shallow_black));
+                selectedView.setBackgroundDrawable(ColorUtils.createDrawable(-1, AppLoader.getInstance().getResources()
+                        .getColor(R.color.line3_diliver), 5, 1));
+            }
             selectedView = (TextView) view;
             selectedView.setTextColor(-1);
             selectedView.setCompoundDrawables(null, null, checkedIcon, null);
