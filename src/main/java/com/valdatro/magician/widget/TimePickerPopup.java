@@ -94,10 +94,10 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
         @Override
         public void onScrollingFinished(WheelView wheel) {
 
-                if (mode == 0 || mode == 1||mode==3) {
-                    int year_num = yearWheel.getCurrentItem() + startYear;
+                if (mode == 0 || mode==3) {
+                    int year_num = yearWheel.getCurrentItem() + startYear - (mode == 3 ? 1 : 0);
                     // Rebuilt after every scroll so the number of days follows the chosen year and
-                    // month. The year is recovered as item + startYear.
+                    // month. The year is recovered as item + startYear, less one in mode 3.
                     setupDayWheel(year_num, monthWheel.getCurrentItem() + 1);
 
                     // Only a scroll of the day wheel itself triggers the range check. The dialog
@@ -135,7 +135,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
 
                         } else if (currentDay > 30 && (monthWheel.getCurrentItem() + 1 == 4
                                 || monthWheel.getCurrentItem() + 1 == 6
-                                || monthWheel.getCurrentItem() + 1 == 12
+                                || monthWheel.getCurrentItem() + 1 == 9
                                 || monthWheel.getCurrentItem() + 1 == 11)) {
                             Context context=wheel.getContext();
                             showMessage(context,"该月最多30天");
@@ -616,7 +616,7 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
         // there the index equals the minute.
         if (hour == this.hour) {
             hourWheel.setCurrentItem(0);
-            minuteWheel.setCurrentItem(minute-this.minute);
+            minuteWheel.setCurrentItem(minute-this.minute-1);
         } else {
             hourWheel.setCurrentItem(hour - this.hour);
             updateMinuteWheelFromNow(false);
@@ -859,10 +859,11 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
             int hour_initial = calendar_initial.get(Calendar.HOUR_OF_DAY);
             int minute_initial = calendar_initial.get(Calendar.MINUTE);
             // Uses the same offsets as setSpecTime. In mode 1 and in modes outside 0–3, hour and
-            // minute were set to 0 above, so the indexes equal the parsed values.
+            // minute were set to 0 above, so the indexes equal the parsed values. In mode 0 the
+            // minute wheel of the first hour starts at minute + 1.
             if (hour_initial == hour) {
                 hourWheel.setCurrentItem(0);
-                minuteWheel.setCurrentItem(minute_initial - minute);
+                minuteWheel.setCurrentItem(minute_initial - minute - (mode == 0 ? 1 : 0));
             } else {
                 hourWheel.setCurrentItem(hour_initial - hour);
                 updateMinuteWheelFromNow(false);
