@@ -67,7 +67,8 @@ public class VerticalMarqueeTextView extends TextSwitcher implements ViewSwitche
 			return;
 		}
 		index = (index + 1) % texts.size();
-		setText(texts.get(index));
+		((TextView) getNextView()).setText(texts.get(index));
+		super.showNext();
 		if (texts.size() > 1) {
 			postDelayed(marqueeRunnable, interval);
 		}
