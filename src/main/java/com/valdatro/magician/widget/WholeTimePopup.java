@@ -275,7 +275,7 @@ public class WholeTimePopup extends PopupWindow implements View.OnClickListener 
         yearWheel.setVisibleItems(7);
         monthWheel.setVisibleItems(7);
         dayWheel.setVisibleItems(7);
-        updateDayAdapter(startYear, startMonth);
+        updateDayAdapter(startYear + yearOffset, startMonth + 1);
         dayWheel.setCyclic(true);
         dayWheel.addScrollingListener(scrollListener);
 
