@@ -235,9 +235,9 @@ public class CallEndMessageFragment extends BaseFragment implements AdapterView.
                                     CallDealBean dealBean=new CallDealBean();
                                     dealBean.setIsDealed(1);
                                     dealBean.setContentStr(info.getCallingDetailsList().get(i).getCallingContext());
-                                    dealBean.setTimeStr(DateUtils.formatMomentSpec(info.getCallingDetailsList().get(i).getEndCallingTime(),"MM/dd HH:mm"));
+                                    dealBean.setTimeStr(info.getCallingDetailsList().get(i).getCallingTimeDesc());
                                     dealBean.setRoomStr(info.getCallingDetailsList().get(i).getSeatCode());
-                                    dealBean.setDealTimeStr(info.getCallingDetailsList().get(i).getEndCallingTime());
+                                    dealBean.setDealTimeStr(DateUtils.formatMomentSpec(info.getCallingDetailsList().get(i).getEndCallingTime(),"MM/dd HH:mm"));
                                     dealBean.setDealPersonStr(info.getCallingDetailsList().get(i).getEndCallingUserName()+"处理");
                                     fragment.adapter.getDatas().add(dealBean);
                                 }
