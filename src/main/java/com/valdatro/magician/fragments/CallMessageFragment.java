@@ -141,11 +141,11 @@ public class CallMessageFragment extends BaseFragment implements AdapterView.OnI
                     //第一次加载
                     NetBaseInfo firstPage=(NetBaseInfo) msg.obj;
                     // A server error shows its message. A parse failure is only logged. An empty
-                    // list keeps the current rows.
+                    // list clears the current rows.
                     if (!firstPage.isIsError()){
                         try {
                             CallAllMessageInfo info= JSON.parseObject(firstPage.getResultString(),CallAllMessageInfo.class);
-                            if (info!=null&&info.getCallingRoomsList()!=null&&info.getCallingRoomsList().size()>0){
+                            if (info!=null&&info.getCallingRoomsList()!=null){
                                 // A non-empty first page always leaves pageIndex at 2, for example
                                 // 20 rooms, then page 2 next.
                                 fragment.pageIndex=1;
