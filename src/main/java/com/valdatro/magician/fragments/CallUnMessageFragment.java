@@ -71,8 +71,8 @@ public class CallUnMessageFragment extends BaseFragment implements AdapterView.O
             }
         }
 
-        // The count is reset and the first page reloaded on every view creation.
-        countText.setText("共0条信息");
+        // The count shows the last known total and the first page is reloaded on every view creation.
+        countText.setText("共" + totalCount + "条信息");
         loadFirstPage();
         return rootView;
     }
@@ -285,6 +285,7 @@ public class CallUnMessageFragment extends BaseFragment implements AdapterView.O
                                 if (call.getDeleteID() == 0) {
                                     fragment.adapter.getDatas().clear();
                                     fragment.adapter.notifyDataSetChanged();
+                                    fragment.totalCount = 0;
                                     fragment.countText.setText("共0条数据");
                                     return;
                                 }
@@ -316,11 +317,12 @@ public class CallUnMessageFragment extends BaseFragment implements AdapterView.O
                     if (!info.isIsError()) {
                         try {
                             CallDealInfo call = JSON.parseObject(info.getResultString(), CallDealInfo.class);
-                            // An empty or unparsable first page leaves the current list and
-                            // pageNumber untouched.
-                            if (call != null && call.getCallingDetailsList() != null && call.getCallingDetailsList().size() > 0) {
-                                // Page 1 is now loaded, so the next scroll load asks for page 2.
-                                fragment.pageNumber = 2;
+                            // An unparsable first page leaves the current list and pageNumber
+                            // untouched; an empty one clears the list.
+                            if (call != null && call.getCallingDetailsList() != null) {
+                                // Page 1 is now loaded, so the next scroll load asks for page 2,
+                                // or page 1 again when it was empty.
+                                fragment.pageNumber = call.getCallingDetailsList().size() > 0 ? 2 : 1;
                                 fragment.adapter.getDatas().clear();
                                 for (int i = 0; i < call.getCallingDetailsList().size(); i++) {
                                     CallDealBean bean = new CallDealBean();
