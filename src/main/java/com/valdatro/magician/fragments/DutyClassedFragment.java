@@ -308,6 +308,7 @@ public class DutyClassedFragment extends BaseFragment {
                                     dutyClassedFragment.dutyAdapter.setList(dutyClassedFragment.dutyList);
                                     dutyClassedFragment.dutyAdapter.notifyDataSetChanged();
                                 }else{
+                                    dutyClassedFragment.dutyAdapter.notifyDataSetChanged();
                                     dutyClassedFragment.loadingView.showNoContent();
                                 }
                             }
