@@ -288,7 +288,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
         // Each call appends, so this runs only from initViews, which runs once per root view.
         fragments.add(CollectMoneyFragment.newInstance(list, "2"));
         fragments.add(BackAccountFragment.newInstance(list2, "2"));
-        tabAdapter = new TabPagerAdapter(getFragmentManager());
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         viewPager = rootView.findViewById(R.id.vp_coupons);
         viewPager.setAdapter(tabAdapter);
@@ -356,8 +356,8 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                 buffer.append(obj.getOrderResult().getLcardList().get(i).getCardCode() + "、");
             }
         }
-        // Trailing separator removed: "A01、B02、" becomes "A01、B02".
-        iit.putExtra("CONSUMER_CARDS", buffer.toString().substring(0, buffer.toString().lastIndexOf("、")));
+        // Trailing separator removed: "A01、B02、" becomes "A01、B02"; no card due gives "".
+        iit.putExtra("CONSUMER_CARDS", buffer.length() > 0 ? buffer.toString().substring(0, buffer.toString().lastIndexOf("、")) : "");
 
 
         this.startActivityForResult(iit, 0);
