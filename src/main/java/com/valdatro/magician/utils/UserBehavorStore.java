@@ -44,10 +44,8 @@ public class UserBehavorStore implements Serializable {
                 try {
                     File file = new File(AppConstants.behaviourDir + "behavor.txt");
                     File file1 = new File(AppConstants.behaviourDir);
-                    // mkdir creates only the last directory level, so parent directories must
-                    // already exist.
                     if (!file1.exists()) {
-                        file1.mkdir();
+                        file1.mkdirs();
                     }
                     if (!file.exists()) {
                         file.createNewFile();
