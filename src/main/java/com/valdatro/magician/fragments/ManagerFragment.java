@@ -50,8 +50,8 @@ public class ManagerFragment extends BaseFragment implements
     }
 
     /**
-     * If the purview list is null, adapter stays null and the grid gets no adapter. The grid then
-     * stays empty, since updateUi only refreshes an adapter that already exists.
+     * If the purview list is null, adapter stays null and the grid gets no adapter until updateUi
+     * creates it once the list is available.
      */
     private void setupGrid() {
         ArrayList<LevelListInfo> purview_list = MagicianUserInfo.getInstance(
@@ -126,6 +126,9 @@ public class ManagerFragment extends BaseFragment implements
             modules = buildModuleList(purview_list);
             if (adapter != null) {
                 adapter.setData(modules);
+            } else if (gridView != null) {
+                adapter = new ModuleAdapter(modules);
+                gridView.setAdapter(adapter);
             }
         }
     }
