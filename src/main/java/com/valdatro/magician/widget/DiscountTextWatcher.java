@@ -25,7 +25,11 @@ class DiscountTextWatcher implements TextWatcher {
         int selectionStart = this.owner.discountRateEdit.getSelectionStart();
         int selectionEnd = this.owner.discountRateEdit.getSelectionEnd();
         if(!DiscountPopup.isOnlyPointNumber(this.owner.discountRateEdit.getText().toString()) && editable.length() > 0) {
-            editable.delete(selectionStart - 1, selectionEnd);
+            if (selectionStart > 0) {
+                editable.delete(selectionStart - 1, selectionEnd);
+            } else {
+                editable.delete(editable.length() - 1, editable.length());
+            }
             this.owner.discountRateEdit.setText(editable);
             this.owner.discountRateEdit.setSelection(editable.length());
         }
