@@ -24,10 +24,14 @@ class RatioTextWatcher implements TextWatcher {
         try {
             int selectionStart = this.owner.payoffEdit.getSelectionStart();
             int selectionEnd = this.owner.payoffEdit.getSelectionEnd();
-            // Text rejected by isOnlyPointNumber loses the character just before the cursor, and
-            // the cursor moves to the end.
+            // Text rejected by isOnlyPointNumber loses the character just before the cursor (the
+            // last one when the cursor is at the start), and the cursor moves to the end.
             if(!DiscountPopup.isOnlyPointNumber(this.owner.payoffEdit.getText().toString()) && editable.length() > 0) {
-                editable.delete(selectionStart - 1, selectionEnd);
+                if (selectionStart > 0) {
+                    editable.delete(selectionStart - 1, selectionEnd);
+                } else {
+                    editable.delete(editable.length() - 1, editable.length());
+                }
                 this.owner.payoffEdit.setText(editable);
                 this.owner.payoffEdit.setSelection(editable.length());
             }
