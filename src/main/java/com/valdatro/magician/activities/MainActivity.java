@@ -504,7 +504,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 		ComponentName cn = new ComponentName(getPackageName(), getPackageName() + "." + getLocalClassName());
 		it.setComponent(cn);
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		this.showNotification(context, "商家端在线", body, PendingIntent.getActivity(context, 0, it, 0));
+		this.showNotification(context, "商家端在线", body, PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE));
 	}
 
 	private void loadConfiguration() {
