@@ -900,8 +900,8 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 			if (orderInfo.getOrderResult().getLcardList().get(i).getYingShou() > 0)
 				cardBuffer.append(orderInfo.getOrderResult().getLcardList().get(i).getCardCode() + "、");
 		}
-		intent.putExtra("CONSUMER_CARDS",
-				cardBuffer.toString().substring(0, cardBuffer.toString().lastIndexOf("、")));
+		intent.putExtra("CONSUMER_CARDS", cardBuffer.length() > 0
+				? cardBuffer.toString().substring(0, cardBuffer.toString().lastIndexOf("、")) : "");
 		startActivityForResult(intent, 0);
 	}
 
