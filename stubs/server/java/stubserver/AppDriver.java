@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -210,6 +212,17 @@ public class AppDriver {
         }
         v.performClick();
         idle();
+    }
+
+    /** Drags a pull-to-refresh view down past its header's height and lets go, as its child would pass the gesture on. */
+    public static void pullDown(ViewGroup list) {
+        float dy = 300 * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent move = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0);
+        list.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onInterceptTouchEvent(move);
+        list.onTouchEvent(move);
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
     }
 
     /** Taps the first shown view whose text is exactly text. */

@@ -136,6 +136,13 @@ public class CardConsumptionJobsTest extends AppFlowTest {
     }
 
     @Test
+    public void aPriceThatIsNoNumberGivesTheMessage() {
+        CardConsumptionDetailsActivity screen = openCard("1002");
+        change(screen, "果盘", "改价", "30元");
+        assertEquals("请输入新的价格", AppDriver.latestToast());
+    }
+
+    @Test
     public void anItemGivenFreeCostsNothingOnTheCard() {
         CardConsumptionDetailsActivity screen = openCard("1002");
         operate(screen, "红茶", "赠送项目");

@@ -2,6 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
@@ -152,6 +153,18 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("paid", paid.getString("state"));
         assertEquals(18, paid.getIntValue("modify_money"));
         assertEquals("老客优惠", paid.getString("modify_reason"));
+    }
+
+    @Test
+    public void deletingTheLeadingDigitOfADiscountRateDoesNotCrash() {
+        PayBillActivity pay = payScreen(openCashier(), "1002");
+        AppDriver.tap(pay, R.id.discount_ed);
+        driver.settle(400, 10000);
+        EditText rate = (EditText) window("折扣类型").findViewById(R.id.zhekou_id);
+        rate.setText("1.5");
+        rate.setSelection(1);
+        rate.getText().delete(0, 1); // backspace after the "1"
+        assertFalse(rate.getText().toString().startsWith("."));
     }
 
     @Test

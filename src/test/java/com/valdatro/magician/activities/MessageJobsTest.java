@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
 import com.valdatro.magician.constants.PushMessageType;
@@ -135,6 +136,23 @@ public class MessageJobsTest extends AppFlowTest {
         ((RadioGroup) deal.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
         driver.settle(300, 10000);
         assertTrue(AppDriver.texts(deal).toString(), AppDriver.texts(deal).containsAll(Arrays.asList("添茶", "送毛巾", "李前台处理")));
+    }
+
+    @Test
+    public void callsHandledElsewhereLeaveTheListOnPull() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        Activity deal = driver.launch(CallDealActivity.class, new Intent().putExtra("room_id", 2));
+        driver.settle(300, 10000);
+        assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共2条信息", "添茶", "加热水")));
+        // Another device handles both of the room's calls, then the user pulls the list down.
+        for (JSONObject c : driver.server.model().rows("callings", "room_id", 2)) {
+            c.put("calling", false);
+        }
+        PullToRefreshRecylerView list = deal.findViewById(R.id.recycler_view);
+        AppDriver.pullDown(list);
+        driver.settle(400, 10000);
+        assertEquals(0, calls(deal).getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(deal).contains("共0条信息"));
     }
 
     @Test

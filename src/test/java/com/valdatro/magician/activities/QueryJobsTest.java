@@ -2,7 +2,6 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
@@ -87,12 +86,14 @@ public class QueryJobsTest extends AppFlowTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         InvoiceQueryByTimeActivity byTime = open(InvoiceQueryByTimeActivity.class, null);
         PullToRefreshListView list = byTime.findViewById(R.id.result_list);
-        pullDown(list);
+        AppDriver.pullDown(list);
+        driver.settle(400, 10000);
         assertEquals("请选择起始日期!", AppDriver.latestToast());
         assertFalse(list.isHeaderShown());
 
         pickEnds(byTime, "2025-01-01 00:00", "2025-01-31 23:59");
-        pullDown(list);
+        AppDriver.pullDown(list);
+        driver.settle(400, 10000);
         assertShows(byTime, "暂无内容");
         assertFalse(AppDriver.texts(byTime).toString(), AppDriver.texts(byTime).stream().anyMatch(t -> t.startsWith("S20150458")));
     }
@@ -111,19 +112,5 @@ public class QueryJobsTest extends AppFlowTest {
         popup.handleTimeStringAndDate(start, format.parse(start));
         AppDriver.tap(screen, R.id.tv_end_time);
         popup.handleTimeStringAndDate(end, format.parse(end));
-    }
-
-    /** Drags the list down past the header's height and lets go, as the list's child would pass the gesture on. */
-    private void pullDown(PullToRefreshListView list) {
-        float dy = 300 * list.getResources().getDisplayMetrics().density;
-        long t = android.os.SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        MotionEvent move = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0);
-        list.onInterceptTouchEvent(down);
-        list.onInterceptTouchEvent(move);
-        list.onTouchEvent(move);
-        list.onTouchEvent(up);
-        driver.settle(400, 10000);
     }
 }
