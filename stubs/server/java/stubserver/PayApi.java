@@ -31,14 +31,14 @@ final class PayApi {
 
     static void register(StubServer s) {
         ShopModel m = s.model();
-        // job 1: start checkout for a card or a group, split a merged bill
+        // start checkout for a card or a group, split a merged bill
         s.method("API.Pay.PayOrderListGet", true, call -> payOrderList(m, call));
         s.method("API.Pay.OnlinePayOrderTempsGet", true, call -> payOrderGet(m, call));
         s.path("api/pay/message_list.aspx", true, call -> messageList(m, call));
         s.path("api/pay/consumption_pay_info.aspx", true, call -> consumptionPayInfo(m, call));
         s.path("api/hos_app/v1/order/separate_consumption", true, call -> separate(m, call));
         s.path("api/hos_app/v1/order/merge_consumption", true, call -> merge(m, call));
-        // job 2: select items, create the pay order
+        // select items, create the pay order
         s.path("api2.1/order/customer_consumption_info.aspx", true, call -> consumptionInfo(m, call));
         s.path("api2.1/order/payinfolist.aspx", true, call -> payInfoList(m));
         s.path("api2.1/order/depositlist.aspx", true, call -> depositList(m, call));
@@ -46,7 +46,7 @@ final class PayApi {
         s.method("API.Pay.OnlinePayOrderTempsAdd", true, call -> payOrderAdd(m, call));
         s.path("api2.1/order/servicefeelist.aspx", true, call -> serviceFeeList(m, call));
         s.method("API.Pay.SetFee", true, call -> setFee(m, call));
-        // job 3: pay a bill
+        // pay a bill
         s.method("API.Pay.GetPayTypeForPay", true, call -> payTypesForPay(m));
         s.method("API.Pay.GetOrderMoney", true, call -> orderMoney(m, call));
         s.method("API.Pay.PayOrderMoney", true, call -> payOrderMoney(m, call));
@@ -67,15 +67,15 @@ final class PayApi {
         s.method("API.Pay.LSPayOrderRefund", true, call -> onlineRefund(m, call));
         s.path("api2.1/order/overorder.aspx", true, call -> overOrder(m, call));
         s.path("api/Order/GetAppPayResult", true, call -> payResult(m, call));
-        // job 9: refund a settled order
+        // refund a settled order
         s.path("api/Refund/GetRefundInfo", true, call -> refundInfo(m, call));
         s.path("api/Order/GetPayType", true, call -> refundPayTypes(m));
         s.method("API.OrderManager.OrderCancel", true, call -> refund(m, call));
         s.method("API.shopManager.RefundSuccessInfoGet", true, call -> refundResult(m, call));
-        // job 8: unpaid bills and a card's consumption
+        // unpaid bills and a card's consumption
         s.path("api/hos_app/v1/customer/customer_consumption_list", true, call -> unpaidBills(m, call));
         s.path("api1.9.4/order/customer_consumption_info.aspx", true, call -> cardConsumption(m, call));
-        // job 5: cash, member card, pay method and QR pay
+        // cash, member card, pay method and QR pay
         s.path("api/pay/select_pay.aspx", true, call -> selectPay(m));
         s.path("api2.0.2/card/card_list.aspx", true, call -> cardList(m, call));
         s.path("api/pay/offline_pay.aspx", true, call -> offlinePay(m, call));
@@ -203,7 +203,7 @@ final class PayApi {
         return r == null ? "" : r.getString("value");
     }
 
-    // ---- job 1 ----
+    // ---- start checkout, split a merged bill ----
 
     /** Unpaid pay orders (TipsList), all or those of one card. */
     static Object payOrderList(ShopModel m, StubServer.Call call) {
@@ -428,7 +428,7 @@ final class PayApi {
         return null;
     }
 
-    // ---- job 2 ----
+    // ---- select items, create the pay order ----
 
     /** The unpaid items of the card's bill and its merged bills, per card (CollectMoneyDetailInfo). */
     static Object consumptionInfo(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
@@ -657,7 +657,7 @@ final class PayApi {
         return d;
     }
 
-    // ---- job 3 ----
+    // ---- pay a bill ----
 
     /** The pay types of the pay screen, the member card first (its row takes the card's amount). */
     static Object payTypesForPay(ShopModel m) {
@@ -1090,7 +1090,7 @@ final class PayApi {
         return d;
     }
 
-    // ---- job 5 ----
+    // ---- cash, member card, pay method and QR pay ----
 
     /** The unpaid items of the card's bill (of its whole merged group when peer). */
     static List<JSONObject> billItems(ShopModel m, String card, boolean peer) throws StubServer.ApiError {
@@ -1362,7 +1362,7 @@ final class PayApi {
         return d;
     }
 
-    // ---- job 6 ----
+    // ---- the result of a payment ----
 
     /** A payment by its number: the items it settled per card, its pays and the member card after it (NewPaySuccessInfo). */
     static Object payResult(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
@@ -1419,7 +1419,7 @@ final class PayApi {
         return d;
     }
 
-    // ---- job 8 ----
+    // ---- unpaid bills and a card's consumption ----
 
     static String firstTime(ShopModel m, JSONObject order) {
         String first = null;
@@ -1525,7 +1525,7 @@ final class PayApi {
         return d;
     }
 
-    // ---- job 9 ----
+    // ---- refund a settled order ----
 
     /** What can go back to the customer of a card: held deposits and, once its bill is settled, the pays of its paid pay orders. */
     static List<JSONObject> refundable(ShopModel m, String card) {

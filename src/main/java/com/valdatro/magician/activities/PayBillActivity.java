@@ -2749,7 +2749,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         orderandOver();
     }
 
-    @OnClick(2131297246)
+    @OnClick(R.id.moling_id)
     public void onViewClicked() {
         updatePriceViews();
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs: a hand card's consumption and what is done to its items. */
+/** A hand card's consumption and what is done to its items. */
 public class CardConsumptionJobsTest extends AppFlowTest {
 
     /** The card's consumption screen as a card-list row opens it, after login. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: move a guest to another room, with or without a new lock card (issue 8, job 3). */
+/** Job: move a guest to another room, with or without a new lock card. */
 public class ChangeRoomJobsTest extends AppFlowTest {
 
     private ChangeRoomInClockRoomManagerActivity openChangeRoom() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 job 2: the clock room's consumption query, its deletes and refusals. */
+/** The clock room's consumption query, its deletes and refusals. */
 public class ConsumptionQueryJobsTest extends AppFlowTest {
 
     private ConsumptionQuerryActivity search(ConsumptionQuerryActivity screen, String cardNo) {

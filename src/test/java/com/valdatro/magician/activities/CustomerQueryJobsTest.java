@@ -15,7 +15,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 job 2: the lock-card and room consumption query, its tabs and its search. */
+/** The lock-card and room consumption query, its tabs and its search. */
 public class CustomerQueryJobsTest extends AppFlowTest {
 
     @Test

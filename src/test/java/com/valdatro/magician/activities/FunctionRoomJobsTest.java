@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: function rooms: timer, added hour, room change; the buttons follow the room (issue 8, job 4). */
+/** Job: function rooms: timer, added hour, room change; the buttons follow the room. */
 public class FunctionRoomJobsTest extends AppFlowTest {
 
     private FunctionRoomActivity board;

@@ -16,7 +16,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: bind lock cards and rooms; combine and split lock cards (issue 8, job 5). */
+/** Job: bind lock cards and rooms; combine and split lock cards. */
 public class LockCardJobsTest extends AppFlowTest {
 
     /** A room's consumption screen, then the entry of its operations menu. */

@@ -26,7 +26,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 job 1: members looked up by number or phone, their details, edits and changes. */
+/** Members looked up by number or phone, their details, edits and changes. */
 public class MemberJobsTest extends AppFlowTest {
 
     private MemberInfoManagerActivity search(MemberInfoManagerActivity screen, String keyword) {

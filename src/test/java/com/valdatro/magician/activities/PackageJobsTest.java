@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 job 5: a card's package orders, what is left of them, their items, and cancelling one. */
+/** A card's package orders, what is left of them, their items, and cancelling one. */
 public class PackageJobsTest extends AppFlowTest {
 
     @Test

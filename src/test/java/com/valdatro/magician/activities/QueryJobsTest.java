@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 jobs 3-6: customers and their messages, staff on shift, credit accounts, invoices. */
+/** Customers and their messages, staff on shift, credit accounts, invoices. */
 public class QueryJobsTest extends AppFlowTest {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -24,7 +24,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: a room's consumption and reservations, and acting on the room (issue 8, job 2). */
+/** Job: a room's consumption and reservations, and acting on the room. */
 public class RoomConsumptionJobsTest extends AppFlowTest {
 
     /** Reception's room tab (前台开单, 房间开单), then the room's row: its consumption details. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the room board, room search, and the room and bed states (issue 8, job 1). */
+/** Job: the room board, room search, and the room and bed states. */
 public class RoomStateJobsTest extends AppFlowTest {
 
     /** Taps the row of an adapter view that shows text (as a finger on that row). */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: issue lock cards from the home tile, then go on to order. */
+/** Job: issue lock cards from the home tile, then go on to order. */
 public class HandCardJobsTest extends OrderFlowTest {
 
     @Test

@@ -19,7 +19,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: open a table and its seats for walk-ins or for a reservation. */
+/** Job: open a table and its seats for walk-ins or for a reservation. */
 public class OpenTableJobsTest extends OrderFlowTest {
 
     private Activity openTableScreen(String people) {

@@ -23,7 +23,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: order projects and technicians for a hand card just issued. */
+/** Job: order projects and technicians for a hand card just issued. */
 public class OrderingJobsTest extends OrderFlowTest {
 
     /** Asks for technician techNo by number (点钟) and returns what the check answered. */

@@ -25,7 +25,7 @@ import stubserver.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the reception order screen lists cards, rooms and technicians; a card found or tapped opens its order. */
+/** Job: the reception order screen lists cards, rooms and technicians; a card found or tapped opens its order. */
 public class ReceptionOrderJobsTest extends OrderFlowTest {
 
     private Activity openReception() {
