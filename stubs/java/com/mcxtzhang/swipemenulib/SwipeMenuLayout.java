@@ -1,7 +1,7 @@
 // Stand-in for mcxtzhang SwipeDelMenuLayout's com.mcxtzhang.swipemenulib.SwipeMenuLayout (JitPack only, not served).
 // A row that slides left to show its menu: the first child is the content, the following children are the menu
-// buttons laid out to its right. c_2 and e_2 in this package (the expand-end and close-end animator listeners
-// of the library) keep the "is expanded" flag u.
+// buttons laid out to its right. ExpandEndListener and CloseEndListener in this package (the expand-end and
+// close-end animator listeners of the library) keep the "is expanded" flag isExpand.
 package com.mcxtzhang.swipemenulib;
 
 import android.animation.ValueAnimator;
@@ -17,8 +17,8 @@ import android.view.animation.OvershootInterpolator;
 
 public class SwipeMenuLayout extends ViewGroup {
 
-    /** Is the menu open (set when the open/close animation ends, by c_2 / e_2). */
-    boolean u;
+    /** Is the menu open (set when the open/close animation ends, by ExpandEndListener / CloseEndListener). */
+    boolean isExpand;
 
     private boolean swipeEnable = true;
     private int menuWidth;
@@ -118,7 +118,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // a tap on the content of an open row closes it
-                if (u && ev.getX() < getWidth() - getScrollX()) {
+                if (isExpand && ev.getX() < getWidth() - getScrollX()) {
                     smoothClose();
                     return true;
                 }
@@ -187,7 +187,7 @@ public class SwipeMenuLayout extends ViewGroup {
             }
         });
         expandAnim.setInterpolator(new OvershootInterpolator());
-        expandAnim.addListener(new c_2(this));
+        expandAnim.addListener(new ExpandEndListener(this));
         expandAnim.setDuration(300).start();
     }
 
@@ -201,14 +201,14 @@ public class SwipeMenuLayout extends ViewGroup {
             }
         });
         closeAnim.setInterpolator(new DecelerateInterpolator());
-        closeAnim.addListener(new e_2(this));
+        closeAnim.addListener(new CloseEndListener(this));
         closeAnim.setDuration(300).start();
     }
 
     public void quickClose() {
         cancelAnims();
         scrollTo(0, 0);
-        u = false;
+        isExpand = false;
     }
 
     private void cancelAnims() {
