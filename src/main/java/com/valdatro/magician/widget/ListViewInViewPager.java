@@ -634,7 +634,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
                             LinearLayout.LayoutParams itemlp=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,DensityUtils.dp2px(context, 70));
                             itemlayout.setLayoutParams(itemlp);
                             Button button=itemlayout.findViewById(R.id.but_id);
-                            button.setOnClickListener(new CallbackThreeClickListener2(this));
+                            button.setOnClickListener(new FirstCallbackThreeClickListener(this));
                             mLayout.addView(itemlayout);
                         }
 

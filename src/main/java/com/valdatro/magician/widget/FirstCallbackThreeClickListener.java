@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls the pager owner's third-button callback when one is set. Otherwise the click is ignored.
  */
-class CallbackThreeClickListener2 implements View.OnClickListener {
+class FirstCallbackThreeClickListener implements View.OnClickListener {
 
     private final ListViewInViewPager.PackagePagerAdapter holder;
 
-    CallbackThreeClickListener2(ListViewInViewPager.PackagePagerAdapter holder) {
+    FirstCallbackThreeClickListener(ListViewInViewPager.PackagePagerAdapter holder) {
         this.holder = holder;
     }
 
