@@ -60,7 +60,7 @@ public class ChargeSuccessPopup {
         Button positiveButton = (Button) view.findViewById(R.id.positiveButton_01);
         Button negativeButton = (Button) view.findViewById(R.id.negativeButton_01);
         positiveButton.setOnClickListener(new ConsumptionDetailClickListener(this, handCardNo));
-        negativeButton.setOnClickListener(new CancelClickListener2(this));
+        negativeButton.setOnClickListener(new ChargeSuccessCancelClickListener(this));
         // The print button only closes the popup and passes null to the callback.
         this.printButton.setOnClickListener(new ChargeSuccessCloseListener(this));
     }

@@ -2,11 +2,11 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class ChargeSuccessCancelClickListener implements View.OnClickListener {
 
 	final ChargeSuccessPopup popup;
 
-	CancelClickListener2(ChargeSuccessPopup popup) {
+	ChargeSuccessCancelClickListener(ChargeSuccessPopup popup) {
 		this.popup = popup;
 	}
 
