@@ -79,7 +79,7 @@ public class DepositPopup implements PopBackCallback {
 	private void bindViews(View view, View layout) {
 		depositList = (ListView) view.findViewById(R.id.deposit_list_id);
 		Button closeBut = (Button) view.findViewById(R.id.close_but_id);
-		closeBut.setOnClickListener(new CloseWindowsClickListener2(this));
+		closeBut.setOnClickListener(new DepositCloseWindowsClickListener(this));
 	}
 
 	public void CloseWindows() {

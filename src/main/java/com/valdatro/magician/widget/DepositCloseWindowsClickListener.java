@@ -2,11 +2,11 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-class CloseWindowsClickListener2 implements View.OnClickListener {
+class DepositCloseWindowsClickListener implements View.OnClickListener {
 
     final DepositPopup popup;
 
-    CloseWindowsClickListener2(DepositPopup popup) {
+    DepositCloseWindowsClickListener(DepositPopup popup) {
         this.popup = popup;
     }
 
