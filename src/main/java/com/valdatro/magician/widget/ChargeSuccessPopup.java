@@ -29,7 +29,7 @@ public class ChargeSuccessPopup {
         // on screen.
         popupWindow = new CustomPopupWindow.PopupBuilder(activity)
                 .setView(v)
-                .setOnDissmissListener(new DismissAlphaListener2(this, activity))
+                .setOnDissmissListener(new ChargeSuccessDismissAlphaListener(this, activity))
                 .setOutsideTouchable(false)
                 .create()
                 .showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -5,12 +5,12 @@ import android.widget.PopupWindow;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class DismissAlphaListener2 implements PopupWindow.OnDismissListener {
+class ChargeSuccessDismissAlphaListener implements PopupWindow.OnDismissListener {
 
     final ChargeSuccessPopup owner;
     final Activity activity;
 
-    DismissAlphaListener2(ChargeSuccessPopup owner, Activity activity) {
+    ChargeSuccessDismissAlphaListener(ChargeSuccessPopup owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
