@@ -69,7 +69,7 @@ public class SettleAccountPopup {
         positiveButton = (Button) view.findViewById(R.id.positiveButton_01);
         negativeButton = (Button) view.findViewById(R.id.negativeButton_01);
         positiveButton.setOnClickListener(new ConfirmClickListener(this));
-        negativeButton.setOnClickListener(new DismissClickListener2(this));
+        negativeButton.setOnClickListener(new SettleAccountDismissClickListener(this));
         // With fewer than seven items the list wraps its content, unless its height is already
         // WRAP_CONTENT. Seven or more items get the fixed settle_dialog_height, so long lists scroll
         // inside it.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the settle-account selection without notifying the confirm listener.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class SettleAccountDismissClickListener implements View.OnClickListener {
     final SettleAccountPopup popup;
 
-    DismissClickListener2(SettleAccountPopup popup) {
+    SettleAccountDismissClickListener(SettleAccountPopup popup) {
         this.popup = popup;
     }
 
