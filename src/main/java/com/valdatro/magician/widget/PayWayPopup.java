@@ -64,7 +64,7 @@ public class PayWayPopup extends PopupWindow {
         // Pay methods are laid out in two columns.
         GridLayoutManager gridlayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridlayoutManager);
-        closeButton.setOnClickListener(new DismissClickListener3(this));
+        closeButton.setOnClickListener(new PayWayDismissClickListener(this));
         recyclerView.setAdapter(new PayWayAdapter(activity, R.layout.payway_rv_item, payMethodInfo));
         this.setContentView(contentView);
 

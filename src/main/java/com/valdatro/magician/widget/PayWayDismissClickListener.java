@@ -2,10 +2,10 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-class DismissClickListener3 implements View.OnClickListener {
+class PayWayDismissClickListener implements View.OnClickListener {
     final PayWayPopup popup;
 
-    DismissClickListener3(PayWayPopup popup) {
+    PayWayDismissClickListener(PayWayPopup popup) {
         this.popup = popup;
     }
 
