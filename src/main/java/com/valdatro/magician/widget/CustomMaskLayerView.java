@@ -35,6 +35,6 @@ public class CustomMaskLayerView extends CustomLoadingView {
 
 	@Override
 	public void dismissDelay(long delayMillis) {
-		postDelayed(new DismissRunnable2(this), delayMillis);
+		postDelayed(new MaskLayerDismissRunnable(this), delayMillis);
 	}
 }

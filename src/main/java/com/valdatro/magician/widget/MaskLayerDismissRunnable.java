@@ -3,10 +3,10 @@ package com.valdatro.magician.widget;
 /**
  * Task that dismisses the given mask layer when it runs.
  */
-class DismissRunnable2 implements Runnable{
+class MaskLayerDismissRunnable implements Runnable{
     final CustomMaskLayerView layerView;
 
-    DismissRunnable2(CustomMaskLayerView layerView) {
+    MaskLayerDismissRunnable(CustomMaskLayerView layerView) {
         this.layerView = layerView;
     }
 
