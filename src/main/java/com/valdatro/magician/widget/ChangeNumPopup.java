@@ -126,9 +126,9 @@ public class ChangeNumPopup extends PopupWindow implements View.OnClickListener 
     }
 
     private void scheduleKeyboard() {
-        // KeyboardToggleTask2 runs 200 ms later on this thread's looper.
+        // ChangeNumKeyboardToggleTask runs 200 ms later on this thread's looper.
         Handler handler = new Handler();
-        handler.postDelayed(new KeyboardToggleTask2(this), 200L);
+        handler.postDelayed(new ChangeNumKeyboardToggleTask(this), 200L);
     }
 
     /**

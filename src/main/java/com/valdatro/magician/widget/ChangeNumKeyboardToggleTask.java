@@ -2,9 +2,9 @@ package com.valdatro.magician.widget;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class KeyboardToggleTask2 implements Runnable{
+class ChangeNumKeyboardToggleTask implements Runnable{
     final ChangeNumPopup host;
-    KeyboardToggleTask2(ChangeNumPopup p){
+    ChangeNumKeyboardToggleTask(ChangeNumPopup p){
         this.host = p;
     }
 
