@@ -281,7 +281,7 @@ public class FiltratePopup extends PopupWindow implements View.OnClickListener {
         animation.setDuration(300);
         animation.setFillAfter(true);
 
-        animation.setAnimationListener(new VisibilityAnimationListener2(this, open, view));
+        animation.setAnimationListener(new FiltrateVisibilityAnimationListener(this, open, view));
         view.startAnimation(animation);
     }
 }

@@ -3,13 +3,13 @@ package com.valdatro.magician.widget;
 import android.view.View;
 import android.view.animation.Animation;
 
-class VisibilityAnimationListener2 implements Animation.AnimationListener
+class FiltrateVisibilityAnimationListener implements Animation.AnimationListener
 {
     final boolean visibleOnEnd;
     final View targetView;
     final FiltratePopup owner;
     
-    VisibilityAnimationListener2(FiltratePopup popup, boolean showOnEnd, View view)
+    FiltrateVisibilityAnimationListener(FiltratePopup popup, boolean showOnEnd, View view)
     {
         owner = popup;
         visibleOnEnd = showOnEnd;
