@@ -45,7 +45,7 @@ public class MessageDialog extends Dialog {
         private String negativeText;
         /** Listener of the positive button (see DialogButtonClickListener). */
         DialogInterface.OnClickListener positiveButtonListener;
-        /** Listener of the negative button (see ItemClickListener2). */
+        /** Listener of the negative button (see MessageDialogNegativeClickListener). */
         DialogInterface.OnClickListener clickListener;
         /** Radio style: the chosen option, 0 or 1 (-1 while none is chosen), see ChildClickListener. */
         int clickMode = -1;
@@ -277,7 +277,7 @@ public class MessageDialog extends Dialog {
                 if (clickListener == null) {
                     negative.setOnClickListener(new PopupDismissClickListener(this, dialog));
                 } else {
-                    negative.setOnClickListener(new ItemClickListener2(this, dialog));
+                    negative.setOnClickListener(new MessageDialogNegativeClickListener(this, dialog));
                 }
             }
             if (!TextUtils.isEmpty(colorString) && positiveText != null) {

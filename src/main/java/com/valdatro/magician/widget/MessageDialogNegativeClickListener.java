@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards any click to the builder's click listener, passing owner and 0.
  */
-class ItemClickListener2 implements android.view.View.OnClickListener {
+class MessageDialogNegativeClickListener implements android.view.View.OnClickListener {
 
     private final MessageDialog.Builder holder;
     private final MessageDialog owner;
 
-    ItemClickListener2(MessageDialog.Builder holder, MessageDialog owner) {
+    MessageDialogNegativeClickListener(MessageDialog.Builder holder, MessageDialog owner) {
         this.holder = holder;
         this.owner = owner;
     }
