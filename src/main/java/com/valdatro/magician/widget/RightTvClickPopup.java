@@ -49,7 +49,7 @@ public class RightTvClickPopup extends PopupWindow {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rv);
         rootLayout = (LinearLayout) contentView.findViewById(R.id.ll);
         coverView = contentView.findViewById(R.id.cover_view);
-        contentView.findViewById(R.id.cover_view).setOnClickListener(new PopupDismissListener2(this));
+        contentView.findViewById(R.id.cover_view).setOnClickListener(new RightTvCoverDismissListener(this));
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(new PopZoneAdapter(context, R.layout.test, zones));
         setContentView(contentView);

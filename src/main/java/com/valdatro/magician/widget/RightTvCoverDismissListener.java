@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the popup on any click of the attached view.
  */
-class PopupDismissListener2 implements View.OnClickListener {
+class RightTvCoverDismissListener implements View.OnClickListener {
     final RightTvClickPopup dialog;
 
-    PopupDismissListener2(RightTvClickPopup dialog) {
+    RightTvCoverDismissListener(RightTvClickPopup dialog) {
         this.dialog = dialog;
     }
 
