@@ -86,7 +86,7 @@ class DiscountConfirmClickListener implements View.OnClickListener {
             tipLayout.setVisibility(View.VISIBLE);
             // Posting to the activity's main looper runs the hide on the UI thread after 8
             // seconds. owner.context must be an Activity.
-            new Handler(((Activity) owner.context).getMainLooper()).postDelayed(new HideViewRunnable2(this), 8000);
+            new Handler(((Activity) owner.context).getMainLooper()).postDelayed(new DiscountTipHideViewRunnable(this), 8000);
             return;
         } else {
             if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getDicount() == null) {

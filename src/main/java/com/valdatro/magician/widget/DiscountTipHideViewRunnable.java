@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delayed task that hides the discount-limit tip again.
  */
-class HideViewRunnable2 implements Runnable {
+class DiscountTipHideViewRunnable implements Runnable {
 
     final DiscountConfirmClickListener parent;
 
-    HideViewRunnable2(DiscountConfirmClickListener parent) {
+    DiscountTipHideViewRunnable(DiscountConfirmClickListener parent) {
         this.parent = parent;
     }
 
