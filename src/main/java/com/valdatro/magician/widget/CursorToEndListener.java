@@ -5,9 +5,9 @@ import android.view.View;
 
 class CursorToEndListener implements View.OnClickListener {
 
-    final DiscountPopup2 panel;
+    final PayOrderDiscountPopup panel;
 
-    CursorToEndListener(DiscountPopup2 panel) {
+    CursorToEndListener(PayOrderDiscountPopup panel) {
         this.panel = panel;
     }
 

@@ -17,16 +17,16 @@ import com.valdatro.magician.utils.ToastMessages;
 import java.util.HashMap;
 
 /**
- * Confirm button of DiscountPopup2. It stores a DiscountObj under the current pay type in
+ * Confirm button of PayOrderDiscountPopup. It stores a DiscountObj under the current pay type in
  * PayCommitStore, then hides the panel and shows the parent.
  */
 class DiscountConfirmClickListener implements View.OnClickListener {
 
-    final DiscountPopup2 owner;
+    final PayOrderDiscountPopup owner;
     final EditText amountEdit;
     final RelativeLayout tipLayout;
 
-    DiscountConfirmClickListener(DiscountPopup2 owner, EditText amount, RelativeLayout tipLayout) {
+    DiscountConfirmClickListener(PayOrderDiscountPopup owner, EditText amount, RelativeLayout tipLayout) {
         this.owner = owner;
         this.amountEdit = amount;
         this.tipLayout = tipLayout;
@@ -52,7 +52,7 @@ class DiscountConfirmClickListener implements View.OnClickListener {
             ToastMessages.showCustomMessage("请输入正确的减免金额");
             return;
         }
-        DiscountPopup2.isOnlyPointNumber(amountEdit.getText().toString());
+        PayOrderDiscountPopup.isOnlyPointNumber(amountEdit.getText().toString());
         if (!TextUtils.isEmpty(amountEdit.getText().toString())) {
             try {
                 Float.parseFloat(amountEdit.getText().toString());

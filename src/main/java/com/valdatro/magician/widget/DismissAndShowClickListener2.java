@@ -4,9 +4,9 @@ import android.view.View;
 
 class DismissAndShowClickListener2 implements View.OnClickListener {
 
-    final DiscountPopup2 owner;
+    final PayOrderDiscountPopup owner;
 
-    DismissAndShowClickListener2(DiscountPopup2 owner) {
+    DismissAndShowClickListener2(PayOrderDiscountPopup owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.valdatro.magician.widget;
 
 class EmptyRunnable implements Runnable {
-    final DiscountPopup2 owner;
+    final PayOrderDiscountPopup owner;
 
-    EmptyRunnable(DiscountPopup2 owner) {
+    EmptyRunnable(PayOrderDiscountPopup owner) {
         this.owner = owner;
     }
 

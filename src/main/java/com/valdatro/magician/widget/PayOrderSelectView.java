@@ -48,7 +48,7 @@ public class PayOrderSelectView implements PopBackCallback{
     PayTypePopup castSelector;//支付方式 选择
     CastListView depositSelector;//余额 选择
     DepositPopup discountSelector;//押金 选择
-    DiscountPopup2 couponSelector;//优惠减免
+    PayOrderDiscountPopup couponSelector;//优惠减免
     private CustomLoadingView loadingView;//加载
     MemberCardDialog cashSelector;
     QrCodePopup balanceSelector;

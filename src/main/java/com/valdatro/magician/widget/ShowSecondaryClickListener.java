@@ -3,7 +3,7 @@ package com.valdatro.magician.widget;
 import android.view.View;
 
 /**
- * Hides the selection view and shows the coupon popup. The DiscountPopup2 is built on the first
+ * Hides the selection view and shows the coupon popup. The PayOrderDiscountPopup is built on the first
  * click and reused after that.
  */
 class ShowSecondaryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class ShowSecondaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         selectView.dissmiss();
         if(selectView.couponSelector == null)
-            selectView.couponSelector = new DiscountPopup2(selectView.activity
+            selectView.couponSelector = new PayOrderDiscountPopup(selectView.activity
                         ,selectView.container, selectView);
         selectView.couponSelector.show();
     }

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * Discount entry panel with an amount, a reason and a type chosen from a ZoneFilterPopup. It
  * serves as its own text watcher, click listener and filter callback.
  */
-public class DiscountPopup2 implements PopBackCallback, TextWatcher,
+public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 		View.OnClickListener, ZoneFilterPopup.DismissCallback,
 		ItemSelectListener {
 	PayOrderSelectView parent;
@@ -67,7 +67,7 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 	 * This constructor leaves parent, the inputs, the loading view and the type handler unset.
 	 * popbackFunc checks parent for null for this case.
 	 */
-	public DiscountPopup2(Activity activity, RelativeLayout container) {
+	public PayOrderDiscountPopup(Activity activity, RelativeLayout container) {
 		this.context = activity;
 		this.container = container;
 		LayoutInflater inflator = LayoutInflater.from(activity);
@@ -77,7 +77,7 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 		bindViews(view, container);
 	}
 
-	public DiscountPopup2(Activity activity, RelativeLayout container,
+	public PayOrderDiscountPopup(Activity activity, RelativeLayout container,
 			PayOrderSelectView parent) {
 		this.context = activity;
 		this.parent = parent;
@@ -355,11 +355,11 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 
 	public static class DiscountTypeHandler extends TypedHandler {
 		private WeakReference<Activity> activityRef;
-		private WeakReference<DiscountPopup2> parentRef;
+		private WeakReference<PayOrderDiscountPopup> parentRef;
 
-		public DiscountTypeHandler(Activity activity, DiscountPopup2 parent) {
+		public DiscountTypeHandler(Activity activity, PayOrderDiscountPopup parent) {
 			activityRef = new WeakReference<Activity>(activity);
-			parentRef = new WeakReference<DiscountPopup2>(parent);
+			parentRef = new WeakReference<PayOrderDiscountPopup>(parent);
 		}
 
 		@Override
@@ -372,7 +372,7 @@ public class DiscountPopup2 implements PopBackCallback, TextWatcher,
 				return;
 			}
 			Activity activity = activityRef.get();
-			DiscountPopup2 parent = parentRef.get();
+			PayOrderDiscountPopup parent = parentRef.get();
 			switch (msg.what) {
 			case 0: {
 				NetInfo netInfo = (NetInfo) msg.obj;
