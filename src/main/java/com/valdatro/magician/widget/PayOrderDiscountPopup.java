@@ -308,7 +308,7 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 		commitBut.setOnClickListener(new DiscountConfirmClickListener(this,
 				priceText, tip_content_id));
 		Button closeBut = (Button) view.findViewById(R.id.close_but_id);
-		closeBut.setOnClickListener(new DismissAndShowClickListener2(this));
+		closeBut.setOnClickListener(new PayOrderDiscountDismissAndShowClickListener(this));
 	}
 
 	private void refreshTypeList() {

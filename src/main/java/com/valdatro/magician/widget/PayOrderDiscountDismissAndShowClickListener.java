@@ -2,11 +2,11 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-class DismissAndShowClickListener2 implements View.OnClickListener {
+class PayOrderDiscountDismissAndShowClickListener implements View.OnClickListener {
 
     final PayOrderDiscountPopup owner;
 
-    DismissAndShowClickListener2(PayOrderDiscountPopup owner) {
+    PayOrderDiscountDismissAndShowClickListener(PayOrderDiscountPopup owner) {
         this.owner = owner;
     }
 
