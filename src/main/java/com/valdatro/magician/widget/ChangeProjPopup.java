@@ -55,7 +55,7 @@ public class ChangeProjPopup {
             // Prices are formatted with the money_fomat string resource.
             oldInfoTv.setText("原项目：" + b.getOld_proj_name() + activity.getResources().getString(R.string.money_fomat, b.getOld_price()));
             newInfoTv.setText("新项目：" + b.getNew_proj_name() + activity.getResources().getString(R.string.money_fomat, b.getNew_price()));
-            correctBut.setOnClickListener(new ConfirmClickListener2(this));
+            correctBut.setOnClickListener(new ChangeProjPopupConfirmClickListener(this));
             cancelBut.setOnClickListener(new PopupCancelListener(this));
         }
     }

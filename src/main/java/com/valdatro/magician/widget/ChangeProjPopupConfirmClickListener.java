@@ -2,10 +2,10 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ChangeProjPopupConfirmClickListener implements View.OnClickListener {
     final ChangeProjPopup popup;
 
-    ConfirmClickListener2(ChangeProjPopup popup) {
+    ChangeProjPopupConfirmClickListener(ChangeProjPopup popup) {
         this.popup = popup;
     }
 
