@@ -7,12 +7,12 @@ import android.os.Message;
  * Performs the signed form post on the calling thread. Success sends what 4 with the response in
  * obj; any exception sends an empty what 200.
  */
-final class HttpRequestTask2 implements Runnable {
+final class RawPostHttpRequestTask implements Runnable {
     final String url;
     final String params;
     final Handler handler;
 
-    HttpRequestTask2(String url, String content, Handler handler) {
+    RawPostHttpRequestTask(String url, String content, Handler handler) {
         this.url = url;
         this.params = content;
         this.handler = handler;
