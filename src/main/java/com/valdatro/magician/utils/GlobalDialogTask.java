@@ -12,9 +12,9 @@ import com.valdatro.magician.activities.LoginActivity;
 class GlobalDialogTask implements Runnable {
     final int code;
     final String message;
-    final HttpRequestTask3 owner;
+    final PostHttpRequestTask owner;
 
-    GlobalDialogTask(HttpRequestTask3 httpRequestTask3, int code, String message) {
+    GlobalDialogTask(PostHttpRequestTask httpRequestTask3, int code, String message) {
         owner = httpRequestTask3;
         this.code = code;
         this.message = message;

@@ -104,7 +104,7 @@ public class HttpClientConnector {
 			if (get) {
 				HttpTaskExecutor.executeHttpTask(new HttpRequestTask5(fullUrl, what, handler, false));
 			} else {
-				HttpTaskExecutor.executeHttpTask(new HttpRequestTask3(fullUrl, form, what, handler));
+				HttpTaskExecutor.executeHttpTask(new PostHttpRequestTask(fullUrl, form, what, handler));
 			}
 		} else {
 			HttpTaskExecutor.executeHttpTask(new NetInfoCallbackTask(fullUrl, get ? null : form, token, callback));

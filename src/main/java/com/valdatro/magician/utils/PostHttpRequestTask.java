@@ -7,13 +7,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.info.NetInfo;
 
-final class HttpRequestTask3 implements Runnable {
+final class PostHttpRequestTask implements Runnable {
     final Handler handler;
     final int messageWhat;
     final String params;
     final String url;
 
-    HttpRequestTask3(String url, String params, int messageWhat, Handler handler) {
+    PostHttpRequestTask(String url, String params, int messageWhat, Handler handler) {
         this.url = url;
         this.params = params;
         this.messageWhat = messageWhat;
