@@ -8,15 +8,15 @@ import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
 /**
- * Posted after every request in HttpRequestTask4. Only the code "-2000" has any effect; empty and
+ * Posted after every request in GatewayHttpRequestTask. Only the code "-2000" has any effect; empty and
  * other codes are ignored.
  */
 class GlobalDialogRunnable implements Runnable {
-    final HttpRequestTask4 owner;
+    final GatewayHttpRequestTask owner;
     final String code;
     final String message;
 
-    GlobalDialogRunnable(HttpRequestTask4 httpRequestTask4, String string, String string2) {
+    GlobalDialogRunnable(GatewayHttpRequestTask httpRequestTask4, String string, String string2) {
         this.owner = httpRequestTask4;
         this.code = string;
         this.message = string2;

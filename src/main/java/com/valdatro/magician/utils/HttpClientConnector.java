@@ -90,7 +90,7 @@ public class HttpClientConnector {
 			String gatewayUrl = ConfigManager.getServerUrl() + "/gateway";
 			String form = encodeParams(body);
 			if (handler != null) {
-				HttpTaskExecutor.executeHttpTask(new HttpRequestTask4(gatewayUrl, form, token, what, handler));
+				HttpTaskExecutor.executeHttpTask(new GatewayHttpRequestTask(gatewayUrl, form, token, what, handler));
 			} else {
 				HttpTaskExecutor.executeHttpTask(new GatewayCallbackTask(gatewayUrl, form, token, callback));
 			}

@@ -11,14 +11,14 @@ import com.valdatro.magician.info.NetBaseInfo;
  * Exactly one Message carrying `what` is sent per run. Its obj is the parsed NetBaseInfo, or an
  * error-flagged empty one on failure. A GlobalDialogRunnable is posted afterwards.
  */
-final class HttpRequestTask4 implements Runnable {
+final class GatewayHttpRequestTask implements Runnable {
     final String url;
     final String params;
     final String token;
     final int what;
     final Handler handler;
 
-    HttpRequestTask4(String string, String string2, String token, int n, Handler handler) {
+    GatewayHttpRequestTask(String string, String string2, String token, int n, Handler handler) {
         this.url = string;
         this.params = string2;
         this.token = token;
