@@ -102,7 +102,7 @@ public class HttpClientConnector {
 		String fullUrl = get ? appendQuery(url, form) : url;
 		if (handler != null) {
 			if (get) {
-				HttpTaskExecutor.executeHttpTask(new HttpRequestTask5(fullUrl, what, handler, false));
+				HttpTaskExecutor.executeHttpTask(new GetHttpRequestTask(fullUrl, what, handler, false));
 			} else {
 				HttpTaskExecutor.executeHttpTask(new PostHttpRequestTask(fullUrl, form, what, handler));
 			}

@@ -6,11 +6,11 @@ import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
 class ResponseDispatchTask implements Runnable {
-	final HttpRequestTask5 task;
+	final GetHttpRequestTask task;
 	final int			 code;
 	final String		 message;
 
-	ResponseDispatchTask(HttpRequestTask5 task, int code, String message) {
+	ResponseDispatchTask(GetHttpRequestTask task, int code, String message) {
 		this.task = task;
 		this.code = code;
 		this.message = message;

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.info.NetInfo;
 
-final class HttpRequestTask5 implements Runnable {
-	HttpRequestTask5(String url2, int what2, Handler handler2, Boolean cacheResponse2) {
+final class GetHttpRequestTask implements Runnable {
+	GetHttpRequestTask(String url2, int what2, Handler handler2, Boolean cacheResponse2) {
 		this.url = url2;
 		this.what = what2;
 		this.handler = handler2;
