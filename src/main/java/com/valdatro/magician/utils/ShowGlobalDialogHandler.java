@@ -26,7 +26,7 @@ final class ShowGlobalDialogHandler implements Handler.Callback {
                 if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
                     ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LogoutRedirectCallback(this));
                 } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                    ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new FragmentLogoutCallback2(this));
+                    ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new FragmentLogoutRedirectCallback(this));
                 }
             }
         } catch (Exception e) {

@@ -6,11 +6,11 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
-class FragmentLogoutCallback2 implements BaseFragmentActivity.Callback {
+class FragmentLogoutRedirectCallback implements BaseFragmentActivity.Callback {
 
 	final ShowGlobalDialogHandler owner;
 
-	FragmentLogoutCallback2(ShowGlobalDialogHandler shdh) {
+	FragmentLogoutRedirectCallback(ShowGlobalDialogHandler shdh) {
 		this.owner = shdh;
 	}
 
