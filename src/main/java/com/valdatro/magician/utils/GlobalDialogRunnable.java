@@ -38,7 +38,7 @@ class GlobalDialogRunnable implements Runnable {
                             return;
                         } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity) {
                             if (!(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                                ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(this.message, new LogoutCallback2(this));
+                                ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(this.message, new GlobalDialogFragmentLogoutCallback(this));
                                 return;
                             }
                             return;

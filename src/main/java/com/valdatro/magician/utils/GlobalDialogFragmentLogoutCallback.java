@@ -6,10 +6,10 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
-class LogoutCallback2 implements BaseFragmentActivity.Callback {
+class GlobalDialogFragmentLogoutCallback implements BaseFragmentActivity.Callback {
     final GlobalDialogRunnable parent;
 
-    LogoutCallback2(GlobalDialogRunnable globalDialogRunnable) {
+    GlobalDialogFragmentLogoutCallback(GlobalDialogRunnable globalDialogRunnable) {
         this.parent = globalDialogRunnable;
     }
 
