@@ -7,9 +7,9 @@ import com.valdatro.magician.activities.BaseActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
 class ActivityLogoutCallback implements BaseActivity.ConfirmCallback {
-    final SessionExpiredHandler2 owner;
+    final SessionExpiredCodeHandler owner;
 
-    ActivityLogoutCallback(SessionExpiredHandler2 s) {
+    ActivityLogoutCallback(SessionExpiredCodeHandler s) {
         owner = s;
     }
 

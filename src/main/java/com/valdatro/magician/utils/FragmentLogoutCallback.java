@@ -7,9 +7,9 @@ import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
 class FragmentLogoutCallback implements BaseFragmentActivity.Callback {
-    final SessionExpiredHandler2 owner;
+    final SessionExpiredCodeHandler owner;
 
-    FragmentLogoutCallback(SessionExpiredHandler2 s) {
+    FragmentLogoutCallback(SessionExpiredCodeHandler s) {
         owner = s;
     }
 

@@ -11,11 +11,11 @@ import com.valdatro.magician.activities.LoginActivity;
  * Acts only when code is exactly "-2000". It then shows the message in a global dialog whose
  * confirm action logs the user out to the login screen.
  */
-final class SessionExpiredHandler2 implements Runnable {
+final class SessionExpiredCodeHandler implements Runnable {
     final String code;
     final String message;
 
-    SessionExpiredHandler2(String code, String message) {
+    SessionExpiredCodeHandler(String code, String message) {
         this.code = code;
         this.message = message;
     }
