@@ -9,8 +9,8 @@ import com.valdatro.magician.activities.LoginActivity;
 class ActivityLogoutCallback implements BaseActivity.ConfirmCallback {
     final SessionExpiredCodeHandler owner;
 
-    ActivityLogoutCallback(SessionExpiredCodeHandler s) {
-        owner = s;
+    ActivityLogoutCallback(SessionExpiredCodeHandler owner) {
+        this.owner = owner;
     }
 
     @Override

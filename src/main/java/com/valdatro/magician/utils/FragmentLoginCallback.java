@@ -10,8 +10,8 @@ class FragmentLoginCallback implements BaseFragmentActivity.Callback {
 
 	final ResponseDispatchTask owner;
 
-	FragmentLoginCallback(ResponseDispatchTask rt){
-		this.owner = rt;
+	FragmentLoginCallback(ResponseDispatchTask task){
+		this.owner = task;
 	}
 	@Override
 	public void callback() {

@@ -9,8 +9,8 @@ import com.valdatro.magician.activities.LoginActivity;
 class FragmentLogoutCallback implements BaseFragmentActivity.Callback {
     final SessionExpiredCodeHandler owner;
 
-    FragmentLogoutCallback(SessionExpiredCodeHandler s) {
-        owner = s;
+    FragmentLogoutCallback(SessionExpiredCodeHandler owner) {
+        this.owner = owner;
     }
 
     @Override

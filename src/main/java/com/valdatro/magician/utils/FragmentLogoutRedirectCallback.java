@@ -10,8 +10,8 @@ class FragmentLogoutRedirectCallback implements BaseFragmentActivity.Callback {
 
 	final ShowGlobalDialogHandler owner;
 
-	FragmentLogoutRedirectCallback(ShowGlobalDialogHandler shdh) {
-		this.owner = shdh;
+	FragmentLogoutRedirectCallback(ShowGlobalDialogHandler owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -18,53 +18,52 @@ final class GatewayHttpRequestTask implements Runnable {
     final int what;
     final Handler handler;
 
-    GatewayHttpRequestTask(String string, String string2, String token, int n, Handler handler) {
-        this.url = string;
-        this.params = string2;
+    GatewayHttpRequestTask(String url, String params, String token, int what, Handler handler) {
+        this.url = url;
+        this.params = params;
         this.token = token;
-        this.what = n;
+        this.what = what;
         this.handler = handler;
     }
 
     @Override
     public void run() {
-        NetBaseInfo scanDevice;
+        NetBaseInfo info;
         String msg = "";
         String errmsg = "";
         try {
             try {
-                String string = HttpClientConnector.postSignedApiRequest(this.url, this.params, this.token);
-                boolean b = string != null;
+                String response = HttpClientConnector.postSignedApiRequest(this.url, this.params, this.token);
                 // A null response is routed to the generic Exception handler, which sends an error
                 // result.
-                if (!b) {
+                if (response == null) {
                     throw new Exception();
                 }
-                scanDevice = (NetBaseInfo) JSON.parseObject(string, NetBaseInfo.class);
+                info = JSON.parseObject(response, NetBaseInfo.class);
                 Message message = new Message();
                 message.what = this.what;
-                message.obj = scanDevice;
+                message.obj = info;
                 // errmsg holds the error code, and msg holds the message. On any failure both stay
                 // "", so the dialog runnable does nothing.
-                errmsg = scanDevice.getErrCode();
-                msg = scanDevice.getErrMsg();
+                errmsg = info.getErrCode();
+                msg = info.getErrMsg();
                 this.handler.sendMessage(message);
             } catch (JSONException e) {
                 e.printStackTrace();
-                NetBaseInfo shareDialogVO = new NetBaseInfo();
-                shareDialogVO.setError(true);
-                Message message2 = new Message();
-                message2.what = this.what;
-                message2.obj = shareDialogVO;
-                this.handler.sendMessage(message2);
+                NetBaseInfo errorInfo = new NetBaseInfo();
+                errorInfo.setError(true);
+                Message message = new Message();
+                message.what = this.what;
+                message.obj = errorInfo;
+                this.handler.sendMessage(message);
             } catch (Exception e1) {
                 AppLog.e(e1);
-                NetBaseInfo humiture = new NetBaseInfo();
-                humiture.setError(true);
-                Message message3 = new Message();
-                message3.what = this.what;
-                message3.obj = humiture;
-                this.handler.sendMessage(message3);
+                NetBaseInfo errorInfo = new NetBaseInfo();
+                errorInfo.setError(true);
+                Message message = new Message();
+                message.what = this.what;
+                message.obj = errorInfo;
+                this.handler.sendMessage(message);
             }
             // The dialog check is posted after the result Message, so handlers see the result
             // first.

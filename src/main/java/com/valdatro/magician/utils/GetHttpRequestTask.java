@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.info.NetInfo;
 
 final class GetHttpRequestTask implements Runnable {
-	GetHttpRequestTask(String url2, int what2, Handler handler2, Boolean cacheResponse2) {
-		this.url = url2;
-		this.what = what2;
-		this.handler = handler2;
-		this.cacheResponse = cacheResponse2;
+	GetHttpRequestTask(String url, int what, Handler handler, Boolean cacheResponse) {
+		this.url = url;
+		this.what = what;
+		this.handler = handler;
+		this.cacheResponse = cacheResponse;
 	}
 	final String url;
 	final int what;
@@ -22,16 +22,16 @@ final class GetHttpRequestTask implements Runnable {
 	@Override
 	public void run() {
 		Message msg;
-		String msgb = null;
-		int codeb = 0;
+		String message = null;
+		int code = 0;
 		try {
 			String entity = HttpClientConnector.getWithRetry(url);
 			if (entity != null) {
 				NetInfo info = JSON.parseObject(entity, NetInfo.class);
 				msg = new Message();
 				msg.what = what;
-				codeb = info.getCode();
-				msgb = info.getMsg();
+				code = info.getCode();
+				message = info.getMsg();
 				msg.obj = info;
 				this.handler.sendMessage(msg);
 				if (cacheResponse) {
@@ -41,7 +41,7 @@ final class GetHttpRequestTask implements Runnable {
 				throw new Exception();
 			}
 		} catch (JSONException e) {
-			codeb = -1;
+			code = -1;
 			msg = new Message();
 			msg.what = what;
 			NetInfo info = new NetInfo();
@@ -50,7 +50,7 @@ final class GetHttpRequestTask implements Runnable {
 			this.handler.sendMessage(msg);
 			e.printStackTrace();
 		} catch (Exception e) {
-			codeb = -2;
+			code = -2;
 			e.printStackTrace();
 			msg = new Message();
 			msg.what = what;
@@ -59,7 +59,7 @@ final class GetHttpRequestTask implements Runnable {
 			msg.obj = info;
 			this.handler.sendMessage(msg);
 		} finally {
-			handler.post(new ResponseDispatchTask(this, codeb, msgb));
+			handler.post(new ResponseDispatchTask(this, code, message));
 		}
 	}
 }

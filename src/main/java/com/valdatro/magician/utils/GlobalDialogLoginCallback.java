@@ -9,8 +9,8 @@ import com.valdatro.magician.activities.LoginActivity;
 class GlobalDialogLoginCallback implements BaseActivity.ConfirmCallback{
 	final ResponseDispatchTask owner;
 
-	GlobalDialogLoginCallback(ResponseDispatchTask rt){
-		this.owner = rt;
+	GlobalDialogLoginCallback(ResponseDispatchTask task){
+		this.owner = task;
 	}
 	@Override
 	public void callback() {

@@ -16,10 +16,10 @@ class GlobalDialogRunnable implements Runnable {
     final String code;
     final String message;
 
-    GlobalDialogRunnable(GatewayHttpRequestTask httpRequestTask4, String string, String string2) {
-        this.owner = httpRequestTask4;
-        this.code = string;
-        this.message = string2;
+    GlobalDialogRunnable(GatewayHttpRequestTask owner, String code, String message) {
+        this.owner = owner;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

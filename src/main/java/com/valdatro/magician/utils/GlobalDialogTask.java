@@ -14,8 +14,8 @@ class GlobalDialogTask implements Runnable {
     final String message;
     final PostHttpRequestTask owner;
 
-    GlobalDialogTask(PostHttpRequestTask httpRequestTask3, int code, String message) {
-        owner = httpRequestTask3;
+    GlobalDialogTask(PostHttpRequestTask owner, int code, String message) {
+        this.owner = owner;
         this.code = code;
         this.message = message;
     }

@@ -15,13 +15,13 @@ class LogoutCallback implements BaseActivity.ConfirmCallback {
 
     @Override
     public void callback() {
-        Intent m = new Intent(AppLoader.getInstance().getCurrentActivity(),
+        Intent intent = new Intent(AppLoader.getInstance().getCurrentActivity(),
                 LoginActivity.class);
         // The stored user id is reset to 0 before the login screen opens.
         MagicianUserInfo.getInstance(AppLoader.getInstance()).setUser_id(0);
         // Login is started before all activities are finished, while the current activity can
         // still launch it.
-        AppLoader.getInstance().getCurrentActivity().startActivity(m);
+        AppLoader.getInstance().getCurrentActivity().startActivity(intent);
         AppLoader.getInstance().finishAllActivity();
 
 

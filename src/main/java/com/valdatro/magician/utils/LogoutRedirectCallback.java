@@ -10,8 +10,8 @@ class LogoutRedirectCallback implements BaseActivity.ConfirmCallback {
 
 	final ShowGlobalDialogHandler owner;
 
-	LogoutRedirectCallback(ShowGlobalDialogHandler shdh) {
-		this.owner = shdh;
+	LogoutRedirectCallback(ShowGlobalDialogHandler owner) {
+		this.owner = owner;
 	}
 
 	@Override

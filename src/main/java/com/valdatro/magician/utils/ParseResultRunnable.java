@@ -9,9 +9,9 @@ class ParseResultRunnable implements Runnable {
     final ParseDispatchCallback parser;
     final Object data;
 
-    ParseResultRunnable(ParseDispatchCallback p, Object object) {
-        parser = p;
-        data = object;
+    ParseResultRunnable(ParseDispatchCallback callback, Object result) {
+        parser = callback;
+        data = result;
     }
 
     @Override

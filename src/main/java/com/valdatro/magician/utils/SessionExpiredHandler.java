@@ -10,8 +10,8 @@ import com.valdatro.magician.activities.LoginActivity;
 
 final class SessionExpiredHandler implements Handler.Callback {
 
-	SessionExpiredHandler(String m) {
-		message = m;
+	SessionExpiredHandler(String message) {
+		this.message = message;
 	}
 
 	final String message;

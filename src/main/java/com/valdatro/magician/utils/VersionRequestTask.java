@@ -8,8 +8,8 @@ import com.valdatro.magician.AppLoader;
 import java.util.HashMap;
 
 final class VersionRequestTask implements Runnable{
-	VersionRequestTask(UpdateManager.UpdateCallback callback2){
-		this.callback= callback2;
+	VersionRequestTask(UpdateManager.UpdateCallback callback){
+		this.callback= callback;
 	}
 	final UpdateManager.UpdateCallback callback;
 	@Override
