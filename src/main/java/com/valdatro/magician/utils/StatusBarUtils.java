@@ -16,28 +16,28 @@ public class StatusBarUtils {
 
     /**
      * On Lollipop and above the status bar is made transparent and content is laid out under both
-     * the status bar and the navigation bar. paramInt is only used below Lollipop, where it is a
+     * the status bar and the navigation bar. colorId is only used below Lollipop, where it is a
      * colour resource id for the tint.
      */
-    public static void setTransColor(Activity paramActivity, int paramInt) {
+    public static void setTransColor(Activity activity, int colorId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏
-            Window window = paramActivity.getWindow();
+            Window window = activity.getWindow();
             // 透明状态，不上导航颜色
             window.setStatusBarColor(Color.TRANSPARENT);
             //页面全屏，并延伸到导航栏下
-            paramActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            // This return skips the tint manager, so paramInt has no effect on Lollipop and above.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            // This return skips the tint manager, so colorId has no effect on Lollipop and above.
             return;
         } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
-            setTranslucentStatus(true, paramActivity);
+            setTranslucentStatus(true, activity);
         }
         // Reached only below Lollipop. On KitKat the translucent flag is set first so the tint has
         // space to draw in.
-        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(paramActivity);
+        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
         systemBarTintManager.setStatusBarTintEnabled(true);
-        systemBarTintManager.setStatusBarTintResource(paramInt);
+        systemBarTintManager.setStatusBarTintResource(colorId);
 
     }
 
@@ -45,13 +45,13 @@ public class StatusBarUtils {
      * 沉浸式状态栏
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private static void setTranslucentStatus(boolean paramBoolean, Activity paramActivity) {
-        Window window = paramActivity.getWindow();
+    private static void setTranslucentStatus(boolean on, Activity activity) {
+        Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Editing flags alone changes nothing on screen. setAttributes is what applies the edited
         // params to the window.
         int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-        if (paramBoolean) {
+        if (on) {
             layoutParams.flags |= bits;
         } else {
             layoutParams.flags &= ~bits;
@@ -96,53 +96,53 @@ public class StatusBarUtils {
      * Same as setTransColor, except LAYOUT_HIDE_NAVIGATION is left out, so content extends under
      * the status bar only.
      */
-    public static void setColor(Activity paramActivity, int paramInt) {
+    public static void setColor(Activity activity, int colorId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏
-            Window window = paramActivity.getWindow();
+            Window window = activity.getWindow();
             // 透明状态，不上导航颜色
             window.setStatusBarColor(Color.TRANSPARENT);
             //页面全屏
-            paramActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             return;
         } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
-            setTranslucentStatus(true, paramActivity);
+            setTranslucentStatus(true, activity);
         }
-        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(paramActivity);
+        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
         systemBarTintManager.setStatusBarTintEnabled(true);
-        systemBarTintManager.setStatusBarTintResource(paramInt);
+        systemBarTintManager.setStatusBarTintResource(colorId);
 
     }
     /**
      * 是否全屏
      */
-    public static void isFull(Activity paramActivity, boolean enable) {
+    public static void isFull(Activity activity, boolean enable) {
         // Fullscreen and LAYOUT_NO_LIMITS are always set or cleared together, so one call with
         // false undoes one call with true.
         if(enable){
-            WindowManager.LayoutParams params = paramActivity.getWindow()
+            WindowManager.LayoutParams params = activity.getWindow()
                     .getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            paramActivity.getWindow().setAttributes(params);
-            paramActivity.getWindow().addFlags(
+            activity.getWindow().setAttributes(params);
+            activity.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }else{
-            WindowManager.LayoutParams params = paramActivity.getWindow()
+            WindowManager.LayoutParams params = activity.getWindow()
                     .getAttributes();
             params.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            paramActivity.getWindow().setAttributes(params);
-            paramActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().setAttributes(params);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
     /**
      * 透明状态栏和导航栏
      */
-    public static void setTransparent(Activity paramActivity){
+    public static void setTransparent(Activity activity){
         // Below KitKat this does nothing. The flags are only ever added here, never cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            paramActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            paramActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }
 }

@@ -21,17 +21,17 @@ public class StringUtils {
     /**
      * Returns true for null or "", but false for whitespace-only strings.
      */
-    public static boolean isEmpty(String paramString) {
-        return (paramString == null) || (paramString.length() == 0);
+    public static boolean isEmpty(String text) {
+        return (text == null) || (text.length() == 0);
     }
 
     /**
      * 判断是否是数字
      */
-    public static boolean isNumeric(final String paramString) {
+    public static boolean isNumeric(final String text) {
         // "[0-9]*" also matches "", so an empty string counts as numeric. Signs and decimal points
         // do not. Passing null throws NullPointerException.
-        if (paramString.matches("[0-9]*")) {
+        if (text.matches("[0-9]*")) {
             return true;
 
         } else {
@@ -44,11 +44,11 @@ public class StringUtils {
     /**
      * 判断是否是数字,限制小数位数
      */
-    public static boolean isOnlyPointNumber(final String paramString) {
+    public static boolean isOnlyPointNumber(final String text) {
         // One or more digits, an optional point, then at most two decimals. "12.34" and "12."
         // pass; ".5" and "1.234" fail.
         Pattern pattern = Pattern.compile("^\\d+\\.?\\d{0,2}$");
-        Matcher matcher = pattern.matcher(paramString);
+        Matcher matcher = pattern.matcher(text);
         return matcher.matches();
     }
 
@@ -56,12 +56,12 @@ public class StringUtils {
      * Returns the text before the first '.', so "12.50" gives "12". Input with no '.', or null or
      * empty input, gives "" rather than the input.
      */
-    public static String substring(String paramString) {
+    public static String substring(String text) {
         String str = "";
-        if (!TextUtils.isEmpty(paramString)) {
+        if (!TextUtils.isEmpty(text)) {
             String temp = "";
-            if (paramString.indexOf(".") != -1) {
-                temp = paramString.substring(0, paramString.indexOf("."));
+            if (text.indexOf(".") != -1) {
+                temp = text.substring(0, text.indexOf("."));
                 str = temp;
             }
         }
@@ -71,12 +71,12 @@ public class StringUtils {
     /**
      * 数字转汉字
      */
-    public static String translateNumToText(String paramString){
+    public static String translateNumToText(String text){
         // Converts digit by digit with no place values, so "105" gives "一零五". Non-digit characters
         // are dropped. Input with no digits gives "".
         String str = "";
-        if (!TextUtils.isEmpty(paramString)){
-            char[] temp = paramString.toCharArray();
+        if (!TextUtils.isEmpty(text)){
+            char[] temp = text.toCharArray();
             StringBuffer buffer = new StringBuffer();
             for(int i = 0; i < temp.length; i++){
                 if(temp[i] == '1'){

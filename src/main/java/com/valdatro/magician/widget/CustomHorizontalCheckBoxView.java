@@ -154,9 +154,9 @@ public class CustomHorizontalCheckBoxView extends LinearLayout{
 		initView();
 	}
 	
-	public CustomHorizontalCheckBoxView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.context = paramContext;
+	public CustomHorizontalCheckBoxView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.context = context;
 		initView();
 	}
 }

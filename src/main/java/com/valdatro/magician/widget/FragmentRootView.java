@@ -17,17 +17,17 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
     private View contentView;
     private CustomLoadingView loadingView;
 
-    public FragmentRootView(Activity paramActivity) {
-        super(paramActivity);
+    public FragmentRootView(Activity activity) {
+        super(activity);
         // The container must exist before init() adds it to this layout and puts both children
         // into it.
         this.contentContainer=new FrameLayout(getContext());
-        init(paramActivity);
+        init(activity);
     }
 
     public abstract View createContentView();
 
-    public void init(Activity paramActivity) {
+    public void init(Activity activity) {
         setOrientation(LinearLayout.VERTICAL);
         addView(this.contentContainer, new LinearLayout.LayoutParams(-1, -1));
         // This runs from the constructor, so subclass fields are not yet initialized when
@@ -39,7 +39,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.contentView.setVisibility(8);
             this.contentContainer.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));
         }
-        this.loadingView = new CustomLoadingView(paramActivity);
+        this.loadingView = new CustomLoadingView(activity);
         this.loadingView.setTransparentMode(2);
         this.loadingView.setmReloadCallback(this);
         if (this.loadingView != null) {
@@ -47,9 +47,9 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
         }
     }
 
-    public void setLoadingTitle(String paramString) {
-        if (!TextUtils.isEmpty(paramString) && this.loadingView != null) {
-            this.loadingView.setLoadingTitle(paramString);
+    public void setLoadingTitle(String title) {
+        if (!TextUtils.isEmpty(title) && this.loadingView != null) {
+            this.loadingView.setLoadingTitle(title);
             return;
         }
     }
@@ -57,8 +57,8 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
     /**
      * Any value other than 2 falls back to mode 1.
      */
-    public void setTransparentMode(int paramInt) {
-        if (2 == paramInt) {
+    public void setTransparentMode(int mode) {
+        if (2 == mode) {
             this.loadingView.setTransparentMode(2);
             return;
         }
@@ -100,9 +100,9 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
         }
     }
 
-    public void showErrorView(String paramString1, String paramString2, int paramInt) {
+    public void showErrorView(String title, String message, int imageRes) {
         if (this.loadingView != null) {
-            this.loadingView.showError(paramString1, paramString2, paramInt);
+            this.loadingView.showError(title, message, imageRes);
         }
         if (this.contentView != null) {
             this.contentView.setVisibility(8);
@@ -112,19 +112,19 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
     /**
      * The transparent mode set here stays on the loading view for later show calls.
      */
-    public void showLoadingView(String paramString, int paramInt) {
+    public void showLoadingView(String text, int mode) {
         if (this.loadingView != null) {
-            this.loadingView.setTransparentMode(paramInt);
-            this.loadingView.showLoading(paramString);
+            this.loadingView.setTransparentMode(mode);
+            this.loadingView.showLoading(text);
         }
         if (this.contentView != null) {
             this.contentView.setVisibility(8);
         }
     }
 
-    public void showNoContentView(String paramString, int paramInt) {
+    public void showNoContentView(String text, int imageRes) {
         if (this.loadingView != null) {
-            this.loadingView.showNoContent(paramString, paramInt);
+            this.loadingView.showNoContent(text, imageRes);
         }
         if (this.contentView != null) {
             this.contentView.setVisibility(8);
