@@ -4,8 +4,8 @@ import com.valdatro.magician.utils.WindowUtils;
 
 class ChangeNumKeyboardToggleTask implements Runnable{
     final ChangeNumPopup host;
-    ChangeNumKeyboardToggleTask(ChangeNumPopup p){
-        this.host = p;
+    ChangeNumKeyboardToggleTask(ChangeNumPopup host){
+        this.host = host;
     }
 
     @Override

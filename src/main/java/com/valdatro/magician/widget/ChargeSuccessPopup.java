@@ -55,10 +55,10 @@ public class ChargeSuccessPopup {
         this.printButton.setVisibility(View.GONE);
     }
 
-    private void bindButtons(View view, View view2, String handCardNo) {
-        this.printButton = (Button) view.findViewById(R.id.negativeButton_00);
-        Button positiveButton = (Button) view.findViewById(R.id.positiveButton_01);
-        Button negativeButton = (Button) view.findViewById(R.id.negativeButton_01);
+    private void bindButtons(View contentView, View anchor, String handCardNo) {
+        this.printButton = (Button) contentView.findViewById(R.id.negativeButton_00);
+        Button positiveButton = (Button) contentView.findViewById(R.id.positiveButton_01);
+        Button negativeButton = (Button) contentView.findViewById(R.id.negativeButton_01);
         positiveButton.setOnClickListener(new ConsumptionDetailClickListener(this, handCardNo));
         negativeButton.setOnClickListener(new ChargeSuccessCancelClickListener(this));
         // The print button only closes the popup and passes null to the callback.

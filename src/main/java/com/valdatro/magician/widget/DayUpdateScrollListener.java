@@ -19,14 +19,14 @@ class DayUpdateScrollListener implements WheelScrollListener {
         // Re-fits the day wheel after a year or month scroll. Any exception is only logged, so a
         // failed update never reaches the wheel.
         try {
-            int i1 = owner.startYear + owner.yearWheel.getCurrentItem();
+            int year = owner.startYear + owner.yearWheel.getCurrentItem();
             // Month items are zero-based, so item 0 is month 1.
-            int j1 = owner.monthWheel.getCurrentItem() + 1;
-            owner.updateDayAdapter(i1, j1);
-            int current_max_day = owner.getDaysInMonth(i1, j1);
+            int month = owner.monthWheel.getCurrentItem() + 1;
+            owner.updateDayAdapter(year, month);
+            int current_max_day = owner.getDaysInMonth(year, month);
             // Clamps to the last valid day. For example, day 31 moved to month 4 becomes 30, which
             // is item 29.
-            if (owner.dayWheel.getCurrentItem() + 1 > owner.getDaysInMonth(i1, j1))
+            if (owner.dayWheel.getCurrentItem() + 1 > owner.getDaysInMonth(year, month))
                 owner.dayWheel.setCurrentItem(current_max_day - 1);
             owner.updateSelectedDate();
         } catch (Exception e) {

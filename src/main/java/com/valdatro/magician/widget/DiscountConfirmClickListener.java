@@ -82,7 +82,7 @@ class DiscountConfirmClickListener implements View.OnClickListener {
         } else if (Float.parseFloat(amountEdit.getText().toString()) > maxdiscount) {
             TextView tipView = (TextView) tipLayout.findViewById(R.id.tip_id);
             // Over the limit, the tip shows the maximum and the panel stays open.
-            tipView.setText("减免金额不能大于" + owner.symbol1+ " " + maxdiscount);
+            tipView.setText("减免金额不能大于" + owner.symbol+ " " + maxdiscount);
             tipLayout.setVisibility(View.VISIBLE);
             // Posting to the activity's main looper runs the hide on the UI thread after 8
             // seconds. owner.context must be an Activity.

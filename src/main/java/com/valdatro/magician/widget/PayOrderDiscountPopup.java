@@ -204,7 +204,7 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 	 */
 	boolean noDiscount = true;
 	private Handler handler = new Handler();
-	String symbol1 = "";
+	String symbol = "";
 
 	public void show() {
 		view.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 		}
 		// The defaults apply when the current pay type is not in the pay type list. Otherwise that
 		// type's symbol and rate are used.
-		symbol1 = "￥";
+		symbol = "￥";
 		rate = 1f;
 		if (!PayCommitStore
 				.getInstance(AppLoader.getInstance())
@@ -272,7 +272,7 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 								.getNewdatas().getPaycommitInfo().getPayType())) {
 
 		} else {
-			symbol1 = PayCommitStore
+			symbol = PayCommitStore
 					.getInstance(AppLoader.getInstance()).getNewdatas()
 					.getPaycommitInfo()
 					.getPayTypeList()
@@ -288,7 +288,7 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 					.getRate();
 		}
 		TextView pay = (TextView) view.findViewById(R.id.symbol_id);
-		pay.setText(symbol1 + "  ");
+		pay.setText(symbol + "  ");
 		WindowUtils.openSoftKeyboard((Activity) context, priceInput);
 
 		// Discount types are reloaded on every show while the network is available.
@@ -321,10 +321,10 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 		filterItems.add(tmp);
 		if (discountTypes != null) {
 			for (int i = 0; i < discountTypes.size(); i++) {
-				ZoneFilterBean tmp1 = new ZoneFilterBean(
+				ZoneFilterBean item = new ZoneFilterBean(
 						discountTypes.get(i).getId(), discountTypes.get(i)
 								.getTitle_name(), false);
-				filterItems.add(tmp1);
+				filterItems.add(item);
 			}
 		}
 		// Only the entry whose id equals discountType is checked. If no id matches, none is.
@@ -384,16 +384,16 @@ public class PayOrderDiscountPopup implements PopBackCallback, TextWatcher,
 					try {
 						switch (netInfo.getCode()) {
 						case 0: {
-							DiscountTypeInfo ds = JSON.parseObject(
+							DiscountTypeInfo typeInfo = JSON.parseObject(
 									netInfo.getData(), DiscountTypeInfo.class);
 							List<DiscountTypeBean> discountTypes = new ArrayList<DiscountTypeBean>();
 							// A null reason list throws and is caught below, so the current types
 							// stay unchanged.
-							for (int i = 0; i < ds.getReasonlist().size(); i++) {
+							for (int i = 0; i < typeInfo.getReasonlist().size(); i++) {
 								DiscountTypeBean target = new DiscountTypeBean();
-								target.setTitle_name(ds.getReasonlist().get(i)
+								target.setTitle_name(typeInfo.getReasonlist().get(i)
 										.getReasonname());
-								target.setId(ds.getReasonlist().get(i)
+								target.setId(typeInfo.getReasonlist().get(i)
 										.getReasonid());
 								discountTypes.add(target);
 							}

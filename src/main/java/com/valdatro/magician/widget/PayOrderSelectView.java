@@ -160,58 +160,58 @@ public class PayOrderSelectView implements PopBackCallback{
         View cashContainer = rootView.findViewById(R.id.cast_container_id);
         View depositContainer = rootView.findViewById(R.id.deposit_container_id);
         //余额
-        Iterator<String> iter1 = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().keySet().iterator();
+        Iterator<String> castKeys = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().keySet().iterator();
 
         // "undefined" means no balance entry is checked. The loop keeps the first checked entry it
         // reaches, and when several are checked HashMap order decides which one that is.
-        String key1 = "undefined";
-        while (iter1.hasNext()) {
+        String castId = "undefined";
+        while (castKeys.hasNext()) {
 
-            String key = iter1.next();
+            String key = castKeys.next();
             if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().get(key).getIsCheck() == 1) {
                 // The entry's id, not its map key, is kept and then used as a key, so ids and keys
                 // must match for a price to appear.
-                key1 = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().get(key).getId();
+                castId = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().get(key).getId();
                 break;
             }
         }
         // Both "nothing checked" and id -100 display as not using balance. An id that is not a key
         // leaves the text unchanged.
-        if(key1.equals("undefined")){
+        if(castId.equals("undefined")){
             ((TextView)cashContainer.findViewById(R.id.cast_id)).setText("不使用余额");
         }else{
-            if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().containsKey(key1)) {
+            if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().containsKey(castId)) {
 
-                if(key1.equals("-100")){
+                if(castId.equals("-100")){
                     ((TextView)cashContainer.findViewById(R.id.cast_id)).setText("不使用余额");
                 }else{
-                    ((TextView)cashContainer.findViewById(R.id.cast_id)).setText(title + " "+ unit + priceFormat.format(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().get(key1).getPrice()));
+                    ((TextView)cashContainer.findViewById(R.id.cast_id)).setText(title + " "+ unit + priceFormat.format(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney().get(castId).getPrice()));
                 }
             }
         }
 
         //押金
-        Iterator<String> iter2 = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().keySet().iterator();
+        Iterator<String> depositKeys = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().keySet().iterator();
         // Same selection as for the balance, except that an id missing from the map also displays
         // as not using deposit.
-        String key2 = "undefined";
-        while (iter2.hasNext()) {
+        String depositId = "undefined";
+        while (depositKeys.hasNext()) {
 
-            String key = iter2.next();
+            String key = depositKeys.next();
             if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key).getIsCheck() == 1) {
-                key2 = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key).getId();
+                depositId = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key).getId();
                 break;
             }
         }
-        if(key2.equals("undefined")){
+        if(depositId.equals("undefined")){
             ((TextView)depositContainer.findViewById(R.id.deposit_id)).setText("不使用押金");
         }else {
-            if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().containsKey(key2)) {
+            if (PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().containsKey(depositId)) {
 
-                if (key2.equals("-100")) {
+                if (depositId.equals("-100")) {
                     ((TextView) depositContainer.findViewById(R.id.deposit_id)).setText("不使用押金");
                 } else {
-                    ((TextView) depositContainer.findViewById(R.id.deposit_id)).setText(title + " "+ unit + priceFormat.format(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key2).getPrice()));
+                    ((TextView) depositContainer.findViewById(R.id.deposit_id)).setText(title + " "+ unit + priceFormat.format(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(depositId).getPrice()));
                 }
             }else{
                 ((TextView) depositContainer.findViewById(R.id.deposit_id)).setText("不使用押金");

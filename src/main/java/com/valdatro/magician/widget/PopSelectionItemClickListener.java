@@ -23,7 +23,7 @@ class PopSelectionItemClickListener implements AdapterView.OnItemClickListener {
 
         switch (this.view.selected) {
             case 1:
-                String name = ((ZoneFilterBean) this.view.leftDatas.get(i)).getName();
+                String name = this.view.leftDatas.get(i).getName();
                 // Both style branches set the same text.
                 if (this.view.getPop_style() == 1) {
                     this.view.leftText.setText(name);
@@ -35,38 +35,38 @@ class PopSelectionItemClickListener implements AdapterView.OnItemClickListener {
                 // bean with tab index 1.
                 for (int index = 0; index < this.view.leftDatas.size(); index++) {
                     if (index == i) {
-                        ((ZoneFilterBean) this.view.leftDatas.get(i)).setChecked(true);
+                        this.view.leftDatas.get(i).setChecked(true);
                     } else {
-                        ((ZoneFilterBean) this.view.leftDatas.get(index)).setChecked(false);
+                        this.view.leftDatas.get(index).setChecked(false);
                     }
                 }
-                bean = (ZoneFilterBean) this.view.leftDatas.get(i);
+                bean = this.view.leftDatas.get(i);
                 tabIndex = 0;
                 break;
             case 2:
-                String name2 = ((ZoneFilterBean) this.view.midDatas.get(i)).getName();
+                String name2 = this.view.midDatas.get(i).getName();
                 this.view.midText.setText(name2);
                 for (int index2 = 0; index2 < this.view.midDatas.size(); index2++) {
                     if (index2 == i) {
-                        ((ZoneFilterBean) this.view.midDatas.get(i)).setChecked(true);
+                        this.view.midDatas.get(i).setChecked(true);
                     } else {
-                        ((ZoneFilterBean) this.view.midDatas.get(index2)).setChecked(false);
+                        this.view.midDatas.get(index2).setChecked(false);
                     }
                 }
-                bean = (ZoneFilterBean) this.view.midDatas.get(i);
+                bean = this.view.midDatas.get(i);
                 tabIndex = 1;
                 break;
             case 3:
-                String name3 = ((ZoneFilterBean) this.view.rightDatas.get(i)).getName();
+                String name3 = this.view.rightDatas.get(i).getName();
                 this.view.rightText.setText(name3);
                 for (int index3 = 0; index3 < this.view.rightDatas.size(); index3++) {
                     if (index3 == i) {
-                        ((ZoneFilterBean) this.view.rightDatas.get(i)).setChecked(true);
+                        this.view.rightDatas.get(i).setChecked(true);
                     } else {
-                        ((ZoneFilterBean) this.view.rightDatas.get(index3)).setChecked(false);
+                        this.view.rightDatas.get(index3).setChecked(false);
                     }
                 }
-                bean = (ZoneFilterBean) this.view.rightDatas.get(i);
+                bean = this.view.rightDatas.get(i);
                 tabIndex = 2;
                 break;
         }

@@ -81,13 +81,13 @@ public class SelectionPopup implements View.OnClickListener, AdapterView.OnItemC
     }
 
     public void showPopView(Activity context, ItemSelectListener listener,
-            String... items1) {
+            String... items) {
         // A null or empty argument makes the call a no-op, and the previous items and listener are
         // kept.
-        if (context != null && listener != null && items1 != null && items1.length != 0) {
-            this.items = items1;
+        if (context != null && listener != null && items != null && items.length != 0) {
+            this.items = items;
             this.listener = listener;
-            adapter = new SelectionAdapter(Arrays.asList(items1));
+            adapter = new SelectionAdapter(Arrays.asList(items));
             listView.setAdapter(adapter);
             // The activity is used only to anchor the popup to its decor view.
             popupWindow.showAtLocation(context.getWindow().getDecorView(),

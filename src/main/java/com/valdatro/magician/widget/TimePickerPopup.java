@@ -645,8 +645,8 @@ public class TimePickerPopup  extends PopupWindow implements View.OnClickListene
         minuteWheel.setCurrentItem(minute);
     }
 
-    void showMessage(Context context, String string) {
-        ToastMessages.showCustomMessage(string);
+    void showMessage(Context context, String message) {
+        ToastMessages.showCustomMessage(message);
     }
 
     private void initView(){
