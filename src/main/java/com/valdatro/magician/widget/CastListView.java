@@ -183,7 +183,7 @@ public class CastListView implements PopBackCallback {
 
 
                                 castListView.adapter = new CastListAdapter(activity,
-                                        mList, (CastListView) castListView);
+                                        mList, castListView);
                                 castListView.listView.setAdapter(castListView.adapter);
 
                                 // The store's map is created if missing and cleared otherwise, so

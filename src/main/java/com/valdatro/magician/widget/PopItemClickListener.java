@@ -28,7 +28,7 @@ class PopItemClickListener implements AdapterView.OnItemClickListener
                 
                 break;
             case 1:
-                selectedBean = ((ZoneFilterBean) popView.dataList.get(position));
+                selectedBean = popView.dataList.get(position);
                 String name = selectedBean.getName();
                 
                 // Pop style 1 prefixes the name with a refund-reason caption. Every other style
@@ -48,19 +48,19 @@ class PopItemClickListener implements AdapterView.OnItemClickListener
                 {
                     if (i == position) 
                     {
-                        ((ZoneFilterBean)popView.dataList.get(position)).setChecked(true);
+                        popView.dataList.get(position).setChecked(true);
                         
                        
                     }
                     else
                     {
-                        ((ZoneFilterBean)popView.dataList.get(i)).setChecked(false);
+                        popView.dataList.get(i).setChecked(false);
                     }
                 }
                 
                 // selectedIndex is always 0 for a selection, not the row position.
                 selectedIndex = 0;
-                selectedBean = (ZoneFilterBean)popView.dataList.get(position);
+                selectedBean = popView.dataList.get(position);
                 break;
                 
            

@@ -75,33 +75,33 @@ public class TechStatePopup implements View.OnClickListener {
         hashMap.put(Integer.valueOf(11), new ZoneFilterBean(11, "休假", false));
         switch (i) {
             case 0:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(0))).setChecked(true);
+                hashMap.get(Integer.valueOf(0)).setChecked(true);
                 break;
             case 1:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(1))).setChecked(true);
+                hashMap.get(Integer.valueOf(1)).setChecked(true);
                 break;
             case 2:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(2))).setChecked(true);
+                hashMap.get(Integer.valueOf(2)).setChecked(true);
                 break;
             case 4:
                 if (hashMap.get(Integer.valueOf(4)) != null) {
-                    ((ZoneFilterBean) hashMap.get(Integer.valueOf(4))).setChecked(true);
+                    hashMap.get(Integer.valueOf(4)).setChecked(true);
                 }
                 break;
             case 5:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(5))).setChecked(true);
+                hashMap.get(Integer.valueOf(5)).setChecked(true);
                 break;
             case 6:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(6))).setChecked(true);
+                hashMap.get(Integer.valueOf(6)).setChecked(true);
                 break;
             case 7:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(7))).setChecked(true);
+                hashMap.get(Integer.valueOf(7)).setChecked(true);
                 break;
             case 8:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(8))).setChecked(true);
+                hashMap.get(Integer.valueOf(8)).setChecked(true);
                 break;
             case 11:
-                ((ZoneFilterBean) hashMap.get(Integer.valueOf(11))).setChecked(true);
+                hashMap.get(Integer.valueOf(11)).setChecked(true);
                 break;
         }
         return hashMap;
@@ -115,16 +115,16 @@ public class TechStatePopup implements View.OnClickListener {
         flowLayout.removeAllViews();
         for (Map.Entry<Integer, ZoneFilterBean> entry : getTechStateList(techState)
                 .entrySet()) {
-            ZoneFilterBean ZoneFilterBean = (ZoneFilterBean) entry.getValue();
+            ZoneFilterBean bean = entry.getValue();
             TextView textView = new TextView(AppLoader.getInstance());
-            textView.setTag(ZoneFilterBean);
+            textView.setTag(bean);
             // 17 is Gravity.CENTER, and unit 2 below is sp.
             textView.setGravity(17);
-            textView.setText(ZoneFilterBean.getName());
+            textView.setText(bean.getName());
             textView.setOnClickListener(this);
             textView.setTextSize(2, 14.0f);
             textView.setCompoundDrawablePadding(5);
-            if (ZoneFilterBean.isChecked()) {
+            if (bean.isChecked()) {
                 // If no entry is checked, selectedView is not reassigned in this loop.
                 selectedView = textView;
                 // -1 is opaque white.

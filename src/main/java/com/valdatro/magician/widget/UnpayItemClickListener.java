@@ -20,7 +20,7 @@ class UnpayItemClickListener implements AdapterView.OnItemClickListener {
      * afterwards.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        boolean isCheck = ((UnpayItemBean)this.owner.items.get(position)).getIsCheck();
+        boolean isCheck = this.owner.items.get(position).getIsCheck();
         Iterator iterator = this.owner.items.iterator();
 
         UnpayItemBean bean;
@@ -29,9 +29,9 @@ class UnpayItemClickListener implements AdapterView.OnItemClickListener {
             bean.setIsCheck(false);
         }
 
-        ((UnpayItemBean)this.owner.items.get(position)).setIsCheck(!isCheck);
-        if(((UnpayItemBean)this.owner.items.get(position)).getIsCheck()) {
-            this.owner.selectedItem = (UnpayItemBean)this.owner.items.get(position);
+        this.owner.items.get(position).setIsCheck(!isCheck);
+        if(this.owner.items.get(position).getIsCheck()) {
+            this.owner.selectedItem = this.owner.items.get(position);
         } else {
             this.owner.selectedItem = null;
         }

@@ -2,8 +2,6 @@ package com.valdatro.magician.widget;
 
 import android.view.View;
 
-import com.valdatro.magician.bean.ZoneFilterBean;
-
 /**
  * Flips the checked flag of the clicked item, then rebuilds owner.selectedItems from scratch in
  * list order. It always mirrors exactly the checked items, with no duplicates.
@@ -18,11 +16,11 @@ class ZoneCheckClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ((ZoneFilterBean)this.adapter.items.get(this.position)).setChecked(!((ZoneFilterBean)this.adapter.items.get(this.position)).isChecked());
+        this.adapter.items.get(this.position).setChecked(!this.adapter.items.get(this.position).isChecked());
         this.adapter.owner.selectedItems.clear();
 
         for(int i = 0; i < this.adapter.items.size(); ++i) {
-            if(((ZoneFilterBean)this.adapter.items.get(i)).isChecked()) {
+            if(this.adapter.items.get(i).isChecked()) {
                 this.adapter.owner.selectedItems.add(this.adapter.items.get(i));
             }
         }
