@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -56,8 +57,8 @@ public class ChangeNumPopup extends PopupWindow implements View.OnClickListener 
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.change_num_pop, null);
         this.setSoftInputMode(0);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, which replaces the 0 set just before.
-        this.setSoftInputMode(16);
+        // SOFT_INPUT_ADJUST_RESIZE replaces the 0 set just before.
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Uses new Handler(), so the constructor must run on a thread with a Looper.
         this.scheduleKeyboard();
 

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -50,14 +52,14 @@ public class ChangePricePopup extends PopupWindow implements android.view.View.O
         this.handler = new PriceHandler(activity, this);
         View contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.change_price_pop, null);
         this.setSoftInputMode(0);
-        this.setSoftInputMode(16);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Must run on a thread with a Looper, since a new Handler is created here. The toggle task
         // runs 200 ms later.
         this.showKeyboardDelayed();
         this.bindViews(contentView);
         this.setContentView(contentView);
-        this.setWidth(-1);
-        this.setHeight(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.setBackgroundDrawable(new ColorDrawable(0));
@@ -112,7 +114,7 @@ public class ChangePricePopup extends PopupWindow implements android.view.View.O
         this.priceEdit = (EditText)contentView.findViewById(R.id.price_ed_id);
         this.tipView = contentView.findViewById(R.id.tip_content_id);
         // The tip view starts hidden.
-        this.tipView.setVisibility(8);
+        this.tipView.setVisibility(View.GONE);
         Button close = (Button)contentView.findViewById(R.id.close_but_id);
         close.setOnClickListener(new ClosePopupListener(this));
         this.commitButton = (Button)contentView.findViewById(R.id.btn_commit);

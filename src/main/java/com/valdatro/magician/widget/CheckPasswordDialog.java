@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,8 +71,8 @@ public class CheckPasswordDialog extends AlertDialog implements android.view.Vie
         this.switchView = (TextView)this.findViewById(R.id.switch_id);
         this.cancelButton = (Button)this.findViewById(R.id.btn_cancel);
         this.okButton = (Button)this.findViewById(R.id.btn_ok);
-        this.getWindow().clearFlags(131072);
-        this.getWindow().setSoftInputMode(5);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.cancelButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
         this.switchView.setOnClickListener(this);

@@ -57,10 +57,10 @@ public class ChildViewPager extends ViewPager {
         if (heightCache.size() > position) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new LinearLayout.LayoutParams(-1, ((Integer) this.heightCache.get(Integer.valueOf(position)))
+                layoutParams = new LinearLayout.LayoutParams(-1, this.heightCache.get(Integer.valueOf(position))
                         .intValue());
             } else {
-                layoutParams.height = ((Integer) this.heightCache.get(Integer.valueOf(position)))
+                layoutParams.height = this.heightCache.get(Integer.valueOf(position))
                         .intValue();
             }
             setLayoutParams(layoutParams);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,8 +63,8 @@ public class DiscountPopup extends PopupWindow implements android.view.View.OnCl
         this.bindViews();
         this.loadTypes(types);
         this.setContentView(contentView);
-        this.setWidth(-1);
-        this.setHeight(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.setBackgroundDrawable(new ColorDrawable(0));

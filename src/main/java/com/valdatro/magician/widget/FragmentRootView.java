@@ -29,21 +29,21 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
 
     public void init(Activity activity) {
         setOrientation(LinearLayout.VERTICAL);
-        addView(this.contentContainer, new LinearLayout.LayoutParams(-1, -1));
+        addView(this.contentContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // This runs from the constructor, so subclass fields are not yet initialized when
         // createContentView() is called.
         this.contentView = createContentView();
         if (this.contentView != null) {
-            // Content starts GONE (8). The loading view is added after it, so it sits on top in
+            // Content starts GONE. The loading view is added after it, so it sits on top in
             // the FrameLayout.
-            this.contentView.setVisibility(8);
-            this.contentContainer.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));
+            this.contentView.setVisibility(View.GONE);
+            this.contentContainer.addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         this.loadingView = new CustomLoadingView(activity);
         this.loadingView.setTransparentMode(2);
         this.loadingView.setmReloadCallback(this);
         if (this.loadingView != null) {
-            this.contentContainer.addView(this.loadingView, new LinearLayout.LayoutParams(-1, -1));
+            this.contentContainer.addView(this.loadingView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.dismiss();
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.showError();
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.showLoading();
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
         if (this.loadingView != null)
             this.loadingView.showNoContent();
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.showError(title, message, imageRes);
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.showLoading(text);
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class FragmentRootView extends LinearLayout implements ReloadCal
             this.loadingView.showNoContent(text, imageRes);
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 }

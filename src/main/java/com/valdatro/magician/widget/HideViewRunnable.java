@@ -1,5 +1,7 @@
 package com.valdatro.magician.widget;
 
+import android.view.View;
+
 class HideViewRunnable implements Runnable {
     final PayWayPopup popup;
 
@@ -11,6 +13,6 @@ class HideViewRunnable implements Runnable {
      * Hides hintView, so it must run on the UI thread, as any view change must.
      */
     public void run() {
-        this.popup.hintView.setVisibility(8);
+        this.popup.hintView.setVisibility(View.GONE);
     }
 }

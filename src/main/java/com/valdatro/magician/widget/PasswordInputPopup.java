@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -42,8 +43,8 @@ public class PasswordInputPopup extends PopupWindow implements android.view.View
         showKeyboardDelayed();
         WindowUtils.setWindowAlpha(activity, 0.5f);
         setContentView(contentView);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(false);

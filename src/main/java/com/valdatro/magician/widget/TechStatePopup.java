@@ -1,8 +1,11 @@
 package com.valdatro.magician.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -118,17 +121,15 @@ public class TechStatePopup implements View.OnClickListener {
             ZoneFilterBean bean = entry.getValue();
             TextView textView = new TextView(AppLoader.getInstance());
             textView.setTag(bean);
-            // 17 is Gravity.CENTER, and unit 2 below is sp.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(bean.getName());
             textView.setOnClickListener(this);
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             textView.setCompoundDrawablePadding(5);
             if (bean.isChecked()) {
                 // If no entry is checked, selectedView is not reassigned in this loop.
                 selectedView = textView;
-                // -1 is opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 textView.setPadding(checkedHorizontalPadding, verticalPadding, checkedHorizontalPadding,
                         verticalPadding);
                 textView.setCompoundDrawables(null, null, checkedIcon, null);
@@ -173,7 +174,7 @@ public class TechStatePopup implements View.OnClickListener {
                         .getColor(R.color.line3_diliver), 5, 1));
             }
             selectedView = (TextView) view;
-            selectedView.setTextColor(-1);
+            selectedView.setTextColor(Color.WHITE);
             selectedView.setCompoundDrawables(null, null, checkedIcon, null);
             selectedView.setPadding(checkedHorizontalPadding, verticalPadding, checkedHorizontalPadding,
                     verticalPadding);
