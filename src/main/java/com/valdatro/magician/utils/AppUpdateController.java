@@ -23,8 +23,8 @@ public class AppUpdateController {
 		this.handler = handler;
 	}
 
-	public Object ToDealWith(Object obj) {
-		HttpTaskExecutor.executeNormalTask(new ApkDownloadTask(this, obj));
+	public Object ToDealWith(Object url) {
+		HttpTaskExecutor.executeNormalTask(new ApkDownloadTask(this, url));
 		return null;
 	}
 

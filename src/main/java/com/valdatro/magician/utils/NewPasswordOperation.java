@@ -21,10 +21,10 @@ public class NewPasswordOperation implements DataOperation {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object OperationGet(Object o) {
+    public Object OperationGet(Object params) {
         HashMap<String, String> map = new HashMap<String, String>();
-        // The cast throws if o is not a HashMap, and any absent key is copied as null.
-        HashMap<String, String> OldMap = (HashMap<String, String>) o;
+        // The cast throws if params is not a HashMap, and any absent key is copied as null.
+        HashMap<String, String> OldMap = (HashMap<String, String>) params;
         // If OldMap is null, the exception is caught and the request is still sent with an empty
         // map.
         try {
@@ -38,35 +38,35 @@ public class NewPasswordOperation implements DataOperation {
         }
         // The handler must be a TypedHandler, and its type is set to 4 just before the POST.
         HttpClientConnector.EXTEND_METHOD method = HttpClientConnector.EXTEND_METHOD.METHOD_1;
-        HttpClientConnector.REQUSET_TYPE typeString = HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST;
+        HttpClientConnector.REQUSET_TYPE requestType = HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST;
 
         ((TypedHandler) handler).setCurrentType(4);
         HttpClientConnector.HttpClientRequestCommon(
-                "https://shop.example/api/admininfo/new_password.aspx", map, handler, typeString,
+                "https://shop.example/api/admininfo/new_password.aspx", map, handler, requestType,
                 method, null);
 
         return null;
     }
 
     @Override
-    public int OperationPut(Object o) {
+    public int OperationPut(Object object) {
         return 0;
     }
 
     @Override
-    public void OperationGet(Object o, Object o2) {
+    public void OperationGet(Object object0, Object object1) {
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object ToDealWith(Object o) {
+    public Object ToDealWith(Object data) {
         NetInfo result = null;
-        HashMap<String, Object> mapParam = (HashMap<String, Object>) o;
+        HashMap<String, Object> mapParam = (HashMap<String, Object>) data;
         // A missing or non-numeric "type" throws. Only type 1 yields a parsed result; any other
         // type returns null.
-        int nCurrent = Integer.parseInt(mapParam.get("type").toString());
-        if (nCurrent == 1) {
+        int type = Integer.parseInt(mapParam.get("type").toString());
+        if (type == 1) {
             result = JSON.parseObject((String) mapParam.get("content"),
                     NetInfo.class);
         }
