@@ -50,10 +50,10 @@ public class DateUtils {
 	 */
 	public static boolean compareDate(String s, String e) {
 		// Both strings must parse, because getDate yields null when parsing fails.
-		Date s1 = getDate(s);
-		Date e1 = getDate(e);
+		Date startDate = getDate(s);
+		Date endDate = getDate(e);
 		
-	   return s1.getTime() > e1.getTime();
+	   return startDate.getTime() > endDate.getTime();
     }
 	
 	/**

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 class ErrorLogUploader implements Runnable {
 
-	ErrorLogUploader(CrashHandler h) {
-		crashHandler = h;
+	ErrorLogUploader(CrashHandler crashHandler) {
+		this.crashHandler = crashHandler;
 	}
 
 	final CrashHandler crashHandler;

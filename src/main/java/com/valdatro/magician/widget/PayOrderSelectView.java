@@ -59,17 +59,17 @@ public class PayOrderSelectView implements PopBackCallback{
      * view is built. The layout is inflated unattached and then added to the container exactly
      * once, by addView.
      */
-    public PayOrderSelectView(Activity a,RelativeLayout r,int mode){
-        this.activity=a;
+    public PayOrderSelectView(Activity activity,RelativeLayout container,int mode){
+        this.activity=activity;
         this.mode = mode;
-        this.container = r;
-        rootView = LayoutInflater.from(a).inflate(R.layout.commit_order_select,r,false);
+        this.container = container;
+        rootView = LayoutInflater.from(activity).inflate(R.layout.commit_order_select,container,false);
         loadingView = (CustomLoadingView) rootView.findViewById(R.id.loading_id);
         loadingView.setTransparentMode(2);
         // The handler keeps only weak references to the activity and this view.
-        handler = new PayResponseHandler(a,this);
-        r.addView(rootView);
-        setupListeners(rootView,r);
+        handler = new PayResponseHandler(activity,this);
+        container.addView(rootView);
+        setupListeners(rootView,container);
     }
     /**
      * Only hides the view. It stays in the container and show() can make it visible again.
@@ -368,10 +368,10 @@ public class PayOrderSelectView implements PopBackCallback{
     public static class PayResponseHandler extends TypedHandler {
         private WeakReference<Activity> activityRef;
         private WeakReference<PayOrderSelectView> viewRef;
-        public PayResponseHandler(Activity a,PayOrderSelectView v) {
-            super(a);
-            activityRef = new WeakReference<Activity>(a);
-            viewRef = new WeakReference<PayOrderSelectView>(v);
+        public PayResponseHandler(Activity activity,PayOrderSelectView view) {
+            super(activity);
+            activityRef = new WeakReference<Activity>(activity);
+            viewRef = new WeakReference<PayOrderSelectView>(view);
         }
         @Override
         public void handleMessage(Message msg) {
