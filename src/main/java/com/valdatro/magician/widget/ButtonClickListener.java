@@ -10,9 +10,9 @@ class ButtonClickListener implements View.OnClickListener {
     /**
      * position is fixed when the row is bound and indexes leftItems of this adapter's page.
      */
-    ButtonClickListener(ListViewInViewPager.PackagePagerAdapter packagepageradapter, int i) {
-        this.adapter = packagepageradapter;
-        this.position = i;
+    ButtonClickListener(ListViewInViewPager.PackagePagerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

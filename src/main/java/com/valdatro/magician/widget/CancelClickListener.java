@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final ExchangeShopPopup popup;
 
-    CancelClickListener(ExchangeShopPopup exchangeshoppopup) {
-        this.popup = exchangeshoppopup;
+    CancelClickListener(ExchangeShopPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.valdatro.magician.widget;
 class LayoutRequestRunnable implements Runnable {
     final FlowLayout flowLayout;
 
-    LayoutRequestRunnable(FlowLayout flowlayout) {
-        this.flowLayout = flowlayout;
+    LayoutRequestRunnable(FlowLayout flowLayout) {
+        this.flowLayout = flowLayout;
     }
 
     @Override

@@ -10,9 +10,9 @@ class OptionClickListener implements View.OnClickListener {
     final CommitInputDialog.ItemGridAdapter adapter;
     final int position;
 
-    OptionClickListener(CommitInputDialog.ItemGridAdapter itemGridAdapter, int i) {
-        this.adapter = itemGridAdapter;
-        this.position = i;
+    OptionClickListener(CommitInputDialog.ItemGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

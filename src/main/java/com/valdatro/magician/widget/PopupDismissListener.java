@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     final ZoneFilterPopup popup;
 
-    PopupDismissListener(ZoneFilterPopup zonefilterpopup) {
-        this.popup = zonefilterpopup;
+    PopupDismissListener(ZoneFilterPopup popup) {
+        this.popup = popup;
     }
 
     @Override

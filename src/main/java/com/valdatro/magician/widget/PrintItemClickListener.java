@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class PrintItemClickListener implements AdapterView.OnItemClickListener {
     final PrintSelectDialog dialog;
 
-    PrintItemClickListener(PrintSelectDialog printselectdialog) {
-        this.dialog = printselectdialog;
+    PrintItemClickListener(PrintSelectDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowLoadingClickListener implements View.OnClickListener {
     final QrCodePopup popup;
 
-    ShowLoadingClickListener(QrCodePopup qrcodepopup) {
-        this.popup = qrcodepopup;
+    ShowLoadingClickListener(QrCodePopup popup) {
+        this.popup = popup;
     }
 
     @Override

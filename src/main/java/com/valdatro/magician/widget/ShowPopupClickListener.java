@@ -5,8 +5,8 @@ import android.view.View;
 class ShowPopupClickListener implements View.OnClickListener {
     final QrCodePopup popup;
 
-    ShowPopupClickListener(QrCodePopup qrcodepopup) {
-        this.popup = qrcodepopup;
+    ShowPopupClickListener(QrCodePopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -12,9 +12,9 @@ class SquareLayoutRunnable implements Runnable {
 
     final View target;
 
-    SquareLayoutRunnable(CicleAddAndSubView cicleaddandsubview, View view) {
-        this.addAndSubView = cicleaddandsubview;
-        this.target = view;
+    SquareLayoutRunnable(CicleAddAndSubView addAndSubView, View target) {
+        this.addAndSubView = addAndSubView;
+        this.target = target;
     }
 
     @Override

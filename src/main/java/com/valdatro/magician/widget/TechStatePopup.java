@@ -61,10 +61,10 @@ public class TechStatePopup implements View.OnClickListener {
     }
 
     /**
-     * Keys are state codes. The entry whose code equals i is marked checked; an i not listed in
-     * the switch leaves every entry unchecked.
+     * Keys are state codes. The entry whose code equals techState is marked checked; a techState
+     * not listed in the switch leaves every entry unchecked.
      */
-    public HashMap<Integer, ZoneFilterBean> getTechStateList(int i) {
+    public HashMap<Integer, ZoneFilterBean> getTechStateList(int techState) {
         // HashMap does not keep insertion order, so the chip order follows the map, not these put
         // calls.
         HashMap<Integer, ZoneFilterBean> hashMap = new HashMap();
@@ -76,7 +76,7 @@ public class TechStatePopup implements View.OnClickListener {
         hashMap.put(Integer.valueOf(5), new ZoneFilterBean(5, "圈牌", false));
         hashMap.put(Integer.valueOf(8), new ZoneFilterBean(8, "停牌", false));
         hashMap.put(Integer.valueOf(11), new ZoneFilterBean(11, "休假", false));
-        switch (i) {
+        switch (techState) {
             case 0:
                 hashMap.get(Integer.valueOf(0)).setChecked(true);
                 break;
