@@ -14,10 +14,10 @@ final class BitmapFetchTask implements Runnable {
     final Activity activity;
     final ImageLoadCallback callback;
 
-    BitmapFetchTask(String string, Activity activity, ImageLoadCallback imageLoadCallback) {
-        this.url = string;
+    BitmapFetchTask(String url, Activity activity, ImageLoadCallback callback) {
+        this.url = url;
         this.activity = activity;
-        this.callback = imageLoadCallback;
+        this.callback = callback;
     }
 
     @Override

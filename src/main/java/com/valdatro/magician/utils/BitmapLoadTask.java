@@ -14,10 +14,10 @@ final class BitmapLoadTask implements Runnable {
     final Activity activity;
     final ImageLoadCallback callback;
 
-    BitmapLoadTask(String string, Activity activity, ImageLoadCallback imageLoadCallback) {
-        this.url = string;
+    BitmapLoadTask(String url, Activity activity, ImageLoadCallback callback) {
+        this.url = url;
         this.activity = activity;
-        this.callback = imageLoadCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -161,13 +161,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		errorInfo.setSystemversion(sytemVersion);
 		errorInfo.setDeviceno(deviceid);
 
-		String s = readCachedLog();
+		String log = readCachedLog();
 
 		List<FatalExceptionInfo> errorList;
 
-		if (!TextUtils.isEmpty(s)) {
+		if (!TextUtils.isEmpty(log)) {
 			try {
-				JSONObject json = new JSONObject(s);
+				JSONObject json = new JSONObject(log);
 
 				String errList = json.getString("error_list");
 
@@ -188,9 +188,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		postData.put("error_list", errorList);
 
-		s = postData.toJSONString();
+		log = postData.toJSONString();
 
-		writeLogFile(s);
+		writeLogFile(log);
 		
 		// 记录日志后，调用默认的错误处理器
 		defaultHandler.uncaughtException(thread, ex);

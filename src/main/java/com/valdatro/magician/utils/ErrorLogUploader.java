@@ -20,23 +20,23 @@ class ErrorLogUploader implements Runnable {
 	@Override
 	public void run() {
 
-		String s = crashHandler.readCachedLog();
-		if (TextUtils.isEmpty(s)) {
+		String log = crashHandler.readCachedLog();
+		if (TextUtils.isEmpty(log)) {
 			return;
 		}
 		if (NetworkUtils.getNetworkerStatus() != -1) {
 			try {
-				com.alibaba.fastjson.JSONObject jo = JSON.parseObject(s);
+				com.alibaba.fastjson.JSONObject logJson = JSON.parseObject(log);
 
-				s = jo.toString();
+				log = logJson.toString();
 
 				String url = "https://crash-report.example/api/error.aspx";
 				// 将尖括号替换为圆括号
-				s = s.replace("<", "(");
-				s = s.replace(">", ")");
+				log = log.replace("<", "(");
+				log = log.replace(">", ")");
 
 				String retJson = HttpClientConnector.httpPostUploadTextAndImages(url,
-                        s, new ArrayList<>());
+                        log, new ArrayList<>());
 
 				int code = new JSONObject(retJson).getInt("code");
 				if (0 == code) {
