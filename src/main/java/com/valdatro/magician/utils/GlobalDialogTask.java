@@ -29,11 +29,11 @@ class GlobalDialogTask implements Runnable {
                     // two base classes. Any exception while showing it is only printed.
                     if (AppLoader.getInstance().getCurrentActivity() instanceof BaseActivity
                             && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
-                        ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new LoginRedirectCallbackA(this));
+                        ((BaseActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message, new GlobalDialogTaskLoginRedirectCallback(this));
                     } else if (AppLoader.getInstance().getCurrentActivity() instanceof BaseFragmentActivity
                             && !(AppLoader.getInstance().getCurrentActivity() instanceof LoginActivity)) {
                         ((BaseFragmentActivity) AppLoader.getInstance().getCurrentActivity()).showGlobalDialog(message,
-                                new LoginRedirectCallbackB(this));
+                                new GlobalDialogTaskFragmentLoginRedirectCallback(this));
                     }
                 }
             } catch (Exception e) {

@@ -3,20 +3,20 @@ package com.valdatro.magician.utils;
 import android.content.Intent;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.activities.BaseFragmentActivity;
+import com.valdatro.magician.activities.BaseActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
-class LoginRedirectCallbackB implements BaseFragmentActivity.Callback {
+class GlobalDialogTaskLoginRedirectCallback implements BaseActivity.ConfirmCallback {
     final GlobalDialogTask owner;
 
-    LoginRedirectCallbackB(GlobalDialogTask globalDialogTask) {
+    GlobalDialogTaskLoginRedirectCallback(GlobalDialogTask globalDialogTask) {
         owner = globalDialogTask;
     }
 
     @Override
     public void callback() {
-        // Same sequence as the BaseActivity variant: clears the user id to 0, starts login from
-        // the current activity, then finishes all activities.
+        // Sets the stored user id to 0, then starts the login screen from the current activity
+        // before all activities are finished. The intent needs that activity as its context.
         Intent loginIntent = new Intent(AppLoader.getInstance().getCurrentActivity(),
                 LoginActivity.class);
         MagicianUserInfo.getInstance(AppLoader.getInstance()).setUser_id(0);

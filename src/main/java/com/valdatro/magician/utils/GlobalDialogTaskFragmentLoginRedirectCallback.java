@@ -3,20 +3,20 @@ package com.valdatro.magician.utils;
 import android.content.Intent;
 
 import com.valdatro.magician.AppLoader;
-import com.valdatro.magician.activities.BaseActivity;
+import com.valdatro.magician.activities.BaseFragmentActivity;
 import com.valdatro.magician.activities.LoginActivity;
 
-class LoginRedirectCallbackA implements BaseActivity.ConfirmCallback {
+class GlobalDialogTaskFragmentLoginRedirectCallback implements BaseFragmentActivity.Callback {
     final GlobalDialogTask owner;
 
-    LoginRedirectCallbackA(GlobalDialogTask globalDialogTask) {
+    GlobalDialogTaskFragmentLoginRedirectCallback(GlobalDialogTask globalDialogTask) {
         owner = globalDialogTask;
     }
 
     @Override
     public void callback() {
-        // Sets the stored user id to 0, then starts the login screen from the current activity
-        // before all activities are finished. The intent needs that activity as its context.
+        // Same sequence as the BaseActivity variant: clears the user id to 0, starts login from
+        // the current activity, then finishes all activities.
         Intent loginIntent = new Intent(AppLoader.getInstance().getCurrentActivity(),
                 LoginActivity.class);
         MagicianUserInfo.getInstance(AppLoader.getInstance()).setUser_id(0);
