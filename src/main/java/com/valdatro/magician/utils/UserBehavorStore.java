@@ -43,9 +43,9 @@ public class UserBehavorStore implements Serializable {
                 // returned either way.
                 try {
                     File file = new File(AppConstants.behaviourDir + "behavor.txt");
-                    File file1 = new File(AppConstants.behaviourDir);
-                    if (!file1.exists()) {
-                        file1.mkdirs();
+                    File dir = new File(AppConstants.behaviourDir);
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     if (!file.exists()) {
                         file.createNewFile();

@@ -33,10 +33,10 @@ public class PasswordInputPopup extends PopupWindow implements android.view.View
         super(activity);
         this.activity = activity;
         contentView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.password_input_layout, null);
-        Button positiveBtn1 = (Button) contentView.findViewById(R.id.positiveButton_01);
-        Button negativeBtn2 = (Button) contentView.findViewById(R.id.negativeButton_01);
-        positiveBtn1.setOnClickListener(this);
-        negativeBtn2.setOnClickListener(this);
+        Button positiveButton = (Button) contentView.findViewById(R.id.positiveButton_01);
+        Button negativeButton = (Button) contentView.findViewById(R.id.negativeButton_01);
+        positiveButton.setOnClickListener(this);
+        negativeButton.setOnClickListener(this);
         passwordEdit = (CustomEdittext) contentView.findViewById(R.id.edit_key);
         // Runs 200 ms later, after the constructor has returned and the caller has had time to
         // show the popup.
