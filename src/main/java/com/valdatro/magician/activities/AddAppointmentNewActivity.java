@@ -295,7 +295,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			views.techViews.preCountText = (TextView) views.techViews.container.findViewById(
 					R.id.cast_time).findViewById(R.id.information_list_item_explain);
 			views.techViews.container.findViewById(R.id.cast_time).setOnClickListener(
-					new AddAppointmentClickListener2(this));
+					new AddAppointmentTechDurationClickListener(this));
 			((TextView) views.techViews.container.findViewById(R.id.cast_time).findViewById(
 					R.id.information_list_item_title)).setText("留牌时长：");
 			views.techViews.endTimeText = (TextView) views.techViews.container

@@ -14,10 +14,10 @@ import com.valdatro.magician.widget.TimePickerPopup;
  * Opens the end-time picker. The keyboard is hidden first so it does not cover the popup at the
  * bottom of the screen.
  */
-class AddAppointmentClickListener2 implements View.OnClickListener {
+class AddAppointmentTechDurationClickListener implements View.OnClickListener {
     final AddAppointmentNewActivity addAppointmentNewActivity;
 
-    AddAppointmentClickListener2(AddAppointmentNewActivity addAppointmentNewActivity) {
+    AddAppointmentTechDurationClickListener(AddAppointmentNewActivity addAppointmentNewActivity) {
         this.addAppointmentNewActivity = addAppointmentNewActivity;
     }
 
