@@ -647,7 +647,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留牌信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info).setElseMessage("")
-					.setNegativeButton("继续编辑", new AddAppointmentDismissListener2(this))
+					.setNegativeButton("继续编辑", new AddAppointmentTechSaveDismissListener(this))
 					.setPositiveButton("确定保存",
 							new AddAppointmentTechConfirmListener(this));
 			Dialog dialog = builder.create();
@@ -847,7 +847,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			MessageDialog.Builder builder = new MessageDialog.Builder(this)
 					.setTitle("请确认留房信息是否正确").is_bule_backgroud()
 					.is_confirmation_message().setMessage(info).setElseMessage(extra)
-					.setNegativeButton("继续编辑", new AddAppointmentDismissListener3(this))
+					.setNegativeButton("继续编辑", new AddAppointmentRoomArrivalDismissListener(this))
 					.setPositiveButton("确定留房", new AddAppointmentConfirmListener(this));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);

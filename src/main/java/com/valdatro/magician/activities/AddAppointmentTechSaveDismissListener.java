@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative button of the add-appointment dialog: it only closes the dialog.
  */
-class AddAppointmentDismissListener2 implements DialogInterface.OnClickListener {
+class AddAppointmentTechSaveDismissListener implements DialogInterface.OnClickListener {
 
     private final AddAppointmentNewActivity activity;
 
-    AddAppointmentDismissListener2(AddAppointmentNewActivity activity) {
+    AddAppointmentTechSaveDismissListener(AddAppointmentNewActivity activity) {
         this.activity = activity;
     }
 

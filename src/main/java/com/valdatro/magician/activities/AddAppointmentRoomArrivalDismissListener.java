@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class AddAppointmentDismissListener3 implements DialogInterface.OnClickListener {
+class AddAppointmentRoomArrivalDismissListener implements DialogInterface.OnClickListener {
     final AddAppointmentNewActivity activity;
 
-    AddAppointmentDismissListener3(AddAppointmentNewActivity activity) {
+    AddAppointmentRoomArrivalDismissListener(AddAppointmentNewActivity activity) {
         this.activity = activity;
     }
 
