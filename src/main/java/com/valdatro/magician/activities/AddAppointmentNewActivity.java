@@ -306,7 +306,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 
 			views.techViews.tipsText.addTextChangedListener(new TipsWatcher(this));
 
-			techTypeListener = new AddAppointmentTimeListener2(this);
+			techTypeListener = new AddAppointmentTechTimeListener(this);
 		}
 		if (views.roomViews == null) {
 			views.roomViews = new RoomViews();
@@ -371,7 +371,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 
 			views.roomViews.tipsText.addTextChangedListener(new RoomTipsWatcher(this));
 
-			roomTimeListener = new AddAppointmentTimeListener3(this);
+			roomTimeListener = new AddAppointmentRoomTimeListener(this);
 		}
 	}
 

@@ -9,10 +9,10 @@ import com.valdatro.magician.utils.MagicianUserInfo;
 
 import java.util.Date;
 
-class AddAppointmentTimeListener3 implements TimeSelectCallback {
+class AddAppointmentRoomTimeListener implements TimeSelectCallback {
     final AddAppointmentNewActivity activity;
 
-    AddAppointmentTimeListener3(AddAppointmentNewActivity newActivity) {
+    AddAppointmentRoomTimeListener(AddAppointmentNewActivity newActivity) {
         activity = newActivity;
     }
 

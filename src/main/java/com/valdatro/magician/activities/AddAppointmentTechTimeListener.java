@@ -7,10 +7,10 @@ import com.valdatro.magician.utils.MagicianUserInfo;
 
 import java.util.Date;
 
-class AddAppointmentTimeListener2 implements TimeSelectCallback {
+class AddAppointmentTechTimeListener implements TimeSelectCallback {
     final AddAppointmentNewActivity activity;
 
-    AddAppointmentTimeListener2(AddAppointmentNewActivity addAppointmentNewActivity) {
+    AddAppointmentTechTimeListener(AddAppointmentNewActivity addAppointmentNewActivity) {
         activity = addAppointmentNewActivity;
     }
 
