@@ -430,7 +430,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                             // wording.
                             builder.setTitle(activity.entryType == 0 ? message : message.replace("留牌", "留房"))
                                     .setPositiveButton("确定", new AppointmentPreTechKeepDialogListener(this, activity))
-                                    .setNegativeButton("取消", new AppointmentDetailDismissListener2(this));
+                                    .setNegativeButton("取消", new AppointmentDetailKeepDismissListener(this));
                             Dialog dialog = builder.create();
                             dialog.setCancelable(false);
                             dialog.show();
@@ -480,7 +480,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                     MessageDialog.Builder builder = new MessageDialog.Builder(activity);
                                     builder.setTitle(activity.entryType == 0 ? "是否取消改留牌记录" : "是否取消改留房记录")
                                             .setPositiveButton("是", new AppointmentDetailCancelListener(this, activity))
-                                            .setNegativeButton("否", new AppointmentDetailDismissListener3(this));
+                                            .setNegativeButton("否", new AppointmentDetailCancelDismissListener(this));
                                     Dialog dialog = builder.create();
                                     dialog.setCancelable(false);
                                     dialog.show();

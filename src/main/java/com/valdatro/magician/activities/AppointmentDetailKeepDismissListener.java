@@ -2,14 +2,14 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class AppointmentDetailDismissListener2 implements DialogInterface.OnClickListener{
+class AppointmentDetailKeepDismissListener implements DialogInterface.OnClickListener{
 
 	/**
 	 * The field holds a ResultHandler despite its name; onClick only dismisses the dialog.
 	 */
 	final AppointmentDetailActivity.ResultHandler activity;
 	
-	AppointmentDetailDismissListener2(final AppointmentDetailActivity.ResultHandler activity){
+	AppointmentDetailKeepDismissListener(final AppointmentDetailActivity.ResultHandler activity){
 		this.activity=activity;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 弹出框关闭监听类
  */
-class AppointmentDetailDismissListener3 implements DialogInterface.OnClickListener{
+class AppointmentDetailCancelDismissListener implements DialogInterface.OnClickListener{
 
     final AppointmentDetailActivity.ResultHandler activity;
 
-    AppointmentDetailDismissListener3(AppointmentDetailActivity.ResultHandler activity) {
+    AppointmentDetailCancelDismissListener(AppointmentDetailActivity.ResultHandler activity) {
         this.activity = activity;
     }
 
