@@ -5,15 +5,15 @@ import com.valdatro.magician.callbacks.AuthDialogListener;
 /**
  * Operation 1 cancels with 2 and operation 2 cancels with 3. Item clicks and cancel do nothing.
  */
-class AppointmentDetailOperationListener2 implements AuthDialogListener
+class AppointmentDetailOffShiftOperationListener implements AuthDialogListener
 {
     final AppointmentDetailActivity.ResultHandler detailListener;
     final AppointmentDetailActivity activity;
 
-    AppointmentDetailOperationListener2(AppointmentDetailActivity.ResultHandler handler, AppointmentDetailActivity appointmentdetailactivity)
+    AppointmentDetailOffShiftOperationListener(AppointmentDetailActivity.ResultHandler handler, AppointmentDetailActivity detailActivity)
     {
         detailListener = handler;
-        activity = appointmentdetailactivity;
+        activity = detailActivity;
     }
 
     @Override

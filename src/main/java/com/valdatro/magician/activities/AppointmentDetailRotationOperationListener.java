@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.AuthDialogListener;
 
-class AppointmentDetailOperationListener3 implements AuthDialogListener {
+class AppointmentDetailRotationOperationListener implements AuthDialogListener {
     final AppointmentDetailActivity.ResultHandler parent;
     final AppointmentDetailActivity activity;
 
-    AppointmentDetailOperationListener3(AppointmentDetailActivity.ResultHandler resultHandler, AppointmentDetailActivity appointmentDetailActivity) {
+    AppointmentDetailRotationOperationListener(AppointmentDetailActivity.ResultHandler resultHandler, AppointmentDetailActivity appointmentDetailActivity) {
         parent = resultHandler;
         activity = appointmentDetailActivity;
     }
