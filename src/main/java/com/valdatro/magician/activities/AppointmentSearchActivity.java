@@ -245,7 +245,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
      */
     private void setItemClickListeners() {
         techListView.setOnItemClickListener(new AppointmentSearchItemClickListener(this));
-        roomListView.setOnItemClickListener(new AppointmentSearchItemClickListener2(this));
+        roomListView.setOnItemClickListener(new AppointmentSearchRoomItemClickListener(this));
     }
 
     private void setupSearchBar() {

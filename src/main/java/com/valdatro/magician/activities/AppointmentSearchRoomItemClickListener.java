@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AppointmentSearchItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class AppointmentSearchRoomItemClickListener implements android.widget.AdapterView.OnItemClickListener {
   final AppointmentSearchActivity activity;
 
-  AppointmentSearchItemClickListener2(AppointmentSearchActivity activity) {
+  AppointmentSearchRoomItemClickListener(AppointmentSearchActivity activity) {
     this.activity = activity;
   }
 
