@@ -248,7 +248,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.5f;
 		getWindow().setAttributes(lp);
-		gv.setOnKeyListener(new BackKeyListener2(this));
+		gv.setOnKeyListener(new SetCustomTypeBackKeyListener(this));
 		// 设置窗体消失
 		popupWindow.setOnDismissListener(new PopupDismissListener3(this));
 

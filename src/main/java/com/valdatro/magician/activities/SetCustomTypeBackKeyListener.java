@@ -3,10 +3,10 @@ package com.valdatro.magician.activities;
 import android.view.KeyEvent;
 import android.view.View;
 
-class BackKeyListener2 implements View.OnKeyListener {
+class SetCustomTypeBackKeyListener implements View.OnKeyListener {
     final SetCustomTypeActivity activity;
 
-    BackKeyListener2(SetCustomTypeActivity activityInstance) {
+    SetCustomTypeBackKeyListener(SetCustomTypeActivity activityInstance) {
         activity = activityInstance;
     }
 
