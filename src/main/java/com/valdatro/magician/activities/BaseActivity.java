@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity {
 			MessageDialog.Builder builder = new MessageDialog.Builder(activity);
 			builder.setTitle("温馨提示");
 			builder.setMessage(message);
-			builder.setPositiveButton("知道了", new BaseActivityDialogListener2(this, activity));
+			builder.setPositiveButton("知道了", new BaseActivityForcedLogoutDialogListener(this, activity));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();

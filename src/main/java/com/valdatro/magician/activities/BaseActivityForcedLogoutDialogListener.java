@@ -3,11 +3,11 @@ package com.valdatro.magician.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class BaseActivityDialogListener2 implements DialogInterface.OnClickListener {
+class BaseActivityForcedLogoutDialogListener implements DialogInterface.OnClickListener {
     final BaseActivity.ForcedLogoutHandler parent;
     final Activity activity;
 
-    BaseActivityDialogListener2(BaseActivity.ForcedLogoutHandler forcedLogoutHandler, Activity activity) {
+    BaseActivityForcedLogoutDialogListener(BaseActivity.ForcedLogoutHandler forcedLogoutHandler, Activity activity) {
         parent = forcedLogoutHandler;
         this.activity = activity;
     }
