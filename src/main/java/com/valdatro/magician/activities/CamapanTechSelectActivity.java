@@ -301,8 +301,8 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		TextView tv1 = (TextView) popView.findViewById(R.id.filtrate_by_rank_num_tv);// 按排位显示
 		TextView tv3 = (TextView) popView.findViewById(R.id.cancel_tv);// 取消
 		// 按钟数显示
-		tv.setOnClickListener(new CamapanTechSelectClickListener2(CamapanTechSelectActivity.this));
-		tv1.setOnClickListener(new CamapanTechSelectClickListener3(CamapanTechSelectActivity.this));
+		tv.setOnClickListener(new CamapanTechSelectBellNumClickListener(CamapanTechSelectActivity.this));
+		tv1.setOnClickListener(new CamapanTechSelectRankNumClickListener(CamapanTechSelectActivity.this));
 		// 取消
 		tv3.setOnClickListener(new CamapanTechSelectCloseListener(CamapanTechSelectActivity.this));
 	}

@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-class CamapanTechSelectClickListener2 implements View.OnClickListener {
+class CamapanTechSelectBellNumClickListener implements View.OnClickListener {
     final CamapanTechSelectActivity activity;
 
-    CamapanTechSelectClickListener2(CamapanTechSelectActivity activity) {
+    CamapanTechSelectBellNumClickListener(CamapanTechSelectActivity activity) {
         this.activity = activity;
     }
 

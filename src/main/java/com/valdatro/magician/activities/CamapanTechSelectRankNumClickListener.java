@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-class CamapanTechSelectClickListener3 implements View.OnClickListener {
+class CamapanTechSelectRankNumClickListener implements View.OnClickListener {
     final CamapanTechSelectActivity outer;
 
-    CamapanTechSelectClickListener3(CamapanTechSelectActivity activity) {
+    CamapanTechSelectRankNumClickListener(CamapanTechSelectActivity activity) {
         this.outer = activity;
     }
 
