@@ -1297,7 +1297,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         ChangePricePopup popup = new ChangePricePopup(this);
         popup.setData(Integer.valueOf(bean.getId()), 0.0F, bean.getOrdertype(), bean.getCommodity_name(), bean.getCommodity_price());
         // The same 300 ms delay applies here, after the price popup is shown.
-        new Handler().postDelayed(new CardConsumptionDimRunnable2(this), 300);
+        new Handler().postDelayed(new CardConsumptionPriceDimRunnable(this), 300);
         popup.setOnDismissListener(new CardDetailsDismissListener(this));
         popup.setOnPostBtnClickListener(new PostClickListener(this));
         popup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);

@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class CardConsumptionDimRunnable2 implements Runnable {
+class CardConsumptionPriceDimRunnable implements Runnable {
     final CardConsumptionDetailsActivity activity;
 
-    CardConsumptionDimRunnable2(CardConsumptionDetailsActivity outerActivity) {
+    CardConsumptionPriceDimRunnable(CardConsumptionDetailsActivity outerActivity) {
         this.activity = outerActivity;
     }
 
