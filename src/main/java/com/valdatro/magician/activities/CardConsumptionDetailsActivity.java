@@ -901,7 +901,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         // The label passed as positiveBtn goes on the dismissing button, and negativeBtn goes on
         // the confirming button. In the -200 reply the caller passes "取消" and "确定撤销" in that
         // order.
-        builder.setNegativeButton(positiveBtn, new CardConsumptionDismissListener2(this));
+        builder.setNegativeButton(positiveBtn, new CardConsumptionCancelDismissListener(this));
 
         builder.setPositiveButton(negativeBtn, new CancelOrderConfirmListener(this, ordertype, handCardNo, orderServiceId,timeform));
 
@@ -1288,7 +1288,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         // The Handler is bound to the calling thread's looper, and the runnable runs 300 ms later,
         // after showAtLocation below has already run.
         new Handler().postDelayed(new CardConsumptionDimRunnable(this), 300);
-        popup.setOnDismissListener(new CardConsumptionDismissListener3(this));
+        popup.setOnDismissListener(new CardConsumptionNumPopupDismissListener(this));
         popup.setOnPostBtnClickListener(new CardConsumptionPostClickListener(this));
         popup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }

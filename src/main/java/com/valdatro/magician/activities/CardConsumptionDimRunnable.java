@@ -10,7 +10,7 @@ class CardConsumptionDimRunnable implements Runnable {
     }
 
     /**
-     * Dims the window to half opacity. CardConsumptionDismissListener3 restores it to 1.0.
+     * Dims the window to half opacity. CardConsumptionNumPopupDismissListener restores it to 1.0.
      */
     @Override
     public void run() {

@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class CardConsumptionDismissListener3 implements PopupWindow.OnDismissListener {
+class CardConsumptionNumPopupDismissListener implements PopupWindow.OnDismissListener {
     final CardConsumptionDetailsActivity activity;
 
-    CardConsumptionDismissListener3(CardConsumptionDetailsActivity cardConsumptionDetailsActivity) {
+    CardConsumptionNumPopupDismissListener(CardConsumptionDetailsActivity cardConsumptionDetailsActivity) {
         activity = cardConsumptionDetailsActivity;
     }
 

@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class CardConsumptionDismissListener2 implements DialogInterface.OnClickListener
+class CardConsumptionCancelDismissListener implements DialogInterface.OnClickListener
 {
     final CardConsumptionDetailsActivity activity;
 
-    CardConsumptionDismissListener2(CardConsumptionDetailsActivity activity)
+    CardConsumptionCancelDismissListener(CardConsumptionDetailsActivity activity)
     {
         this.activity = activity;
     }
