@@ -918,7 +918,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         builder.setGravity(0);
         builder.setMessage(message);
 
-        builder.setPositiveButton("知道了", new CardDetailsDismissListener2(this));
+        builder.setPositiveButton("知道了", new CardDetailsMessageDismissListener(this));
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
