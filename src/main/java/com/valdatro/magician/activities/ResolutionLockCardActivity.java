@@ -132,7 +132,7 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                 }
                 //进行排序
                 Collections.sort(combinationList, new CardNoComparator(ResolutionLockCardActivity.this));
-                Collections.sort(resolutionList, new CardNoComparator2(ResolutionLockCardActivity.this));
+                Collections.sort(resolutionList, new ResolutionCardNoComparator(ResolutionLockCardActivity.this));
                 //通知数据改变了
                 combinationAdapter.notifyDataSetChanged();
                 resolutionAdapter.notifyDataSetChanged();

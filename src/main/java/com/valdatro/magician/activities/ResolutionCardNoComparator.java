@@ -4,21 +4,21 @@ import com.valdatro.magician.bean.ResolutionLockCardBean;
 
 import java.util.Comparator;
 
-class CardNoComparator2
+class ResolutionCardNoComparator
         implements Comparator<ResolutionLockCardBean> {
 
     final ResolutionLockCardActivity activity;
 
-    CardNoComparator2(ResolutionLockCardActivity activity) {
+    ResolutionCardNoComparator(ResolutionLockCardActivity activity) {
 
         this.activity = activity;
     }
 
 
     @Override
-    public int compare(ResolutionLockCardBean obj1, ResolutionLockCardBean obj2) {
-        String data1 = obj1.getCard_no();
-        String data2 = obj2.getCard_no();
+    public int compare(ResolutionLockCardBean first, ResolutionLockCardBean second) {
+        String data1 = first.getCard_no();
+        String data2 = second.getCard_no();
         return Integer.parseInt(data1) - Integer.parseInt(data2);
     }
 
