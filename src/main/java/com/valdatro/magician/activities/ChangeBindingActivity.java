@@ -250,7 +250,7 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
                 // get a new task because the old one was cancelled and nulled.
                 if (activity.countdownSeconds == 60 && !activity.isFinishing()) {
                     if (activity.countdownTask == null) {
-                        activity.countdownTask = new ChangeBindingTimerTask2(this, activity);
+                        activity.countdownTask = new ChangeBindingRestartTimerTask(this, activity);
                     }
                     activity.countdownTimer.schedule(activity.countdownTask, 0, 1000);
                 }

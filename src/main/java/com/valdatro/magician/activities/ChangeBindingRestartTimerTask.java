@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import java.util.TimerTask;
 
-class ChangeBindingTimerTask2 extends TimerTask {
+class ChangeBindingRestartTimerTask extends TimerTask {
   final ChangeBindingActivity.BindingResponseHandler handler;
   final ChangeBindingActivity activity;
 
-  ChangeBindingTimerTask2(ChangeBindingActivity.BindingResponseHandler handler, ChangeBindingActivity activity) {
+  ChangeBindingRestartTimerTask(ChangeBindingActivity.BindingResponseHandler handler, ChangeBindingActivity activity) {
     this.handler = handler;
     this.activity = activity;
   }
