@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        final class ChangePasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener{
+        final class ChangePasswordOldVisibilityListener implements CompoundButton.OnCheckedChangeListener{
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 oldPasswordInput.setInputType(isChecked ? (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT): (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT));
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
 
         newPasswordToggle.setOnCheckedChangeListener(new ChangePasswordVisibilityListener());
-        oldPasswordToggle.setOnCheckedChangeListener(new ChangePasswordVisibilityListener2());
+        oldPasswordToggle.setOnCheckedChangeListener(new ChangePasswordOldVisibilityListener());
 
         { // 设置样式
             int hintColor = this.getResources().getColor(R.color.date_txt_color);

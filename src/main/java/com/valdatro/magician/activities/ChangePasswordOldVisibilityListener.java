@@ -4,11 +4,11 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class ChangePasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class ChangePasswordOldVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChangePasswordActivity activity;
 
-	ChangePasswordVisibilityListener2(ChangePasswordActivity activity) {
+	ChangePasswordOldVisibilityListener(ChangePasswordActivity activity) {
 		this.activity = activity;
 	}
 
