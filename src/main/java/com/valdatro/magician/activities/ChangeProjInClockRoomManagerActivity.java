@@ -230,7 +230,7 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
     public  void showChangeSuccessDialog(int autoPrint) {
         ChargeSuccessPopup popup = new ChargeSuccessPopup(this,findViewById(R.id.activity_change_proj),handCardNo);
         popup.setPrintVisible(autoPrint);
-        popup.setButtonClickListener(new ChangeProjButtonListener2(this));    }
+        popup.setButtonClickListener(new ChangeProjClockRoomButtonListener(this));    }
 
     public  void showRepeatDialog(String str,ChangeProjInClockRoomManagerActivity projInClockRoomManagerActivity) {
         MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(projInClockRoomManagerActivity);

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.valdatro.magician.callbacks.ButtonCallback;
 
-class ChangeProjButtonListener2 implements ButtonCallback {
+class ChangeProjClockRoomButtonListener implements ButtonCallback {
     final ChangeProjInClockRoomManagerActivity activity;
 
-    ChangeProjButtonListener2(ChangeProjInClockRoomManagerActivity activity) {
+    ChangeProjClockRoomButtonListener(ChangeProjInClockRoomManagerActivity activity) {
         this.activity = activity;
     }
 
