@@ -237,7 +237,7 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
         dialogBuilder.setMessage(str);
         dialogBuilder.hideTitle();
         dialogBuilder.is_bule_backgroud();
-        dialogBuilder.setNegativeButton("关闭", new ChangeProjDismissListener3(this));
+        dialogBuilder.setNegativeButton("关闭", new ChangeProjClockRoomPrintDismissListener(this));
         dialogBuilder.setPositiveButton("重新发送",new ChangeProjConfirmListener(this,projInClockRoomManagerActivity));
         Dialog dialog = dialogBuilder.create();
         // Touching outside does not dismiss this dialog, so the user must press one of its
@@ -251,7 +251,7 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
         dialogBuilder.setTitle("");
         dialogBuilder.setGravity(0);
         dialogBuilder.setMessage(str);
-        dialogBuilder.setPositiveButton("知道了", new ChangeProjDismissListener2(this));
+        dialogBuilder.setPositiveButton("知道了", new ChangeProjClockRoomMessageDismissListener(this));
         Dialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class ChangeProjDismissListener3 implements DialogInterface.OnClickListener
+class ChangeProjClockRoomPrintDismissListener implements DialogInterface.OnClickListener
 {
     final ChangeProjInClockRoomManagerActivity activity;
 
-    ChangeProjDismissListener3(ChangeProjInClockRoomManagerActivity activity)
+    ChangeProjClockRoomPrintDismissListener(ChangeProjInClockRoomManagerActivity activity)
     {
         this.activity = activity;
     }

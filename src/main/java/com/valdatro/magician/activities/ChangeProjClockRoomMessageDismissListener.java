@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses the dialog and does nothing else.
  */
-class ChangeProjDismissListener2 implements DialogInterface.OnClickListener{
+class ChangeProjClockRoomMessageDismissListener implements DialogInterface.OnClickListener{
 
 	final ChangeProjInClockRoomManagerActivity activity;
 	
-	ChangeProjDismissListener2(ChangeProjInClockRoomManagerActivity activity){
+	ChangeProjClockRoomMessageDismissListener(ChangeProjInClockRoomManagerActivity activity){
 		this.activity=activity;
 	}
 	
