@@ -244,8 +244,8 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 					ChangeRoomAppointmentActivity.this).setTitle("请确认修改信息是否正确")
 					.is_bule_backgroud().setElseMessage("")
 					.is_confirmation_message().setMessage(msg)
-					.setNegativeButton("继续编辑", new ChangeRoomDismissListener2(this))
-					.setPositiveButton("确定保存", new ChangeRoomConfirmListener2(this)).create();
+					.setNegativeButton("继续编辑", new ChangeRoomSaveDismissListener(this))
+					.setPositiveButton("确定保存", new ChangeRoomSaveConfirmListener(this)).create();
 			messageDialog.setCanceledOnTouchOutside(false);
 			messageDialog.show();
 		}

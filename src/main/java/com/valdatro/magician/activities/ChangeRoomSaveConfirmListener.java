@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class ChangeRoomConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class ChangeRoomSaveConfirmListener implements android.content.DialogInterface.OnClickListener {
     final ChangeRoomAppointmentActivity activity;
 
-    ChangeRoomConfirmListener2(ChangeRoomAppointmentActivity activityInstance) {
+    ChangeRoomSaveConfirmListener(ChangeRoomAppointmentActivity activityInstance) {
         activity = activityInstance;
     }
 
