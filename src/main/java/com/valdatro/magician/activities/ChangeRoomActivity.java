@@ -394,7 +394,7 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 
 	private void initListeners() {
 		searchButton.setOnClickListener(this);
-		loadingView.setmReloadCallback(new ChangeRoomReloadListener2(ChangeRoomActivity.this));
+		loadingView.setmReloadCallback(new ChangeRoomActivityReloadListener(ChangeRoomActivity.this));
 	}
 
 	private void showRoomInfo() {

@@ -6,10 +6,10 @@ import com.valdatro.magician.utils.NetworkUtils;
 /**
  * Retry callback for the change-room screen. It does nothing while the network check fails.
  */
-class ChangeRoomReloadListener2 implements ReloadCallback {
+class ChangeRoomActivityReloadListener implements ReloadCallback {
     final ChangeRoomActivity changeRoomActivity;
 
-    ChangeRoomReloadListener2(ChangeRoomActivity changeRoomActivity) {
+    ChangeRoomActivityReloadListener(ChangeRoomActivity changeRoomActivity) {
         this.changeRoomActivity = changeRoomActivity;
     }
 
