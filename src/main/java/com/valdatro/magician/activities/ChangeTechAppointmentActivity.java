@@ -284,7 +284,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     .setMessage(transactionButtonMsg)
                     .setElseMessage("")
                     .setNegativeButton("继续编辑", new DismissDialogListener7(this))
-                    .setPositiveButton("确定保存", new ChangeTechConfirmListener2(this)).create();
+                    .setPositiveButton("确定保存", new ChangeTechSaveConfirmListener(this)).create();
 
             dialog2.setCanceledOnTouchOutside(false);
             dialog2.show();

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Confirm handler for the change-technician dialog.
  */
-class ChangeTechConfirmListener2 implements DialogInterface.OnClickListener {
+class ChangeTechSaveConfirmListener implements DialogInterface.OnClickListener {
 	final ChangeTechAppointmentActivity activity;
 
-	ChangeTechConfirmListener2(ChangeTechAppointmentActivity activity) {
+	ChangeTechSaveConfirmListener(ChangeTechAppointmentActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Submits the change first, then closes the dialog.
 		activity.submitModify();
 		dialogInterface.dismiss();
