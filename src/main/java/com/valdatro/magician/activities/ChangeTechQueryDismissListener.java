@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses the dialog.
  */
-class ChangeTechDismissListener2 implements DialogInterface.OnClickListener{
+class ChangeTechQueryDismissListener implements DialogInterface.OnClickListener{
 	final ChangeTechQueryActivity activity;
 	
-	ChangeTechDismissListener2(ChangeTechQueryActivity activity){
+	ChangeTechQueryDismissListener(ChangeTechQueryActivity activity){
 		this.activity=activity;
 	}
 	
