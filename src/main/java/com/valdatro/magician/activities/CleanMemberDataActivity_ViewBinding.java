@@ -47,12 +47,12 @@ public class CleanMemberDataActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clean_btn_id, "field 'cleanBtnId' and method 'onViewClicked'");
     target.cleanBtnId = Utils.castView(view, R.id.clean_btn_id, "field 'cleanBtnId'", Button.class);
     cleanBtnView = view;
-    view.setOnClickListener(new CleanMemberDataClickListener2(this, target));
+    view.setOnClickListener(new CleanMemberDataCleanClickListener(this, target));
     target.timeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'timeId'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_no_change_num, "field 'tvNoChangeNum' and method 'onViewClicked'");
     target.tvNoChangeNum = Utils.castView(view, R.id.tv_no_change_num, "field 'tvNoChangeNum'", CustomEdittext.class);
     tvNoChangeView = view;
-    view.setOnClickListener(new CleanMemberDataClickListener3(this, target));
+    view.setOnClickListener(new CleanMemberDataNoChangeNumClickListener(this, target));
     target.telephone_tv_id = Utils.findRequiredViewAsType(source, R.id.telephone_tv_id, "field 'telephone_tv_id'", TextView.class);
   }
 

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced Butter Knife handler for another button; repeated quick taps are dropped and the view
  * is handed to onViewClicked.
  */
-class CleanMemberDataClickListener2 extends DebouncingOnClickListener {
+class CleanMemberDataCleanClickListener extends DebouncingOnClickListener {
     final CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding;
     final CleanMemberDataActivity activity;
 
-    CleanMemberDataClickListener2(CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding1, CleanMemberDataActivity cleanMemberDataActivity) {
-        this.cleanMemberDataActivity_viewBinding = cleanMemberDataActivity_viewBinding1;
+    CleanMemberDataCleanClickListener(CleanMemberDataActivity_ViewBinding cleanMemberDataActivity_viewBinding, CleanMemberDataActivity cleanMemberDataActivity) {
+        this.cleanMemberDataActivity_viewBinding = cleanMemberDataActivity_viewBinding;
         this.activity = cleanMemberDataActivity;
     }
 
