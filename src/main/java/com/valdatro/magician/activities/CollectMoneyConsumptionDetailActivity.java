@@ -553,7 +553,7 @@ public class CollectMoneyConsumptionDetailActivity extends BaseActivity implemen
 		initData();
 		initView();
 		bindClickListeners();
-		paymentHelper = new PrintManager(this, new CollectMoneyPrintCallback4(this));
+		paymentHelper = new PrintManager(this, new CollectMoneyPaymentPrintCallback(this));
 		cancelHelper = new PrintManager(this, new CollectMoneyPrintCallback(this));
 		requestHelper = new AccountSettler(this, new CollectOverOrderCallback(this));
 	}

@@ -251,8 +251,8 @@ public class CollectMoneySuccessActivity extends BaseActivity {
         settledPrintHelper = new PrintManager(this, new PrintCallbackHandler(this));
         printTask = new AccountSettler(this, new CollectMoneyCallback(this));
         overPrintHelper = new PrintManager(this, new CollectMoneyPrinterCallback(this));
-        autoPrintHelper = new PrintManager(this, new CollectMoneyPrintCallback2(this));
-        unsettledPrintHelper = new PrintManager(this, new CollectMoneyPrintCallback3(this));
+        autoPrintHelper = new PrintManager(this, new CollectMoneyAutoPrintCallback(this));
+        unsettledPrintHelper = new PrintManager(this, new CollectMoneyUnsettledPrintCallback(this));
     }
 
     /**

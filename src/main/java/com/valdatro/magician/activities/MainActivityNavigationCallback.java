@@ -9,9 +9,9 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
   */
  class MainActivityNavigationCallback implements DialogButtonListener {
 
-    final CollectMoneyPrintCallback4 host;
+    final CollectMoneyPaymentPrintCallback host;
 
-    MainActivityNavigationCallback(CollectMoneyPrintCallback4 mainactivit) {
+    MainActivityNavigationCallback(CollectMoneyPaymentPrintCallback mainactivit) {
         host = mainactivit;
     }
 

@@ -10,9 +10,9 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
   */
  class MainActivityPrinterCallback implements DialogButtonListener {
 
-    final CollectMoneyPrintCallback4 host;
+    final CollectMoneyPaymentPrintCallback host;
 
-    MainActivityPrinterCallback(CollectMoneyPrintCallback4 mainac) {
+    MainActivityPrinterCallback(CollectMoneyPaymentPrintCallback mainac) {
         host = mainac;
     }
 

@@ -8,8 +8,8 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
  * 是否打印小票的回调接口
  */
 class MainNavigationCallback implements DialogButtonListener {
-    final CollectMoneyPrintCallback4 owner;
-    MainNavigationCallback(CollectMoneyPrintCallback4 callback) {
+    final CollectMoneyPaymentPrintCallback owner;
+    MainNavigationCallback(CollectMoneyPaymentPrintCallback callback) {
         owner = callback;
     }
     @Override

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Print callback for the checkout detail screen; each method handles one step of printing the
  * receipt for activity.overOrderInfo.
  */
-class CollectMoneyPrintCallback4 implements PrintCallback {
+class CollectMoneyPaymentPrintCallback implements PrintCallback {
 
     final CollectMoneyConsumptionDetailActivity activity;
 
-    CollectMoneyPrintCallback4(CollectMoneyConsumptionDetailActivity activity1) {
-        activity = activity1;
+    CollectMoneyPaymentPrintCallback(CollectMoneyConsumptionDetailActivity detailActivity) {
+        activity = detailActivity;
     }
 
     @Override

@@ -17,11 +17,11 @@ import java.util.ArrayList;
      * Print callbacks for the collect-money screen; every print request here passes the activity's
      * payId.
      */
-    class CollectMoneyPrintCallback3 implements PrintCallback {
+    class CollectMoneyUnsettledPrintCallback implements PrintCallback {
 
         final CollectMoneySuccessActivity activity;
 
-        CollectMoneyPrintCallback3(CollectMoneySuccessActivity activity) {
+        CollectMoneyUnsettledPrintCallback(CollectMoneySuccessActivity activity) {
             this.activity = activity;
         }
 

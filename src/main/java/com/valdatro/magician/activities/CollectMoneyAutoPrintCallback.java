@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * 打印回调
  *
  */
-class CollectMoneyPrintCallback2 implements PrintCallback {
+class CollectMoneyAutoPrintCallback implements PrintCallback {
     final CollectMoneySuccessActivity activity;
 
-    CollectMoneyPrintCallback2(CollectMoneySuccessActivity activity) {
+    CollectMoneyAutoPrintCallback(CollectMoneySuccessActivity activity) {
         this.activity = activity;
     }
 
