@@ -39,7 +39,7 @@ public class CollectMoneyStaticActivity extends BaseActivity {
         webView = refreshLayout.getRefreshableView();
         loadingDialog = (CustomLoadingView) findViewById(R.id.loading_view);
         loadingDialog.setTransparentMode(1);
-        loadingDialog.setmReloadCallback(new CollectMoneyReloadListener2(this));
+        loadingDialog.setmReloadCallback(new CollectMoneyStaticReloadListener(this));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new CollectMoneyStaticWebViewClient(this));

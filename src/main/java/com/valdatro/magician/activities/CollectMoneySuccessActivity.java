@@ -89,7 +89,7 @@ public class CollectMoneySuccessActivity extends BaseActivity {
         memberListView.setOnGroupClickListener(new GroupClickBlocker(this));
         successAdapter = new CollectSuccessAdapter(this, successBeans);
         memberListView.setAdapter(successAdapter);
-        loadingView.setmReloadCallback(new CollectMoneyReloadListener3(this));
+        loadingView.setmReloadCallback(new CollectMoneySuccessReloadListener(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
-class CollectMoneyReloadListener2 implements ReloadCallback {
+class CollectMoneyStaticReloadListener implements ReloadCallback {
 	final CollectMoneyStaticActivity activity;
 
-	CollectMoneyReloadListener2(CollectMoneyStaticActivity activity) {
+	CollectMoneyStaticReloadListener(CollectMoneyStaticActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import com.valdatro.magician.callbacks.ReloadCallback;
 /**
  * Retry from the loading view fetches the page data again.
  */
-class CollectMoneyReloadListener3 implements ReloadCallback{
+class CollectMoneySuccessReloadListener implements ReloadCallback{
     final CollectMoneySuccessActivity activity;
 
-    CollectMoneyReloadListener3(CollectMoneySuccessActivity activity) {
+    CollectMoneySuccessReloadListener(CollectMoneySuccessActivity activity) {
         this.activity = activity;
     }
 
