@@ -13,7 +13,7 @@ class CardNoComparator implements Comparator<ResolutionLockCardBean> {
         return (Integer.parseInt(AMember.getCard_no()) - Integer.parseInt(BMember.getCard_no()));
     }
 
-    CardNoComparator(ResolutionLockCardActivity resolutionlockcardactivity) {
-        this.activity = resolutionlockcardactivity;
+    CardNoComparator(ResolutionLockCardActivity activity) {
+        this.activity = activity;
     }
 }

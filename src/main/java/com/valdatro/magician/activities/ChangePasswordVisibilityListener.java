@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 class ChangePasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 	final ChangePasswordActivity changePasswordActivity;
 
-	ChangePasswordVisibilityListener(ChangePasswordActivity changePasswordActivity2) {
-		this.changePasswordActivity = changePasswordActivity2;
+	ChangePasswordVisibilityListener(ChangePasswordActivity changePasswordActivity) {
+		this.changePasswordActivity = changePasswordActivity;
 	}
 
 	@Override
