@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.info.UnReadMessageInfo;
-import com.valdatro.magician.utils.ChildLevelInfo;
-import com.valdatro.magician.utils.LevelListInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
 
 /**
@@ -49,29 +47,29 @@ public class ClockRoomManagerActivity extends BaseActivity implements View.OnCli
 		// grandchild codes below.
 		for (int t = 0; t < MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().size(); t++) {
 			if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t) != null
-					&& ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getParent_module_id() == 100001) {
-				for (int g = 0; ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list() != null
-						&& g < ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().size(); g++) {
-					if (((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list() != null
-							&& ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g) != null
-							&& ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getParent_module_id() == 201004) {
-						for (int m = 0; m < ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().size(); m++) {
+					&& MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getParent_module_id() == 100001) {
+				for (int g = 0; MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list() != null
+						&& g < MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().size(); g++) {
+					if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list() != null
+							&& MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g) != null
+							&& MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getParent_module_id() == 201004) {
+						for (int m = 0; m < MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().size(); m++) {
 							// 301020 shows the clock entry, 301023 tech state, and 301025 five
 							// entries at once. 301021 shows tv_query_consume and 301022
 							// shows tv_drop_card.
-							if (((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301020) {
+							if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().get(m).getParent_module_id() == 301020) {
 								findViewById(R.id.rl_row_clock).setVisibility(View.VISIBLE);
 							}
-							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301021){
+							else if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().get(m).getParent_module_id() == 301021){
 								findViewById(R.id.tv_query_consume).setVisibility(View.VISIBLE);
 							}
-							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301022){
+							else if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().get(m).getParent_module_id() == 301022){
 								findViewById(R.id.tv_drop_card).setVisibility(View.VISIBLE);
 							}
-							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301023){
+							else if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().get(m).getParent_module_id() == 301023){
 								findViewById(R.id.tv_tech_state).setVisibility(View.VISIBLE);
 							}
-							else if(((ChildLevelInfo) ((ChildLevelInfo) ((LevelListInfo) MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t)).getChild_list().get(g)).getChild_list().get(m)).getParent_module_id() == 301025){
+							else if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().get(t).getChild_list().get(g).getChild_list().get(m).getParent_module_id() == 301025){
 								findViewById(R.id.tv_room_state).setVisibility(View.VISIBLE);
 								findViewById(R.id.tv_tech_change).setVisibility(View.VISIBLE);
 								findViewById(R.id.tv_room_change).setVisibility(View.VISIBLE);
