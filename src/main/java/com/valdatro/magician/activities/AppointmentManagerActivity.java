@@ -16,7 +16,6 @@ import com.valdatro.magician.bean.AuthorityBean;
 import com.valdatro.magician.fragments.AppointmentRoomFragment;
 import com.valdatro.magician.fragments.AppointmentTechFragment;
 import com.valdatro.magician.utils.ChildLevelInfo;
-import com.valdatro.magician.utils.LevelListInfo;
 import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.widget.CustomLoadingView;
@@ -75,18 +74,18 @@ public class AppointmentManagerActivity extends BaseFragmentActivity implements 
      */
     private void loadAuthority() {
         authority = new AuthorityBean();
-        ArrayList<ChildLevelInfo> list0 = null;
+        ArrayList<ChildLevelInfo> childList = null;
         ArrayList<ChildLevelInfo> list = null;
         for (int i = 0; i < MagicianUserInfo.getInstance(this).getPurview_list().size(); i++) {
-            int parent_module_id = ((LevelListInfo) MagicianUserInfo.getInstance(this).getPurview_list().get(i)).getParent_module_id();
+            int parent_module_id = MagicianUserInfo.getInstance(this).getPurview_list().get(i).getParent_module_id();
             if (parent_module_id == 100001) {
-                list0 = ((LevelListInfo) MagicianUserInfo.getInstance(this).getPurview_list().get(i)).getChild_list();
+                childList = MagicianUserInfo.getInstance(this).getPurview_list().get(i).getChild_list();
             }
 
         }
         // No matching top-level entry means every permission stays false.
-        if (list0 == null) return;
-        for (ChildLevelInfo info : list0) {
+        if (childList == null) return;
+        for (ChildLevelInfo info : childList) {
             int parent_module_id = info.getParent_module_id();
             if (parent_module_id == 201003) {
                 list = info.getChild_list();
