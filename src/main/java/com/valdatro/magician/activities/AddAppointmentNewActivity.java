@@ -584,11 +584,11 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 			if (preOrder.getPreroomInfo().getRoomType() != null) {
 				// The last entry's name wins. RoomTypeItemClickListener always stores a
 				// single-entry map.
-				Iterator<Integer> it2 = preOrder.getPreroomInfo().getRoomType().keySet()
+				Iterator<Integer> keys = preOrder.getPreroomInfo().getRoomType().keySet()
 						.iterator();
-				while (it2.hasNext()) {
-					Integer key = (Integer) it2.next();
-					views.roomViews.roomTypeText.setText((CharSequence) preOrder.getPreroomInfo()
+				while (keys.hasNext()) {
+					Integer key = keys.next();
+					views.roomViews.roomTypeText.setText(preOrder.getPreroomInfo()
 							.getRoomType().get(key));
 				}
 			}
