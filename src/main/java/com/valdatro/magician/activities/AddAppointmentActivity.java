@@ -324,16 +324,16 @@ public class AddAppointmentActivity extends BaseActivity {
 			switch (msg.what) {
 				case 1:
 					try {
-						final AddAppointmentActivity a2 = activityRef.get();
+						final AddAppointmentActivity appointmentActivity = activityRef.get();
 						if ( info.isIsError() ){
 							// Error code -200 is answered with a non-cancelable dialog rather than
 							// a toast.
 							if (TextUtils.equals(info.getErrCode(),"-200")){
 
-								MessageDialog.Builder builder = new MessageDialog.Builder(a2);
+								MessageDialog.Builder builder = new MessageDialog.Builder(appointmentActivity);
 
 								builder.setTitle(info.getErrMsg())
-										.setPositiveButton("确定", new AddAppointmentRefreshListener(this,a2))
+										.setPositiveButton("确定", new AddAppointmentRefreshListener(this,appointmentActivity))
 										.setNegativeButton("取消", new AddAppointmentDialogDismissListener(this));
 								Dialog dialog = builder.create();
 								dialog.setCancelable(false);
@@ -344,8 +344,8 @@ public class AddAppointmentActivity extends BaseActivity {
 						}else {
 							ToastMessages.showCustomMessage("保存成功");
 							// The caller sees result code 100 after a successful save.
-							a2.setResult(100);
-							a2.finish();
+							appointmentActivity.setResult(100);
+							appointmentActivity.finish();
 						}
 					}catch (Exception e){
 						e.printStackTrace();

@@ -15,20 +15,20 @@ class AddAppointmentTimeSelectListener implements com.valdatro.magician.thirdpar
 	}
 
 	@Override
-	public void handleTimeStringAndDate(String str, Date date) {
+	public void handleTimeStringAndDate(String timeString, Date date) {
 		// timeType 0 fills the arrival time and 1 fills the effective time. Any other value is
 		// ignored.
 		switch (activity.timeType) {
 		case 0:
 			// The string, the Date and the label are set together so they stay consistent.
-			activity.arriveTime = str;
+			activity.arriveTime = timeString;
 			activity.arriveDate = date;
-			activity.arriveTimeView.setText(str);
+			activity.arriveTimeView.setText(timeString);
 			break;
 		case 1:
-			activity.effectiveTime = str;
+			activity.effectiveTime = timeString;
 			activity.effectiveDate = date;
-			activity.effectiveTimeView.setText(str);
+			activity.effectiveTimeView.setText(timeString);
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ class AppointmentTimePickedCallback implements TimeSelectCallback {
     }
 
     @Override
-    public void handleTimeStringAndDate(String s, Date date) {
+    public void handleTimeStringAndDate(String timeString, Date date) {
         if (activity.timeTarget == 1) {
             activity.beginTime = date;
             activity.mBeginTimeEd.setText(activity.timeFormat.format(date));

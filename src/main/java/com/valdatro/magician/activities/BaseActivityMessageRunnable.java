@@ -8,14 +8,14 @@ class BaseActivityMessageRunnable implements Runnable
     final String title;
 
     /**
-     * The order matters: s becomes title, s1 content and s2 extra.
+     * The order matters: the first string is the title, then content and extra.
      */
-    BaseActivityMessageRunnable(UpdateCheckCallback callback, String s, String s1, String s2)
+    BaseActivityMessageRunnable(UpdateCheckCallback callback, String title, String content, String extra)
     {
         holder = callback;
-        title = s;
-        content = s1;
-        extra = s2;
+        this.title = title;
+        this.content = content;
+        this.extra = extra;
     }
 
     @Override
