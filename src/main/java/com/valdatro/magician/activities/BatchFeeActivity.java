@@ -268,12 +268,12 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 				
             case 3:
             	activity.loadingView.dismiss();
-            	NetInfo netInfo3 = (NetInfo) msg.obj;
-				if(netInfo3.getCode() == 0){
+            	NetInfo payableReply = (NetInfo) msg.obj;
+				if(payableReply.getCode() == 0){
 					try {
 						// Without data no screen is opened, and a parse failure is only printed.
-						if(netInfo3.getData() != null ){
-							PayableInfo payInfo = JSON.parseObject(netInfo3.getData(), PayableInfo.class);
+						if(payableReply.getData() != null ){
+							PayableInfo payInfo = JSON.parseObject(payableReply.getData(), PayableInfo.class);
 							
 							Intent intent = new Intent(activity, PayByProjActivity.class);
 							intent.putExtra("entry_type", 1);
@@ -283,10 +283,10 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}else if(netInfo3.getCode() == -2 ||netInfo3.getCode() == -1){
+				}else if(payableReply.getCode() == -2 ||payableReply.getCode() == -1){
 					ToastMessages.showCustomMessage("加载失败");
-				}else if(netInfo3.getCode() == -100){
-					ToastMessages.showCustomMessage(netInfo3.getMsg());
+				}else if(payableReply.getCode() == -100){
+					ToastMessages.showCustomMessage(payableReply.getMsg());
 				}
 				
 				break;
@@ -306,7 +306,7 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 	private void loadFeeList(){
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		
-		List<BatchFeePostItem> list1 = new ArrayList<BatchFeePostItem>();
+		List<BatchFeePostItem> postItems = new ArrayList<BatchFeePostItem>();
 		
 		for(int i=0; i< postFeeList.size(); i++){
 			BatchFeePostItem tempInfo = new BatchFeePostItem();
@@ -314,22 +314,22 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 			tempInfo.setOrderserviceid(postFeeList.get(i).getOrderserviceid());
 			tempInfo.setServiceid(postFeeList.get(i).getServiceid());
 			tempInfo.setServicetitle(postFeeList.get(i).getServicetitle());
-			list1.add(tempInfo);
+			postItems.add(tempInfo);
 		}
 		
 		JSONObject object = new JSONObject();
 
 
 		JSONArray array = new JSONArray();
-		for(int l =0; l<list1.size(); l++){
+		for(int l =0; l<postItems.size(); l++){
 			
-			JSONObject obj = new JSONObject();
-			obj.put("lcardcode", list1.get(l).getLcardcode());
-			obj.put("servicetitle", list1.get(l).getServicetitle());
-			obj.put("serviceid", list1.get(l).getServiceid());
-			obj.put("orderserviceid", list1.get(l).getOrderserviceid());
+			JSONObject item = new JSONObject();
+			item.put("lcardcode", postItems.get(l).getLcardcode());
+			item.put("servicetitle", postItems.get(l).getServicetitle());
+			item.put("serviceid", postItems.get(l).getServiceid());
+			item.put("orderserviceid", postItems.get(l).getOrderserviceid());
 			
-			array.add(obj);
+			array.add(item);
 		}
 		object.put("servicefee_list", array);
 
