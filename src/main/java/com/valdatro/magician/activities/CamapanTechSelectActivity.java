@@ -230,10 +230,10 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		String[] typeArr = { "空闲" };
 		// Must have the same length as typeArr; the two arrays are read by the same index.
 		int[] typeValueArr = { 1 };
-		ZoneFilterBean fb = new ZoneFilterBean();// 加上全部状态
-		fb.setId(0);
-		fb.setName("全部状态");
-		leftFilterData.add(fb);
+		ZoneFilterBean allStateFilter = new ZoneFilterBean();// 加上全部状态
+		allStateFilter.setId(0);
+		allStateFilter.setName("全部状态");
+		leftFilterData.add(allStateFilter);
 		for (int i = 0; i < typeArr.length; i++) {
 			ZoneFilterBean zoneFilterBean = new ZoneFilterBean();
 			zoneFilterBean.setName(typeArr[i]);
@@ -264,10 +264,10 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		// 按钟数显示 | 按排位显示
 		String[] typeArr2 = { "按钟数显示" };
 		int[] typeValueArr2 = { 1 };
-		ZoneFilterBean fb1 = new ZoneFilterBean();// 加上按排位显示
-		fb1.setId(0);
-		fb1.setName("按排位显示");
-		middleFilterData.add(fb1);
+		ZoneFilterBean rankFilter = new ZoneFilterBean();// 加上按排位显示
+		rankFilter.setId(0);
+		rankFilter.setName("按排位显示");
+		middleFilterData.add(rankFilter);
 		for (int i = 0; i < typeArr2.length; i++) {
 			ZoneFilterBean zoneFilterBean2 = new ZoneFilterBean();
 			zoneFilterBean2.setName(typeArr2[i]);
@@ -297,14 +297,14 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 	 * 绑定排序的筛选
 	 */
 	private void bindFilterViews(View popView) {
-		TextView tv = (TextView) popView.findViewById(R.id.filtrate_by_bell_num_tv);// 按钟数显示
-		TextView tv1 = (TextView) popView.findViewById(R.id.filtrate_by_rank_num_tv);// 按排位显示
-		TextView tv3 = (TextView) popView.findViewById(R.id.cancel_tv);// 取消
+		TextView bellNumView = (TextView) popView.findViewById(R.id.filtrate_by_bell_num_tv);// 按钟数显示
+		TextView rankNumView = (TextView) popView.findViewById(R.id.filtrate_by_rank_num_tv);// 按排位显示
+		TextView cancelView = (TextView) popView.findViewById(R.id.cancel_tv);// 取消
 		// 按钟数显示
-		tv.setOnClickListener(new CamapanTechSelectBellNumClickListener(CamapanTechSelectActivity.this));
-		tv1.setOnClickListener(new CamapanTechSelectRankNumClickListener(CamapanTechSelectActivity.this));
+		bellNumView.setOnClickListener(new CamapanTechSelectBellNumClickListener(CamapanTechSelectActivity.this));
+		rankNumView.setOnClickListener(new CamapanTechSelectRankNumClickListener(CamapanTechSelectActivity.this));
 		// 取消
-		tv3.setOnClickListener(new CamapanTechSelectCloseListener(CamapanTechSelectActivity.this));
+		cancelView.setOnClickListener(new CamapanTechSelectCloseListener(CamapanTechSelectActivity.this));
 	}
 
 	//确认安排dialog
@@ -425,13 +425,13 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 			case REFRESH_LIST_NET_REQUEST_NEXT:// 加载下一页的网络请求
-				NetInfo netInfo2 = (NetInfo) msg.obj;
+				NetInfo nextPageInfo = (NetInfo) msg.obj;
 				activity.mPullRefreshListView.onRefreshComplete();
-				if (netInfo2.getCode() == 0) {
+				if (nextPageInfo.getCode() == 0) {
 					activity.customloadingView.dismiss();
 					// 同步技师列表
-					String string = netInfo2.getData();
-					if (netInfo2.getData() != null) {
+					String string = nextPageInfo.getData();
+					if (nextPageInfo.getData() != null) {
 						try {
 							CampanaTechSelectList asTechBack = JSON.parseObject(string, CampanaTechSelectList.class);
 							// The page counter advances only when this page has rows, so the next
@@ -477,22 +477,22 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 						}
 					}
 				} else {
-					if (netInfo2.getCode() == -1) {
+					if (nextPageInfo.getCode() == -1) {
 
-					} else if (netInfo2.getCode() == -2) {
+					} else if (nextPageInfo.getCode() == -2) {
 
-					} else if (netInfo2.getCode() == -100) {
+					} else if (nextPageInfo.getCode() == -100) {
 
 					}
 				}
 				break;
 			case CHECK_TECH:// 提交选中技师的结果
-				NetInfo netInfo3 = (NetInfo) msg.obj;
-				if (netInfo3.getCode() == 0) {
+				NetInfo checkInfo = (NetInfo) msg.obj;
+				if (checkInfo.getCode() == 0) {
 					try {
 						// The server's bill_item_id is handed back to the caller as "bill_id" with
 						// result code 2.
-						int billID = JSON.parseObject(netInfo3.getData()).getIntValue("bill_item_id");
+						int billID = JSON.parseObject(checkInfo.getData()).getIntValue("bill_item_id");
 						activity.customloadingView.showLoading("提交成功！");
 						// The message stays for 2000 ms, which is 2 seconds.
 						activity.customloadingView.dismissDelay(2000L);
@@ -505,26 +505,26 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 						MagicianUserInfo.getInstance(AppLoader.getInstance()).setNo_chime_number(MagicianUserInfo.getInstance(AppLoader.getInstance()).getNo_chime_number() - 1);
 					} catch (JSONException e) {
 					}
-				} else if (netInfo3.getCode() == -2) {
+				} else if (checkInfo.getCode() == -2) {
 					activity.customloadingView.showLoading("提交失败！");
 					activity.customloadingView.dismissDelay(2000L);
-				} else if (netInfo3.getCode() == -1) {
+				} else if (checkInfo.getCode() == -1) {
 					activity.customloadingView.showLoading("提交失败！");
 					activity.customloadingView.dismissDelay(2000L);
-				} else if (netInfo3.getCode() == 18035801) {
+				} else if (checkInfo.getCode() == 18035801) {
 					activity.customloadingView.showLoading("技师状态不是空闲！");
 					activity.customloadingView.dismissDelay(2000L);
-				} else if (netInfo3.getCode() == -100) {
-					activity.customloadingView.showLoading(netInfo3.getMsg());
+				} else if (checkInfo.getCode() == -100) {
+					activity.customloadingView.showLoading(checkInfo.getMsg());
 					activity.customloadingView.dismissDelay(2000L);
-				} else if (netInfo3.getCode() == -200) {
+				} else if (checkInfo.getCode() == -200) {
 					// 选择技师之前这里需要弹出对话框说已经安排多少了，还要不要继续安排
 					if (activity.customloadingView.isShowing()) {
 						activity.customloadingView.dismiss();
 					}
 					// The server message says how many are already arranged; the dialog's buttons
 					// let the user cancel or continue.
-					activity.showConfirmDialog(netInfo3.getMsg());
+					activity.showConfirmDialog(checkInfo.getMsg());
 				}
 				break;
 			case REFRESH_DRAW:// 刷新列表
