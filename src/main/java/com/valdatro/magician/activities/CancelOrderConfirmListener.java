@@ -12,26 +12,26 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
 
     final int orderType;
 
-    final String orderId;
+    final String handCardNo;
 
-    final String orderNumber;
+    final String orderServiceId;
 
-    final int orderStatus;
+    final int isCheck;
 
-    CancelOrderConfirmListener(CardConsumptionDetailsActivity ccda, int ot, String s, String n, int ins) {
-        activity = ccda;
-        orderType = ot;
-        orderId = s;
-        orderNumber = n;
-        orderStatus = ins;
+    CancelOrderConfirmListener(CardConsumptionDetailsActivity activity, int orderType, String handCardNo, String orderServiceId, int isCheck) {
+        this.activity = activity;
+        this.orderType = orderType;
+        this.handCardNo = handCardNo;
+        this.orderServiceId = orderServiceId;
+        this.isCheck = isCheck;
 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Without a network the cancel is skipped; the dialog closes either way.
         if (com.valdatro.magician.utils.NetworkUtils.checkNetworkWithToast())
-            activity.cancelOrder(orderType, orderId, orderNumber, orderStatus);
+            activity.cancelOrder(orderType, handCardNo, orderServiceId, isCheck);
         dialogInterface.dismiss();
     }
 }
