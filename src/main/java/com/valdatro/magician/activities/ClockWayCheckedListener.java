@@ -18,23 +18,23 @@ import com.valdatro.magician.utils.WindowUtils;
 class ClockWayCheckedListener
         implements RadioGroup.OnCheckedChangeListener {
     final ClockWayAdapter outerAdapter;
-    final LinearLayout layout1;
-    final LinearLayout layout2;
-    final LinearLayout layout3;
-    final RelativeLayout layout4;
+    final LinearLayout rotateLayout;
+    final LinearLayout pointLayout;
+    final LinearLayout callLayout;
+    final RelativeLayout selectLayout;
     final ClockWayBean clockWayBean;
-    final EditText et5;
-    final EditText et6;
+    final EditText pointEditText;
+    final EditText callNoEditText;
 
-    ClockWayCheckedListener(ClockWayAdapter clockWayAdapter, LinearLayout linearLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, RelativeLayout relativeLayout, ClockWayBean clockWayBean1, EditText editText, EditText editText1) {
+    ClockWayCheckedListener(ClockWayAdapter clockWayAdapter, LinearLayout rotateLayout, LinearLayout pointLayout, LinearLayout callLayout, RelativeLayout selectLayout, ClockWayBean clockWayBean, EditText pointEditText, EditText callNoEditText) {
         outerAdapter = clockWayAdapter;
-        layout1 = linearLayout;
-        layout2 = linearLayout1;
-        layout3 = linearLayout2;
-        layout4 = relativeLayout;
-        clockWayBean = clockWayBean1;
-        et5 = editText;
-        et6 = editText1;
+        this.rotateLayout = rotateLayout;
+        this.pointLayout = pointLayout;
+        this.callLayout = callLayout;
+        this.selectLayout = selectLayout;
+        this.clockWayBean = clockWayBean;
+        this.pointEditText = pointEditText;
+        this.callNoEditText = callNoEditText;
     }
 
     @Override
@@ -43,37 +43,37 @@ class ClockWayCheckedListener
         // nothing, so a new radio button needs its own case.
         switch (checkedId) {
             case R.id.radio_rotate:
-                layout1.setVisibility(View.VISIBLE);
-                layout2.setVisibility(View.GONE);
-                layout3.setVisibility(View.GONE);
-                layout4.setVisibility(View.GONE);
+                rotateLayout.setVisibility(View.VISIBLE);
+                pointLayout.setVisibility(View.GONE);
+                callLayout.setVisibility(View.GONE);
+                selectLayout.setVisibility(View.GONE);
                 // The bean holds the enum's value, not the enum itself.
                 clockWayBean.setClockWay(TechUpClockWay.ROTATE.getValue());
                 break;
             case R.id.radio_board:
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.GONE);
-                layout3.setVisibility(View.GONE);
-                layout4.setVisibility(View.VISIBLE);
+                rotateLayout.setVisibility(View.GONE);
+                pointLayout.setVisibility(View.GONE);
+                callLayout.setVisibility(View.GONE);
+                selectLayout.setVisibility(View.VISIBLE);
                 clockWayBean.setClockWay(TechUpClockWay.ASSIGN_BOARD.getValue());
                 break;
             case R.id.radio_clock:
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.VISIBLE);
-                layout3.setVisibility(View.GONE);
-                layout4.setVisibility(View.GONE);
+                rotateLayout.setVisibility(View.GONE);
+                pointLayout.setVisibility(View.VISIBLE);
+                callLayout.setVisibility(View.GONE);
+                selectLayout.setVisibility(View.GONE);
                 clockWayBean.setClockWay(TechUpClockWay.ASSIGN_CLOCK.getValue());
                 // Assign-clock and call-clock open the keyboard on their own number field, using
                 // the activity reached through the adapter chain; rotate and board do not open it.
-                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, et5);
+                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, pointEditText);
                 break;
             case R.id.radio_call:
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.GONE);
-                layout3.setVisibility(View.VISIBLE);
-                layout4.setVisibility(View.GONE);
+                rotateLayout.setVisibility(View.GONE);
+                pointLayout.setVisibility(View.GONE);
+                callLayout.setVisibility(View.VISIBLE);
+                selectLayout.setVisibility(View.GONE);
                 clockWayBean.setClockWay(TechUpClockWay.CALL_CLOCK.getValue());
-                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, et6);
+                WindowUtils.openSoftKeyboard(outerAdapter.outerAdapter.owner.activity, callNoEditText);
                 break;
         }
     }
