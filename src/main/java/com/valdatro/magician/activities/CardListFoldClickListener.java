@@ -13,12 +13,12 @@ class CardListFoldClickListener implements View.OnClickListener {
     final TextView foldText;
     final LinearLayout contentLayout;
 
-    CardListFoldClickListener(TogetherCardAdapter holder1, TegetherCardListBean bean1,
-                              TextView foldText1, LinearLayout contentLayout1) {
-        holder = holder1;
-        bean = bean1;
-        foldText = foldText1;
-        contentLayout = contentLayout1;
+    CardListFoldClickListener(TogetherCardAdapter holder, TegetherCardListBean bean,
+                              TextView foldText, LinearLayout contentLayout) {
+        this.holder = holder;
+        this.bean = bean;
+        this.foldText = foldText;
+        this.contentLayout = contentLayout;
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.valdatro.magician.callbacks.AuthDialogListener;
 class CardSelectListener implements AuthDialogListener {
     final CollectMoneyActivity.CollectMoneyHandler handler; final CollectMoneyActivity activity;
     CardSelectListener(CollectMoneyActivity.CollectMoneyHandler handler, CollectMoneyActivity activity) { this.handler = handler; this.activity = activity; }
-    @Override public void clickItem(int op) { }
+    @Override public void clickItem(int position) { }
     @Override
-    public void clickItem(Object o) {
+    public void clickItem(Object item) {
         // Null means nothing was selected, so no request is sent.
-        if (o == null) {
+        if (item == null) {
             com.valdatro.magician.utils.ToastMessages.showCustomMessage("请至少选中一项");
         } else {
-            UnpayItemBean unpayItemBean = (UnpayItemBean) o;
+            UnpayItemBean unpayItemBean = (UnpayItemBean) item;
             activity.requestOnlineOrder(unpayItemBean.getValue());
         }
     }

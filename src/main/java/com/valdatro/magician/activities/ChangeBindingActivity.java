@@ -132,8 +132,8 @@ public class ChangeBindingActivity extends BaseActivity implements View.OnClickL
 	private boolean isValidMobile( String mobile) {
 		// Accepts exactly 11 digits starting with 1, e.g. 13800000000. The ^ and $ anchors make
 		// find() match the whole string, so 12 digits or a trailing space fail.
-		String str = "^(1(([0-9][0-9])|(45)|(47)|(7[6-8])))\\d{8}$";
-		Pattern p = Pattern.compile(str);
+		String regex = "^(1(([0-9][0-9])|(45)|(47)|(7[6-8])))\\d{8}$";
+		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(mobile);
 		return m.find();
 	}

@@ -232,9 +232,9 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
         popup.setPrintVisible(autoPrint);
         popup.setButtonClickListener(new ChangeProjClockRoomButtonListener(this));    }
 
-    public  void showRepeatDialog(String str,ChangeProjInClockRoomManagerActivity projInClockRoomManagerActivity) {
+    public  void showRepeatDialog(String message,ChangeProjInClockRoomManagerActivity projInClockRoomManagerActivity) {
         MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(projInClockRoomManagerActivity);
-        dialogBuilder.setMessage(str);
+        dialogBuilder.setMessage(message);
         dialogBuilder.hideTitle();
         dialogBuilder.is_bule_backgroud();
         dialogBuilder.setNegativeButton("关闭", new ChangeProjClockRoomPrintDismissListener(this));
@@ -246,11 +246,11 @@ public class ChangeProjInClockRoomManagerActivity extends BaseActivity implement
         dialog.show();
     }
 
-    private  void showMessageDialog(String str,ChangeProjInClockRoomManagerActivity projInClockRoomManagerActivity) {
+    private  void showMessageDialog(String message,ChangeProjInClockRoomManagerActivity projInClockRoomManagerActivity) {
         MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(projInClockRoomManagerActivity);
         dialogBuilder.setTitle("");
         dialogBuilder.setGravity(0);
-        dialogBuilder.setMessage(str);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton("知道了", new ChangeProjClockRoomMessageDismissListener(this));
         Dialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);

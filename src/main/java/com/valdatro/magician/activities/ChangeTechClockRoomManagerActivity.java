@@ -285,12 +285,12 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
     public void RequsetOrderList(String key) {
         // The lookup reads the card number from the field itself. A null, empty or all-whitespace
         // value shows a prompt and sends no request.
-        String str = keyEdit.getText().toString() ;
-        if(str != null && !str.trim().equals("") ){
+        String handCardNo = keyEdit.getText().toString() ;
+        if(handCardNo != null && !handCardNo.trim().equals("") ){
             loadingView.setTransparentMode(2);
             loadingView.showLoading();
             HashMap<String, Object> kvs=new HashMap<String,Object>();
-            kvs.put("hand_card_no",str);
+            kvs.put("hand_card_no",handCardNo);
             kvs.put("way",1);
             // Must be set before the call so the response arrives as case 1 of ResultHandler.
             resultHandler.setCurrentType(1);
@@ -327,9 +327,9 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
             // differs from the current one.
             case 2:
                 if(null != data){
-                    String str = data.getStringExtra("room_no");
-                    if(!TextUtils.isEmpty(str) && !str.equals(roomEt.getText().toString())) {
-                        roomEt.setText(str);
+                    String roomNo = data.getStringExtra("room_no");
+                    if(!TextUtils.isEmpty(roomNo) && !roomNo.equals(roomEt.getText().toString())) {
+                        roomEt.setText(roomNo);
                     }
                 }
                 break;
@@ -355,9 +355,9 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
         // A room number can also come back through a new intent. It follows the same rule as
         // request code 2.
         if(null != data){
-            String str = data.getStringExtra("room_no");
-            if(!TextUtils.isEmpty(str) && !str.equals(roomEt.getText().toString())) {
-                roomEt.setText(str);
+            String roomNo = data.getStringExtra("room_no");
+            if(!TextUtils.isEmpty(roomNo) && !roomNo.equals(roomEt.getText().toString())) {
+                roomEt.setText(roomNo);
             }
         }
         super.onNewIntent(data);
@@ -626,14 +626,14 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                     }
                     break;
                 case 2:
-                    NetInfo netInfo1 = (NetInfo) msg.obj;
+                    NetInfo changeInfo = (NetInfo) msg.obj;
                     activity.loadingView.dismiss();
-                    if (netInfo1 != null) {
-                        if (netInfo1.getCode() == -2) {
+                    if (changeInfo != null) {
+                        if (changeInfo.getCode() == -2) {
                             ToastMessages.showCustomMessage("获取失败");
-                        } else if (netInfo1.getCode() == -1) {
+                        } else if (changeInfo.getCode() == -1) {
                             ToastMessages.showCustomMessage("获取失败");
-                        } else if (netInfo1.getCode() == 0) {
+                        } else if (changeInfo.getCode() == 0) {
                             ToastMessages.showCustomMessage("更换成功");
                             try {
                                 try {
@@ -661,26 +661,26 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (netInfo1.getCode() == -100) {
+                        } else if (changeInfo.getCode() == -100) {
                             // A "正在付款中" message is shown as a crouton in hintLl, not as a toast.
                             // Earlier croutons are cancelled first so they don't stack.
-                            if(netInfo1.getMsg().contains("正在付款中")) {
+                            if(changeInfo.getMsg().contains("正在付款中")) {
                                 Crouton.cancelAllCroutons();
                                 Crouton.makeText(activity,
-                                        netInfo1.getMsg(),
+                                        changeInfo.getMsg(),
                                         CroutonStyle.HINT, activity.hintLl).show();
                             } else {
-                                ToastMessages.showCustomMessage(netInfo1.getMsg());
+                                ToastMessages.showCustomMessage(changeInfo.getMsg());
                             }
-                        } else if(netInfo1.getCode() == -200) {
+                        } else if(changeInfo.getCode() == -200) {
                             // -200: the server asks for confirmation before it replaces.
-                            activity.showConfirmDialog(netInfo1.getMsg());
-                        } else if(netInfo1.getCode() == -300) {
+                            activity.showConfirmDialog(changeInfo.getMsg());
+                        } else if(changeInfo.getCode() == -300) {
                             // -300: no technician is available, and the user picks between waiting
                             // and keeping the original technician.
-                            activity.showNoTechDialog(netInfo1.getMsg());
-                        } else if(netInfo1.getCode() == -1000){
-                            activity.showNoInteractionDialog(activity,netInfo1.getMsg(),"知道了");
+                            activity.showNoTechDialog(changeInfo.getMsg());
+                        } else if(changeInfo.getCode() == -1000){
+                            activity.showNoInteractionDialog(activity,changeInfo.getMsg(),"知道了");
                         }
                     }
                     break;
