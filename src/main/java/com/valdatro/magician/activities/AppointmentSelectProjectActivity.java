@@ -143,8 +143,8 @@ public class AppointmentSelectProjectActivity extends BaseActivity {
 					// from page 1.
 					activity.pageNum = 1;
 					activity.commodities.clear();
-					JSONObject obj = JSON.parseObject(data.getData());
-					String serviesStr = obj.getString("result_list");
+					JSONObject dataObject = JSON.parseObject(data.getData());
+					String serviesStr = dataObject.getString("result_list");
 					List<CommodityBean> temp = JSON.parseArray(serviesStr, CommodityBean.class);
 					activity.commodities.clear();
 					activity.commodities.addAll(temp);
@@ -159,8 +159,8 @@ public class AppointmentSelectProjectActivity extends BaseActivity {
 				if (data.getCode() == 0) {
 					// The counter advances only on success.
 					activity.pageNum += 1;
-					JSONObject obj = JSON.parseObject(data.getData());
-					String serviesStr = obj.getString("result_list");
+					JSONObject dataObject = JSON.parseObject(data.getData());
+					String serviesStr = dataObject.getString("result_list");
 					List<CommodityBean> temp = JSON.parseArray(serviesStr, CommodityBean.class);
 
 					activity.commodities.addAll(temp);

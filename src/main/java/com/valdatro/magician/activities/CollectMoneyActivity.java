@@ -243,22 +243,22 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
                     break;
 
                 case QUERY_MESSAGE_LIST:
-                    NetInfo netInfo1 = (NetInfo) msg.obj;
-                    if (netInfo1.getCode() == 0) { //获取账单成功
+                    NetInfo messageReply = (NetInfo) msg.obj;
+                    if (messageReply.getCode() == 0) { //获取账单成功
                         try {
                             // If parsing fails, only a stack trace is printed. messageInfo keeps
                             // its old value and no screen opens.
-                            activity.messageInfo = JSON.parseObject(netInfo1.getData(), CustomMessageListInfo.class);
+                            activity.messageInfo = JSON.parseObject(messageReply.getData(), CustomMessageListInfo.class);
                             activity.initTitleBar();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (netInfo1.getCode() == 50018) {
+                    } else if (messageReply.getCode() == 50018) {
                         ToastMessages.showCustomMessage(AppConstants.getTypeString("该", "号不存在"));
-                    } else if (netInfo1.getCode() == 50019) {
+                    } else if (messageReply.getCode() == 50019) {
                         ToastMessages.showCustomMessage(AppConstants.getTypeString("该", "账单处于冻结状态，请先进行解冻操作"));
-                    } else if (netInfo1.getCode() == -100) {
-                        ToastMessages.showCustomMessage(netInfo1.getMsg());
+                    } else if (messageReply.getCode() == -100) {
+                        ToastMessages.showCustomMessage(messageReply.getMsg());
                     } else {
                         ToastMessages.showCustomMessage("获取账单信息失败!请稍后再试!");
                     }
@@ -266,9 +266,9 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
                 // Parsed orders are appended without clearing, so each reply adds to the existing
                 // rows.
                 case QUERY_UNPAY_LIST:
-                    NetBaseInfo baseInfo1 = (NetBaseInfo) msg.obj;
-                    if (!baseInfo1.isError()) {
-                        UnpayListInfo info = JSON.parseObject(baseInfo1.getResultString(), UnpayListInfo.class);
+                    NetBaseInfo unpayReply = (NetBaseInfo) msg.obj;
+                    if (!unpayReply.isError()) {
+                        UnpayListInfo info = JSON.parseObject(unpayReply.getResultString(), UnpayListInfo.class);
                         ArrayList<UnpayItemBean> cacheItems = new ArrayList<>();
                         for (int i = 0; info.getTipsList() != null && i < info.getTipsList().size(); i++) {
                             UnpayItemBean bean = new UnpayItemBean();
@@ -322,14 +322,14 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
                 case CREATE_ONLINE_ORDER:
                     if (activity.loadingView.isShowing())
                         activity.loadingView.dismiss();
-                    NetBaseInfo baseInfo2 = (NetBaseInfo) msg.obj;
-                    if (!baseInfo2.isError()) {
-                        UnpayCacheList cacheList = JSON.parseObject(baseInfo2.getResultString(), UnpayCacheList.class);
+                    NetBaseInfo onlineOrderReply = (NetBaseInfo) msg.obj;
+                    if (!onlineOrderReply.isError()) {
+                        UnpayCacheList cacheList = JSON.parseObject(onlineOrderReply.getResultString(), UnpayCacheList.class);
                         // The pay cache info is stored before PayBillActivity opens.
                         MagicianUserInfo.getInstance(AppLoader.getInstance()).setCacheKey(cacheList.getOrderResult().getOrderInfo().getPayCachehInfo());
                         activity.openPayBill(cacheList);
                     }else {
-                        ToastMessages.showCustomMessage(baseInfo2.getErrMsg());
+                        ToastMessages.showCustomMessage(onlineOrderReply.getErrMsg());
                     }
                 default:
                     break;

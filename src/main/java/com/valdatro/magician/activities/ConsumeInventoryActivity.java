@@ -295,13 +295,13 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
 
     public class AlipayPayCallback implements ResultCallback{
         @Override
-        public void SynDealwithFunc(Object o) {
+        public void SynDealwithFunc(Object obj) {
             // The payment request may return after the screen was closed. In that case no view is
             // touched and no screen is started.
             if (isFinishing() || isDestroyed()) return;
             loadingView.dismiss();
             try {
-                NetInfo netInfo = (NetInfo) o;
+                NetInfo netInfo = (NetInfo) obj;
                 if (netInfo.getCode() == 0) {
                     // A missing code_url or pay_id, or data that is not valid JSON, throws and
                     // ends in the catch below with the same message as a server failure.
@@ -326,11 +326,11 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
 
     public class WxPayCallback implements ResultCallback{
         @Override
-        public void SynDealwithFunc(Object o) {
+        public void SynDealwithFunc(Object obj) {
             if (isFinishing() || isDestroyed()) return;
             loadingView.dismiss();
             try {
-                NetInfo netInfo = (NetInfo) o;
+                NetInfo netInfo = (NetInfo) obj;
                 if (netInfo.getCode() == 0) {
                     JSONObject jsonObject = new JSONObject(netInfo.getData());
                     Intent intent = new Intent(ConsumeInventoryActivity.this,ScanCodePayActivity.class);

@@ -123,14 +123,14 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	private void initData(){
 		authority = new AuthorityBean();
 		List<LevelListInfo> list = MagicianUserInfo.getInstance(this).getPurview_list();
-		ArrayList<ChildLevelInfo> list2 = null;
+		ArrayList<ChildLevelInfo> permissionList = null;
 		// The break only leaves the inner loop. A later parent 201004 with a matching child
-		// replaces list2.
+		// replaces permissionList.
 		for (LevelListInfo info : list) {
 			if (info.getParent_module_id()==201004) {
 				 for (ChildLevelInfo mu : info.getChild_list()) {
 					if (mu.getParent_module_id()==301021) {
-						list2 = mu.getChild_list();
+						permissionList = mu.getChild_list();
 						break;
 					}				
 				}
@@ -139,9 +139,9 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 
 		
 		// With no matching child list, authority keeps the defaults of a new AuthorityBean.
-		// Otherwise query is granted as soon as list2 has any entry, whatever its ids.
-		if (list2!=null) {
-			for (ChildLevelInfo child : list2) {
+		// Otherwise query is granted as soon as permissionList has any entry, whatever its ids.
+		if (permissionList!=null) {
+			for (ChildLevelInfo child : permissionList) {
 				if (child.getParent_module_id()==30102101) {
 					authority.setAdd(true);
 				}

@@ -121,10 +121,10 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 							// time stays null.
 							tempBean.setDate_time(template != null ? template
 									.replaceFirst("/", "\n") : "");
-							String tempString1 = result.getResult_list().get(i)
+							String cardTime = result.getResult_list().get(i)
 									.getHand_card_time();
-							tempBean.setCard_time(tempString1 != null ? DateUtils
-									.formatMessageHintTimeext(tempString1)
+							tempBean.setCard_time(cardTime != null ? DateUtils
+									.formatMessageHintTimeext(cardTime)
 									: null);
 							tempBean.setPosition(result.getResult_list().get(i)
 									.getPosition());
@@ -150,45 +150,45 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 
 			case 1:
 				mActivity.loadingView.dismiss();
-				NetInfo netInfo1 = (NetInfo) msg.obj;
-				if (netInfo1.getCode() == 0) {
+				NetInfo firstPageInfo = (NetInfo) msg.obj;
+				if (firstPageInfo.getCode() == 0) {
 					// 初始化分页
 					mActivity.pageNum = 2;
-					CustormListInfo result1 = null;
+					CustormListInfo firstPageResult = null;
 					try {
-						result1 = JSON.parseObject(netInfo1.getData(),
+						firstPageResult = JSON.parseObject(firstPageInfo.getData(),
 								CustormListInfo.class);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (result1 != null && result1.getResult_list().size() > 0) {
+					if (firstPageResult != null && firstPageResult.getResult_list().size() > 0) {
 						// 移除多余项
 						for (int i = mActivity.customerList.size() - 1; i > 0; i--) {
 							mActivity.customerList.remove(i);
 						}
-						for (int i = 0; i < result1.getResult_list().size(); i++) {
+						for (int i = 0; i < firstPageResult.getResult_list().size(); i++) {
 							CustomDataBean tempBean = new CustomDataBean();
 							tempBean.setBgcolor(i % 2);
-							tempBean.setCard_num(result1.getResult_list()
+							tempBean.setCard_num(firstPageResult.getResult_list()
 									.get(i).getHand_card_no());
-							String tempString = result1.getResult_list()
+							String tempString = firstPageResult.getResult_list()
 									.get(i).getBusiness_date() == null ? null
 									: DateUtils
-											.formatMessageHintTimeextl(result1
+											.formatMessageHintTimeextl(firstPageResult
 													.getResult_list().get(i)
 													.getBusiness_date());
 							tempBean.setDate_time(tempString != null ? tempString
 									.replaceFirst("/", "\n") : "");
-							String tempString1 = result1.getResult_list()
+							String cardTime = firstPageResult.getResult_list()
 									.get(i).getHand_card_time();
-							tempBean.setCard_time(tempString1 != null ? DateUtils
-									.formatMessageHintTimeext(tempString1)
+							tempBean.setCard_time(cardTime != null ? DateUtils
+									.formatMessageHintTimeext(cardTime)
 									: null);
-							tempBean.setPosition(result1.getResult_list()
+							tempBean.setPosition(firstPageResult.getResult_list()
 									.get(i).getPosition());
-							tempBean.setContent(result1.getResult_list().get(i)
+							tempBean.setContent(firstPageResult.getResult_list().get(i)
 									.getContent());
-							tempBean.setBill_id(result1.getResult_list().get(i)
+							tempBean.setBill_id(firstPageResult.getResult_list().get(i)
 									.getBill_id());
 							mActivity.customerList.add(tempBean);
 						}
@@ -197,9 +197,9 @@ public class CustomerQueryActivity extends BaseFragmentActivity implements
 					} else {
 						mActivity.loadingView.showNoContent();
 					}
-				} else if (netInfo1.getCode() == -2) {
+				} else if (firstPageInfo.getCode() == -2) {
 					mActivity.loadingView.showNoContent();
-				} else if (netInfo1.getCode() == -1) {
+				} else if (firstPageInfo.getCode() == -1) {
 					mActivity.loadingView.showNoContent();
 				}
 				break;
