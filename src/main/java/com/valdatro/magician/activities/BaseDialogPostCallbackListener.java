@@ -10,9 +10,9 @@ class BaseDialogPostCallbackListener implements DialogInterface.OnClickListener 
 
     final DialogButtonListener callback;
 
-    BaseDialogPostCallbackListener(BaseFragmentActivity baseFragmentActivity, DialogButtonListener callback1) {
+    BaseDialogPostCallbackListener(BaseFragmentActivity baseFragmentActivity, DialogButtonListener callback) {
         activity = baseFragmentActivity;
-        callback = callback1;
+        this.callback = callback;
     }
 
     @Override

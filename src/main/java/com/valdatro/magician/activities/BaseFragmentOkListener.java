@@ -7,13 +7,13 @@ class BaseFragmentOkListener
     final BaseFragmentActivity activity;
     final BaseFragmentActivity.Callback callback;
 
-    BaseFragmentOkListener(BaseFragmentActivity baseFragmentActivity, BaseFragmentActivity.Callback callback1) {
+    BaseFragmentOkListener(BaseFragmentActivity baseFragmentActivity, BaseFragmentActivity.Callback callback) {
         activity = baseFragmentActivity;
-        callback = callback1;
+        this.callback = callback;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialoginterface, int which) {
         dialoginterface.dismiss();
         // The callback is optional: with null, OK only closes the dialog. Otherwise it runs after
         // dismissal.

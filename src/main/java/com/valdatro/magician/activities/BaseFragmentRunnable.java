@@ -6,20 +6,20 @@ package com.valdatro.magician.activities;
  */
 class BaseFragmentRunnable implements Runnable {
     final UpdateCheckCallback2 owner;
-    final String text1;
-    final String text2;
-    final String text3;
+    final String label;
+    final String version;
+    final String notes;
 
-    BaseFragmentRunnable(UpdateCheckCallback2 owner1, String text1, String text2, String text3) {
-        this.owner = owner1;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
+    BaseFragmentRunnable(UpdateCheckCallback2 owner, String label, String version, String notes) {
+        this.owner = owner;
+        this.label = label;
+        this.version = version;
+        this.notes = notes;
     }
 
     @Override
     public void run() {
         BaseFragmentActivity fragmentActivity = owner.owner.activity;
-        fragmentActivity.showUpdateDialog(fragmentActivity, text1, text2, text3);
+        fragmentActivity.showUpdateDialog(fragmentActivity, label, version, notes);
     }
 }

@@ -12,18 +12,18 @@ import com.valdatro.magician.utils.AppLog;
 import java.util.List;
 
  /**
-  * Turns a business statistics response into a handler message. arg1 and arg2 are passed through
-  * unchanged on every path.
+  * Turns a business statistics response into a handler message. buttonId and strategy are passed
+  * through unchanged as arg1 and arg2 on every path.
   */
  class BusinessStatisticsCallback implements ResultCallback{
     final BusinessStatisticsActivity activity;
-    final int arg1;
-    final int arg2;
+    final int buttonId;
+    final int strategy;
 
-    BusinessStatisticsCallback(BusinessStatisticsActivity activity, int arg1, int arg2) {
+    BusinessStatisticsCallback(BusinessStatisticsActivity activity, int buttonId, int strategy) {
         this.activity = activity;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+        this.buttonId = buttonId;
+        this.strategy = strategy;
     }
 
     @Override
@@ -36,18 +36,18 @@ import java.util.List;
                 try{
                     BusinessStatisticsBean bSBean= JSON.parseObject(info.getData(),BusinessStatisticsBean.class);
                     List<BusinessStatisticsItemBean> businessData=activity.changeData(bSBean);
-                    Message.obtain(activity.handler, 69,arg1,arg2,businessData).sendToTarget();
+                    Message.obtain(activity.handler, 69,buttonId,strategy,businessData).sendToTarget();
                 } catch (Exception e) {
                     AppLog.e(e);
-                    Message.obtain(activity.handler, 65, arg1, arg2).sendToTarget();
+                    Message.obtain(activity.handler, 65, buttonId, strategy).sendToTarget();
                 }
             }else{
                 //失败
-                Message.obtain(activity.handler, 65, arg1, arg2).sendToTarget();
+                Message.obtain(activity.handler, 65, buttonId, strategy).sendToTarget();
             }
         }else{
             //失败
-            Message.obtain(activity.handler, 65, arg1,arg2).sendToTarget();
+            Message.obtain(activity.handler, 65, buttonId,strategy).sendToTarget();
 
         }
     }

@@ -6,9 +6,9 @@ class ChangeProjConfirmClickListener implements DialogInterface.OnClickListener 
     final ChangeProjActivity activity;
     final ChangeProjActivity mActivity;
 
-    ChangeProjConfirmClickListener(ChangeProjActivity changeProjActivity, ChangeProjActivity changeProjActivity2) {
-        this.activity = changeProjActivity;
-        this.mActivity = changeProjActivity2;
+    ChangeProjConfirmClickListener(ChangeProjActivity activity, ChangeProjActivity mActivity) {
+        this.activity = activity;
+        this.mActivity = mActivity;
     }
 
     @Override

@@ -78,7 +78,7 @@ class CollectMoneyPaymentPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object o) {
+    public void printcallback6(Object obj) {
 
     }
 
