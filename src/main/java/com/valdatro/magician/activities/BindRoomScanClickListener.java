@@ -24,9 +24,9 @@ class BindRoomScanClickListener implements View.OnClickListener {
                 CaptureActivity.class);
         // Both dimensions come from the display width, so the scan frame is square: a 1080 px wide
         // screen gives 540 x 540.
-        int SCAN_WIDTH = (int) (1 * (DensityUtils
+        int SCAN_WIDTH = (1 * (DensityUtils
                 .getDisplayWidth(activity)) / 2);
-        int SCAN_HEIGHT = (int) (1 * (DensityUtils
+        int SCAN_HEIGHT = (1 * (DensityUtils
                 .getDisplayWidth(activity)) / 2);
 
         openCameraIntent.putExtra("SCAN_WIDTH", SCAN_WIDTH);
