@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.FuncRoomChildBean;
 
 class ChangeFuncRoomItemClickListener implements AdapterView.OnItemClickListener {
     final ChangeFuncRoomActivity activity;
@@ -19,15 +18,15 @@ class ChangeFuncRoomItemClickListener implements AdapterView.OnItemClickListener
         // ignores the tap.
         if (activity.roomChildAdapter.getList() != null && activity.roomChildAdapter.getList().size() > 0) {
             for (int i = 0; i < activity.roomChildAdapter.getList().size(); i++) {
-                ((FuncRoomChildBean) activity.roomChildAdapter.getList().get(i)).setIsSelect(0);
+                activity.roomChildAdapter.getList().get(i).setIsSelect(0);
             }
-            ((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).setIsSelect(1);
+            activity.roomChildAdapter.getList().get(position).setIsSelect(1);
             activity.roomChildAdapter.notifyDataSetChanged();
 
             // A room with no number clears the displayed number instead of leaving the previous
             // one.
-            if (!TextUtils.isEmpty(((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).getRoom_no()))
-                activity.originalRoomNoView.setText(((FuncRoomChildBean) activity.roomChildAdapter.getList().get(position)).getRoom_no());
+            if (!TextUtils.isEmpty(activity.roomChildAdapter.getList().get(position).getRoom_no()))
+                activity.originalRoomNoView.setText(activity.roomChildAdapter.getList().get(position).getRoom_no());
             else
                 activity.originalRoomNoView.setText("");
         }

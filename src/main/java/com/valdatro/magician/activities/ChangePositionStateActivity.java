@@ -542,11 +542,11 @@ public class ChangePositionStateActivity extends BaseActivity implements
 											.getRoomstates();
 									for (int j = 0; j < activity.adapter
 											.getmList().size(); j++) {
-										if (seat_id == ((PositionStateBean) activity.adapter
-												.getmList().get(j)).getSeat_id()) {
-											((PositionStateBean) activity.adapter.getmList().get(j))
+										if (seat_id == activity.adapter
+												.getmList().get(j).getSeat_id()) {
+											activity.adapter.getmList().get(j)
 													.setState(seat_state);
-											((PositionStateBean) activity.adapter.getmList().get(j))
+											activity.adapter.getmList().get(j)
 													.setSelect(false);
 										}
 									}

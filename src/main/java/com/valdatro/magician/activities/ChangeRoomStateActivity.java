@@ -337,8 +337,8 @@ public class ChangeRoomStateActivity extends BaseActivity implements
 				int status = data.getIntExtra("state", -1);
 				if (roomAdapter != null && roomAdapter.getList()!= null && roomAdapter.getList().size() > 0) {
 					for (int i = 0; i < roomAdapter.getList().size(); i++) {
-						if (((RoomBean) roomAdapter.getList().get(i)).getRoom_no().equals(roomId)) {
-							((RoomBean) roomAdapter.getList().get(i)).setRoom_status(status);
+						if (roomAdapter.getList().get(i).getRoom_no().equals(roomId)) {
+							roomAdapter.getList().get(i).setRoom_status(status);
 							roomAdapter.notifyDataSetChanged();
 						}
 					}
@@ -672,8 +672,8 @@ public class ChangeRoomStateActivity extends BaseActivity implements
 								// and each match starts its own reload.
 								for (int i = 0; i < activity.roomAdapter.getList().size(); i++) {
 									
-									if(((RoomBean) activity.roomAdapter.getList().get(i)).getRoom_no().equals(roomBean.getRoom_no())){
-										((RoomBean) activity.roomAdapter.getList().get(i)).setRoom_status(roomBean.getRoom_status());
+									if(activity.roomAdapter.getList().get(i).getRoom_no().equals(roomBean.getRoom_no())){
+										activity.roomAdapter.getList().get(i).setRoom_status(roomBean.getRoom_status());
 										activity.roomAdapter.notifyDataSetChanged();
 										
 										// After a successful change the list entry is patched
