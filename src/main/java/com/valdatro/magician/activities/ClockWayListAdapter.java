@@ -117,9 +117,9 @@ class ClockWayListAdapter extends ListBaseAdapter<ClockWayBean>
                 for(int j = 0; j < techItems.size(); j++)
                 {
                     OrderLevelBean t = new OrderLevelBean();
-                    t.setSelect(((OrderLevelBean)techItems.get(j)).isSelect());
-                    t.setTitle(((OrderLevelBean)techItems.get(j)).getTitle());
-                    t.setID(((OrderLevelBean)techItems.get(j)).getID());
+                    t.setSelect(techItems.get(j).isSelect());
+                    t.setTitle(techItems.get(j).getTitle());
+                    t.setID(techItems.get(j).getID());
                     ts.add(t);
                 }
 

@@ -18,7 +18,7 @@ class ClockWayTechLevelListener implements SelectableListAdapter.LevelSelectCall
     @Override
     public void onItemclick(int position) {
         List<OrderLevelBean> LevelBeans = this.bean.getTechLevelBeans();
-        ((OrderLevelBean) LevelBeans.get(position)).setSelect(true);
-        this.bean.setTechLevel(((OrderLevelBean) LevelBeans.get(position)).getID());
+        LevelBeans.get(position).setSelect(true);
+        this.bean.setTechLevel(LevelBeans.get(position).getID());
     }
 }

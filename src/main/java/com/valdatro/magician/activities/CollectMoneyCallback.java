@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.valdatro.magician.bean.CollectSuccessBean;
 import com.valdatro.magician.callbacks.OverOrderCallback;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.OverOrderInfo;
@@ -52,7 +51,7 @@ class CollectMoneyCallback implements OverOrderCallback {
             if (state == 1) {// 点击了退款按钮
                 if (activity.successBeans.size() > 0) {
                     Intent intent = new Intent(activity, ReFundActivity.class);
-                    intent.putExtra("HANDNO", ((CollectSuccessBean) activity.successBeans.get(0)).getLcardid());
+                    intent.putExtra("HANDNO", activity.successBeans.get(0).getLcardid());
                     activity.startActivity(intent);
                 }
             } else if (state == 2) {// 打印小票

@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.valdatro.magician.bean.ConSumptionListBean;
 import com.valdatro.magician.callbacks.OverOrderCallback;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.info.OverOrderInfo;
@@ -32,7 +31,7 @@ class CollectOverOrderCallback implements OverOrderCallback {
             if (Integer.parseInt("" + data) == 1) {
                 if (activity.consumptionList.size() > 0) {
                     Intent intent = new Intent(activity, ReFundActivity.class);
-                    intent.putExtra("HANDNO", ((ConSumptionListBean) activity.consumptionList.get(0)).getLcardcodeId());
+                    intent.putExtra("HANDNO", activity.consumptionList.get(0).getLcardcodeId());
                     activity.startActivity(intent);
                 }
             } else {
