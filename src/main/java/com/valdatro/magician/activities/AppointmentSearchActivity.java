@@ -45,7 +45,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
 
     String searchPhone = "";
     AuthorityBean authority;
-    TextView rightTextView2;
+    TextView searchActionView;
     CustomLoadingView loadingView;//加载框
     private AdapterListView techListView;//技师点钟
     private AdapterListView roomListView;//房间点钟
@@ -249,9 +249,9 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
     }
 
     private void setupSearchBar() {
-        rightTextView2 = getRightTextView();
-        rightTextView2.setText("取消");
-        rightTextView2.setVisibility(View.VISIBLE);
+        searchActionView = getRightTextView();
+        searchActionView.setText("取消");
+        searchActionView.setVisibility(View.VISIBLE);
         final CustomEdittext editText = getEdittext();
         editText.setHint("请输入手机号后四位");
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -259,7 +259,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
 
         editText.addTextChangedListener(new PhoneSearchWatcher(this, editText));
 
-        rightTextView2.setOnClickListener(new SearchClickListener2(this, editText));
+        searchActionView.setOnClickListener(new SearchClickListener2(this, editText));
 
     }
 

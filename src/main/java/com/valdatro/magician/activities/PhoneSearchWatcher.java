@@ -21,9 +21,9 @@ class PhoneSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The right button reads 取消 while the box is empty and 搜索 once anything is typed.
         if (phoneEdit.getText().toString().length() == 0) {
-        	activity.rightTextView2.setText("取消");
+        	activity.searchActionView.setText("取消");
         } else {
-        	activity.rightTextView2.setText("搜索");
+        	activity.searchActionView.setText("搜索");
         }
         // Only the last 4 digits of a phone number are wanted. Longer trimmed text is cut to its
         // first 4 characters ("12345" becomes "1234"), a hint is shown, and the cursor moves to

@@ -53,7 +53,7 @@ class SearchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The right label switches between "取消" and "搜索". "取消" closes the screen.
-        if(activity.rightTextView2.getText().equals("取消")){
+        if(activity.searchActionView.getText().equals("取消")){
             activity.finish();
             edittext.setEnabled(false);
         }
@@ -62,7 +62,7 @@ class SearchClickListener2 implements View.OnClickListener {
         if (!NetworkUtils.hasNetWork()) {
             ToastMessages.showCustomMessage("当前网络不可用，请检查您的网络设置");
         }
-        if(activity.rightTextView2.getText().equals("搜索")){
+        if(activity.searchActionView.getText().equals("搜索")){
             activity.loadingView.showLoading();
             if (v == activity.getRightTextView()) {
                 View searchView = activity.getSearchView();
@@ -74,8 +74,8 @@ class SearchClickListener2 implements View.OnClickListener {
         }
 
         // This runs after every click, whichever label was shown.
-        activity.rightTextView2.setFocusable(true);
-        activity.rightTextView2.setFocusableInTouchMode(true);
-        activity.rightTextView2.requestFocus();
+        activity.searchActionView.setFocusable(true);
+        activity.searchActionView.setFocusableInTouchMode(true);
+        activity.searchActionView.requestFocus();
     }
 }

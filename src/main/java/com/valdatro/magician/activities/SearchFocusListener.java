@@ -18,15 +18,15 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         // With focus the button reads 搜索 only while the field has text; an empty field or lost
         // focus shows 取消.
         if(hasFocus){
-            activity.rightTextView2.setText("搜索");
+            activity.searchActionView.setText("搜索");
             // The button cannot take focus, so tapping it leaves focus on the field.
-            activity.rightTextView2.setFocusable(false);
-            activity.rightTextView2.setFocusableInTouchMode(false);
+            activity.searchActionView.setFocusable(false);
+            activity.searchActionView.setFocusableInTouchMode(false);
             if (searchEdit.getText().toString().length() == 0) {
-                activity.rightTextView2.setText("取消");
+                activity.searchActionView.setText("取消");
             }
         }else{
-            activity.rightTextView2.setText("取消");
+            activity.searchActionView.setText("取消");
         }
     }
 }
