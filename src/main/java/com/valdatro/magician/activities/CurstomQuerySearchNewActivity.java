@@ -53,7 +53,7 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
     public int columnWidth;
     public float bitmapRatio;
     CustomEdittext searchEdit;
-    TextView rightTextView6;
+    TextView searchActionView;
 
     /**
      * 查询类型:
@@ -77,9 +77,9 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
      * 搜索栏
      */
     private void setupSearchBar() {
-        rightTextView6 = getRightTextView();
-        rightTextView6.setText("取消");
-        rightTextView6.setVisibility(View.VISIBLE);
+        searchActionView = getRightTextView();
+        searchActionView.setText("取消");
+        searchActionView.setVisibility(View.VISIBLE);
         final CustomEdittext editText = getEdittext();
         editText.setOnFocusChangeListener(new SearchFocusChangeListener2(this, editText));
         editText.addTextChangedListener(new SearchTextWatcher5(this, editText));
@@ -172,9 +172,9 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
             /**
              * 有焦点获取无焦点
              */
-            rightTextView6.setFocusable(true);
-            rightTextView6.setFocusableInTouchMode(true);
-            rightTextView6.requestFocus();
+            searchActionView.setFocusable(true);
+            searchActionView.setFocusableInTouchMode(true);
+            searchActionView.requestFocus();
 
             /**
              * 键盘收缩

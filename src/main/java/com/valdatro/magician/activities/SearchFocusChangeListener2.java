@@ -22,15 +22,15 @@ class SearchFocusChangeListener2 implements View.OnFocusChangeListener{
         // The button reads "搜索" only while the field has focus and holds text. Otherwise it reads
         // "取消", so losing focus always resets it.
         if (hasFocus) {
-            activity.rightTextView6.setText("搜索");
+            activity.searchActionView.setText("搜索");
             // The button cannot take focus, so tapping it leaves focus on the search field.
-            activity.rightTextView6.setFocusable(false);
-            activity.rightTextView6.setFocusableInTouchMode(false);
+            activity.searchActionView.setFocusable(false);
+            activity.searchActionView.setFocusableInTouchMode(false);
             if (edittext.getText().toString().length() == 0) {
-                activity.rightTextView6.setText("取消");
+                activity.searchActionView.setText("取消");
             }
         } else {
-            activity.rightTextView6.setText("取消");
+            activity.searchActionView.setText("取消");
         }
     }
 }

@@ -21,9 +21,9 @@ class SearchTextWatcher5 implements TextWatcher{
     @Override
     public void afterTextChanged(Editable s) {
         if (edittext.getText().toString().length() == 0) {
-            activity.rightTextView6.setText("取消");
+            activity.searchActionView.setText("取消");
         } else {
-            activity.rightTextView6.setText("搜索");
+            activity.searchActionView.setText("搜索");
         }
     }
 
