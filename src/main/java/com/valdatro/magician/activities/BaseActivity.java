@@ -97,7 +97,7 @@ public class BaseActivity extends FragmentActivity {
 
 	ClickCallback rightTvClickListener;
 	ClickCallback dialogButtonListener;
-	ClickCallback dialogButtonListener2;
+	ClickCallback noInteractionCallback;
 	TextWatcher editTextChangeListener;
 	private ScanCompletedListener scanCompletedListener;
 
@@ -443,7 +443,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void showNoInteractionDialog(Context context, String msg, String sureBtnText, ClickCallback callback) {
 		if (context != null) {
-			dialogButtonListener2 = callback;
+			noInteractionCallback = callback;
 			MessageDialog.Builder builder = new MessageDialog.Builder(context);
 			builder.setMessage(msg);
 			builder.hideTitle();

@@ -13,8 +13,8 @@ class DialogOkClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The callback is optional. With none set, the button only dismisses the dialog.
-        if (this.activity.dialogButtonListener2 != null) {
-            this.activity.dialogButtonListener2.onclick();
+        if (this.activity.noInteractionCallback != null) {
+            this.activity.noInteractionCallback.onclick();
         }
     }
 
