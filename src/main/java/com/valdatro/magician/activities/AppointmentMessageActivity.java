@@ -36,7 +36,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
 
     //follow up  跟进 appointment 预约
     //跟进通知
-    private TextView titleView2;
+    private TextView titleView;
     private TextView rightView;
 
     PullToRefreshListView listView;
@@ -65,9 +65,9 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
         loadingView.setmReloadCallback(new ReloadCallback2(this));
 
 
-        titleView2 = getTitleTextView();
+        titleView = getTitleTextView();
         rightView = getRightTextView();
-        titleView2.setText("预约跟进通知");
+        titleView.setText("预约跟进通知");
         rightView.setVisibility(View.VISIBLE);
         rightView.setText("清空");
         // Clearing stays disabled and grey until a load returns at least one message.

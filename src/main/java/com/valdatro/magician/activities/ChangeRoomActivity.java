@@ -50,7 +50,7 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 	private Button searchButton;
 	private LinearLayout resultLayout;
 	private CustomLoadingView loadingView;
-	private TextView rightTextView4;
+	private TextView changeRoomView;
 	private RoomService roomApi;
 	private String searchKeyCode;
 	private String originalRoomNo;
@@ -112,7 +112,7 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 							}
 							RoomTechInfoBean data = JSON.parseObject(json, RoomTechInfoBean.class);
 							if (data != null) {
-								activity.rightTextView4.setVisibility(View.VISIBLE);
+								activity.changeRoomView.setVisibility(View.VISIBLE);
 								// Stored under searchKeyCode; the search button stays disabled until
 								// this reply arrives, so it is still the key that was searched.
 								activity.roomInfoMap.put(activity.searchKeyCode, data);
@@ -386,10 +386,10 @@ public class ChangeRoomActivity extends BaseFragmentActivity implements OnClickL
 	private void initTitleBar4() {
 		setTitleText(getString(R.string.change_room_title));
 
-		rightTextView4 = getTv_right();
-		rightTextView4.setText(getString(R.string.change_room));
-		rightTextView4.setVisibility(View.GONE);
-		rightTextView4.setOnClickListener(this);
+		changeRoomView = getTv_right();
+		changeRoomView.setText(getString(R.string.change_room));
+		changeRoomView.setVisibility(View.GONE);
+		changeRoomView.setOnClickListener(this);
 	}
 
 	private void initListeners() {

@@ -49,7 +49,7 @@ import java.util.HashMap;
  */
 public class ChangeTechQueryActivity extends BaseActivity implements OnClickListener
 {
-    private ImageView scanImageView2;
+    private ImageView scanImageView;
     private Button searchButton;
 
     private EditText keyEditText;
@@ -101,8 +101,8 @@ public class ChangeTechQueryActivity extends BaseActivity implements OnClickList
      */
     private void initView()
     {
-        scanImageView2 = findViewById(R.id.label_image_id);
-        scanImageView2.setOnClickListener(new OnClickListener()
+        scanImageView = findViewById(R.id.label_image_id);
+        scanImageView.setOnClickListener(new OnClickListener()
         {
 
             @Override public void onClick(View v)

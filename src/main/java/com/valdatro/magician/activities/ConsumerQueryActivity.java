@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valdatro.magician.R;
 
 public class ConsumerQueryActivity extends BaseFragmentActivity implements View.OnClickListener{
-	private TextView rightTextView5;
+	private TextView searchView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -24,14 +24,14 @@ public class ConsumerQueryActivity extends BaseFragmentActivity implements View.
 		this.setTitleRGName("锁牌消费","房间消费");
 		// The right title view becomes an icon button: its text is a single space, and the search
 		// icon sits to its right with 10 px padding.
-		rightTextView5 = this.getTv_right();
-		rightTextView5.setVisibility(View.VISIBLE);
-		rightTextView5.setText(" ");
-		rightTextView5.setTextSize(15);
-		rightTextView5.setOnClickListener(this);
+		searchView = this.getTv_right();
+		searchView.setVisibility(View.VISIBLE);
+		searchView.setText(" ");
+		searchView.setTextSize(15);
+		searchView.setOnClickListener(this);
 		Drawable drawable = getResources().getDrawable(R.mipmap.search);
-		rightTextView5.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-		rightTextView5.setCompoundDrawablePadding(10);
+		searchView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+		searchView.setCompoundDrawablePadding(10);
 	}
 
 	@Override
