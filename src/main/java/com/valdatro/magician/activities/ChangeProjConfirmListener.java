@@ -4,23 +4,23 @@ import android.content.DialogInterface;
 
 class ChangeProjConfirmListener implements DialogInterface.OnClickListener
 {
-    final ChangeProjInClockRoomManagerActivity activity1;
+    final ChangeProjInClockRoomManagerActivity targetActivity;
     final ChangeProjInClockRoomManagerActivity activity;
 
     /**
-     * The first argument is stored as activity and the second as activity1. Only activity1 is used
-     * on click.
+     * The first argument is stored as activity and the second as targetActivity. Only
+     * targetActivity is used on click.
      */
-    ChangeProjConfirmListener(ChangeProjInClockRoomManagerActivity outerActivity, ChangeProjInClockRoomManagerActivity changeprojinclockroommanageractivity)
+    ChangeProjConfirmListener(ChangeProjInClockRoomManagerActivity outerActivity, ChangeProjInClockRoomManagerActivity targetActivity)
     {
         activity = outerActivity;
-        activity1 = changeprojinclockroommanageractivity;
+        this.targetActivity = targetActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        activity1.findBackCameraId();
+        targetActivity.findBackCameraId();
     }
 }
