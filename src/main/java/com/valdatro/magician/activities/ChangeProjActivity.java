@@ -151,31 +151,31 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
                 case 2:
-                    NetInfo info1 = (NetInfo) msg.obj;
-                    if (info1 != null) {
+                    NetInfo changeInfo = (NetInfo) msg.obj;
+                    if (changeInfo != null) {
                         activity.loadingView.dismiss();
                         try {
-                            if (info1.getCode() == 0) {
-                                changeResultInfo cri2 = JSON.parseObject(info1.getData(), changeResultInfo.class);
+                            if (changeInfo.getCode() == 0) {
+                                changeResultInfo changeResult = JSON.parseObject(changeInfo.getData(), changeResultInfo.class);
                                 // After a successful change the new order becomes the original, so
                                 // a further change starts from it. The commodity id goes back to
                                 // 0, so the user must pick a new project again before "更换" is
                                 // accepted.
-                                activity.projChange.setProj_order_id(cri2.getOrderserviceid());//原项目的ID要变成新的
-                                activity.projChange.setNeworderserviceid(cri2.getNeworderserviceid());
+                                activity.projChange.setProj_order_id(changeResult.getOrderserviceid());//原项目的ID要变成新的
+                                activity.projChange.setNeworderserviceid(changeResult.getNeworderserviceid());
                                 activity.projChange.setProj_commdity_id(0);
-                                activity.originalProjText.setText("原项目：" + cri2.getTitle());
+                                activity.originalProjText.setText("原项目：" + changeResult.getTitle());
                                 activity.newProjText.setText("请选择新项目");
-                                activity.showChangeSuccessDialog(cri2.getIs_print());
+                                activity.showChangeSuccessDialog(changeResult.getIs_print());
 
-                            }else if (info1.getCode() == -100) {
-                                ToastMessages.showCustomMessage(info1.getMsg());
-                            }else if (info1.getCode() == -200){
+                            }else if (changeInfo.getCode() == -100) {
+                                ToastMessages.showCustomMessage(changeInfo.getMsg());
+                            }else if (changeInfo.getCode() == -200){
                                 // 有差价
                                 try{
                                     try {
-                                        ChangeProjInfo cpi = JSON.parseObject(info1.getData(), ChangeProjInfo.class);
-                                        activity.showChangeDialog(info1.getMsg(), cpi.getOldservicetitle(), cpi.getOldserviceprice(), cpi.getNewservicetitle(), cpi.getNewserviceprice());
+                                        ChangeProjInfo cpi = JSON.parseObject(changeInfo.getData(), ChangeProjInfo.class);
+                                        activity.showChangeDialog(changeInfo.getMsg(), cpi.getOldservicetitle(), cpi.getOldserviceprice(), cpi.getNewservicetitle(), cpi.getNewserviceprice());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -189,17 +189,17 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
                 case 3:
-                    NetInfo info3 = (NetInfo) msg.obj;
-                    if (info3 != null) {
+                    NetInfo printInfo = (NetInfo) msg.obj;
+                    if (printInfo != null) {
                         activity.loadingView.dismiss();
-                        if (info3.getCode() == 0) {
+                        if (printInfo.getCode() == 0) {
                             // Code 0 confirms the print was sent; -200 below offers to resend it.
                             activity.showMessageDialog("打印发送成功！", activity);
                         }
-                        else if (info3.getCode() == -100) {
-                            ToastMessages.showCustomMessage(info3.getMsg());
+                        else if (printInfo.getCode() == -100) {
+                            ToastMessages.showCustomMessage(printInfo.getMsg());
                         }
-                        else if (info3.getCode() == -200){
+                        else if (printInfo.getCode() == -200){
                             activity.showRepeatDialog("打印发送失败", activity);
                         }
                     }
