@@ -2,7 +2,6 @@ package com.valdatro.magician.activities;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.EditText;
 
 /**
  * 日期选择器的监听对象
@@ -16,8 +15,7 @@ class CleanMemberDateSetListener implements DatePickerDialog.OnDateSetListener{
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        EditText tvNoChangeNum = activity.tvNoChangeNum;
-        tvNoChangeNum.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+        activity.tvNoChangeNum.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
         activity.deleteDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
     }
 }
