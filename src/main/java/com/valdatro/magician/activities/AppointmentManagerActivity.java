@@ -135,8 +135,8 @@ public class AppointmentManagerActivity extends BaseFragmentActivity implements 
         filterView.setTextSize(15);
         filterView.setOnClickListener(this);
         filterView.setText("筛选");
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.sce);
-        filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+        Drawable filterIcon = getResources().getDrawable(R.mipmap.sce);
+        filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, filterIcon, null);
         filterView.setCompoundDrawablePadding(10);
 
 
@@ -168,13 +168,13 @@ public class AppointmentManagerActivity extends BaseFragmentActivity implements 
         // Only result code 100 is forwarded. It goes to both cached fragments whichever tab is
         // visible, and a fragment not yet created misses it.
         if (resultCode == 100) {
-            Fragment fragment1 = fragmentCache.get(FragmentFlag.APPOINTTECH_FRAGMENT);
-            Fragment fragment2 = fragmentCache.get(FragmentFlag.APPOINTROOM_FRAGMENT);
-            if (fragment1 != null) {
-                fragment1.onActivityResult(requestCode, resultCode, data);
+            Fragment techFragment = fragmentCache.get(FragmentFlag.APPOINTTECH_FRAGMENT);
+            Fragment roomFragment = fragmentCache.get(FragmentFlag.APPOINTROOM_FRAGMENT);
+            if (techFragment != null) {
+                techFragment.onActivityResult(requestCode, resultCode, data);
             }
-            if (fragment2 != null) {
-                fragment2.onActivityResult(requestCode, resultCode, data);
+            if (roomFragment != null) {
+                roomFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -196,16 +196,16 @@ public class AppointmentManagerActivity extends BaseFragmentActivity implements 
         if (id == R.id.title_rb_1) {
             replaceFragment(getFragment(FragmentFlag.APPOINTTECH_FRAGMENT));
             filterView.setText("筛选");
-            Drawable drawable2 = getResources().getDrawable(R.mipmap.sce);
-            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+            Drawable filterIcon = getResources().getDrawable(R.mipmap.sce);
+            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, filterIcon, null);
             filterView.setCompoundDrawablePadding(10);
 
             entryType = 0;
         } else if (id == R.id.title_rb_2) {
             replaceFragment(getFragment(FragmentFlag.APPOINTROOM_FRAGMENT));
             filterView.setText("筛选");
-            Drawable drawable2 = getResources().getDrawable(R.mipmap.sce);
-            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+            Drawable filterIcon = getResources().getDrawable(R.mipmap.sce);
+            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, filterIcon, null);
             filterView.setCompoundDrawablePadding(10);
             entryType = 1;
         }
@@ -272,16 +272,16 @@ public class AppointmentManagerActivity extends BaseFragmentActivity implements 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Fragment fragment1 = fragmentCache.get(FragmentFlag.APPOINTTECH_FRAGMENT);
-        Fragment fragment2 = fragmentCache.get(FragmentFlag.APPOINTROOM_FRAGMENT);
-        if (fragment1 != null) {
+        Fragment techFragment = fragmentCache.get(FragmentFlag.APPOINTTECH_FRAGMENT);
+        Fragment roomFragment = fragmentCache.get(FragmentFlag.APPOINTROOM_FRAGMENT);
+        if (techFragment != null) {
             // A new intent triggers a refresh. Each cached fragment gets result code 100, the same
             // code the add flow uses, with request code 0 and no data.
-            fragment1.onActivityResult(0, 100, null);
+            techFragment.onActivityResult(0, 100, null);
         }
 
-        if (fragment2 != null) {
-            fragment2.onActivityResult(0, 100, null);
+        if (roomFragment != null) {
+            roomFragment.onActivityResult(0, 100, null);
         }
     }
 }

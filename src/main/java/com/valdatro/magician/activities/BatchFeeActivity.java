@@ -372,23 +372,23 @@ public class BatchFeeActivity extends BaseActivity implements View.OnClickListen
 			JSONObject object = new JSONObject();
 			object.put("OrderID", MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID());
 			
-			JSONArray array1 = new JSONArray();
+			JSONArray feeArgs = new JSONArray();
 			for(int i=0; i<parentBeans.size(); i++){
 				for(int j=0; j<childBeans.get(i).size(); j++){
 					
-					JSONObject object2 = new JSONObject();
+					JSONObject feeArg = new JSONObject();
 					// Each entry pairs the order service id with its chosen tip, and every tip
 					// here is at least 0.
-					object2.put("id", childBeans.get(i).get(j).getOrderserviceId());
-					object2.put("fee", childBeans.get(i).get(j).getFeeValue());
-					array1.add(object2);
+					feeArg.put("id", childBeans.get(i).get(j).getOrderserviceId());
+					feeArg.put("fee", childBeans.get(i).get(j).getFeeValue());
+					feeArgs.add(feeArg);
 				}	
 			}
 			
-			object.put("feeargs", array1);
+			object.put("feeargs", feeArgs);
 			// The order id and the fee array are sent as separate parameters.
 			params.put("OrderID", MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID());
-			params.put("feeargs", array1);
+			params.put("feeargs", feeArgs);
 			
 			resultHandler.setCurrentType(2);
 			HttpClientConnector.HttpClientRequestCommon("API.Pay.SetFee", 

@@ -309,9 +309,9 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
                 startActivity(intent);
                 break;
             case R.id.message_tv:
-                Intent intent1 = new Intent(this, MessageListActivity.class);
-                intent1.putExtra("HAND_CARD_NO_ID", consumptionInfo.getOrder_hand_card_id());
-                startActivity(intent1);
+                Intent messageIntent = new Intent(this, MessageListActivity.class);
+                messageIntent.putExtra("HAND_CARD_NO_ID", consumptionInfo.getOrder_hand_card_id());
+                startActivity(messageIntent);
                 break;
             case R.id.tv_my_right:
                 View contentView = LayoutInflater.from(this).inflate(R.layout.new_pop, (RelativeLayout) (findViewById(R.id.main)), false);

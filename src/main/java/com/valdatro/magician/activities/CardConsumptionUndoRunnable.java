@@ -20,10 +20,10 @@ class CardConsumptionUndoRunnable implements Runnable {
 
     @Override
     public void run() {
-        TipDialog.Builder builder2 = new TipDialog.Builder(activity);
-        builder2.setTitle("撤销成功");
-        builder2.setTask(new DismissAndReloadRunnable(this, builder2));
-        Dialog mSuccDialog = builder2.create();
+        TipDialog.Builder builder = new TipDialog.Builder(activity);
+        builder.setTitle("撤销成功");
+        builder.setTask(new DismissAndReloadRunnable(this, builder));
+        Dialog mSuccDialog = builder.create();
         // Outside touches cannot close the tip, so it closes only through the dialog itself.
         mSuccDialog.setCanceledOnTouchOutside(false);
         if (!mSuccDialog.isShowing()) {

@@ -302,9 +302,9 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 
 			break;
 		case R.id.appoint_duration_content:
-			InputMethodManager manager1 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-					if (manager1 != null)
-						manager1.hideSoftInputFromWindow(getWindow()
+			InputMethodManager inputManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+					if (inputManager != null)
+						inputManager.hideSoftInputFromWindow(getWindow()
 							.getDecorView().getWindowToken(), 0);
 			// pickerType tells the shared dateSelectedCallback which field was picked: 0 arrival,
 			// 1 stay start, 2 appointment duration, 3 stay duration.
@@ -321,10 +321,10 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 		case R.id.stay_room_duration_content:
 			//在弹出popupWindow前，隐藏输入法
 			try{
-				InputMethodManager manager6 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-				if (manager6.isActive() && getCurrentFocus() != null) {
+				InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+				if (manager.isActive() && getCurrentFocus() != null) {
 					if (getCurrentFocus().getWindowToken() != null) {
-						manager6.hideSoftInputFromWindow(
+						manager.hideSoftInputFromWindow(
 								getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				}
@@ -343,10 +343,10 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 			break;
 		case R.id.start_time_content:
 			try{
-				InputMethodManager manager9 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-				if (manager9.isActive() && getCurrentFocus() != null) {
+				InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+				if (manager.isActive() && getCurrentFocus() != null) {
 					if (getCurrentFocus().getWindowToken() != null) {
-						manager9.hideSoftInputFromWindow(
+						manager.hideSoftInputFromWindow(
 								getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				}
@@ -361,10 +361,10 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 			break;
 		case R.id.client_arrival_content:
 			try{
-				InputMethodManager manager8 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-				if (manager8.isActive() && getCurrentFocus() != null) {
+				InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+				if (manager.isActive() && getCurrentFocus() != null) {
 					if (getCurrentFocus().getWindowToken() != null) {
-						manager8.hideSoftInputFromWindow(
+						manager.hideSoftInputFromWindow(
 								getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				}

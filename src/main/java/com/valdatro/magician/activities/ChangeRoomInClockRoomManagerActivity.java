@@ -419,25 +419,25 @@ public class ChangeRoomInClockRoomManagerActivity extends BaseActivity implement
 				startActivityForResult(intent, 1);
 				break;
 			case R.id.newcard_scan_id:
-				Intent intent2  = new Intent(this, CaptureActivity.class);
-				intent2.putExtra("SCAN_WIDTH",DensityUtils.getDisplayWidth(this) * 1 / 2);
-				intent2.putExtra("SCAN_HEIGHT",DensityUtils.getDisplayWidth(this) * 1 / 2);
-				intent2.setAction("com.google.zxing.client.android.SCAN");
-				startActivityForResult(intent2, 4);
+				Intent newCardScanIntent  = new Intent(this, CaptureActivity.class);
+				newCardScanIntent.putExtra("SCAN_WIDTH",DensityUtils.getDisplayWidth(this) * 1 / 2);
+				newCardScanIntent.putExtra("SCAN_HEIGHT",DensityUtils.getDisplayWidth(this) * 1 / 2);
+				newCardScanIntent.setAction("com.google.zxing.client.android.SCAN");
+				startActivityForResult(newCardScanIntent, 4);
 				break;
 			case R.id.new_room_no:
-				Intent intent1 = new Intent(this,ChangeRoomStateActivity.class);
-				intent1.putExtra("entry_type", 2);
-				startActivityForResult(intent1, 2);
+				Intent roomStateIntent = new Intent(this,ChangeRoomStateActivity.class);
+				roomStateIntent.putExtra("entry_type", 2);
+				startActivityForResult(roomStateIntent, 2);
 				break;
 			case R.id.new_position_ed:
 				// A position can only be chosen within a room, so the room must be picked first.
 				if(TextUtils.isEmpty(newRoomNoInput.getText().toString())){
 					ToastMessages.showCustomMessage("请选择新房间号");
 				}else{
-					Intent intent3 = new Intent(this,PositionSelectHavaStatuActivity.class);
-					intent3.putExtra("room_no", newRoomNoInput.getText().toString());
-					startActivityForResult(intent3, 3);
+					Intent positionIntent = new Intent(this,PositionSelectHavaStatuActivity.class);
+					positionIntent.putExtra("room_no", newRoomNoInput.getText().toString());
+					startActivityForResult(positionIntent, 3);
 				}
 				
 				break;

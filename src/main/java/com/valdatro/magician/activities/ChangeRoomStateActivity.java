@@ -1000,13 +1000,13 @@ public class ChangeRoomStateActivity extends BaseActivity implements
 		// selectedIndex must point into rooms. While it is -1 the error view is shown instead of
 		// the dialog.
 		if (selectedIndex != -1) {
-			String mobile4 = "";
+			String mobileHint = "";
 			// Only the last four characters are shown. An empty value or "0000" leaves the hint
 			// out.
 			if (!TextUtils.isEmpty(mobile) && !TextUtils.equals("0000", mobile)) {
-				mobile4 = "客户手机后4位为" + mobile.substring(mobile.length() - 4);
+				mobileHint = "客户手机后4位为" + mobile.substring(mobile.length() - 4);
 			}
-			String content = rooms.get(selectedIndex).getRoom_no() + "号房间当前处于【留房】状态，" + mobile4 + "请和客人确认留房记录";
+			String content = rooms.get(selectedIndex).getRoom_no() + "号房间当前处于【留房】状态，" + mobileHint + "请和客人确认留房记录";
 			MessageDialog.Builder builder = new MessageDialog.Builder(this);
 			builder.setMessage(content);
 			builder.hideTitle();

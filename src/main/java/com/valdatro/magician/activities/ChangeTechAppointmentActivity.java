@@ -266,7 +266,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
             // never negative here because arrive < now was rejected earlier.
             String elseMsg = "<br/>客户抵达时间距离当前仅差" + (Math.abs(timeDiff) / 60000) + "分钟，是否确定开始留牌？";
 
-            Dialog dialog2 = new com.valdatro.magician.widget.MessageDialog.Builder(this)
+            Dialog dialog = new com.valdatro.magician.widget.MessageDialog.Builder(this)
                     .setTitle("请确认修改信息是否正确").is_bule_backgroud()
                     .is_confirmation_message()
                     .setMessage(transactionButtonMsg)
@@ -275,10 +275,10 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     .setPositiveButton("确定留牌", new ChangeTechConfirmListener(this)).create();
 
             // Neither dialog closes on an outside touch, so the user must choose a button.
-            dialog2.setCanceledOnTouchOutside(false);
-            dialog2.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         } else {
-            Dialog dialog2 = new com.valdatro.magician.widget.MessageDialog.Builder(this)
+            Dialog dialog = new com.valdatro.magician.widget.MessageDialog.Builder(this)
                     .setTitle("请确认修改信息是否正确").is_bule_backgroud()
                     .is_confirmation_message()
                     .setMessage(transactionButtonMsg)
@@ -286,8 +286,8 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     .setNegativeButton("继续编辑", new DismissDialogListener7(this))
                     .setPositiveButton("确定保存", new ChangeTechSaveConfirmListener(this)).create();
 
-            dialog2.setCanceledOnTouchOutside(false);
-            dialog2.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         }
     }
 

@@ -266,12 +266,12 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
         levelGrid.setAdapter(levelAdapter);
         levelGrid.setNumColumns(4);
         //初始化性别
-        SexBean sex1 = new SexBean("女技师", 2, false);
-        SexBean sex2 = new SexBean("男技师", 1, false);
-        SexBean sex3 = new SexBean("不限", 0, false);
-        sexList.add(sex1);
-        sexList.add(sex2);
-        sexList.add(sex3);
+        SexBean femaleSex = new SexBean("女技师", 2, false);
+        SexBean maleSex = new SexBean("男技师", 1, false);
+        SexBean anySex = new SexBean("不限", 0, false);
+        sexList.add(femaleSex);
+        sexList.add(maleSex);
+        sexList.add(anySex);
         sexAdapter = new SexAdapter(ChangeTechClockRoomManagerActivity.this,sexList);
         sexGrid.setAdapter(sexAdapter);
         sexGrid.setNumColumns(4);
@@ -506,13 +506,13 @@ public class ChangeTechClockRoomManagerActivity extends BaseActivity implements 
                     ToastMessages.showCustomMessage("请选择一个技师！");
                     break;
                 }
-                Intent intent1 = new Intent(this,CamapanTechSelectActivity.class);
+                Intent techSelectIntent = new Intent(this,CamapanTechSelectActivity.class);
                 // The select screen gets the row's service kind and bill item, so the technician
                 // choice depends on the selected row.
-                intent1.putExtra("services_kind",techBeans.get(selectedIndex).getServer_id());
-                intent1.putExtra("bill_item_id",techBeans.get(selectedIndex).getNew_bill_item_id());
-                intent1.putExtra("entry_type",0);
-                ChangeTechClockRoomManagerActivity.this.startActivityForResult(intent1, 3);
+                techSelectIntent.putExtra("services_kind",techBeans.get(selectedIndex).getServer_id());
+                techSelectIntent.putExtra("bill_item_id",techBeans.get(selectedIndex).getNew_bill_item_id());
+                techSelectIntent.putExtra("entry_type",0);
+                ChangeTechClockRoomManagerActivity.this.startActivityForResult(techSelectIntent, 3);
                 break;
             default:
                 break;

@@ -487,10 +487,10 @@ public class CollectMoneyActivity extends BaseSoftInputControlActivity implement
             if (findFrontCameraId()) {
                 hideSoftKeyBoard(keyEdit);
             }
-            Intent intent2 = new Intent(this, ConsumeInventoryActivity.class);
-            intent2.putExtra("hand_card_no", handCardNo);
-            intent2.putExtra("is_merged", isPeer);
-            startActivity(intent2);
+            Intent inventoryIntent = new Intent(this, ConsumeInventoryActivity.class);
+            inventoryIntent.putExtra("hand_card_no", handCardNo);
+            inventoryIntent.putExtra("is_merged", isPeer);
+            startActivity(inventoryIntent);
         }
     }
 

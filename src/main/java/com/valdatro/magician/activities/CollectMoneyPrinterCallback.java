@@ -42,11 +42,11 @@ class CollectMoneyPrinterCallback implements PrintCallback {
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> list = new ArrayList<>();
             for (PrintListInfo.ShopPrinterListBean item : printListInfo.getShopPrinterList()) {
-                PrintItemBean item1 = new PrintItemBean();
-                item1.setId(item.getID());
-                item1.setTitle(item.getPrinterName());
-                item1.setIsCheck(false);
-                list.add(item1);
+                PrintItemBean printItem = new PrintItemBean();
+                printItem.setId(item.getID());
+                printItem.setTitle(item.getPrinterName());
+                printItem.setIsCheck(false);
+                list.add(printItem);
             }
             activity.overPrintHelper.showPrintListDialog(list, false);
 

@@ -153,21 +153,21 @@ public class CollectMoneySuccessActivity extends BaseActivity {
                 }
                 //会员卡数据
                 for (NewPaySuccessInfo.UCardBean bean : successInfo.getUcardinfo()) {
-                    NewPaySuccessInfo.PayInfosBean payInfosBean1 = new NewPaySuccessInfo.PayInfosBean();
-                    payInfosBean1.setPayTypeTitle("会员卡");
-                    payInfosBean1.setSymbol(bean.getUcardNo());
-                    payInfosBean1.setPayPrice(-1);
-                    NewPaySuccessInfo.PayInfosBean payInfosBean2 = new NewPaySuccessInfo.PayInfosBean();
-                    payInfosBean2.setPayTypeTitle("金额");
-                    payInfosBean2.setSymbol("￥" + bean.getBalance() + "剩" + bean.getCount() + "次");
-                    payInfosBean2.setPayPrice(-1);
-                    NewPaySuccessInfo.PayInfosBean payInfosBean3 = new NewPaySuccessInfo.PayInfosBean();
-                    payInfosBean3.setPayTypeTitle("本次积分");
-                    payInfosBean3.setSymbol(bean.getRealScore() + "总积分" + bean.getSocre());
-                    payInfosBean3.setPayPrice(-1);
-                    successInfo.getPayInfos().add(payInfosBean1);
-                    successInfo.getPayInfos().add(payInfosBean2);
-                    successInfo.getPayInfos().add(payInfosBean3);
+                    NewPaySuccessInfo.PayInfosBean cardRow = new NewPaySuccessInfo.PayInfosBean();
+                    cardRow.setPayTypeTitle("会员卡");
+                    cardRow.setSymbol(bean.getUcardNo());
+                    cardRow.setPayPrice(-1);
+                    NewPaySuccessInfo.PayInfosBean balanceRow = new NewPaySuccessInfo.PayInfosBean();
+                    balanceRow.setPayTypeTitle("金额");
+                    balanceRow.setSymbol("￥" + bean.getBalance() + "剩" + bean.getCount() + "次");
+                    balanceRow.setPayPrice(-1);
+                    NewPaySuccessInfo.PayInfosBean scoreRow = new NewPaySuccessInfo.PayInfosBean();
+                    scoreRow.setPayTypeTitle("本次积分");
+                    scoreRow.setSymbol(bean.getRealScore() + "总积分" + bean.getSocre());
+                    scoreRow.setPayPrice(-1);
+                    successInfo.getPayInfos().add(cardRow);
+                    successInfo.getPayInfos().add(balanceRow);
+                    successInfo.getPayInfos().add(scoreRow);
                 }
 
                 // Each call inflates and adds another footer, so every successful reply adds a

@@ -53,7 +53,7 @@ class CollectOverOrderCallback implements OverOrderCallback {
      */
     @Override
     public int OverOrderPrint(Object data) {
-        OverOrderInfo data1 = (OverOrderInfo) data;
+        OverOrderInfo overOrder = (OverOrderInfo) data;
         activity.cancelHelper.getPrinterInfo(false);
         return 0;
     }
