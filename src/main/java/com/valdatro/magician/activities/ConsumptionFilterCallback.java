@@ -1,5 +1,7 @@
 package com.valdatro.magician.activities;
 
+import android.graphics.Color;
+
 import com.valdatro.magician.callbacks.ChoseResultCallback;
 
 import java.util.HashMap;
@@ -12,15 +14,15 @@ class ConsumptionFilterCallback implements ChoseResultCallback {
     }
 
     @Override
-    public void callbackChoseResult(Object t) {
-        HashMap<String, String> filter = (HashMap<String, String>) t;
+    public void callbackChoseResult(Object obj) {
+        HashMap<String, String> filter = (HashMap<String, String>) obj;
         // A null or empty filter and a non-empty one swap the two color values between the left
         // and right labels. update() then applies them.
         if (filter == null || filter.size() == 0) {
             activity.popupWindow.setLeftTextviewColor(-13123640);
-            activity.popupWindow.setRightTextviewColor(-7829368);
+            activity.popupWindow.setRightTextviewColor(Color.GRAY);
         } else {
-            activity.popupWindow.setLeftTextviewColor(-7829368);
+            activity.popupWindow.setLeftTextviewColor(Color.GRAY);
             activity.popupWindow.setRightTextviewColor(-13123640);
         }
         activity.popupWindow.update();
