@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final PackageRecordActivity activity;
 
-    BackClickListener(PackageRecordActivity this$0) {
-        this.activity = this$0;
+    BackClickListener(PackageRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

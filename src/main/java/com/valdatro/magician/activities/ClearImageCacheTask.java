@@ -11,8 +11,8 @@ import java.io.File;
 class ClearImageCacheTask implements Runnable {
     final SettingActivity activity;
 
-    ClearImageCacheTask(SettingActivity this$0) {
-        this.activity = this$0;
+    ClearImageCacheTask(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
