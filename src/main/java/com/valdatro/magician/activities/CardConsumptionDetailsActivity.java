@@ -157,59 +157,59 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         }
 
 
-        ArrayList<LevelListInfo> level_list2 = MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list();
+        ArrayList<LevelListInfo> purviewList = MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list();
         // 订单模块下的子权限决定右上角菜单中显示的模块
-        if (level_list2 != null && level_list2.size() > 0) {
-            if (level_list2 != null && level_list2.size() > 0) {
-                for (int i = 0; i < level_list2.size(); i++) {
-                    if (level_list2.get(i).getParent_module_id() == 600001) {
-                        for (int j = 0; j < level_list2.get(i).getChild_list().size(); j++) {
+        if (purviewList != null && purviewList.size() > 0) {
+            if (purviewList != null && purviewList.size() > 0) {
+                for (int i = 0; i < purviewList.size(); i++) {
+                    if (purviewList.get(i).getParent_module_id() == 600001) {
+                        for (int j = 0; j < purviewList.get(i).getChild_list().size(); j++) {
                             // Each child id listed here becomes a menu module, except 60000105,
                             // which only sets hasPackageAuthority. Child ids not listed are
                             // ignored. Entries are not de-duplicated, so a repeated child id
                             // yields a repeated menu item.
-                            switch (level_list2.get(i).getChild_list().get(j).getParent_module_id()) {
+                            switch (purviewList.get(i).getChild_list().get(j).getParent_module_id()) {
                                 case 60000105:
                                     hasPackageAuthority = true;
                                     break;
                                 case 60000101:
-                                    AuthorityModuleBean bean = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean != null)
                                         moduleBeans.add(bean);
                                     break;
                                 case 60000102:
-                                    AuthorityModuleBean bean1 = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean1 = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean1 != null)
                                         moduleBeans.add(bean1);
                                     break;
                                 case 60000103:
-                                    AuthorityModuleBean bean2 = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean2 = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean2 != null)
                                         moduleBeans.add(bean2);
                                     break;
                                 case 60000104:
-                                    AuthorityModuleBean bean3 = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean3 = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean3 != null)
                                         moduleBeans.add(bean3);
                                     break;
                                 case 60000106:
-                                    AuthorityModuleBean bean4 = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean4 = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean4 != null)
                                         moduleBeans.add(bean4);
                                     break;
                                 case 60000117:
-                                    AuthorityModuleBean bean5 = createAuthorityModule(level_list2.get(i)
-                                            .getChild_list().get(j).getParent_module_id(), level_list2.get(i)
+                                    AuthorityModuleBean bean5 = createAuthorityModule(purviewList.get(i)
+                                            .getChild_list().get(j).getParent_module_id(), purviewList.get(i)
                                             .getChild_list().get(j).getParent_module_name());
                                     if (bean5 != null)
                                         moduleBeans.add(bean5);

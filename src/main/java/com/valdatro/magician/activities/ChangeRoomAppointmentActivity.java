@@ -563,13 +563,13 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 				CommodityBean projectBean = (CommodityBean) data
 						.getParcelableExtra("chosen_project_bean");
 				if (projectBean != null) {
-					ProjectBean projectBean1 = new ProjectBean();
-					projectBean1.setCommodity_name(projectBean
+					ProjectBean project = new ProjectBean();
+					project.setCommodity_name(projectBean
 							.getCommodity_name());
-					projectBean1
+					project
 							.setCommodity_id(projectBean.getCommodity_id());
-					projectBean1.setPrice(projectBean.getPrice());
-					selectedProject = projectBean1;
+					project.setPrice(projectBean.getPrice());
+					selectedProject = project;
 					roomTypeTv.setText(selectedProject.getCommodity_name());
 				}
 			}

@@ -520,8 +520,8 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
                 holder.techText.setText(bean.getTechnician_no());//技师号
                 holder.largessText.setText(String.valueOf(bean.getItem_fee()));//赠钟费
                 // The create time is parsed as yyyy-MM-dd HH:mm:ss and only HH:mm is shown.
-                long timeDay1 = DateUtils.getFormatTime(bean.getCreate_time(), "yyyy-MM-dd HH:mm:ss");
-                holder.timeText.setText(DateUtils.getFormatString(timeDay1, "HH:mm"));//时间
+                long createTime = DateUtils.getFormatTime(bean.getCreate_time(), "yyyy-MM-dd HH:mm:ss");
+                holder.timeText.setText(DateUtils.getFormatString(createTime, "HH:mm"));//时间
                 holder.lockNumberText.setText(bean.getHand_card_no());//锁牌号
 
                 //获取免单原因
