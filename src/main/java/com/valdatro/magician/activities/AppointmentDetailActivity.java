@@ -332,7 +332,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
 
                     // The saved pre-info is filled in before the dialog opens, so whichever option
                     // is chosen reads the values set above.
-                    new ThreeButtonDialog(this, new AppointmentDetailOperationListener(this), (String[]) items).show();
+                    new ThreeButtonDialog(this, new AppointmentDetailOperationListener(this), items).show();
                 }
                 break;
         }
@@ -475,7 +475,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                     items[1] = "技师落牌";
                                     items[2] = "技师加班";
                                     items[3] = "该技师班次已落牌，是否取消留牌并";
-                                    new ThreeButtonDialog(activity, new AppointmentDetailOffShiftOperationListener(this, activity), (String[]) items).show();
+                                    new ThreeButtonDialog(activity, new AppointmentDetailOffShiftOperationListener(this, activity), items).show();
                                 } else if (TextUtils.equals(cancelPreInfo.getCancelState(), "1")) {
                                     MessageDialog.Builder builder = new MessageDialog.Builder(activity);
                                     builder.setTitle(activity.entryType == 0 ? "是否取消改留牌记录" : "是否取消改留房记录")
@@ -504,7 +504,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
                                     items[1] = "回到轮钟队列，继续轮钟";
                                     items[2] = "等待点钟，暂不参与轮钟";
                                     items[3] = "您将取消" + activity.detail.getTechNo() + "号技师的留牌吗？请选择：让" + activity.detail.getTechNo() + "号技师：";
-                                    new ThreeButtonDialog(activity, new AppointmentDetailRotationOperationListener(this, activity), (String[]) items).show();
+                                    new ThreeButtonDialog(activity, new AppointmentDetailRotationOperationListener(this, activity), items).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
