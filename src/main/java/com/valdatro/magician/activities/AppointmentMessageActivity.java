@@ -146,11 +146,11 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
 
         WeakReference<AppointmentMessageActivity> activityRef;
 
-        public RefreshHandler(AppointmentMessageActivity t) {
-            activityRef = new WeakReference<>(t);
+        public RefreshHandler(AppointmentMessageActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
-        private static void replaceMessages(AppointmentMessageActivity t, final NetInfo netInfo) {
+        private static void replaceMessages(AppointmentMessageActivity activity, final NetInfo netInfo) {
             String data = netInfo.getData();
             MessageInfo messageInfo = null;
             try {
@@ -161,20 +161,20 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
             List<ResultListBean> moreData = messageInfo == null ? new ArrayList<ResultListBean>() : messageInfo.toResultList();
             // A refresh drops everything listed before. lastMessageId is then taken from the new
             // last entry.
-            t.messages.clear();
-            t.messages.addAll(moreData);
+            activity.messages.clear();
+            activity.messages.addAll(moreData);
 
             // An empty result shows the no-content view and disables clearing again.
-            if (t.messages.size() > 0) {
-                t.lastMessageId = t.messages.get(t.messages.size() - 1).getMessage_id();
-                t.loadingView.dismiss();
-                t.messageAdapter.notifyDataSetChanged();
-                t.rightView.setTextColor(Color.parseColor("#37BFC8"));
-                t.rightView.setEnabled(true);
+            if (activity.messages.size() > 0) {
+                activity.lastMessageId = activity.messages.get(activity.messages.size() - 1).getMessage_id();
+                activity.loadingView.dismiss();
+                activity.messageAdapter.notifyDataSetChanged();
+                activity.rightView.setTextColor(Color.parseColor("#37BFC8"));
+                activity.rightView.setEnabled(true);
             } else {
-                t.loadingView.showNoContent();
-                t.rightView.setEnabled(false);
-                t.rightView.setTextColor(Color.parseColor("#888888"));
+                activity.loadingView.showNoContent();
+                activity.rightView.setEnabled(false);
+                activity.rightView.setTextColor(Color.parseColor("#888888"));
             }
         }
 
@@ -182,23 +182,23 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
          * Online, an empty view means nothing was returned; offline, it shows the error view with
          * its reload callback.
          */
-        private static void showEmptyOrError(AppointmentMessageActivity t) {
+        private static void showEmptyOrError(AppointmentMessageActivity activity) {
             if (NetworkUtils.hasNetWork()) {
-                t.loadingView.showNoContent();
+                activity.loadingView.showNoContent();
             } else {
-                t.loadingView.showError();
+                activity.loadingView.showError();
             }
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AppointmentMessageActivity t = activityRef.get();
-            if (t == null) return;
+            AppointmentMessageActivity activity = activityRef.get();
+            if (activity == null) return;
 
             // The loading view is hidden before the code check, so it never stays up after a
             // failure.
-            if (t.loadingView.isShowing()) {
-                t.loadingView.dismiss();
+            if (activity.loadingView.isShowing()) {
+                activity.loadingView.dismiss();
             }
 
             NetInfo netInfo = (NetInfo) msg.obj;
@@ -207,15 +207,14 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
             // server's message text. Any other code skips the toast but still falls through to the
             // empty or error view.
             if (code == 0) {
-                replaceMessages(t, netInfo);
+                replaceMessages(activity, netInfo);
                 return;
             } else if (code == -1 || code == -2) {
                 ToastMessages.showCustomMessage("加载失败");
             } else if (code == -100) {
-                String json = netInfo.getMsg();
-                ToastMessages.showCustomMessage(json);
+                ToastMessages.showCustomMessage(netInfo.getMsg());
             }
-            showEmptyOrError(t);
+            showEmptyOrError(activity);
         }
     }
 
@@ -224,11 +223,11 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
 
         WeakReference<AppointmentMessageActivity> activityRef;
 
-        public LoadMoreHandler(AppointmentMessageActivity t) {
-            activityRef = new WeakReference<>(t);
+        public LoadMoreHandler(AppointmentMessageActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
-        private static void appendMessages(AppointmentMessageActivity t, final NetInfo netInfo) {
+        private static void appendMessages(AppointmentMessageActivity activity, final NetInfo netInfo) {
             String data = netInfo.getData();
             MessageInfo messageInfo = null;
             try {
@@ -237,53 +236,52 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
             }
             List<ResultListBean> moreData = messageInfo == null ? new ArrayList<ResultListBean>() : messageInfo.toResultList();
             // Unlike a refresh, loaded messages are appended and the cursor moves to the new tail.
-            t.messages.addAll(moreData);
+            activity.messages.addAll(moreData);
 
             // The check covers the whole list, so an empty page after earlier pages keeps them
             // shown and clearing enabled.
-            if (t.messages.size() > 0) {
-                t.lastMessageId = t.messages.get(t.messages.size() - 1).getMessage_id();
-                t.loadingView.dismiss();
-                t.messageAdapter.notifyDataSetChanged();
-                t.rightView.setTextColor(Color.parseColor("#37BFC8"));
-                t.rightView.setEnabled(true);
+            if (activity.messages.size() > 0) {
+                activity.lastMessageId = activity.messages.get(activity.messages.size() - 1).getMessage_id();
+                activity.loadingView.dismiss();
+                activity.messageAdapter.notifyDataSetChanged();
+                activity.rightView.setTextColor(Color.parseColor("#37BFC8"));
+                activity.rightView.setEnabled(true);
             } else {
-                t.loadingView.showNoContent();
-                t.rightView.setEnabled(false);
-                t.rightView.setTextColor(Color.parseColor("#888888"));
+                activity.loadingView.showNoContent();
+                activity.rightView.setEnabled(false);
+                activity.rightView.setTextColor(Color.parseColor("#888888"));
             }
         }
 
-        private static void showEmptyOrError(AppointmentMessageActivity t) {
+        private static void showEmptyOrError(AppointmentMessageActivity activity) {
             if (NetworkUtils.hasNetWork()) {
-                t.loadingView.showNoContent();
+                activity.loadingView.showNoContent();
             } else {
-                t.loadingView.showError();
+                activity.loadingView.showError();
             }
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AppointmentMessageActivity t = activityRef.get();
-            if (t == null) return;
+            AppointmentMessageActivity activity = activityRef.get();
+            if (activity == null) return;
 
-            if (t.loadingView.isShowing()) {
-                t.loadingView.dismiss();
+            if (activity.loadingView.isShowing()) {
+                activity.loadingView.dismiss();
             }
 
             NetInfo netInfo = (NetInfo) msg.obj;
             int code = netInfo.getCode();
             if (code == 0) {
-                appendMessages(t, netInfo);
+                appendMessages(activity, netInfo);
                 return;
             } else if (code == -1 || code == -2) {
                 ToastMessages.showCustomMessage("加载失败");
             } else if (code == -100) {
-                String json = netInfo.getMsg();
-                ToastMessages.showCustomMessage(json);
+                ToastMessages.showCustomMessage(netInfo.getMsg());
             }
-            if (t.messages.size() == 0) {
-                showEmptyOrError(t);
+            if (activity.messages.size() == 0) {
+                showEmptyOrError(activity);
             }
         }
     }
