@@ -73,8 +73,8 @@ public class ClassesDropCardActivity extends BaseFragmentActivity implements Vie
          */
         @Override
         public void handleMessage(Message msg) {
-            ClassesDropCardActivity temp = activityRef.get();
-            if (temp == null) {
+            ClassesDropCardActivity activity = activityRef.get();
+            if (activity == null) {
                 return;
             }
 
@@ -86,7 +86,7 @@ public class ClassesDropCardActivity extends BaseFragmentActivity implements Vie
                 // The list is cached in MagicianShopInfo before setupPages runs, because
                 // setupPages reads it from that cache when the field is empty.
                 MagicianShopInfo.getInstance(AppLoader.getInstance()).setShopTypeList(shopTypes);
-                temp.setupPages();
+                activity.setupPages();
             }
         }
     }

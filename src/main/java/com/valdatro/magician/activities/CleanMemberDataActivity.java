@@ -168,7 +168,7 @@ public class CleanMemberDataActivity extends BaseActivity {
                 return;
             }
 
-            CleanMemberDataActivity temp = activityRef.get();
+            CleanMemberDataActivity activity = activityRef.get();
             switch (msg.what) {
                 case GETCODE:
                     NetBaseInfo baseInfo = (NetBaseInfo) msg.obj;
@@ -178,14 +178,14 @@ public class CleanMemberDataActivity extends BaseActivity {
                         // tap on "获取" never schedules a second task. The task runs at once and
                         // then every 1000 ms. After onDestroy the timer is cancelled, so a late
                         // reply schedules nothing.
-                        if (temp.countdownSeconds == 60 && !temp.isDestroyed()) {
+                        if (activity.countdownSeconds == 60 && !activity.isDestroyed()) {
                             // A cancelled TimerTask cannot be scheduled again, because Timer
                             // throws IllegalStateException. So after a finished countdown a fresh
                             // task is created here.
-                            if (temp.countdownTask == null) {
-                                temp.countdownTask = new CleanMemberDataDelayTask(this, temp);
+                            if (activity.countdownTask == null) {
+                                activity.countdownTask = new CleanMemberDataDelayTask(this, activity);
                             }
-                            temp.countdownTimer.schedule(temp.countdownTask, 0, 1000);
+                            activity.countdownTimer.schedule(activity.countdownTask, 0, 1000);
                         }
                     } else {
                         //获取验证码失败
@@ -198,7 +198,7 @@ public class CleanMemberDataActivity extends BaseActivity {
                     if (!response.isIsError()) {
                         //删除成功
                         ToastMessages.showCustomMessage(response.getErrMsg());
-                        temp.finish();
+                        activity.finish();
                     } else {
                         //删除失败
                         ToastMessages.showCustomMessage(response.getErrMsg());
@@ -227,36 +227,36 @@ public class CleanMemberDataActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            CleanMemberDataActivity temp = (CleanMemberDataActivity) activityRef.get();
-            if (temp == null) {
+            CleanMemberDataActivity activity = (CleanMemberDataActivity) activityRef.get();
+            if (activity == null) {
                 return;
             }
             switch (msg.what) {
                 case 1:
                     //倒计时：显示剩余秒数，结束后恢复获取按钮
-                    if (!temp.isFinishing()) {
+                    if (!activity.isFinishing()) {
 
                         // From 60, the label counts 59 down to 0, and the button stays unclickable
                         // meanwhile. The next tick cancels the task, drops it so line 611 makes a
                         // new one, resets to 60 and restores the button.
-                        if (temp.countdownSeconds > 0) {
-                            temp.countdownSeconds--;
-                            if (temp.authBtnId != null) {
+                        if (activity.countdownSeconds > 0) {
+                            activity.countdownSeconds--;
+                            if (activity.authBtnId != null) {
 
-                                temp.authBtnId.setText(temp.countdownSeconds + "秒");
-                                temp.authBtnId.setBackgroundColor(ColorUtils.GetColor(R.color.gray_font_color));
-                                temp.authBtnId.setClickable(false);
+                                activity.authBtnId.setText(activity.countdownSeconds + "秒");
+                                activity.authBtnId.setBackgroundColor(ColorUtils.GetColor(R.color.gray_font_color));
+                                activity.authBtnId.setClickable(false);
                             }
                         } else {
 
-                            temp.countdownTask.cancel();
-                            temp.countdownTask = null;
-                            temp.countdownSeconds = 60;
-                            if (temp.authBtnId != null) {
+                            activity.countdownTask.cancel();
+                            activity.countdownTask = null;
+                            activity.countdownSeconds = 60;
+                            if (activity.authBtnId != null) {
 
-                                temp.authBtnId.setText("获取");
-                                temp.authBtnId.setBackground(ColorUtils.GetDrawable(R.drawable.custom_button_bg));
-                                temp.authBtnId.setClickable(true);
+                                activity.authBtnId.setText("获取");
+                                activity.authBtnId.setBackground(ColorUtils.GetDrawable(R.drawable.custom_button_bg));
+                                activity.authBtnId.setClickable(true);
                             }
                         }
                     }
