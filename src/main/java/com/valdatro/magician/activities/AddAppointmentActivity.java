@@ -305,9 +305,9 @@ public class AddAppointmentActivity extends BaseActivity {
 		 */
 		WeakReference<AddAppointmentActivity>activityRef;
 
-		public SaveResultHandler(AddAppointmentActivity a){
+		public SaveResultHandler(AddAppointmentActivity activity){
 			super();
-			activityRef = new WeakReference<>(a);
+			activityRef = new WeakReference<>(activity);
 		}
 
 		@Override

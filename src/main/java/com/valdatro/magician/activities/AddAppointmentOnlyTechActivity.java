@@ -532,8 +532,8 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 		 */
 		WeakReference<AddAppointmentOnlyTechActivity> activityRef;
 		
-		public MessageHandler(AddAppointmentOnlyTechActivity act) {
-			activityRef = new WeakReference<AddAppointmentOnlyTechActivity>(act);
+		public MessageHandler(AddAppointmentOnlyTechActivity activity) {
+			activityRef = new WeakReference<AddAppointmentOnlyTechActivity>(activity);
 		}
 
 		private void parseRoomTypes(AddAppointmentOnlyTechActivity activity, NetInfo netInfo) {

@@ -19,8 +19,8 @@ class AppointmentTimePickedCallback implements TimeSelectCallback {
 
     final AppointmentModifyActivity activity;
 
-    AppointmentTimePickedCallback(AppointmentModifyActivity appointmentMA) {
-        activity = appointmentMA;
+    AppointmentTimePickedCallback(AppointmentModifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

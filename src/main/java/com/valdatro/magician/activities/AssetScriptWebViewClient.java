@@ -19,8 +19,8 @@ import java.io.IOException;
 class AssetScriptWebViewClient extends WebViewClient {
     final BaseWebActivity activity;
 
-    AssetScriptWebViewClient(BaseWebActivity a) {
-        activity = a;
+    AssetScriptWebViewClient(BaseWebActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ChangeRoomConfirmListener implements DialogInterface.OnClickListener {
 
     final ChangeRoomAppointmentActivity activity;
 
-    ChangeRoomConfirmListener(ChangeRoomAppointmentActivity crAct) {
+    ChangeRoomConfirmListener(ChangeRoomAppointmentActivity activity) {
 
-        activity = crAct;
+        this.activity = activity;
     }
 
     @Override

@@ -228,9 +228,9 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
      */
     public static class SearchResultHandler extends TypedHandler {
         private WeakReference<Activity> activityRef;
-        public SearchResultHandler(Activity a) {
-            super(a);
-            activityRef = new WeakReference<Activity>(a);
+        public SearchResultHandler(Activity activity) {
+            super(activity);
+            activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override

@@ -107,8 +107,8 @@ public class CustomMessageActivity extends BaseActivity implements View.OnClickL
     }
     private static class MessageResultHandler extends TypedHandler {
         private WeakReference<Activity> activityRef;
-        public MessageResultHandler(Activity a) {
-            activityRef = new WeakReference<Activity>(a);
+        public MessageResultHandler(Activity activity) {
+            activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override
