@@ -28,7 +28,7 @@ class UnDutyClassPrintCallback implements PrintCallback {
     @Override
     public void printcallback1(CurrentPrintInfo mCurrentPrintInfo) {
         // With no printer name in the passed info, the dialog gets PrinterDialogCallback.
-        // Otherwise it gets PrinterDialogCallback2 and a print job is also sent at once.
+        // Otherwise it gets PrinterInfoDialogCallback and a print job is also sent at once.
         if (TextUtils.isEmpty(mCurrentPrintInfo.getResult().getPrinterName())) {
             StringBuffer buffer = new StringBuffer();
             buffer.append("交班成功！");
@@ -54,7 +54,7 @@ class UnDutyClassPrintCallback implements PrintCallback {
                 buffer2.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
             }
             if (fragment.getActivity() != null) {
-                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer2.toString(), "打印小票", "关闭", new PrinterDialogCallback2(this));
+                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer2.toString(), "打印小票", "关闭", new PrinterInfoDialogCallback(this));
             }
             // Sent even when the fragment is detached and no dialog was shown.
             fragment.printHelper.sendPrinter(1, 14, "" + fragment.handOverId, true);

@@ -2,11 +2,11 @@ package com.valdatro.magician.fragments;
 
 import com.valdatro.magician.callbacks.DialogButtonListener;
 
-class PrinterDialogCallback2 implements DialogButtonListener {
+class PrinterInfoDialogCallback implements DialogButtonListener {
 
     final UnDutyClassPrintCallback callback;
 
-    PrinterDialogCallback2(UnDutyClassPrintCallback callback) {
+    PrinterInfoDialogCallback(UnDutyClassPrintCallback callback) {
         this.callback = callback;
     }
 
