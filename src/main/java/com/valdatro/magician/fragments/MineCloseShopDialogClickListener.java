@@ -2,11 +2,11 @@ package com.valdatro.magician.fragments;
 
 import android.content.DialogInterface;
 
-class MineDialogClickListener2 implements DialogInterface.OnClickListener {
+class MineCloseShopDialogClickListener implements DialogInterface.OnClickListener {
 
 	private final MineFragment fragment;
 
-	MineDialogClickListener2(MineFragment fragment) {
+	MineCloseShopDialogClickListener(MineFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
