@@ -320,11 +320,11 @@ public class JiPushReceiver extends BroadcastReceiver {
             // The request code is random in 0–99, so earlier PendingIntents usually stay distinct.
             // When the code repeats, FLAG_CANCEL_CURRENT cancels the older one and its extras are
             // replaced.
-            PendingIntent itent = PendingIntent.getActivity(context, new Random().nextInt(100), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(100), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.setContentTitle("摩术师")
                     .setContentText(content)
-                    .setContentIntent(itent)
+                    .setContentIntent(pendingIntent)
                     .setTicker("新消息")
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
@@ -336,7 +336,7 @@ public class JiPushReceiver extends BroadcastReceiver {
                 mBuilder.setVisibility(Notification.VISIBILITY_PRIVATE)
                         .setPriority(Notification.PRIORITY_DEFAULT)
                         .setCategory(Notification.CATEGORY_MESSAGE)
-                        .setFullScreenIntent(itent, true)
+                        .setFullScreenIntent(pendingIntent, true)
                         .setSmallIcon(R.drawable.push);
             } else {
                 mBuilder.setSmallIcon(R.drawable.push);

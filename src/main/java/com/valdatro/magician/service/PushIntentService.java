@@ -109,12 +109,12 @@ public class PushIntentService extends GTIntentService {
              * user_id : 接收消息的用户ID
              * */
             int code = jsonObject.getIntValue("code");
-            String msg1 = jsonObject.getString("msg");
+            String content = jsonObject.getString("msg");
             int id = jsonObject.getIntValue("id");
             int user_id = jsonObject.getIntValue("user_id");
             String time = DateUtils.getCurrentTime();
             // The msg field is logged as the server time.
-            String logTip = "手机时间：" + time + "服务器时间：" + msg1 + "ID:" + id + "\n";
+            String logTip = "手机时间：" + time + "服务器时间：" + content + "ID:" + id + "\n";
             writeLogToFile(logTip);
 
             int currentUserid = MagicianUserInfo.getInstance(AppLoader.getInstance()).getUser_id();
@@ -142,48 +142,48 @@ public class PushIntentService extends GTIntentService {
 
                 else if (code == PushMessageType.UPCLOCK_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 1);
+                        showLaunchNotification(context, content, 1);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
 
                 }
 
                 else if (code == PushMessageType.PREORDER_PROMPT.getValue()) {
-                    showLaunchNotification(context, msg1, 2);
+                    showLaunchNotification(context, content, 2);
                 }
 
                 else if (code == PushMessageType.DEPARTMENT_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 3);
+                        showLaunchNotification(context, content, 3);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 4);
+                        showLaunchNotification(context, content, 4);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 5);
+                        showLaunchNotification(context, content, 5);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.USER_DOWNCLOCK.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 6);
+                        showLaunchNotification(context, content, 6);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
                 }
                 else if (code == PushMessageType.OTHER_PROMPT.getValue()) {
                     if (AppConstants.sdkVersion < 21)
-                        showLaunchNotification(context, msg1, 7);
+                        showLaunchNotification(context, content, 7);
                     else
-                        showTipActivity(msg1, code);
+                        showTipActivity(content, code);
                 }
 
             } else {
@@ -199,30 +199,30 @@ public class PushIntentService extends GTIntentService {
                 }
 
                 else if (code == PushMessageType.UPCLOCK_PROMPT.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.PREORDER_PROMPT.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.DEPARTMENT_PROMPT.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.FUNCTIONROOM_PROMPT.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.LASTPRE_PROMPT.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
 
                 else if (code == PushMessageType.USER_DOWNCLOCK.getValue()) {
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
                 else if (code == PushMessageType.OTHER_PROMPT.getValue()){
-                    showTipActivity(msg1, code);
+                    showTipActivity(content, code);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class PushIntentService extends GTIntentService {
         // Sound plays only when the notification stream is not muted; the music stream is then
         // raised to its maximum, with flag 4 (FLAG_PLAY_SOUND). Vibration runs either way.
         if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 4);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
             mMediaPlayer.setLooping(false);
             try {
                 mMediaPlayer.prepare();
