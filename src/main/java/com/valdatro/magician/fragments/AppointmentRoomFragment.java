@@ -317,7 +317,7 @@ public class AppointmentRoomFragment extends BaseFragment {
      */
     private void initAuthority() {
         authority = new AuthorityBean();
-        List<ChildLevelInfo> l = null;
+        List<ChildLevelInfo> childLevels = null;
         List<LevelListInfo> listInfos = MagicianUserInfo.getInstance(getContext())
                 .getPurview_list();
         for (LevelListInfo listInfo : listInfos) {
@@ -326,12 +326,12 @@ public class AppointmentRoomFragment extends BaseFragment {
             for (int i = 0; i < listInfo.getChild_list().size(); i++) {
                 if (201003 != listInfo.getChild_list().get(i).getParent_module_id())
                     continue;
-                l = listInfo.getChild_list().get(i).getChild_list();
+                childLevels = listInfo.getChild_list().get(i).getChild_list();
                 break;
             }
         }
-        if (l != null) {
-            for (ChildLevelInfo level : l) {
+        if (childLevels != null) {
+            for (ChildLevelInfo level : childLevels) {
                 // 获取添加预约
                 if (level.getParent_module_id() == 201012) {
                     authority.setAdd(true);
@@ -398,10 +398,10 @@ public class AppointmentRoomFragment extends BaseFragment {
         }
 
         for (int i = 0; i < arrays.length; i++) {
-            ZoneFilterBean f = new ZoneFilterBean();
-            f.setName(arrays[i]);
-            f.setId(idArrays[i]);
-            filterList.add(f);
+            ZoneFilterBean filterBean = new ZoneFilterBean();
+            filterBean.setName(arrays[i]);
+            filterBean.setId(idArrays[i]);
+            filterList.add(filterBean);
         }
         filterList.get(0).setChecked(true);
     }

@@ -121,7 +121,7 @@ public class BackAccountFragment extends BaseFragment {
             return;
         }
         /*-- 反结账 --*/
-        ArrayList<CollectMoneyBean> list2 = new ArrayList<>();  // 反结账
+        ArrayList<CollectMoneyBean> list = new ArrayList<>();  // 反结账
         // A null list binds an empty adapter and does not dismiss the loading view.
         if (calResps != null) {
             loadingView.dismiss();
@@ -131,10 +131,10 @@ public class BackAccountFragment extends BaseFragment {
                 bean.setRealPrice(resp.getRealPrice());
                 bean.setRMBPrice(resp.getPayPrice());
                 bean.setSymbol(resp.getSymbol());
-                list2.add(bean);
+                list.add(bean);
             }
         }
-        this.listAdapter = new CollectMoneyAdapter(list2, this);
+        this.listAdapter = new CollectMoneyAdapter(list, this);
         this.listView.setAdapter(this.listAdapter);
     }
 

@@ -37,11 +37,11 @@ public class BillMergeFragment extends BaseRefreshableListFragment<BillMergeInfo
 	 */
 	public static BillMergeFragment newInstance(final String handCardNo, boolean selectable, BillMergeInfoBean billInfo) {
 		BillMergeFragment frag = new BillMergeFragment();
-		Bundle b = new Bundle();
-		b.putString("hand_card_no", handCardNo);
-		b.putBoolean("is_selectable", selectable);
-		b.putParcelable("bean", billInfo);
-		frag.setArguments(b);
+		Bundle args = new Bundle();
+		args.putString("hand_card_no", handCardNo);
+		args.putBoolean("is_selectable", selectable);
+		args.putParcelable("bean", billInfo);
+		frag.setArguments(args);
 		return frag;
 	}
 

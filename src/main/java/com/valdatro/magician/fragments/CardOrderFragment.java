@@ -339,32 +339,32 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		for (int i = 0; i < bean.getList().size(); i++) {
 			CardTypeBean cardTypeBean = bean.getList().get(i);
 			
-			TextView textView1, textView2;
-			textView1 = new TextView(AppLoader.getInstance());
-			textView2 = new TextView(AppLoader.getInstance());
-			textView1.setTextSize(12);
-			textView2.setTextSize(12);
-			LinearLayout.LayoutParams lp1, lp2;
-			lp1 = new LinearLayout.LayoutParams(
+			TextView typeNameView, typeCountView;
+			typeNameView = new TextView(AppLoader.getInstance());
+			typeCountView = new TextView(AppLoader.getInstance());
+			typeNameView.setTextSize(12);
+			typeCountView.setTextSize(12);
+			LinearLayout.LayoutParams countParams, nameParams;
+			countParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp2 = new LinearLayout.LayoutParams(
+			nameParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Every type name after the first gets a 15dp left gap, which separates one name/count
 			// pair from the next.
 			if(i > 0)
-				lp2.leftMargin = DensityUtils.dp2px(getActivity(), 15);
-			textView1.setLayoutParams(lp2);
-			textView2.setLayoutParams(lp1);
-			textView1.setTextColor(AppLoader.getInstance().getResources()
+				nameParams.leftMargin = DensityUtils.dp2px(getActivity(), 15);
+			typeNameView.setLayoutParams(nameParams);
+			typeCountView.setLayoutParams(countParams);
+			typeNameView.setTextColor(AppLoader.getInstance().getResources()
 					.getColor(R.color.gray_font_color));
-			textView2.setTextColor(AppLoader.getInstance().getResources()
+			typeCountView.setTextColor(AppLoader.getInstance().getResources()
 					.getColor(R.color.gray_font_color));
-			textView1.setText((cardTypeBean.getType_name() + "："));
-			textView2.setText(cardTypeBean.getType_count() + "");
-			cardsLayout.addView(textView1);
-			cardsLayout.addView(textView2);
+			typeNameView.setText((cardTypeBean.getType_name() + "："));
+			typeCountView.setText(cardTypeBean.getType_count() + "");
+			cardsLayout.addView(typeNameView);
+			cardsLayout.addView(typeCountView);
 		}
 	}
 
@@ -389,7 +389,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		super.onResume();
 	}
 
-	private Button sendCardButton1;
+	private Button sendCardButton;
 
 	private void bindViews(View view) {
 		lostNumView = (TextView) view.findViewById(R.id.tv_lost_num);
@@ -400,7 +400,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		occupyNumView = ((TextView) view.findViewById(R.id.tv_occupy_num));
 		loadingView = (CustomLoadingView) view.findViewById(R.id.view_mask);
 		cardsLayout = (LinearLayout) view.findViewById(R.id.layout_cards);
-		sendCardButton1=(Button) view.findViewById(R.id.send_card_btn);
+		sendCardButton=(Button) view.findViewById(R.id.send_card_btn);
 		cardsRefresher = (PullToRefreshGridView) view.findViewById(R.id.grid_cards);
 		cardsRefresher.setOnRefreshListener(new CardOrderRefreshListener(this));
 		adapter = new CardListAdapter2(getActivity(), cards);
@@ -410,7 +410,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		gridView.setHorizontalSpacing(DensityUtils.dp2px(getActivity(), 5));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
-		sendCardButton1.setOnClickListener(new OpenDistributeHandCardListener(this));
+		sendCardButton.setOnClickListener(new OpenDistributeHandCardListener(this));
 	}
 
 	/**

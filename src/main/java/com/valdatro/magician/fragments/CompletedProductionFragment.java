@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class CompletedProductionFragment extends
 		DownClockBaseFragment<CompletedProdutionBean, CompletedProductionViewHolder, CompletedProdutionInfo> {
 
-	private CompletedProductionFragment.OnFragmentInteractionListener listener5;
+	private CompletedProductionFragment.OnFragmentInteractionListener interactionListener;
 
 	public static CompletedProductionFragment newInstance(int prodId, String title) {
 		CompletedProductionFragment fragment = new CompletedProductionFragment();
@@ -48,10 +48,10 @@ public class CompletedProductionFragment extends
 
 	@Override
 	public void onButtonPressed(Uri uri) {
-		// listener5 may be null and is cleared on detach, so presses are ignored when no listener
+		// interactionListener may be null and is cleared on detach, so presses are ignored when no listener
 		// is set.
-		if (listener5 != null) {
-			listener5.onFragmentInteraction(uri);
+		if (interactionListener != null) {
+			interactionListener.onFragmentInteraction(uri);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class CompletedProductionFragment extends
 	public void onDetach() {
 		super.onDetach();
 		// Drops the listener so a detached fragment does not call back into the old host.
-		listener5 = null;
+		interactionListener = null;
 	}
 
 	@Override

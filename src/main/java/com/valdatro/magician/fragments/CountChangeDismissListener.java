@@ -9,8 +9,8 @@ class CountChangeDismissListener implements View.OnClickListener{
 
     final CountChangeDetailFragment fragment;
 
-    CountChangeDismissListener(CountChangeDetailFragment f) {
-        fragment = f;
+    CountChangeDismissListener(CountChangeDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DownCheckAgreeFragment extends DownClockBaseFragment<DownClockOther
 
     private String argument1;
     private String argument2;
-    private AgreeInteractionListener mListener2;
+    private AgreeInteractionListener agreeListener;
 
 
 
@@ -48,9 +48,9 @@ public class DownCheckAgreeFragment extends DownClockBaseFragment<DownClockOther
 
     @Override
     public void onButtonPressed(Uri uri) {
-        if (mListener2 != null)
+        if (agreeListener != null)
         {
-            mListener2.onFragmentInteraction(uri);
+            agreeListener.onFragmentInteraction(uri);
         }
     }
 
@@ -87,7 +87,7 @@ public class DownCheckAgreeFragment extends DownClockBaseFragment<DownClockOther
     public void onDetach() {
         super.onDetach();
         // Cleared on detach so no reference to the host outlives the attachment.
-        mListener2 = null;
+        agreeListener = null;
     }
 
     public interface AgreeInteractionListener {

@@ -22,7 +22,7 @@ public class DownCheckDisagreeFragment extends DownClockBaseFragment<DownClockOt
 
     private String argument1;
     private String argument2;
-    private DisagreeInteractionListener mListener3;
+    private DisagreeInteractionListener disagreeListener;
 
     public static DownCheckDisagreeFragment newInstance(String param1, String param2) {
         DownCheckDisagreeFragment fragment = new DownCheckDisagreeFragment();
@@ -44,9 +44,9 @@ public class DownCheckDisagreeFragment extends DownClockBaseFragment<DownClockOt
 
     @Override
     public void onButtonPressed(Uri uri) {
-        if (mListener3 != null)
+        if (disagreeListener != null)
         {
-            mListener3.onFragmentInteraction(uri);
+            disagreeListener.onFragmentInteraction(uri);
         }
     }
 
@@ -87,7 +87,7 @@ public class DownCheckDisagreeFragment extends DownClockBaseFragment<DownClockOt
         super.onDetach();
         // Dropped on detach so the fragment keeps no listener reference once it is no longer
         // attached.
-        mListener3 = null;
+        disagreeListener = null;
     }
 
 

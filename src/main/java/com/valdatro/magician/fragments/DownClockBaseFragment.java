@@ -108,11 +108,11 @@ public class DownClockBaseFragment<T, V, E>
             // in getParam() replaces the computed value.
             if(getParam() != null)
             {
-                Set<String> key = getParam().keySet();
-                Iterator<String> it = key.iterator();
+                Set<String> paramKeys = getParam().keySet();
+                Iterator<String> it = paramKeys.iterator();
                 while (it.hasNext()) {
-                    String s = it.next();
-                    params.put(s, getParam().get(s));
+                    String paramName = it.next();
+                    params.put(paramName, getParam().get(paramName));
                 }
             }
             // Type 1 pairs with the append branch (case 1) of ListMessageHandler; RefreshData uses
@@ -138,11 +138,11 @@ public class DownClockBaseFragment<T, V, E>
             params.put("page_size", pageSize);
             if(getParam() != null)
             {
-                Set<String> key = getParam().keySet();
-                Iterator<String> it = key.iterator();
+                Set<String> paramKeys = getParam().keySet();
+                Iterator<String> it = paramKeys.iterator();
                 while (it.hasNext()) {
-                    String s = it.next();
-                    params.put(s, getParam().get(s));
+                    String paramName = it.next();
+                    params.put(paramName, getParam().get(paramName));
                 }
             }
             // Debug mode skips the network and posts a success (code 0) as type 2. The handler's
@@ -249,21 +249,21 @@ public class DownClockBaseFragment<T, V, E>
                             break;
                         }
 
-                        ArrayList<E> dataArray1;
+                        ArrayList<E> refreshArray;
                         try {
                             JSONObject jsonObject = new JSONObject(info.getData());
-                            dataArray1 = (ArrayList<E>) JSON.parseArray(jsonObject.getJSONArray("result_list").toString(), GenericTypeUtils.getSuperClassGenricType(fragment.getClass()));
+                            refreshArray = (ArrayList<E>) JSON.parseArray(jsonObject.getJSONArray("result_list").toString(), GenericTypeUtils.getSuperClassGenricType(fragment.getClass()));
                         } catch (JSONException e) {
-                            dataArray1 = null;
+                            refreshArray = null;
                             e.printStackTrace();
                         }
 
-                        if (dataArray1 == null)
+                        if (refreshArray == null)
                             return;
 
-                        if (dataArray1.size() > 0) {
+                        if (refreshArray.size() > 0) {
                             if (fragment.dataCallback != null) {
-                                ArrayList<T> dataAdapter = (ArrayList<T>) fragment.dataCallback.onHandleMessage(dataArray1);
+                                ArrayList<T> dataAdapter = (ArrayList<T>) fragment.dataCallback.onHandleMessage(refreshArray);
                                 dataAdapter = (ArrayList<T>)fragment.dataCallback.onPreHandleMessage(dataAdapter, 0);
                                 fragment.adapter.setAdapter(dataAdapter);
                             }

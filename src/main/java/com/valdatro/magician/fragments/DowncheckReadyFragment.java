@@ -30,7 +30,7 @@ public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheck
     private String                firstArg2;
     private String                secondArg2;
     ApproveHandler     readyHandler = new ApproveHandler(this);
-    private ReadyFragmentListener     listener4;
+    private ReadyFragmentListener     readyListener;
 
     public static DowncheckReadyFragment newInstance(String param1, String param2) {
         DowncheckReadyFragment fragment = new DowncheckReadyFragment();
@@ -123,20 +123,20 @@ public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheck
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (activity instanceof ReadyFragmentListener) {
-            listener4 = (ReadyFragmentListener) activity;
+            readyListener = (ReadyFragmentListener) activity;
         }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        listener4 = null;
+        readyListener = null;
     }
 
     @Override
     public void onButtonPressed(Uri uri) {
-        if (listener4 != null) {
-            listener4.onFragmentInteraction(uri);
+        if (readyListener != null) {
+            readyListener.onFragmentInteraction(uri);
         }
     }
 

@@ -326,13 +326,13 @@ public class DutyClassedFragment extends BaseFragment {
                     break;
                 case 2:
                     // For a load-more reply, the new rows are appended after the existing ones.
-                    NetBaseInfo netBaseInfo2 = (NetBaseInfo)msg.obj;
+                    NetBaseInfo moreInfo = (NetBaseInfo)msg.obj;
                     dutyClassedFragment.loadingView.dismiss();
                     dutyClassedFragment.listId.onPostRefreshComplete(1000);
-                    if(!netBaseInfo2.isIsError()){
+                    if(!moreInfo.isIsError()){
 
                         try {
-                            HandOveredListInfo hoListInfo = JSON.parseObject(netBaseInfo2.getResultString(), HandOveredListInfo.class);
+                            HandOveredListInfo hoListInfo = JSON.parseObject(moreInfo.getResultString(), HandOveredListInfo.class);
 
                             if(hoListInfo!=null){
 
@@ -362,7 +362,7 @@ public class DutyClassedFragment extends BaseFragment {
                         }
 
                     }else{
-                        ToastMessages.showCustomMessage(netBaseInfo2.getErrMsg());
+                        ToastMessages.showCustomMessage(moreInfo.getErrMsg());
                     }
                     break;
                 default:

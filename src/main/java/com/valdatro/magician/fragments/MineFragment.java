@@ -398,8 +398,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 case "999999":          //清空会员数据
 
-                    Intent intent1 = new Intent(getActivity(), CleanMemberDataActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), CleanMemberDataActivity.class);
+                    startActivity(intent);
                     break;
 
                 case "801002":          //禁用所有的号

@@ -11,7 +11,6 @@ import com.valdatro.magician.activities.GiveProjectActivity;
 import com.valdatro.magician.activities.ModifyOrderSelectProjectActivity;
 import com.valdatro.magician.activities.PackageSelectProjActivity;
 import com.valdatro.magician.bean.GiveProJBean;
-import com.valdatro.magician.bean.OperatingAuthorBean;
 import com.valdatro.magician.bean.PackageOrderList;
 import com.valdatro.magician.bean.RoomTechInfoBean;
 import com.valdatro.magician.bean.TechInfoBean;
@@ -38,49 +37,49 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
 
     @Override
     public void onItemClick(View v, int position) {
-        Intent zeroIntent;
+        Intent intent;
         TechInfoBean bean;
         // Types with no case here only close the popup.
-        switch (OperationType.getOperationType(((OperatingAuthorBean) this.fragment.operatingAuthorBeans.get(position)).getId())) {
+        switch (OperationType.getOperationType(this.fragment.operatingAuthorBeans.get(position).getId())) {
             case PRESENT_PROJECT:
-                zeroIntent = new Intent(this.fragment.getContext(), GiveProjectActivity.class);
-                GiveProJBean bean2 = new GiveProJBean();
-                bean2.setAddTime(this.fragment.orderList.get(this.orderPosition).getAddtime());
-                bean2.setPrice(this.fragment.orderList.get(this.orderPosition).getAddprice());
-                bean2.setTitle(this.fragment.orderList.get(this.orderPosition).getPro_name());
+                intent = new Intent(this.fragment.getContext(), GiveProjectActivity.class);
+                GiveProJBean giveBean = new GiveProJBean();
+                giveBean.setAddTime(this.fragment.orderList.get(this.orderPosition).getAddtime());
+                giveBean.setPrice(this.fragment.orderList.get(this.orderPosition).getAddprice());
+                giveBean.setTitle(this.fragment.orderList.get(this.orderPosition).getPro_name());
                 // Bean for giving a project, built from the order's add time, add price and name.
                 // ispackage is always 1 from this screen.
-                bean2.setIspackage(1);
-                zeroIntent.putExtra("INTENT_KEY_DATA_BEAN", bean2);
+                giveBean.setIspackage(1);
+                intent.putExtra("INTENT_KEY_DATA_BEAN", giveBean);
                 // Started from the fragment with request code 0, so the result goes to the
                 // fragment's onActivityResult.
-                this.fragment.startActivityForResult(zeroIntent, 0);
+                this.fragment.startActivityForResult(intent, 0);
                 break;
             case CHANGE_PROJECT:
-                zeroIntent = new Intent(this.fragment.getContext(), PackageSelectProjActivity.class);
-                zeroIntent.putExtra("ORDER_PACKAGE_INFO_ID", this.fragment.orderList.get(this.orderPosition).getOrderpackageinfoid());
-                zeroIntent.putExtra("PACKAGE_INFO_ID", this.fragment.orderList.get(this.orderPosition).getPackageinfoid());
-                zeroIntent.putExtra("ORDER_PACKAGE_ID", this.fragment.orderList.get(this.orderPosition).getOrderpackageid());
-                zeroIntent.putExtra("HAND_CARD_NO", this.fragment.handCardNo);
-                zeroIntent.putExtra("TITLE_NAME", this.fragment.orderList.get(this.orderPosition).getPro_name());
-                zeroIntent.putExtra("ENTRY_TYPE", 1);
-                zeroIntent.putExtra("FROM_WHAT", 1);
-                zeroIntent.putExtra("KEY_ROOM_NO", this.fragment.orderList.get(this.orderPosition).getRoomcode());
-                zeroIntent.putExtra("position", this.fragment.orderList.get(this.orderPosition).getPosition());
-                zeroIntent.putExtra("KEY_TECHNICIAN_WAY", 1);
-                zeroIntent.putExtra("TUI_JIAN_NO", this.fragment.orderList.get(this.orderPosition).getReferrer());
+                intent = new Intent(this.fragment.getContext(), PackageSelectProjActivity.class);
+                intent.putExtra("ORDER_PACKAGE_INFO_ID", this.fragment.orderList.get(this.orderPosition).getOrderpackageinfoid());
+                intent.putExtra("PACKAGE_INFO_ID", this.fragment.orderList.get(this.orderPosition).getPackageinfoid());
+                intent.putExtra("ORDER_PACKAGE_ID", this.fragment.orderList.get(this.orderPosition).getOrderpackageid());
+                intent.putExtra("HAND_CARD_NO", this.fragment.handCardNo);
+                intent.putExtra("TITLE_NAME", this.fragment.orderList.get(this.orderPosition).getPro_name());
+                intent.putExtra("ENTRY_TYPE", 1);
+                intent.putExtra("FROM_WHAT", 1);
+                intent.putExtra("KEY_ROOM_NO", this.fragment.orderList.get(this.orderPosition).getRoomcode());
+                intent.putExtra("position", this.fragment.orderList.get(this.orderPosition).getPosition());
+                intent.putExtra("KEY_TECHNICIAN_WAY", 1);
+                intent.putExtra("TUI_JIAN_NO", this.fragment.orderList.get(this.orderPosition).getReferrer());
                 // KEY_ROOM_TYPE is added only for service class 2. For other classes the extra is
                 // absent and the receiver gets its default value.
                 if (this.fragment.orderList.get(this.orderPosition).getServiceclass() == 2) {
-                    zeroIntent.putExtra("KEY_ROOM_TYPE", 2);
+                    intent.putExtra("KEY_ROOM_TYPE", 2);
                 }
-                zeroIntent.putExtra("TUI_JIAN_NO", this.fragment.orderList.get(this.orderPosition).getReferrer());
+                intent.putExtra("TUI_JIAN_NO", this.fragment.orderList.get(this.orderPosition).getReferrer());
                 // Unlike the other cases, this one starts from the host activity with request code
                 // 10086, so the result goes to the activity and not to the fragment.
-                this.fragment.getActivity().startActivityForResult(zeroIntent, 10086);
+                this.fragment.getActivity().startActivityForResult(intent, 10086);
                 break;
             case CHANGE_ROOM:
-                zeroIntent = new Intent(this.fragment.getContext(), ChangeRoomInClockRoomManagerActivity.class);
+                intent = new Intent(this.fragment.getContext(), ChangeRoomInClockRoomManagerActivity.class);
                 // Change room sends two beans: one for the room, bed and hand card, and one for
                 // the current technician item. Both carry the order's bill item id.
                 RoomTechInfoBean roomTech = new RoomTechInfoBean();
@@ -88,7 +87,7 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
                 roomTech.setHand_card_no(this.fragment.handCardNo);
                 roomTech.setRoom_no(this.fragment.orderList.get(this.orderPosition).getRoomcode());
                 roomTech.setOrderserviceid(this.fragment.orderList.get(this.orderPosition).getBill_item_id());
-                zeroIntent.putExtra("KEY_DILIVER_BEAN", roomTech);
+                intent.putExtra("KEY_DILIVER_BEAN", roomTech);
                 TechInfoBean techBean = new TechInfoBean();
                 techBean.setNew_bill_item_id(this.fragment.orderList.get(this.orderPosition).getBill_item_id());
                 techBean.setCard_no(this.fragment.handCardNo);
@@ -99,9 +98,9 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
                 techBean.setServicetime(this.fragment.orderList.get(this.orderPosition).getServicetime());
                 techBean.setLeveltitle(this.fragment.orderList.get(this.orderPosition).getLevelTitle());
                 techBean.setServer_type(this.fragment.orderList.get(this.orderPosition).getPro_name());
-                zeroIntent.putExtra("ENTRY_TYPE", 1);
-                zeroIntent.putExtra("KEY_DETAIL_BEAN", techBean);
-                this.fragment.startActivityForResult(zeroIntent, 0);
+                intent.putExtra("ENTRY_TYPE", 1);
+                intent.putExtra("KEY_DETAIL_BEAN", techBean);
+                this.fragment.startActivityForResult(intent, 0);
                 break;
             case ADD_CLOCK:
                 // Service class 2 does not open the project picker. It asks for confirmation and
@@ -110,7 +109,7 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
                     this.fragment.activity.showInteractionDialog(this.fragment.activity, "确认加钟吗？", "取消", "确定", new FuncRoomServiceConfirmListener(this));
                     break;
                 }
-                zeroIntent = new Intent(this.fragment.getContext(), ModifyOrderSelectProjectActivity.class);
+                intent = new Intent(this.fragment.getContext(), ModifyOrderSelectProjectActivity.class);
                 bean = new TechInfoBean();
                 bean.setNew_bill_item_id(this.fragment.orderList.get(this.orderPosition).getBill_item_id());
                 bean.setCard_no(this.fragment.handCardNo);
@@ -120,13 +119,13 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
                 bean.setServicetime(this.fragment.orderList.get(this.orderPosition).getServicetime());
                 bean.setLeveltitle(this.fragment.orderList.get(this.orderPosition).getLevelTitle());
                 bean.setServer_type(this.fragment.orderList.get(this.orderPosition).getPro_name());
-                zeroIntent.putExtra("KEY_DILIVER_BEAN", bean);
-                zeroIntent.putExtra("INTENT_KEY_ENTRY_TYPE", 1);
+                intent.putExtra("KEY_DILIVER_BEAN", bean);
+                intent.putExtra("INTENT_KEY_ENTRY_TYPE", 1);
                 // Plain startActivity, so this screen returns no result to the fragment.
-                this.fragment.startActivity(zeroIntent);
+                this.fragment.startActivity(intent);
                 break;
             case CHANGE_TECH:
-                zeroIntent = new Intent(this.fragment.getContext(), ChangeTechClockRoomManagerActivity.class);
+                intent = new Intent(this.fragment.getContext(), ChangeTechClockRoomManagerActivity.class);
                 bean = new TechInfoBean();
                 bean.setNew_bill_item_id(this.fragment.orderList.get(this.orderPosition).getBill_item_id());
                 // The card number comes from the host activity here, while the other cases use the
@@ -142,15 +141,15 @@ class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemCl
                 bean.setLeveltitle(this.fragment.orderList.get(this.orderPosition).getLevelTitle());
                 bean.setServer_type(this.fragment.orderList.get(this.orderPosition).getPro_name());
                 bean.setServicetime(this.fragment.orderList.get(this.orderPosition).getServicetime());
-                zeroIntent.putExtra("ENTRY_TYPE", 1);
-                zeroIntent.putExtra("KEY_DILIVER_BEAN", bean);
-                this.fragment.startActivityForResult(zeroIntent, 0);
+                intent.putExtra("ENTRY_TYPE", 1);
+                intent.putExtra("KEY_DILIVER_BEAN", bean);
+                this.fragment.startActivityForResult(intent, 0);
                 break;
             case BEGIN_TIME:
                 // One operation type both starts and stops the timer, and the entry's title
                 // decides which. Any title other than the start literal stops it. The room id
                 // comes from packageOrder, not from orderList.
-                if (((OperatingAuthorBean) this.fragment.operatingAuthorBeans.get(position)).getTitle().equals("开始计时")) {
+                if (this.fragment.operatingAuthorBeans.get(position).getTitle().equals("开始计时")) {
                     this.fragment.startFuncroomTimer(this.packageOrder.getRoom_id());
                     break;
                 } else {

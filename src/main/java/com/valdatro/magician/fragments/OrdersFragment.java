@@ -68,22 +68,22 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
         
         WeakReference<OrdersFragment> fragmentRef;
         
-        public OrdersHandler(OrdersFragment f){
-            this.fragmentRef = new WeakReference<OrdersFragment>(f);
+        public OrdersHandler(OrdersFragment fragment){
+            this.fragmentRef = new WeakReference<OrdersFragment>(fragment);
         }
         
         @Override
         public void handleMessage(Message msg) {
-            OrdersFragment f = fragmentRef.get();
-            if(f == null){
+            OrdersFragment fragment = fragmentRef.get();
+            if(fragment == null){
                 return;
             }
             
             // The spinner and the pull-to-refresh state are reset only when the loading view is
             // showing. A reply that arrives while it is hidden leaves both as they are.
-            if (f.loadingView.isShowing()) {
-                f.loadingView.dismiss();
-                f.pullRefreshListView.onRefreshComplete();
+            if (fragment.loadingView.isShowing()) {
+                fragment.loadingView.dismiss();
+                fragment.pullRefreshListView.onRefreshComplete();
             }
             
             // Every reply is cast to NetInfo. The cases below match the numbers given to
@@ -93,7 +93,7 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
             switch (msg.what) {
                 case 1:
                     if (info.getCode() == 0) {
-                        handleOrderList(f, info);
+                        handleOrderList(fragment, info);
                     }
                     else {
                         // Codes -1 and -2 get a fixed failure toast and -100 shows the server's
@@ -105,7 +105,7 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
                         else if (info.getCode() == -100) {
                             ToastMessages.showCustomMessage(info.getMsg());
                         }
-                        showNoContentOrError(f);
+                        showNoContentOrError(fragment);
                     }
                     break;
                 
@@ -126,7 +126,7 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
                     if (info.getCode() == 0) {
                         try {
                             ToastMessages.showCustomMessage(info.getMsg());
-                            f.requestOrderData();
+                            fragment.requestOrderData();
                         }
                         catch (Exception e) {
                         }
@@ -139,7 +139,7 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
                     if (info.getCode() == 0) {
                         try {
                             ToastMessages.showCustomMessage(info.getMsg());
-                            f.requestOrderData();
+                            fragment.requestOrderData();
                         }
                         catch (Exception e) {
                         }
@@ -207,12 +207,12 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
      * A failed or empty load shows "no content" while a network exists, and the error view
      * otherwise.
      */
-    private static void showNoContentOrError(OrdersFragment f) {
+    private static void showNoContentOrError(OrdersFragment fragment) {
         if(NetworkUtils.hasNetWork()){
-            f.loadingView.showNoContent();
+            fragment.loadingView.showNoContent();
         }else{
             
-            f.loadingView.showError();
+            fragment.loadingView.showError();
         }
     }
     
