@@ -26,7 +26,7 @@ class CompletedProductionItemInitializer implements FragmentListAdapter.ItemView
     }
 
     @Override
-    public View initView(Fragment _this, View convertView, ArrayList<CompletedProdutionBean> list, int position) {
+    public View initView(Fragment hostFragment, View convertView, ArrayList<CompletedProdutionBean> list, int position) {
 
         CompletedProductionViewHolder holder;
         View mView;
@@ -34,7 +34,7 @@ class CompletedProductionItemInitializer implements FragmentListAdapter.ItemView
         // below must be set on each call to overwrite old values.
         if(convertView == null){
             holder = new CompletedProductionViewHolder();
-            mView = LayoutInflater.from(_this.getActivity().getBaseContext()).inflate(R.layout.completed_production_item,null);
+            mView = LayoutInflater.from(hostFragment.getActivity().getBaseContext()).inflate(R.layout.completed_production_item,null);
 
             holder.orderIdView = (TextView)mView.findViewById(R.id.order_id);
             holder.cardIdView = (TextView)mView.findViewById(R.id.card_id);
@@ -57,7 +57,7 @@ class CompletedProductionItemInitializer implements FragmentListAdapter.ItemView
 
         holder.orderIdView.setText(list.get(position).getOrder_num());
         holder.cardIdView.setText(list.get(position).getPosition_card());
-        ColorUtils.loadImageBitmap(_this.getActivity(), list.get(position).getGoods_pic(), holder.imageView, R.mipmap.production_pic);
+        ColorUtils.loadImageBitmap(hostFragment.getActivity(), list.get(position).getGoods_pic(), holder.imageView, R.mipmap.production_pic);
         holder.nameView.setText(list.get(position).getGoods_name());
         holder.numView.setText(list.get(position).getGoods_num());
         holder.markView.setText(list.get(position).getGoods_descrp());

@@ -25,13 +25,13 @@ class DisagreeItemInitializer implements FragmentListAdapter.ItemViewInitializer
     }
 
     @Override
-    public View initView(Fragment context, View convertView, ArrayList<DownClockOtherBean> list, int position) {
+    public View initView(Fragment hostFragment, View convertView, ArrayList<DownClockOtherBean> list, int position) {
         TextRowHolder holder;
         // A holder is created only with a new view. A recycled view must carry the TextRowHolder
         // tag set here, or the cast below fails.
         if (null == convertView) {
             holder = new TextRowHolder();
-            convertView = LayoutInflater.from(context.getActivity().getBaseContext()).inflate(R.layout.downclock_check_other_item, null);
+            convertView = LayoutInflater.from(hostFragment.getActivity().getBaseContext()).inflate(R.layout.downclock_check_other_item, null);
             holder.firstText = (TextView) convertView.findViewById(R.id.time_id);
             holder.secondText = (TextView) convertView.findViewById(R.id.status_id);
             holder.thirdText = (TextView) convertView.findViewById(R.id.content_id);

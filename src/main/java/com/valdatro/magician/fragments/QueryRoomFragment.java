@@ -151,13 +151,13 @@ public class QueryRoomFragment
         int value = (total * 60 - leave) / 60;
         int hour = value / 60;
         int minute = value % 60;
-        String str = "";
+        String durationText = "";
         if (Math.abs(hour) != 0) {
-            str += hour + "小时" + minute + "分钟";
+            durationText += hour + "小时" + minute + "分钟";
         } else if (Math.abs(minute) != 0) {
-            str += minute + "分钟";
+            durationText += minute + "分钟";
         }
-        return str;
+        return durationText;
     }
 
     /**

@@ -117,8 +117,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 		}else{
 			ViewParent parent = rootView.getParent();
 			if(parent != null && parent instanceof ViewGroup){
-				ViewGroup parent2 = (ViewGroup) parent;
-				parent2.removeView(rootView);
+				((ViewGroup) parent).removeView(rootView);
 			}
 		}
 		return rootView;
@@ -242,10 +241,10 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 		 * Parsing and the header update run before records.clear(), so a parse failure or a null
 		 * activity leaves the old list on screen. The exception is swallowed.
 		 */
-		private static void replaceRoomPage(RoomAppointmentRecordByDayFragment fragment,NetInfo obj){
+		private static void replaceRoomPage(RoomAppointmentRecordByDayFragment fragment,NetInfo info){
 			//第0页数据，则替换列表
 			try {
-				AppointmentByDayBeanInfo byDayBeanInfo = JSON.parseObject(obj.getData(), AppointmentByDayBeanInfo.class);
+				AppointmentByDayBeanInfo byDayBeanInfo = JSON.parseObject(info.getData(), AppointmentByDayBeanInfo.class);
 				AppointmentByDayBean byDayBean = new AppointmentByDayBean();
 				byDayBean.setRoom_no(byDayBeanInfo.getRoom_no());
 				byDayBean.setRoom_type_name(byDayBeanInfo.getRoom_type_name());
@@ -303,9 +302,9 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 		 * Same mapping as replaceRoomPage, but it appends. An empty page leaves the list and
 		 * lastPreId as they are, unless the list was already empty.
 		 */
-		private void appendRoomPage(RoomAppointmentRecordByDayFragment fragment,NetInfo obj){
+		private void appendRoomPage(RoomAppointmentRecordByDayFragment fragment,NetInfo info){
 			try {
-				AppointmentByDayBeanInfo byDayBeanInfo = JSON.parseObject(obj.getData(), AppointmentByDayBeanInfo.class);
+				AppointmentByDayBeanInfo byDayBeanInfo = JSON.parseObject(info.getData(), AppointmentByDayBeanInfo.class);
 				AppointmentByDayBean byDayBean = new AppointmentByDayBean();
 				byDayBean.setRoom_no(byDayBeanInfo.getRoom_no());
 				byDayBean.setRoom_type_name(byDayBeanInfo.getRoom_type_name());
@@ -359,36 +358,36 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 			RoomAppointmentRecordByDayFragment fragment = fragmentRef.get();
 			if(fragment == null)return;
 			if(fragment.loadingView.isShowing())fragment.loadingView.dismiss();
-			NetInfo obj = (NetInfo) msg.obj;
+			NetInfo info = (NetInfo) msg.obj;
 			if(msg.what == 0){
-				if(obj.getCode() == 0){
-					replaceRoomPage(fragment, obj);
+				if(info.getCode() == 0){
+					replaceRoomPage(fragment, info);
 				}else{
 					// Only -1/-2 (generic failure) and -100 (server message) raise a toast. Any
 					// other nonzero code falls straight through to the no-content or error view.
-					if(obj.getCode() == -1 || obj.getCode() == -2){
+					if(info.getCode() == -1 || info.getCode() == -2){
 						ToastMessages.showCustomMessage("加载失败");
-					}else if(obj.getCode() == -100){
-						ToastMessages.showCustomMessage(obj.getMsg());
+					}else if(info.getCode() == -100){
+						ToastMessages.showCustomMessage(info.getMsg());
 					}
 					showNoDataOrError(fragment);
 				}
 			}else if(msg.what == 1){
-				if(obj.getCode() == 0){
-					appendRoomPage(fragment, obj);
+				if(info.getCode() == 0){
+					appendRoomPage(fragment, info);
 				}else{
-					if(obj.getCode() == -1 || obj.getCode() == -2){
+					if(info.getCode() == -1 || info.getCode() == -2){
 						ToastMessages.showCustomMessage("加载失败");
-					}else if(obj.getCode() == -100){
-						ToastMessages.showCustomMessage(obj.getMsg());
+					}else if(info.getCode() == -100){
+						ToastMessages.showCustomMessage(info.getMsg());
 					}
 					if(fragment.records.isEmpty())showNoDataOrError(fragment);
 				}
 			}else if(msg.what  == 2){
 				// On success the list is reloaded from the first page through requestData. Any
-				// failure, including a null obj, shows the error view.
+				// failure, including a null info, shows the error view.
 				if(fragment.loadingView.isShowing())fragment.loadingView.dismiss();
-				if(obj != null && obj.getCode() == 0){
+				if(info != null && info.getCode() == 0){
 					ToastMessages.showCustomMessage("取消成功");
 					fragment.requestData();
 				} else {
@@ -396,9 +395,9 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 				}
 			}else if(msg.what == 3){
 				if(fragment.loadingView.isShowing())fragment.loadingView.dismiss();
-				if(obj != null && obj.getCode() == 0){
+				if(info != null && info.getCode() == 0){
 					fragment.loadingView.dismiss();
-					String data = obj.getData();
+					String data = info.getData();
 					if(!TextUtils.isEmpty(data)){
 						AppointInfoBean infoBean = JSON.parseObject(data, AppointInfoBean.class);
 						if(infoBean != null){

@@ -162,7 +162,7 @@ public class RoomOrderFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        RoomBean s = rooms.get(i);
+        RoomBean room = rooms.get(i);
         // This is kept for the check-in dialog, which reads the room again by this index.
         selectedRoomIndex = i;
         Intent intent = new Intent(getContext(), RoomConsumptionDetailsActivity.class);

@@ -282,9 +282,9 @@ public class SelectProjectFragment extends BaseFragment {
 			default: // 翻页
 				if (info.getCode() == 0) {
 					fragment.pageNum++;
-					CommodityListBean listBean2 = JSON.parseObject(
+					CommodityListBean pageBean = JSON.parseObject(
 							info.getData(), CommodityListBean.class);
-					fragment.commodities.addAll(listBean2.getResult_list());
+					fragment.commodities.addAll(pageBean.getResult_list());
 					fragment.adapter.notifyDataSetChanged();
 				}
 

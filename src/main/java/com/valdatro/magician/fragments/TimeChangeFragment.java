@@ -145,11 +145,11 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
      * confirm.
      */
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // A fresh Calendar keeps the current time of day; only year, month and day are replaced.
         // The month is 0-based, as DatePicker gives it.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(i,i1,i2);
+        calendar.set(year,monthOfYear,dayOfMonth);
         try
         {
             if (pickingField==1) {
@@ -396,10 +396,10 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
         filterBean.setName("全部");
         zoneFilters.add(filterBean);
         for (int id : typesMap.keySet()) {
-            ZoneFilterBean filterBean2 = new ZoneFilterBean();
-            filterBean2.setName(typesMap.get(id));
-            filterBean2.setId(id);
-            zoneFilters.add(filterBean2);
+            ZoneFilterBean typeFilter = new ZoneFilterBean();
+            typeFilter.setName(typesMap.get(id));
+            typeFilter.setId(id);
+            zoneFilters.add(typeFilter);
         }
         PopSelectionView typePopSelectionView = (PopSelectionView) headerView.findViewById(R.id.type_id);
         typePopSelectionView.setPop_style(1);

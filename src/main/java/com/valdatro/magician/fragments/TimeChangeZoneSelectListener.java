@@ -15,10 +15,10 @@ class TimeChangeZoneSelectListener implements
 	@Override
 	public void onSelectItem(Object bean, int listItemSelectId) {
 		// Any bean that is not a ZoneFilterBean throws ClassCastException.
-		ZoneFilterBean b = (ZoneFilterBean) bean;
+		ZoneFilterBean zoneFilter = (ZoneFilterBean) bean;
 		// Only list 0 changes timesType. Other lists refresh with the filter unchanged.
 		if (listItemSelectId == 0) {
-			fragment.timesType = b.getId();
+			fragment.timesType = zoneFilter.getId();
 		}
 		fragment.refreshData();
 	}

@@ -278,10 +278,10 @@ public class UnCompleteProductionFragment extends DownClockBaseFragment<Uncomple
 				}
 				break;
 			case 2:
-				NetInfo info2 = (NetInfo) msg.obj;
+				NetInfo produceInfo = (NetInfo) msg.obj;
 
-				if(info2 != null) {
-					if (info2.getCode() == 0) {
+				if(produceInfo != null) {
+					if (produceInfo.getCode() == 0) {
 						//成功
 						ToastMessages.showCustomMessage("出品成功");
 
@@ -298,13 +298,13 @@ public class UnCompleteProductionFragment extends DownClockBaseFragment<Uncomple
 						((UnCompleteProductionFragment)fragment).topBean.setCheck_num( ((UnCompleteProductionFragment)fragment).topBean.getCheck_num() - 1 >= 0 ? ((UnCompleteProductionFragment)fragment).topBean.getCheck_num() - 1 : 0);
 						((UnCompleteProductionFragment)fragment).updateButtomData();
 
-					} else if (info2.getCode() == -100) {
+					} else if (produceInfo.getCode() == -100) {
 						//失败
-						ToastMessages.showCustomMessage(info2.getMsg());
+						ToastMessages.showCustomMessage(produceInfo.getMsg());
 
-					} else if (info2.getCode() == -2) {
+					} else if (produceInfo.getCode() == -2) {
 
-					} else if (info2.getCode() == -1) {
+					} else if (produceInfo.getCode() == -1) {
 
 					}
 				}

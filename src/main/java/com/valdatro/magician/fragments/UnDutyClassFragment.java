@@ -284,10 +284,10 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
         totalPriceText.setText("￥" + moneyFormat.format(handOverInfo.getHandoverinfo().getLeavemoney()));
     }
 
-    private void setupTabs(ArrayList<HandOverInfo.HandoverinfoBean.PaylistBean> list, ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> list2) {
+    private void setupTabs(ArrayList<HandOverInfo.HandoverinfoBean.PaylistBean> payList, ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> repayList) {
         // Each call appends, so this runs only from initViews, which runs once per root view.
-        fragments.add(CollectMoneyFragment.newInstance(list, "2"));
-        fragments.add(BackAccountFragment.newInstance(list2, "2"));
+        fragments.add(CollectMoneyFragment.newInstance(payList, "2"));
+        fragments.add(BackAccountFragment.newInstance(repayList, "2"));
         tabAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         viewPager = rootView.findViewById(R.id.vp_coupons);
@@ -324,43 +324,43 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
     public void onButtonPressed(Uri uri) {
     }
 
-    private void startPayBill(UnpayCacheList obj) {
+    private void startPayBill(UnpayCacheList cacheList) {
 
-        Intent iit = new Intent(getActivity(), PayBillActivity.class);
+        Intent intent = new Intent(getActivity(), PayBillActivity.class);
 
         String vipCard = "";
-        for (int i = 0; i < obj.getOrderResult().getLcardList().size(); i++) {
+        for (int i = 0; i < cacheList.getOrderResult().getLcardList().size(); i++) {
             // The last card whose order card id equals the order's own object id supplies the hand
             // card number; it stays empty if none matches.
-            if (obj.getOrderResult().getOrderInfo().getObjectID() == obj.getOrderResult().getLcardList().get(i).getOrderCardID())
-                vipCard = obj.getOrderResult().getLcardList().get(i).getCardCode();
+            if (cacheList.getOrderResult().getOrderInfo().getObjectID() == cacheList.getOrderResult().getLcardList().get(i).getOrderCardID())
+                vipCard = cacheList.getOrderResult().getLcardList().get(i).getCardCode();
         }
 
-        iit.putExtra("hand_card_no", vipCard);
+        intent.putExtra("hand_card_no", vipCard);
 
         HashMap<String, Integer> card2id = new HashMap<>();
         // Only cards with an amount due above 0 are sent; if a card code repeats, the later id
         // wins.
-        for (UnpayCacheList.OrderResultBean.LcardListBean c : obj.getOrderResult().getLcardList()) {
+        for (UnpayCacheList.OrderResultBean.LcardListBean c : cacheList.getOrderResult().getLcardList()) {
             if (c.getYingShou() > 0) {
                 card2id.put(c.getCardCode(), c.getOrderCardID());
             }
         }
 
-        iit.putExtra("card_hash_list", card2id);
+        intent.putExtra("card_hash_list", card2id);
 
 
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < obj.getOrderResult().getLcardList().size(); i++) {
-            if (obj.getOrderResult().getLcardList().get(i).getYingShou() > 0) {
-                buffer.append(obj.getOrderResult().getLcardList().get(i).getCardCode() + "、");
+        for (int i = 0; i < cacheList.getOrderResult().getLcardList().size(); i++) {
+            if (cacheList.getOrderResult().getLcardList().get(i).getYingShou() > 0) {
+                buffer.append(cacheList.getOrderResult().getLcardList().get(i).getCardCode() + "、");
             }
         }
         // Trailing separator removed: "A01、B02、" becomes "A01、B02"; no card due gives "".
-        iit.putExtra("CONSUMER_CARDS", buffer.length() > 0 ? buffer.toString().substring(0, buffer.toString().lastIndexOf("、")) : "");
+        intent.putExtra("CONSUMER_CARDS", buffer.length() > 0 ? buffer.toString().substring(0, buffer.toString().lastIndexOf("、")) : "");
 
 
-        this.startActivityForResult(iit, 0);
+        this.startActivityForResult(intent, 0);
     }
 
     //同步当班数据
@@ -430,14 +430,14 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                     fragment.currentMoneyEdId.setText("");//清空当班数据
                     if (!info.isIsError()) {
                         try {
-                            HandOverInfo obj = JSON.parseObject(info.getResultString(), HandOverInfo.class);
-                            if (obj == null || obj.getHandoverinfo() == null) {
+                            HandOverInfo handOverInfo = JSON.parseObject(info.getResultString(), HandOverInfo.class);
+                            if (handOverInfo == null || handOverInfo.getHandoverinfo() == null) {
                                 fragment.loadingView.showNoContent("没有交接班数据", 0);
                                 return;
                             }
-                            fragment.handOverInfo = obj;
-                            ((CollectMoneyFragment) fragment.fragments.get(0)).setListData(obj.getHandoverinfo().getPaylist());
-                            ((BackAccountFragment) fragment.fragments.get(1)).setListData(obj.getHandoverinfo().getRepaylist());
+                            fragment.handOverInfo = handOverInfo;
+                            ((CollectMoneyFragment) fragment.fragments.get(0)).setListData(handOverInfo.getHandoverinfo().getPaylist());
+                            ((BackAccountFragment) fragment.fragments.get(1)).setListData(handOverInfo.getHandoverinfo().getRepaylist());
                             fragment.pagerTab.setTextTabPadding(0, 2);
                             fragment.pagerTab.setTextTabPadding(1, 2);
                             // A count above 0 means earlier business dates are still open; the tip
@@ -449,11 +449,11 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                                 fragment.tipView.setVisibility(View.GONE);
                             }
 
-                            fragment.pagerTab.setTextTab(0, "当班收银" + "\n￥" + fragment.moneyFormat.format(obj.getHandoverinfo().getOndutymoney()));
-                            fragment.pagerTab.setTextTab(1, "反结账" + "\n￥" + fragment.moneyFormat.format(obj.getHandoverinfo().getOndutyrepaymoney()));
+                            fragment.pagerTab.setTextTab(0, "当班收银" + "\n￥" + fragment.moneyFormat.format(handOverInfo.getHandoverinfo().getOndutymoney()));
+                            fragment.pagerTab.setTextTab(1, "反结账" + "\n￥" + fragment.moneyFormat.format(handOverInfo.getHandoverinfo().getOndutyrepaymoney()));
 
                             ArrayList<String> payList = new ArrayList<>();
-                            for (HandOverInfo.HandoverinfoBean.TotallistBean totallistBean : obj.getHandoverinfo().getTotallist()) {
+                            for (HandOverInfo.HandoverinfoBean.TotallistBean totallistBean : handOverInfo.getHandoverinfo().getTotallist()) {
                                 // Pay types 1 and 2 are labelled as online.
                                 String hint = (totallistBean.getPayTypeID() == 1 || totallistBean.getPayTypeID() == 2) ? "[在线]" : "";
                                 payList.add(totallistBean.getPayTypeTitle() + hint + "(元)：" + fragment.moneyFormat.format(totallistBean.getRealPrice()));
@@ -492,16 +492,16 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                     }
                     break;
                 case 3: {//检查未支付的订单
-                    NetBaseInfo dutyInfo1 = (NetBaseInfo) msg.obj;
+                    NetBaseInfo unpayCheckInfo = (NetBaseInfo) msg.obj;
                     fragment.loadingView.dismiss();
-                    if (!dutyInfo1.isIsError()) {
+                    if (!unpayCheckInfo.isIsError()) {
                         try {
-                            DutyClassUnpayListInfo dutyInfo2 = JSON.parseObject(dutyInfo1.getResultString(), DutyClassUnpayListInfo.class);
+                            DutyClassUnpayListInfo unpayListInfo = JSON.parseObject(unpayCheckInfo.getResultString(), DutyClassUnpayListInfo.class);
                             // A null or empty list goes straight to the hand-over; otherwise the
                             // user picks from the dialog, with every item unchecked at first.
-                            if (dutyInfo2.getTipsList() != null && dutyInfo2.getTipsList().size() > 0) {
+                            if (unpayListInfo.getTipsList() != null && unpayListInfo.getTipsList().size() > 0) {
                                 ArrayList<UnpayItemBean> unpayItemBeenList = new ArrayList<>();
-                                for (DutyClassUnpayListInfo.TipsListBean tipsListBean : dutyInfo2.getTipsList()) {
+                                for (DutyClassUnpayListInfo.TipsListBean tipsListBean : unpayListInfo.getTipsList()) {
                                     UnpayItemBean bean = new UnpayItemBean();
                                     bean.setIsCheck(false);
                                     bean.setValue(tipsListBean.getValue());
@@ -523,7 +523,7 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                         }
 
                     } else {
-                        ToastMessages.showCustomMessage(dutyInfo1.getErrMsg());
+                        ToastMessages.showCustomMessage(unpayCheckInfo.getErrMsg());
                     }
                     break;
                 }
@@ -533,10 +533,10 @@ public class UnDutyClassFragment extends BaseFragment implements ViewPager.OnPag
                     }
                     NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
                     if (!netBaseInfo.isError()) {
-                        UnpayCacheList obj = JSON.parseObject(netBaseInfo.getResultString(), UnpayCacheList.class);
+                        UnpayCacheList cacheList = JSON.parseObject(netBaseInfo.getResultString(), UnpayCacheList.class);
                         // The cache key is stored before PayBillActivity starts.
-                        MagicianUserInfo.getInstance(AppLoader.getInstance()).setCacheKey(obj.getOrderResult().getOrderInfo().getPayCachehInfo());
-                        fragment.startPayBill(obj);
+                        MagicianUserInfo.getInstance(AppLoader.getInstance()).setCacheKey(cacheList.getOrderResult().getOrderInfo().getPayCachehInfo());
+                        fragment.startPayBill(cacheList);
                     } else {
                         ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                     }

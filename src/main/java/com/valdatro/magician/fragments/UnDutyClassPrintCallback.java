@@ -46,15 +46,15 @@ class UnDutyClassPrintCallback implements PrintCallback {
                 ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer.toString(), "打印小票", "关闭", new PrinterDialogCallback(this));
             }
         } else {
-            StringBuffer buffer2 = new StringBuffer();
-            buffer2.append("交班成功！");
-            buffer2.append("\n上交营业款：￥" + (!TextUtils.isEmpty(fragment.upBusyId.getText().toString()) ? fragment.moneyFormat.format(Double.parseDouble(fragment.upBusyId.getText().toString())) : "0"));
-            buffer2.append("\n交班金额：￥" + fragment.moneyFormat.format(fragment.handOverInfo.getHandoverinfo().getLeavemoney()));
+            StringBuffer buffer = new StringBuffer();
+            buffer.append("交班成功！");
+            buffer.append("\n上交营业款：￥" + (!TextUtils.isEmpty(fragment.upBusyId.getText().toString()) ? fragment.moneyFormat.format(Double.parseDouble(fragment.upBusyId.getText().toString())) : "0"));
+            buffer.append("\n交班金额：￥" + fragment.moneyFormat.format(fragment.handOverInfo.getHandoverinfo().getLeavemoney()));
             if (!(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() == null || TextUtils.isEmpty(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName()))) {
-                buffer2.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
+                buffer.append("\n【交班小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
             }
             if (fragment.getActivity() != null) {
-                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer2.toString(), "打印小票", "关闭", new PrinterInfoDialogCallback(this));
+                ((BaseFragmentActivity) fragment.getActivity()).showInteractionDialog(fragment.getActivity(), buffer.toString(), "打印小票", "关闭", new PrinterInfoDialogCallback(this));
             }
             // Sent even when the fragment is detached and no dialog was shown.
             fragment.printHelper.sendPrinter(1, 14, "" + fragment.handOverId, true);

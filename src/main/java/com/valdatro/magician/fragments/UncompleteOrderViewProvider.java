@@ -30,14 +30,14 @@ class UncompleteOrderViewProvider implements FragmentListAdapter.ItemViewInitial
     }
 
     @Override
-    public View initView(Fragment fragment2, View view, ArrayList<UncompleteProdutionBean> orders, int position) {
+    public View initView(Fragment hostFragment, View view, ArrayList<UncompleteProdutionBean> orders, int position) {
         ProductionItemHolder holder;
         // Child views are inflated and looked up only for a new row. A recycled row reuses the
         // holder kept in its tag, so every view below must be set on each bind, or values from
         // another order stay on screen.
         if (view == null) {
             holder = new ProductionItemHolder();
-            view = LayoutInflater.from(fragment2.getActivity().getBaseContext()).inflate(R.layout.uncompele_production_item, null);
+            view = LayoutInflater.from(hostFragment.getActivity().getBaseContext()).inflate(R.layout.uncompele_production_item, null);
             holder.orderNumText = (TextView) view.findViewById(R.id.order_id);
             holder.cardText = (TextView) view.findViewById(R.id.card_id);
             holder.goodsImage = (ImageView) view.findViewById(R.id.image_id);
@@ -59,7 +59,7 @@ class UncompleteOrderViewProvider implements FragmentListAdapter.ItemViewInitial
         holder.cardText.setText(orders.get(position).getPosition_card());
         holder.markText.setText(orders.get(position).getGoods_descrp());
         // Shows the goods picture with production_pic as the fallback image.
-        ColorUtils.loadImageBitmap(fragment2.getContext(), orders.get(position).getGoods_pic(), holder.goodsImage, R.mipmap.production_pic);
+        ColorUtils.loadImageBitmap(hostFragment.getContext(), orders.get(position).getGoods_pic(), holder.goodsImage, R.mipmap.production_pic);
         holder.nameText.setText(orders.get(position).getGoods_name());
         holder.numText.setText(orders.get(position).getGoods_num());
         holder.timeText.setText("下单时间：" + orders.get(position).getOrder_time());

@@ -98,11 +98,11 @@ public class UserConsumptionDetailFragment extends BaseRefreshableListFragment<U
 
         UserConsumptionDetailsActivity activity = (UserConsumptionDetailsActivity) getActivity();
         //传递过去的data，即二级列表
-        adapter2 = new UserConsumptionDetailsAdapter(data, activity,authority);
-        return adapter2;
+        detailsAdapter = new UserConsumptionDetailsAdapter(data, activity,authority);
+        return detailsAdapter;
     }
 
-    private UserConsumptionDetailsAdapter adapter2;
+    private UserConsumptionDetailsAdapter detailsAdapter;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -110,7 +110,7 @@ public class UserConsumptionDetailFragment extends BaseRefreshableListFragment<U
         // Only a RESULT_OK return redraws, and no data is fetched again. The adapter re-reads the
         // list it already holds.
         if (resultCode == Activity.RESULT_OK){
-            adapter2.notifyDataSetChanged();
+            detailsAdapter.notifyDataSetChanged();
         }
     }
 
