@@ -1,6 +1,5 @@
 package com.valdatro.magician.fragments;
 
-import com.valdatro.magician.bean.CallDealBean;
 import com.valdatro.magician.callbacks.ItemClickListener;
 
 /**
@@ -14,8 +13,8 @@ class CallUnMessageItemClickListener implements ItemClickListener {
 	@Override
 	public void itemClick(int position) {
 		// position indexes the adapter's data list. Each item must be a CallDealBean.
-		fragment.markHandled(((CallDealBean) fragment.adapter.getDatas()
-				.get(position)).getId());	
+		fragment.markHandled(fragment.adapter.getDatas()
+				.get(position).getId());	
 	}
 	
 }

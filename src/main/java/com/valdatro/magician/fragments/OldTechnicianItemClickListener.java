@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valdatro.magician.activities.ClockRecordActivity;
-import com.valdatro.magician.bean.NewTechnicianBean;
 
 /**
  * Opens the clock record screen for the tapped row and passes that technician's number in the
@@ -23,7 +22,7 @@ class OldTechnicianItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(this.fragment.getContext(), ClockRecordActivity.class);
         // position indexes technicians directly, so that list must stay in step with the adapter
         // rows.
-        intent.putExtra("tech_no", ((NewTechnicianBean) this.fragment.technicians.get(position)).getTechnician_no());
+        intent.putExtra("tech_no", this.fragment.technicians.get(position).getTechnician_no());
         this.fragment.getActivity().startActivity(intent);
     }
 }

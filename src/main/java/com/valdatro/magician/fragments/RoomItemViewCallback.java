@@ -82,11 +82,11 @@ class RoomItemViewCallback implements FragmentListAdapter.ItemViewInitializer<Pa
             // string, which clears the text.
             if (bean.getSurplustime() != 0) {
 
-                int Surplustime = bean.getSurplustime();
+                int surplusTime = bean.getSurplustime();
                 // Narrowed to int for formatDuration, so values above Integer.MAX_VALUE wrap.
-                long Servicetime = bean.getServicetime();
+                long serviceTime = bean.getServicetime();
 
-                viewHolder.priceText.setText(queryRoomFragment.formatDuration(Surplustime, (int) Servicetime));
+                viewHolder.priceText.setText(queryRoomFragment.formatDuration(surplusTime, (int) serviceTime));
             }
             viewHolder.headerLayout.setBackgroundResource(R.drawable.order_item_yeloew_select);
         } else if (bean.getRoom_status() == RoomStatus.LOCKED.getValue()) {
