@@ -34,11 +34,11 @@ public class TopFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.more_id, "field 'moreId' and method 'onViewClicked'");
     target.moreId = Utils.castView(view, R.id.more_id, "field 'moreId'", TextView.class);
     moreClickView = view;
-    view.setOnClickListener(new TopFragmentViewClickOne(this,target));
+    view.setOnClickListener(new TopFragmentMoreViewClick(this,target));
     view = Utils.findRequiredView(source, R.id.message_tv_id3, "field 'messageTvId3' and method 'onViewClicked'");
     target.messageTvId3 = Utils.castView(view, R.id.message_tv_id3, "field 'messageTvId3'", TextView.class);
     messageClickView = view;
-    view.setOnClickListener(new TopFragmentViewClickTwo(this,target));
+    view.setOnClickListener(new TopFragmentMessageViewClick(this,target));
     // These three are only looked up and cast; they get no click handler.
     target.messageTvId = Utils.findRequiredViewAsType(source, R.id.message_tv_id, "field 'messageTvId'", AlwaysMarqueeTextView.class);
     target.messageTipId1 = Utils.findRequiredViewAsType(source, R.id.message_tip_id1, "field 'messageTipId1'", RelativeLayout.class);

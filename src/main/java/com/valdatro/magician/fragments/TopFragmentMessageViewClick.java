@@ -6,13 +6,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding that passes the clicked view to onViewClicked, the same handler
- * TopFragmentViewClickOne uses.
+ * TopFragmentMoreViewClick uses.
  */
-class TopFragmentViewClickTwo extends DebouncingOnClickListener {
+class TopFragmentMessageViewClick extends DebouncingOnClickListener {
     final TopFragment_ViewBinding binding;
     final TopFragment target;
 
-    TopFragmentViewClickTwo(TopFragment_ViewBinding topFragment_ViewBinding, TopFragment topFragment) {
+    TopFragmentMessageViewClick(TopFragment_ViewBinding topFragment_ViewBinding, TopFragment topFragment) {
         this.binding = topFragment_ViewBinding;
         this.target = topFragment;
     }

@@ -6,13 +6,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding that passes the clicked view to onViewClicked, the same handler
- * TopFragmentViewClickTwo uses.
+ * TopFragmentMessageViewClick uses.
  */
-class TopFragmentViewClickOne extends DebouncingOnClickListener {
+class TopFragmentMoreViewClick extends DebouncingOnClickListener {
     final TopFragment_ViewBinding binding;
     final TopFragment target;
 
-    TopFragmentViewClickOne(TopFragment_ViewBinding topFragment_ViewBinding, TopFragment topFragment) {
+    TopFragmentMoreViewClick(TopFragment_ViewBinding topFragment_ViewBinding, TopFragment topFragment) {
         this.binding = topFragment_ViewBinding;
         this.target = topFragment;
     }
