@@ -292,10 +292,10 @@ public class MemberDetailFragment extends BaseMemberFragment {
         TextView member_freeze_id = (TextView) rootView.findViewById(R.id.member_freeze_id);
         TextView cancel_tv = (TextView) rootView.findViewById(R.id.cancel_tv);
 
-        membercard_normal_id.setOnClickListener(new MemberDetailPhoneOneClickListener(this));
+        membercard_normal_id.setOnClickListener(new MemberDetailNormalStatusClickListener(this));
 
-        member_freeze_id.setOnClickListener(new MemberDetailPhoneFourClickListener(this));
-        membercard_drop_id.setOnClickListener(new MemberDetailCallClickListener(this));
+        member_freeze_id.setOnClickListener(new MemberDetailFreezeStatusClickListener(this));
+        membercard_drop_id.setOnClickListener(new MemberDetailDropStatusClickListener(this));
         cancel_tv.setOnClickListener(new MemberDetailDismissClickListener(this));
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Popup option that sets member status 1.
  */
-class MemberDetailPhoneOneClickListener implements View.OnClickListener {
+class MemberDetailNormalStatusClickListener implements View.OnClickListener {
 	final MemberDetailFragment fragment;
-	MemberDetailPhoneOneClickListener(MemberDetailFragment frg){
+	MemberDetailNormalStatusClickListener(MemberDetailFragment frg){
 		fragment=frg;
 	}
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Same as the status-1 option, but sets status 4.
  */
-class MemberDetailPhoneFourClickListener implements View.OnClickListener {
+class MemberDetailFreezeStatusClickListener implements View.OnClickListener {
 	final MemberDetailFragment fragment;
-	MemberDetailPhoneFourClickListener(MemberDetailFragment frg){
+	MemberDetailFreezeStatusClickListener(MemberDetailFragment frg){
 		fragment=frg;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.valdatro.magician.fragments;
 
 import android.view.View;
 
-class MemberDetailCallClickListener implements View.OnClickListener {
+class MemberDetailDropStatusClickListener implements View.OnClickListener {
 
 	MemberDetailFragment owner;
-	MemberDetailCallClickListener(MemberDetailFragment owner){
+	MemberDetailDropStatusClickListener(MemberDetailFragment owner){
 		this.owner = owner;
 	}
 	@Override
