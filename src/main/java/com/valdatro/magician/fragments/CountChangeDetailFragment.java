@@ -249,8 +249,8 @@ import org.json.JSONObject;
         View timeRightContainer = headerView.findViewById(R.id.time_right_id);
         Button queryIntent = (Button) headerView.findViewById(R.id.query_but_id);
         
-        timeLeftContainer.setOnClickListener(new CountChangeTypeOneClickListener(this));
-        timeRightContainer.setOnClickListener(new CountChangeTypeTwoClickListener(this));
+        timeLeftContainer.setOnClickListener(new CountChangeBeginDateClickListener(this));
+        timeRightContainer.setOnClickListener(new CountChangeEndDateClickListener(this));
         queryIntent.setOnClickListener(new CountChangeDetailQueryClickListener(this));
         
         refreshListView.getRefreshableView().addHeaderView(headerView);

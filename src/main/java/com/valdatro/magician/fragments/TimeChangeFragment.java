@@ -376,8 +376,8 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
         View left = headerView.findViewById(R.id.time_left_id);
         View right = headerView.findViewById(R.id.time_right_id);
         Button queryBut = (Button) headerView.findViewById(R.id.query_but_id);
-        left.setOnClickListener(new TimeChangeTypeOneClickListener(this));
-        right.setOnClickListener(new TimeChangeTypeTwoClickListener(this));
+        left.setOnClickListener(new TimeChangeStartDateClickListener(this));
+        right.setOnClickListener(new TimeChangeEndDateClickListener(this));
         queryBut.setOnClickListener(new TimeChangeRefreshClickListener(this));
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts picking date field 2.
  */
-class TimeChangeTypeTwoClickListener implements
+class TimeChangeEndDateClickListener implements
 		View.OnClickListener {
 final	TimeChangeFragment fragment;
-TimeChangeTypeTwoClickListener(TimeChangeFragment frg){
+TimeChangeEndDateClickListener(TimeChangeFragment frg){
 fragment=frg;
 }
 	@Override

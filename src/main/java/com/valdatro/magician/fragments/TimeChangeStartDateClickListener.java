@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts picking date field 1.
  */
-class TimeChangeTypeOneClickListener implements
+class TimeChangeStartDateClickListener implements
 		View.OnClickListener {
 	final TimeChangeFragment fragment;
-	TimeChangeTypeOneClickListener(TimeChangeFragment frg){
+	TimeChangeStartDateClickListener(TimeChangeFragment frg){
 		fragment=frg;
 	}
 	@Override

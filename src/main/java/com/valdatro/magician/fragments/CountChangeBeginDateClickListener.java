@@ -2,10 +2,10 @@ package com.valdatro.magician.fragments;
 
 import android.view.View;
 
-class CountChangeTypeOneClickListener implements View.OnClickListener {
+class CountChangeBeginDateClickListener implements View.OnClickListener {
     final CountChangeDetailFragment fragment;
 
-    CountChangeTypeOneClickListener(CountChangeDetailFragment fragment) {
+    CountChangeBeginDateClickListener(CountChangeDetailFragment fragment) {
         this.fragment = fragment;
     }
 

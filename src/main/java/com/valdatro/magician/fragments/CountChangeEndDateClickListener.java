@@ -2,10 +2,10 @@ package com.valdatro.magician.fragments;
 
 import android.view.View;
 
-class CountChangeTypeTwoClickListener implements View.OnClickListener {
+class CountChangeEndDateClickListener implements View.OnClickListener {
     final CountChangeDetailFragment fragment;
 
-    CountChangeTypeTwoClickListener(CountChangeDetailFragment fragment) {
+    CountChangeEndDateClickListener(CountChangeDetailFragment fragment) {
         this.fragment = fragment;
     }
 
