@@ -18,11 +18,11 @@ class CardDetailsClickListener implements View.OnClickListener
 	final ArrayList			cards;
 	final int				position;
 	
-	CardDetailsClickListener(CardItemFactory owner, ArrayList cards, int i)
+	CardDetailsClickListener(CardItemFactory owner, ArrayList cards, int position)
 	{
 		this.owner = owner;
 		this.cards = cards;
-		this.position = i;
+		this.position = position;
 	}
 	
 	@Override

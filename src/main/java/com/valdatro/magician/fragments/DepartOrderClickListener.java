@@ -10,21 +10,21 @@ import java.util.ArrayList;
  * Keeps the list and position from bind time; the item is looked up again when clicked.
  */
 class DepartOrderClickListener implements android.view.View.OnClickListener {
-    final UncompleteOrderViewProvider  fragment;
-    final ArrayList val$items;
-    final int          val$position;
+    final UncompleteOrderViewProvider  provider;
+    final ArrayList orders;
+    final int          position;
 
-    DepartOrderClickListener(UncompleteOrderViewProvider mainFragment,
-            ArrayList arraylist, int i) {
-     fragment  = mainFragment;
-       val$items = arraylist;
-      this. val$position = i;
+    DepartOrderClickListener(UncompleteOrderViewProvider provider,
+            ArrayList orders, int position) {
+     this.provider  = provider;
+       this.orders = orders;
+      this. position = position;
     }
 
     @Override
     public void onClick(View view) {
         // selectedProductionId is set before RequestDepartOrder runs with the item's newid.
-        fragment.fragment.currentOrderId = ((UncompleteProdutionBean)val$items.get(val$position)).getId();
-        fragment.fragment.RequestDepartOrder(((UncompleteProdutionBean)val$items.get(val$position)).getNewid());
+        provider.fragment.currentOrderId = ((UncompleteProdutionBean)orders.get(position)).getId();
+        provider.fragment.RequestDepartOrder(((UncompleteProdutionBean)orders.get(position)).getNewid());
     }
 }

@@ -17,7 +17,7 @@ class DistributeHandCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(this.owner.getContext(), DistributeHandCardActivity.class);
-        this.owner.startActivity(i);
+        Intent intent = new Intent(this.owner.getContext(), DistributeHandCardActivity.class);
+        this.owner.startActivity(intent);
     }
 }

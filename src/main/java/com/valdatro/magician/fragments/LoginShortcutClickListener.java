@@ -13,17 +13,17 @@ import com.valdatro.magician.widget.ExchangeShopPopup;
 class LoginShortcutClickListener implements ExchangeShopPopup.ItemClickListener {
     final TopFragmentSettingsClickListener settingsClickListener;
 
-    LoginShortcutClickListener(TopFragmentSettingsClickListener topfragmentsettingsclicklistener) {
+    LoginShortcutClickListener(TopFragmentSettingsClickListener settingsClickListener) {
         super();
-        settingsClickListener = topfragmentsettingsclicklistener;
+        this.settingsClickListener = settingsClickListener;
     }
 
     @Override
-    public void onClick(ZoneFilterBean zonefilterbean) {
+    public void onClick(ZoneFilterBean shop) {
         Intent intent = new Intent(settingsClickListener.fragment.getActivity(), LoginActivity.class);
         intent.putExtra("AUTOMATIC_LOGIN", true);
-        intent.putExtra("IS_SAME_PASSWORD", zonefilterbean.isChecked());
-        intent.putExtra("SHOP_CODE", zonefilterbean.getId());
+        intent.putExtra("IS_SAME_PASSWORD", shop.isChecked());
+        intent.putExtra("SHOP_CODE", shop.getId());
         settingsClickListener.fragment.startActivity(intent);
     }
 }
