@@ -11,24 +11,24 @@ import java.util.ArrayList;
  * when the row was bound.
  */
 class PrintOrderClickListener implements View.OnClickListener {
-    final UncompleteOrderViewProvider ownerAdapter;
+    final UncompleteOrderViewProvider provider;
     final ArrayList orders;
     final int position;
 
-    PrintOrderClickListener(UncompleteOrderViewProvider uncompleteOrderViewProvider, ArrayList arrayList, int pos) {
-        ownerAdapter = uncompleteOrderViewProvider;
-        orders = arrayList;
-        position = pos;
+    PrintOrderClickListener(UncompleteOrderViewProvider provider, ArrayList orders, int position) {
+        this.provider = provider;
+        this.orders = orders;
+        this.position = position;
     }
 
     @Override
     public void onClick(View arg0) {
         // The loading overlay may be absent. When present, it is switched to transparent mode 2
         // and shown before the print request goes out.
-        if (ownerAdapter.fragment.getloadingView() != null) {
-            ownerAdapter.fragment.getloadingView().setTransparentMode(2);
-            ownerAdapter.fragment.getloadingView().showLoading();
+        if (provider.fragment.getloadingView() != null) {
+            provider.fragment.getloadingView().setTransparentMode(2);
+            provider.fragment.getloadingView().showLoading();
         }
-        ownerAdapter.fragment.RequestPrintOrder(((UncompleteProdutionBean) orders.get(position)).getNewid());
+        provider.fragment.RequestPrintOrder(((UncompleteProdutionBean) orders.get(position)).getNewid());
     }
 }

@@ -9,8 +9,8 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
 class PrinterDialogCallback implements DialogButtonListener{
 
 	final UnDutyClassPrintCallback owner;
-	PrinterDialogCallback(UnDutyClassPrintCallback context){
-		this.owner = context;
+	PrinterDialogCallback(UnDutyClassPrintCallback owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onPostBtnClick() {

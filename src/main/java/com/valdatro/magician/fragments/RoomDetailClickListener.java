@@ -10,9 +10,9 @@ class RoomDetailClickListener implements View.OnClickListener {
     final RoomItemViewCallback owner;
     final QueryRoomBean bean;
 
-    RoomDetailClickListener(RoomItemViewCallback roomItemViewCallback, QueryRoomBean queryRoomBean) {
-        owner = roomItemViewCallback;
-        bean = queryRoomBean;
+    RoomDetailClickListener(RoomItemViewCallback owner, QueryRoomBean bean) {
+        this.owner = owner;
+        this.bean = bean;
     }
 
     @Override

@@ -20,7 +20,7 @@ class RoomOrderDetailListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Intent it = new Intent(owner.getContext(),
+		Intent intent = new Intent(owner.getContext(),
 			RoomConsumptionDetailsActivity.class);
 		// Copies the selected room's fields into a new bean sent as the "roomBean" extra;
 		// selectedRoomIndex must be a valid index into owner.rooms.
@@ -34,8 +34,8 @@ class RoomOrderDetailListener implements DialogInterface.OnClickListener{
 		queryRoomBean.setRoom_type_name(owner.rooms.get(owner.selectedRoomIndex).getRoom_type_name());
 		queryRoomBean.setServicetime(owner.rooms.get(owner.selectedRoomIndex).getServicetime());
 		queryRoomBean.setSurplustime(owner.rooms.get(owner.selectedRoomIndex).getSurplustime());
-		it.putExtra("roomBean", queryRoomBean);
-		owner.getContext().startActivity(it);
+		intent.putExtra("roomBean", queryRoomBean);
+		owner.getContext().startActivity(intent);
 	}
 	
 }
