@@ -385,8 +385,8 @@ import org.json.JSONObject;
                     switch (info.getCode()) {
                     case 0:
                         try {
-                            JSONObject obj = new JSONObject(info.getData());
-                            String jsonArrString = obj.getJSONArray("result_list").toString();
+                            JSONObject dataJson = new JSONObject(info.getData());
+                            String jsonArrString = dataJson.getJSONArray("result_list").toString();
                             if (!TextUtils.isEmpty(jsonArrString)) {
                                 ArrayList<MemberChangeRecordInfo> list = null;
                                 ArrayList<MemberChangeRecordBean> changeRecordList = new ArrayList<MemberChangeRecordBean>();
@@ -431,8 +431,8 @@ import org.json.JSONObject;
                         switch (info.getCode()) {
                         case 0:
                             try {
-                                JSONObject obj = new JSONObject(info.getData());
-                                String jsonArrString = obj.getJSONArray("result_list").toString();
+                                JSONObject dataJson = new JSONObject(info.getData());
+                                String jsonArrString = dataJson.getJSONArray("result_list").toString();
                                 if (!TextUtils.isEmpty(jsonArrString)) {
                                     ArrayList<MemberChangeRecordBean> changeRecordList = new ArrayList<MemberChangeRecordBean>();
                                     ArrayList<MemberChangeRecordInfo> list = null;

@@ -16,7 +16,7 @@ class TopFragmentRefreshListener implements PullToRefreshBase.OnRefreshListener<
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<NewScrollView> pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<NewScrollView> refreshView) {
         if (this.fragment.scrollView.isHeaderShown()) {
             if (NetworkUtils.isNetworkerConnect()) {
                 this.fragment.RefreshData();
