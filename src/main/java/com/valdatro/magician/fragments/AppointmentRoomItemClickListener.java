@@ -1,7 +1,6 @@
 package com.valdatro.magician.fragments;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +26,7 @@ class AppointmentRoomItemClickListener implements AdapterView.OnItemClickListene
         intent.putExtra("AuthorityBean", ((AppointmentManagerActivity)this.owner.getActivity()).authority);
         // The list position is one ahead of appointmentList. Position 0 has no entry, so row n
         // reads entry n - 1.
-        intent.putExtra("APPOINTMENT_DETAIL_BEAN", (Parcelable)this.owner.details.get(position - 1));
+        intent.putExtra("APPOINTMENT_DETAIL_BEAN", this.owner.details.get(position - 1));
         // Started from the activity, so the result with code 100 goes to the activity's
         // onActivityResult, not this fragment's.
         this.owner.getActivity().startActivityForResult(intent, 100);

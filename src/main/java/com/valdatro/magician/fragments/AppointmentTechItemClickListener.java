@@ -1,7 +1,6 @@
 package com.valdatro.magician.fragments;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,7 +25,7 @@ class AppointmentTechItemClickListener implements AdapterView.OnItemClickListene
         intent.putExtra("AuthorityBean", ((AppointmentManagerActivity)this.owner.getActivity()).authority);
         // The list position is one ahead of appointmentList. Position 0 has no entry, so row n
         // reads entry n - 1.
-        intent.putExtra("APPOINTMENT_DETAIL_BEAN", (Parcelable)this.owner.appointmentList.get(position - 1));
+        intent.putExtra("APPOINTMENT_DETAIL_BEAN", this.owner.appointmentList.get(position - 1));
         // Started from the fragment, so the fragment's onActivityResult receives the result with
         // code 100.
         this.owner.startActivityForResult(intent, 100);
