@@ -439,7 +439,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (secondEntryInfo.getCode() == 0) {
                         // The data is a JSON array, with one element per granted entry.
                         List<SecondAuthorityInfo> secondAuthorityInfos = JSON.parseArray(secondEntryInfo.getData(), SecondAuthorityInfo.class);
-                        ArrayList<SecondAuthorityBean> secondAuthorityBeanss = new ArrayList<>();
+                        ArrayList<SecondAuthorityBean> secondAuthorityBeans = new ArrayList<>();
                         for (int i = 0; i < secondAuthorityInfos.size(); i++) {
                             SecondAuthorityBean secondAuthorityBean = new SecondAuthorityBean();
                             secondAuthorityBean.setCode(secondAuthorityInfos.get(i).getCode());
@@ -455,11 +455,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 secondAuthorityBean.setIcon_resource_id(R.mipmap.icon_disable);
 
                             }
-                            secondAuthorityBeanss.add(secondAuthorityBean);
+                            secondAuthorityBeans.add(secondAuthorityBean);
                         }
                         // Filled in place, because the adapter holds this same list.
                         fragment.entries.clear();
-                        fragment.entries.addAll(secondAuthorityBeanss);
+                        fragment.entries.addAll(secondAuthorityBeans);
                         fragment.adapter.notifyDataSetChanged();
 
 

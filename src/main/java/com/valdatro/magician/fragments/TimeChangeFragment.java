@@ -279,11 +279,11 @@ public class TimeChangeFragment extends BaseMemberFragment implements DatePicker
                                 ArrayList<MemberBusinessType> memberBusinessTypes = (ArrayList<MemberBusinessType>) JSON.parseArray(zonesInfo.getData(),MemberBusinessType.class);
                                 // Keeps the server's order. A repeated id keeps its first position
                                 // but takes the last name.
-                                LinkedHashMap<Integer,String> linkedHashMap = new LinkedHashMap<>();
+                                LinkedHashMap<Integer,String> typesMap = new LinkedHashMap<>();
                                 for (MemberBusinessType businessType : memberBusinessTypes) {
-                                    linkedHashMap.put(businessType.getId(),businessType.getName());
+                                    typesMap.put(businessType.getId(),businessType.getName());
                                 }
-                                timeChangeFragment.initTypeFilter(linkedHashMap);
+                                timeChangeFragment.initTypeFilter(typesMap);
                             }
                             break;
                         case -100:
