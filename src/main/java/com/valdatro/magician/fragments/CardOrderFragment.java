@@ -130,9 +130,9 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
                         // the list instead of appending to it.
                         fg.currentPage = 2;
                         fg.cards.clear();
-                        NewCardListBean lbl = JSON.parseObject(info.getData(), NewCardListBean.class);
-                        if (lbl != null && lbl.getResult_list().size() > 0) {
-                            fg.cards.addAll(lbl.getResult_list());
+                        NewCardListBean listBean = JSON.parseObject(info.getData(), NewCardListBean.class);
+                        if (listBean != null && listBean.getResult_list().size() > 0) {
+                            fg.cards.addAll(listBean.getResult_list());
 
                             if(fg.cards.size() > 0){
                                 // The first card is always blue. Passing it as the source makes
@@ -149,11 +149,11 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
                         // Totals come from the same response as the list and are shown even when
                         // the list is empty.
                         CardStatisticsBean bean = new CardStatisticsBean();
-                        bean.setHand_card_count(lbl.getHand_card_count());
-                        bean.setUnused_count(lbl.getUnused_count());
-                        bean.setUsed_count(lbl.getUsed_count());
-                        bean.setList(lbl.getHand_card_type_list());
-                        bean.setClose_count(lbl.getClose_count());
+                        bean.setHand_card_count(listBean.getHand_card_count());
+                        bean.setUnused_count(listBean.getUnused_count());
+                        bean.setUsed_count(listBean.getUsed_count());
+                        bean.setList(listBean.getHand_card_type_list());
+                        bean.setClose_count(listBean.getClose_count());
                         fg.showStatistics(bean);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -172,15 +172,15 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
             else if (type == fg.typeSecond) {
                 try {
                     if (info.getCode() == 0) {
-                        NewCardListBean lbl = JSON.parseObject(info.getData(), NewCardListBean.class);
-                        if (lbl != null && lbl.getResult_list().size() > 0) {
+                        NewCardListBean listBean = JSON.parseObject(info.getData(), NewCardListBean.class);
+                        if (listBean != null && listBean.getResult_list().size() > 0) {
                             if(fg.cards.size() > 0){
                                 // Starts the colours from the last card already shown, so the
                                 // alternation does not restart at a page boundary.
-                                NewCardBean beanOr = fg.cards.get(fg.cards.size()-1);
-                                alternateBgColors(beanOr, lbl.getResult_list());
+                                NewCardBean lastCard = fg.cards.get(fg.cards.size()-1);
+                                alternateBgColors(lastCard, listBean.getResult_list());
                             }
-                            fg.cards.addAll(lbl.getResult_list());
+                            fg.cards.addAll(listBean.getResult_list());
                             // Only a non-empty page advances the counter, so an empty page is
                             // asked for again next time.
                             fg.currentPage++;
@@ -188,13 +188,13 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
                         }
 
                         CardStatisticsBean bean = new CardStatisticsBean();
-                        bean.setHand_card_count(lbl.getHand_card_count());
-                        bean.setUnused_count(lbl.getUnused_count());
-                        bean.setUsed_count(lbl.getUsed_count());
-                        bean.setList(lbl.getHand_card_type_list());
-                        bean.setClose_count(lbl.getClose_count());
+                        bean.setHand_card_count(listBean.getHand_card_count());
+                        bean.setUnused_count(listBean.getUnused_count());
+                        bean.setUsed_count(listBean.getUsed_count());
+                        bean.setList(listBean.getHand_card_type_list());
+                        bean.setClose_count(listBean.getClose_count());
                         fg.showStatistics(bean);
-                        bean.setResult_list(lbl.getResult_list());
+                        bean.setResult_list(listBean.getResult_list());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
