@@ -3,9 +3,9 @@ package com.valdatro.magician.fragments;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final ItemClickListener owner;
+    final RoomAppointmentMenuItemClickListener owner;
 
-    CancelClickListener(ItemClickListener owner) {
+    CancelClickListener(RoomAppointmentMenuItemClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.valdatro.magician.fragments;
 import android.content.DialogInterface;
 
 class RoomAppointmentCancelConfirmListener implements DialogInterface.OnClickListener {
-    final ItemClickListener owner;
+    final RoomAppointmentMenuItemClickListener owner;
 
-    RoomAppointmentCancelConfirmListener(ItemClickListener owner) {
+    RoomAppointmentCancelConfirmListener(RoomAppointmentMenuItemClickListener owner) {
         this.owner = owner;
     }
 

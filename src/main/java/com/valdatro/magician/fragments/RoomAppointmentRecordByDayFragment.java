@@ -196,7 +196,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 		final List beans = activity.getOperatingAuthorBeans();
 		final SearchKeysAdapter2 searchKeysAdapter = new SearchKeysAdapter2(getContext(), beans);
 		listView.setAdapter(searchKeysAdapter);
-		searchKeysAdapter.setOnItemClickLintener(new ItemClickListener(this,beans,position,popupWindow));
+		searchKeysAdapter.setOnItemClickLintener(new RoomAppointmentMenuItemClickListener(this,beans,position,popupWindow));
 		popupWindow.setTouchable(true);  
         // A background is set so that touching outside the popup or pressing back dismisses it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

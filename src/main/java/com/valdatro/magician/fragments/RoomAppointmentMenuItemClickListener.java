@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Handles a tap on one operation in the popup for the appointment record at recordPosition.
  */
-class ItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
+class RoomAppointmentMenuItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
     final int recordPosition;
     final PopupWindow popupWindow;
     final List operations;
 
     final RoomAppointmentRecordByDayFragment owner;
 
-    ItemClickListener(RoomAppointmentRecordByDayFragment fragment, List list, int recordPosition, PopupWindow window) {
+    RoomAppointmentMenuItemClickListener(RoomAppointmentRecordByDayFragment fragment, List list, int recordPosition, PopupWindow window) {
         this.owner = fragment;
         this.operations = list;
         this.recordPosition = recordPosition;
