@@ -43,7 +43,7 @@ class RoomAppointmentMenuItemClickListener implements SearchKeysAdapter2.OnItemC
                     message = "您将取消客户" + owner.records.get(recordPosition).getName() + "的预约，是否确定？" ;
                 MessageDialog.Builder builder = new MessageDialog.Builder(owner.getContext());
                 builder.hideTitle().setMessage(message)
-                .setNegativeButton("保留预约", new CancelClickListener(this)).setPositiveButton("确定", new RoomAppointmentCancelConfirmListener(this))
+                .setNegativeButton("保留预约", new RoomAppointmentKeepClickListener(this)).setPositiveButton("确定", new RoomAppointmentCancelConfirmListener(this))
                 .is_bule_backgroud().create();
                 Dialog dialog = builder.create();
                 // Touching outside does not close the dialog, so the user has to choose one of the

@@ -2,10 +2,10 @@ package com.valdatro.magician.fragments;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
+class RoomAppointmentKeepClickListener implements DialogInterface.OnClickListener {
     final RoomAppointmentMenuItemClickListener owner;
 
-    CancelClickListener(RoomAppointmentMenuItemClickListener owner) {
+    RoomAppointmentKeepClickListener(RoomAppointmentMenuItemClickListener owner) {
         this.owner = owner;
     }
 
