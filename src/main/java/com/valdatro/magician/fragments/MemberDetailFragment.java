@@ -159,8 +159,8 @@ public class MemberDetailFragment extends BaseMemberFragment {
         headerView = View.inflate(getContext(), R.layout.member_detail_header, null);
         TextView change_but_id = (TextView) headerView.findViewById(R.id.change_but_id);
         TextView change_status_but_id = (TextView) headerView.findViewById(R.id.change_status_but_id);
-        change_but_id.setOnClickListener(new MemberDetailClickListener(this));
-        change_status_but_id.setOnClickListener(new MemberDetailDialogClickListener(this));
+        change_but_id.setOnClickListener(new MemberDetailChangePhoneClickListener(this));
+        change_status_but_id.setOnClickListener(new MemberDetailChangeStatusClickListener(this));
         // The header is added before any adapter is set. Before KitKat, addHeaderView fails once
         // setAdapter has been called.
         listView.getRefreshableView().addHeaderView(headerView);

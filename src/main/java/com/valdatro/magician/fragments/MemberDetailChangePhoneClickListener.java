@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only opens the owner's phone edit dialog.
  */
-class MemberDetailClickListener implements View.OnClickListener {
+class MemberDetailChangePhoneClickListener implements View.OnClickListener {
 
 	MemberDetailFragment owner;
-	MemberDetailClickListener(MemberDetailFragment owner){
+	MemberDetailChangePhoneClickListener(MemberDetailFragment owner){
 		this.owner = owner;
 	}
 	

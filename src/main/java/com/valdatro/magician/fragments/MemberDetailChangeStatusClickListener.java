@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the owner's filter popup; other listeners in this package close it.
  */
-class MemberDetailDialogClickListener implements View.OnClickListener {
+class MemberDetailChangeStatusClickListener implements View.OnClickListener {
 
 	MemberDetailFragment owner;
-	MemberDetailDialogClickListener(MemberDetailFragment owner){
+	MemberDetailChangeStatusClickListener(MemberDetailFragment owner){
 		this.owner = owner;
 	}
 	
