@@ -241,7 +241,7 @@ public class JiPushReceiver extends BroadcastReceiver {
     /**
      * 前台时弹出的消息提示框
      */
-    private void showTipDialog(String content, int state, Context context){
+    private void showTipDialog(String content, int pushType, Context context){
 
         // The dialog is launched from the current activity; FLAG_ACTIVITY_NEW_TASK lets the start
         // go through from a receiver callback. When there is no current activity, no dialog
@@ -250,7 +250,7 @@ public class JiPushReceiver extends BroadcastReceiver {
         if (m_activity !=null){
             Intent intent=new Intent(m_activity, TipActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("dialog_type", state);
+            intent.putExtra("dialog_type", pushType);
             Bundle bundle=new Bundle();
             bundle.putString("content", content);
             intent.putExtras(bundle);
@@ -260,13 +260,13 @@ public class JiPushReceiver extends BroadcastReceiver {
     }
 
 
-    private void showTipDialogWithId(String content, int state, Context context, int id){
+    private void showTipDialogWithId(String content, int pushType, Context context, int id){
 
         Activity m_activity = AppLoader.getInstance().getCurrentActivity();
         if (m_activity !=null){
             Intent intent=new Intent(m_activity, TipActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("dialog_type", state);
+            intent.putExtra("dialog_type", pushType);
             intent.putExtra("id",id);
             Bundle bundle=new Bundle();
             bundle.putString("content", content);
@@ -279,41 +279,41 @@ public class JiPushReceiver extends BroadcastReceiver {
     /**
      * 后台时需弹出的通知
      */
-    private void showNotification(Context context, String content, int state){
+    private void showNotification(Context context, String content, int pushType){
 
         try{
             Notification.Builder mBuilder = new Notification.Builder(context);
             NotificationManager mNotifyManager = (NotificationManager)AppLoader.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-            // Each push type puts its text under its own extra key for LaunchActivity. State 1 and
+            // Each push type puts its text under its own extra key for LaunchActivity. Type 1 and
             // types not listed here add no extra.
             Intent notificationIntent = new Intent(context, LaunchActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            if (state == 1){
-            }else if (state == PushMessageType.PREORDER_PROMPT.getValue()){
+            if (pushType == 1){
+            }else if (pushType == PushMessageType.PREORDER_PROMPT.getValue()){
                 notificationIntent.putExtra("precontent", content);
-            }else if (state == PushMessageType.DEPARTMENT_PROMPT.getValue()){
+            }else if (pushType == PushMessageType.DEPARTMENT_PROMPT.getValue()){
                 notificationIntent.putExtra("departcontent", content);
-            }else if (state == PushMessageType.FUNCTIONROOM_PROMPT.getValue()){
+            }else if (pushType == PushMessageType.FUNCTIONROOM_PROMPT.getValue()){
                 notificationIntent.putExtra("funccontent", content);
-            }else if (state == PushMessageType.USER_DOWNCLOCK.getValue()){
+            }else if (pushType == PushMessageType.USER_DOWNCLOCK.getValue()){
                 notificationIntent.putExtra("downcontent", content);
-            }else if (state == PushMessageType.LASTPRE_PROMPT.getValue()){
+            }else if (pushType == PushMessageType.LASTPRE_PROMPT.getValue()){
                 notificationIntent.putExtra("lastprecontent", content);
-            } else if (state == PushMessageType.OTHER_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.OTHER_PROMPT.getValue()){
                 notificationIntent.putExtra("othercontent", content);
-            } else if (state == PushMessageType.MEETING_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.MEETING_PROMPT.getValue()){
                 notificationIntent.putExtra("meetingcontent", content);
-            } else if (state == PushMessageType.CALL_SERVICE_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.CALL_SERVICE_PROMPT.getValue()){
                 notificationIntent.putExtra("callservicecontent", content);
-            } else if (state == PushMessageType.CHANGE_PRE_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.CHANGE_PRE_PROMPT.getValue()){
                 notificationIntent.putExtra("changeprecontent", content);
-            } else if (state == PushMessageType.LIUPAI_PRE_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.LIUPAI_PRE_PROMPT.getValue()){
                 notificationIntent.putExtra("liupaiprecontent", content);
-            } else if (state == PushMessageType.CANCEL_PRE_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.CANCEL_PRE_PROMPT.getValue()){
                 notificationIntent.putExtra("cancelprecontent", content);
-            } else if (state == PushMessageType.CHANGE_PROJ_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.CHANGE_PROJ_PROMPT.getValue()){
                 notificationIntent.putExtra("changeprojcontent", content);
-            } else if (state == PushMessageType.CHANGE_ROOM_PROMPT.getValue()){
+            } else if (pushType == PushMessageType.CHANGE_ROOM_PROMPT.getValue()){
                 notificationIntent.putExtra("changeroomcontent", content);
             }
 
@@ -348,10 +348,10 @@ public class JiPushReceiver extends BroadcastReceiver {
             // Types listed in speakPushTypes are read aloud when a TextToSpeech engine exists;
             // QUEUE_FLUSH cuts off any speech already playing. Every other type gets a sound or
             // vibration instead.
-            if (AppLoader.getInstance().textToSpeech != null && AppLoader.getInstance().pushTypes.contains(state)) {
+            if (AppLoader.getInstance().textToSpeech != null && AppLoader.getInstance().pushTypes.contains(pushType)) {
                 AppLoader.getInstance().textToSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, AppLoader.getInstance().ttsParams);
             } else {
-                playPromptSound(AppLoader.getInstance(), state);
+                playPromptSound(AppLoader.getInstance(), pushType);
             }
 
             lightScreen(context);

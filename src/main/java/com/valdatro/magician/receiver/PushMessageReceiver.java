@@ -211,11 +211,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		}
 		Activity activity = AppLoader.getInstance().getCurrentActivity();
 		if (activity != null) {
-			MessageDialog.Builder builde = new MessageDialog.Builder(activity);
-			builde.setMessage(content);
-			builde.setNegativeButton("修改密码", new ChangePasswordClickListener(this, context_));
-			builde.setPositiveButton("知道了", new ConfirmLogoutClickListener(this, context_));
-			Dialog dialog = builde.create();
+			MessageDialog.Builder builder = new MessageDialog.Builder(activity);
+			builder.setMessage(content);
+			builder.setNegativeButton("修改密码", new ChangePasswordClickListener(this, context_));
+			builder.setPositiveButton("知道了", new ConfirmLogoutClickListener(this, context_));
+			Dialog dialog = builder.create();
 			// The user must press a button to close the dialog.
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
