@@ -331,16 +331,16 @@ public class MemberDetailFragment extends BaseMemberFragment {
 
     public class DetailResponseCallback implements ResultCallback {
         @Override
-        public void SynDealwithFunc(Object o) {
+        public void SynDealwithFunc(Object resultObj) {
             loadingView.dismiss();
             // A null or NetInfo reply means there is no detail, so the no-content view is shown.
-            if (o == null || o instanceof NetInfo) {
+            if (resultObj == null || resultObj instanceof NetInfo) {
                 listView.onRefreshComplete();
                 loadingView.showNoContent();
             }
-            else if (o instanceof MemberDetailBean) {
+            else if (resultObj instanceof MemberDetailBean) {
                 listView.onRefreshComplete();
-                memberDetail = (MemberDetailBean) o;
+                memberDetail = (MemberDetailBean) resultObj;
                 // A bean with member_id 0 or less is treated as an error, not as empty.
                 if (memberDetail.getMember_id() <= 0) {
                     loadingView.showError();
