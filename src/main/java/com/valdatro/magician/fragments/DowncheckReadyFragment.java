@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * 下钟审核列表的Fragment
  */
 public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheckBean, OrderButtonHolder, DownCheckReadyInfo>{
-    private String                firstArg2;
-    private String                secondArg2;
+    private String                argument1;
+    private String                argument2;
     ApproveHandler     readyHandler = new ApproveHandler(this);
     private ReadyFragmentListener     readyListener;
 
@@ -92,8 +92,8 @@ public class DowncheckReadyFragment extends DownClockBaseFragment<DownClockCheck
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            firstArg2 = getArguments().getString("param1");
-            secondArg2  = getArguments().getString("param2");
+            argument1 = getArguments().getString("param1");
+            argument2  = getArguments().getString("param2");
         }
         setmUrl("https://appshop.vendor.example/api/oa/audiolist.aspx");
         HashMap<String,Object> params = new HashMap<String,Object>();
