@@ -38,12 +38,12 @@ class CompletedProductionCallback implements DownClockBaseFragment.DataCallback<
     }
 
     @Override
-    public void onHandleTotalMessage(String str, Context context) {
+    public void onHandleTotalMessage(String jsonData, Context context) {
         // A null text or context leaves the footer untouched.
-        if(null != str && null != context){
+        if(null != jsonData && null != context){
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(jsonData);
 
                 String end_time = "";
                 String start_time = "";

@@ -66,7 +66,7 @@ class DownCheckDataHandler implements DownClockBaseFragment.DataCallback<ArrayLi
     }
 
     @Override
-    public void onHandleTotalMessage(String totalAmount, Context context) {
+    public void onHandleTotalMessage(String jsonData, Context context) {
 
     }
 }

@@ -32,40 +32,40 @@ class DownCheckOtherConverter implements DownClockBaseFragment.DataCallback<Arra
 	}
 
 	@Override
-	public void onHandleTotalMessage(String strmsg, Context context)
+	public void onHandleTotalMessage(String jsonData, Context context)
 	{
 	}
 	
 	@Override
 	public ArrayList<DownClockOtherBean> onHandleMessage(
-			ArrayList<DownCheckOtherInfo> t)
+			ArrayList<DownCheckOtherInfo> infoList)
 	{
 		ArrayList<DownClockOtherBean> notClock = new ArrayList<DownClockOtherBean>();
-		for (int i = 0; i < t.size(); i++)
+		for (int i = 0; i < infoList.size(); i++)
 		{
 			DownClockOtherBean downClock = new DownClockOtherBean();
 			// Statuses 0, 1 and 2 get a text label. Any other value leaves check_status unset.
-			if (t.get(i).getApprove_status() == 0)
+			if (infoList.get(i).getApprove_status() == 0)
 			{
 				downClock.setCheck_status("等待审核");
 			}
-			else if (t.get(i).getApprove_status() == 1)
+			else if (infoList.get(i).getApprove_status() == 1)
 			{
 				downClock.setCheck_status("审核同意");
 			}
-			else if (t.get(i).getApprove_status() == 2)
+			else if (infoList.get(i).getApprove_status() == 2)
 			{
 				downClock.setCheck_status("审核不同意");
 			}
-			downClock.setContent(t.get(i).getContent());
-			downClock.setCommit_time(t.get(i)
+			downClock.setContent(infoList.get(i).getContent());
+			downClock.setCommit_time(infoList.get(i)
 					.getSubmit_date());
-			downClock.setId(t.get(i).getApprove_id());
-			downClock.setCheck_time(t.get(i)
+			downClock.setId(infoList.get(i).getApprove_id());
+			downClock.setCheck_time(infoList.get(i)
 					.getApprove_date());
-			downClock.setApprove_admincode(t.get(i)
+			downClock.setApprove_admincode(infoList.get(i)
 					.getApprove_admincode());
-			downClock.setApprove_admincode(t.get(i)
+			downClock.setApprove_admincode(infoList.get(i)
 					.getApprove_admincode());
 			notClock.add(downClock);
 		}

@@ -46,7 +46,7 @@ class DowncheckReadyDataCallback implements DownClockBaseFragment.DataCallback<A
     }
 
     @Override
-    public void onHandleTotalMessage(String nonResultMsg, Context context) {
+    public void onHandleTotalMessage(String jsonData, Context context) {
     }
 
     @Override

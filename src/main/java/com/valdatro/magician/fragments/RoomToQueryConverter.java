@@ -28,7 +28,7 @@ class RoomToQueryConverter implements DownClockBaseFragment.DataCallback<ArrayLi
     }
 
     @Override
-    public void onHandleTotalMessage(String msg, Context context) {
+    public void onHandleTotalMessage(String jsonData, Context context) {
     }
 
     /**
