@@ -41,7 +41,7 @@ class CardDataConverter implements DownClockBaseFragment.DataCallback<ArrayList<
     }
 
     @Override
-    public void onHandleTotalMessage(String totalInfo, Context mContext) {
+    public void onHandleTotalMessage(String jsonData, Context context) {
 
     }
 

@@ -21,8 +21,8 @@ class CardItemFactory implements FragmentListAdapter.ItemViewInitializer<LayoutT
 
 	final QureyCardFragment fragment;
 	
-	CardItemFactory(QureyCardFragment context){
-		this.fragment = context;
+	CardItemFactory(QureyCardFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override

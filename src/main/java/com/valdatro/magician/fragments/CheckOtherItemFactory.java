@@ -21,8 +21,8 @@ class CheckOtherItemFactory implements FragmentListAdapter.ItemViewInitializer<T
 
 	final DownCheckAgreeFragment fragment;
 	
-	CheckOtherItemFactory(DownCheckAgreeFragment context){
-		this.fragment = context;
+	CheckOtherItemFactory(DownCheckAgreeFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override
