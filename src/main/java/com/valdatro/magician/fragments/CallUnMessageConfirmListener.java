@@ -7,14 +7,14 @@ import com.valdatro.magician.callbacks.DialogButtonListener;
  */
 class CallUnMessageConfirmListener implements DialogButtonListener {
 
-	final CallUnMessageCompleteClickListener task;
-	CallUnMessageConfirmListener(CallUnMessageCompleteClickListener task){
-	this.task=task;
+	final CallUnMessageCompleteClickListener clickListener;
+	CallUnMessageConfirmListener(CallUnMessageCompleteClickListener clickListener){
+	this.clickListener=clickListener;
 	}
 	@Override
 	public void onPostBtnClick() {
 		// Passes 0, not an item id as the item click does.
-		task.fragment.markHandled(0);
+		clickListener.fragment.markHandled(0);
 	}
 
 	@Override
