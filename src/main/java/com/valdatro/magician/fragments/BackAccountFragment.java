@@ -60,11 +60,11 @@ public class BackAccountFragment extends BaseFragment {
      * A null list is left out of the arguments, so onCreate reads null and initViews shows the
      * empty state.
      */
-    public static BackAccountFragment newInstance(ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> param1, String param2) {
+    public static BackAccountFragment newInstance(ArrayList<HandOverInfo.HandoverinfoBean.RepaylistBean> repayList, String param2) {
         BackAccountFragment fragment = new BackAccountFragment();
         Bundle args = new Bundle();
-        if (param1 != null) {
-            args.putParcelableArrayList(ARG_PARAM1, param1);
+        if (repayList != null) {
+            args.putParcelableArrayList(ARG_PARAM1, repayList);
         }
         // The second argument is stored as paramText in onCreate.
         args.putString(ARG_PARAM2, param2);

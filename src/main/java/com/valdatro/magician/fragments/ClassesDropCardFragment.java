@@ -113,13 +113,13 @@ public class ClassesDropCardFragment extends BaseRefreshableListFragment<Classes
     }
 
     /**
-     * param2 becomes shopTypeId, which is sent with every list request.
+     * shopTypeId is stored under "param2" and is sent with every list request.
      */
-    public static ClassesDropCardFragment newInstance(String param1, int param2) {
+    public static ClassesDropCardFragment newInstance(String param1, int shopTypeId) {
         ClassesDropCardFragment fragment = new ClassesDropCardFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putInt("param2", param2);
+        args.putInt("param2", shopTypeId);
         fragment.setArguments(args);
         return fragment;
     }

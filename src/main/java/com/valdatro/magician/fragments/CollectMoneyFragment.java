@@ -59,21 +59,21 @@ public class CollectMoneyFragment extends BaseFragment {
 	 * Use this factory method to create a new instance of this fragment using
 	 * the provided parameters.
 	 * 
-	 * @param param1
+	 * @param payList
 	 *            Parameter 1.
 	 * @param param2
 	 *            Parameter 2.
 	 * @return A new instance of fragment CollectMoneyFragment.
 	 */
 	public static CollectMoneyFragment newInstance(
-			ArrayList<HandOverInfo.HandoverinfoBean.PaylistBean> param1,
+			ArrayList<HandOverInfo.HandoverinfoBean.PaylistBean> payList,
 			String param2) {
 		CollectMoneyFragment fragment = new CollectMoneyFragment();
 		Bundle args = new Bundle();
 
 		// A null list is not stored, so onCreate reads null and the list starts empty.
-		if (param1 != null) {
-			args.putParcelableArrayList(ARG_PARAM1, param1);
+		if (payList != null) {
+			args.putParcelableArrayList(ARG_PARAM1, payList);
 		}
 		args.putString(ARG_PARAM2, param2);
 		fragment.setArguments(args);

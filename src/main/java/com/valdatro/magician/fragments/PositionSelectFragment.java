@@ -25,10 +25,10 @@ public class PositionSelectFragment extends BaseRefreshableListFragment<Position
     private PositionAdapter positionAdapter;
     private String handCardNo = "";
 
-    public static PositionSelectFragment newInstance(String param2) {
+    public static PositionSelectFragment newInstance(String handCardNo) {
         PositionSelectFragment fragment = new PositionSelectFragment();
         Bundle args = new Bundle();
-        args.putString("hand_card_no", param2);
+        args.putString("hand_card_no", handCardNo);
         fragment.setArguments(args);
         return fragment;
     }
