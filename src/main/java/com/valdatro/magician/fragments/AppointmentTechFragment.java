@@ -208,18 +208,18 @@ public class AppointmentTechFragment extends BaseFragment {
     private static class TechListHandler extends TypedHandler {
         WeakReference<AppointmentTechFragment> fragmentRef;
 
-        public TechListHandler(AppointmentTechFragment AppointmentTechFragment) {
-            fragmentRef = new WeakReference<>(AppointmentTechFragment);
+        public TechListHandler(AppointmentTechFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AppointmentTechFragment AppointmentTechFragment = fragmentRef.get();
-            if (AppointmentTechFragment == null) {
+            AppointmentTechFragment fragment = fragmentRef.get();
+            if (fragment == null) {
                 return;
             }
             // The loading view is dismissed for every message, before the branch on msg.what.
-            AppointmentTechFragment.loadingView.dismiss();
+            fragment.loadingView.dismiss();
             NetBaseInfo respInfo = (NetBaseInfo) msg.obj;
             switch (msg.what) {
                 case 1:
@@ -230,10 +230,10 @@ public class AppointmentTechFragment extends BaseFragment {
                             AppointmentListInfo info = JSON.parseObject(respInfo.getResultString(), AppointmentListInfo.class);
                             // The next loadPage call asks for page 2, because page 1 is the page
                             // just received.
-                            AppointmentTechFragment.pageIndex = 2;
+                            fragment.pageIndex = 2;
                             // The list is cleared and refilled in place, never reassigned, because
                             // the adapter holds this same list instance.
-                            AppointmentTechFragment.appointmentList.clear();
+                            fragment.appointmentList.clear();
                             List appointmentList = new ArrayList();
                             for (int i = 0; i < info.getPre_TechList().size(); i++) {
                                 AppointmentDetailBean bean = new AppointmentDetailBean();
@@ -265,22 +265,22 @@ public class AppointmentTechFragment extends BaseFragment {
                                 bean.setReserve_type(0);
                                 appointmentList.add(bean);
                             }
-                            AppointmentTechFragment.appointmentList.addAll(appointmentList);
-                            AppointmentTechFragment.adapter.notifyDataSetChanged();
-                            AppointmentTechFragment.listView.onPostRefreshComplete(500);
+                            fragment.appointmentList.addAll(appointmentList);
+                            fragment.adapter.notifyDataSetChanged();
+                            fragment.listView.onPostRefreshComplete(500);
                             // The empty state shows only when the list is still empty after the
                             // update.
-                            if (AppointmentTechFragment.appointmentList.size() == 0) {
-                                AppointmentTechFragment.loadingView.showNoContent();
+                            if (fragment.appointmentList.size() == 0) {
+                                fragment.loadingView.showNoContent();
                             }
                         }
                     } catch (Exception e) {
                         // A parse or mapping failure is printed, the adapter is synced with the
                         // list and the error state is shown.
                         e.printStackTrace();
-                        AppointmentTechFragment.adapter.notifyDataSetChanged();
-                        AppointmentTechFragment.listView.onPostRefreshComplete(500);
-                        AppointmentTechFragment.loadingView.showError();
+                        fragment.adapter.notifyDataSetChanged();
+                        fragment.listView.onPostRefreshComplete(500);
+                        fragment.loadingView.showError();
                     }
                     break;
                 case 2:
@@ -294,7 +294,7 @@ public class AppointmentTechFragment extends BaseFragment {
                             // pageIndex moves on only when a full page of 20 rows arrives. This 20
                             // must stay equal to the PageSize sent in both request methods.
                             if (info.getPre_TechList() != null && info.getPre_TechList().size() >= 20) {
-                                AppointmentTechFragment.pageIndex++;
+                                fragment.pageIndex++;
                             }
                             List appointmentList = new ArrayList();
                             for (int i = 0; i < info.getPre_TechList().size(); i++) {
@@ -318,11 +318,11 @@ public class AppointmentTechFragment extends BaseFragment {
                                 bean.setCancleName(info.getPre_TechList().get(i).getCancleName());
                                 appointmentList.add(bean);
                             }
-                            AppointmentTechFragment.appointmentList.addAll(appointmentList);
-                            AppointmentTechFragment.adapter.notifyDataSetChanged();
-                            AppointmentTechFragment.listView.onPostRefreshComplete(500);
-                            if (AppointmentTechFragment.appointmentList.size() == 0) {
-                                AppointmentTechFragment.loadingView.showNoContent();
+                            fragment.appointmentList.addAll(appointmentList);
+                            fragment.adapter.notifyDataSetChanged();
+                            fragment.listView.onPostRefreshComplete(500);
+                            if (fragment.appointmentList.size() == 0) {
+                                fragment.loadingView.showNoContent();
                             }
                         }
                     } catch (Exception e) {
@@ -330,12 +330,12 @@ public class AppointmentTechFragment extends BaseFragment {
                         if (respInfo != null && respInfo.isIsError()) {
                             ToastMessages.showCustomMessage(respInfo.getErrMsg());
                         }
-                        AppointmentTechFragment.listView.onPostRefreshComplete(500);
+                        fragment.listView.onPostRefreshComplete(500);
                     }
                     break;
                 // Only refreshes the adapter; the data is not changed.
                 case 4:
-                    AppointmentTechFragment.adapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                     break;
             }
         }

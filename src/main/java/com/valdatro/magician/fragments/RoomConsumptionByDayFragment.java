@@ -282,7 +282,7 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                     tempBean.setLcardcode(bean_temp.getResult_list().get(j).getLcardcode());
                     tempBean.setLcardid(bean_temp.getResult_list().get(j).getLcardid());
                     tempBean.setLcardmesages(bean_temp.getResult_list().get(j).getLcardmesages());
-                    List<RoomConInnerListBean> InnerList = new ArrayList<>();
+                    List<RoomConInnerListBean> innerList = new ArrayList<>();
                     for (int k = 0; k < bean_temp.getResult_list().get(j).getOrderlist().size(); k++) {
                         RoomConInnerListBean innerBean = new RoomConInnerListBean(
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getServicetitle(),
@@ -290,9 +290,9 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getHave_add(),
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getRoomcode()
                         );
-                        InnerList.add(innerBean);
+                        innerList.add(innerBean);
                     }
-                    tempBean.setOrderlist(InnerList);
+                    tempBean.setOrderlist(innerList);
                     tempList.add(tempBean);
                 }
                 bean.setResult_list(tempList);
@@ -345,7 +345,7 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                     tempBean.setLcardcode(bean_temp.getResult_list().get(j).getLcardcode());
                     tempBean.setLcardid(bean_temp.getResult_list().get(j).getLcardid());
                     tempBean.setLcardmesages(bean_temp.getResult_list().get(j).getLcardmesages());
-                    List<RoomConInnerListBean> InnerList = new ArrayList<>();
+                    List<RoomConInnerListBean> innerList = new ArrayList<>();
                     for (int k = 0; k < bean_temp.getResult_list().get(j).getOrderlist().size(); k++) {
                         RoomConInnerListBean innerBean = new RoomConInnerListBean(
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getServicetitle(),
@@ -353,9 +353,9 @@ public class RoomConsumptionByDayFragment extends BaseFragment {
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getHave_add(),
                                 bean_temp.getResult_list().get(j).getOrderlist().get(k).getRoomcode()
                         );
-                        InnerList.add(innerBean);
+                        innerList.add(innerBean);
                     }
-                    tempBean.setOrderlist(InnerList);
+                    tempBean.setOrderlist(innerList);
                     tempList.add(tempBean);
                 }
                 bean.setResult_list(tempList);

@@ -50,9 +50,9 @@ class RoomItemViewCallback implements FragmentListAdapter.ItemViewInitializer<Pa
             viewHolder = (PanelHolder) convertView.getTag();
         }
         // Each cell is a square, itemWidth on each side, applied on every bind.
-        RelativeLayout.LayoutParams Params =
+        RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(queryRoomFragment.itemWidth, queryRoomFragment.itemWidth);
-        viewHolder.headerLayout.setLayoutParams(Params);
+        viewHolder.headerLayout.setLayoutParams(params);
         QueryRoomBean bean = objects.get(position);
         viewHolder.titleText.setText(bean.getRoom_no());
 
