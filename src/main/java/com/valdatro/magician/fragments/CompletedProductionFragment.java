@@ -48,8 +48,8 @@ public class CompletedProductionFragment extends
 
 	@Override
 	public void onButtonPressed(Uri uri) {
-		// interactionListener may be null and is cleared on detach, so presses are ignored when no listener
-		// is set.
+		// interactionListener may be null and is cleared on detach, so presses are ignored when no
+		// listener is set.
 		if (interactionListener != null) {
 			interactionListener.onFragmentInteraction(uri);
 		}

@@ -11,7 +11,8 @@ class RoomAppointmentCancelConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the dialog, then shows the loading state and cancels the reservation at recordPosition.
+        // Closes the dialog, then shows the loading state and cancels the reservation at
+        // recordPosition.
         dialog.dismiss();
         this.owner.owner.loadingView.showLoading();
         this.owner.owner.cancelReservation(this.owner.recordPosition);
