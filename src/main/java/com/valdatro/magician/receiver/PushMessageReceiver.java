@@ -143,7 +143,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				// 获取ClientID(CID)
 				String cid = bundle.getString("clientid");				
 				// 获取存储的ClientId, 验证是否一致
-				SharedPreferences pref = context.getSharedPreferences("getui_clientid", 0);
+				SharedPreferences pref = context.getSharedPreferences("getui_clientid", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				String oldCid = pref.getString("clientid", "");
 				// 将新的ClientID上传

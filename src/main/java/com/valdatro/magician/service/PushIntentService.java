@@ -76,7 +76,7 @@ public class PushIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e(TAG, "onReceiveClientId -> " + "clientid = " + clientid);
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("getui_clientid", 0);
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("getui_clientid", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         if (!TextUtils.isEmpty(clientid) && !clientid.equals(mSharedPreferences.getString("clientid", ""))) {
             MagicianUserInfo userInfo = MagicianUserInfo.getInstance(AppLoader.getInstance());
