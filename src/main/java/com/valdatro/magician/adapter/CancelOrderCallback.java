@@ -11,9 +11,9 @@ import com.valdatro.magician.info.NetInfo;
  * result is null.
  */
 class CancelOrderCallback implements ResultCallback {
-    final CancelOrderTask2 cancelTask;
+    final CancelAllOrderPayTask cancelTask;
 
-    CancelOrderCallback(CancelOrderTask2 cancelTask) {
+    CancelOrderCallback(CancelAllOrderPayTask cancelTask) {
         this.cancelTask = cancelTask;
     }
 

@@ -543,7 +543,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 
 		activity.runOnUiThread(new ShowLoadingRunnable(this));
 		if (NetworkUtils.hasNetWork()) {
-			HttpTaskExecutor.executeHttpTask(new CancelOrderTask2(this,orderServiceId,groupNum,paramInt3));
+			HttpTaskExecutor.executeHttpTask(new CancelAllOrderPayTask(this,orderServiceId,groupNum,paramInt3));
 
 		} else {
 			activity.runOnUiThread(new ShowErrorRunnable3(this));

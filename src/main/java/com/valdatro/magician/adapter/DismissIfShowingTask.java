@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
 class DismissIfShowingTask implements Runnable {
-    final NetResultCallback2 holder;
+    final UserConsumptionNetResultCallback holder;
 
-    DismissIfShowingTask(NetResultCallback2 parameter) {
+    DismissIfShowingTask(UserConsumptionNetResultCallback parameter) {
       super();
       this.holder = parameter;
     }

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import com.valdatro.magician.widget.TipDialog;
 
 class ShowCancelSuccessTask implements Runnable {
-    final NetResultCallback2 holder;
+    final UserConsumptionNetResultCallback holder;
 
-    ShowCancelSuccessTask(NetResultCallback2 parameter) {
+    ShowCancelSuccessTask(UserConsumptionNetResultCallback parameter) {
       super();
       this.holder = parameter;
     }

@@ -4,9 +4,9 @@ package com.valdatro.magician.adapter;
  * Switches the owner's page state view to its error display when run.
  */
 class ShowErrorTask3 implements Runnable {
-    final NetResultCallback2 outer;
+    final UserConsumptionNetResultCallback outer;
 
-    ShowErrorTask3(NetResultCallback2 callback) {
+    ShowErrorTask3(UserConsumptionNetResultCallback callback) {
         this.outer = callback;
     }
 

@@ -7,10 +7,10 @@ import com.valdatro.magician.utils.ToastMessages;
  * Shows the reply's message as a custom toast when run. info must be non-null.
  */
 class ToastMessageTask implements Runnable {
-    final NetResultCallback2 outer;
+    final UserConsumptionNetResultCallback outer;
     final NetInfo info;
 
-    ToastMessageTask(NetResultCallback2 callback, NetInfo info) {
+    ToastMessageTask(UserConsumptionNetResultCallback callback, NetInfo info) {
         this.outer = callback;
         this.info = info;
     }

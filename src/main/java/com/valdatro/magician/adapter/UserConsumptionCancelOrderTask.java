@@ -5,17 +5,17 @@ import com.valdatro.magician.utils.HttpClientConnector;
 import java.util.HashMap;
 
 /**
- * Posts a cancel-order request for a hand card. The result goes to NetResultCallback2, which
+ * Posts a cancel-order request for a hand card. The result goes to UserConsumptionNetResultCallback, which
  * receives this task and, through it, the owning adapter.
  */
-class CancelOrderTask3 implements Runnable {
+class UserConsumptionCancelOrderTask implements Runnable {
 
     final String cardNo;
     final int orderServiceId;
     final int isPackage;
     final UserConsumptionDetailsAdapter owner;
 
-    CancelOrderTask3(UserConsumptionDetailsAdapter owner, String cardNo, int orderServiceId, int isPackage) {
+    UserConsumptionCancelOrderTask(UserConsumptionDetailsAdapter owner, String cardNo, int orderServiceId, int isPackage) {
         this.owner = owner;
         this.cardNo = cardNo;
         this.orderServiceId = orderServiceId;
@@ -31,6 +31,6 @@ class CancelOrderTask3 implements Runnable {
         // The package flag is sent as the int it was given, without checking it.
         requestBody.put("ispackage", isPackage);
 
-        HttpClientConnector.HttpClientRequestCommon(requestUrl, requestBody, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, new NetResultCallback2(this));
+        HttpClientConnector.HttpClientRequestCommon(requestUrl, requestBody, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, new UserConsumptionNetResultCallback(this));
     }
 }

@@ -8,12 +8,12 @@ import java.util.HashMap;
  * Posts the cancel request for one order service in one shop. CancelOrderCallback handles the
  * reply.
  */
-class CancelOrderTask2 implements  Runnable{
+class CancelAllOrderPayTask implements  Runnable{
     final CardConsumptionAdapter host;
     final int shopId;
     final int orderServiceId;
     final int orderType;
-    CancelOrderTask2(CardConsumptionAdapter host, int orderServiceId, int shopId, int orderType){
+    CancelAllOrderPayTask(CardConsumptionAdapter host, int orderServiceId, int shopId, int orderType){
         this.host = host;
         this.orderServiceId = orderServiceId;
         this.shopId = shopId;

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 
- class NetResultCallback2 implements ResultCallback {
-        final  CancelOrderTask3  owner;
-        NetResultCallback2(CancelOrderTask3 owner){
+ class UserConsumptionNetResultCallback implements ResultCallback {
+        final  UserConsumptionCancelOrderTask  owner;
+        UserConsumptionNetResultCallback(UserConsumptionCancelOrderTask owner){
             this.owner=owner;
         }
         
