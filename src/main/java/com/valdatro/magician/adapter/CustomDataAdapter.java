@@ -84,7 +84,7 @@ public class CustomDataAdapter extends BaseAdapter {
 
         } else {
             // Data rows open card details for their own position.
-            view.setOnClickListener(new CardDetailClickListener2(this, position));
+            view.setOnClickListener(new CustomDataCardDetailClickListener(this, position));
 
             first = ((TextView) view
                     .findViewById(R.id.front_id));

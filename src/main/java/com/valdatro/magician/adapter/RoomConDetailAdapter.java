@@ -80,7 +80,7 @@ public class RoomConDetailAdapter extends BaseDataAdapter<RoomConListBean, RoomC
         holder.innerText.setText(inner2String);
         // Listeners are set again on every bind because a recycled row would otherwise keep the
         // previous row's position and bean.
-        holder.checkDetailButton.setOnClickListener(new CardDetailClickListener3(this, position));
+        holder.checkDetailButton.setOnClickListener(new RoomConCardDetailClickListener(this, position));
         holder.orderButton.setOnClickListener(new OrderProjectClickListener(this, position));
         holder.leaveMessageButton.setOnClickListener(new AddMessageClickListener(this, consumptionRecordItem));
 

@@ -8,12 +8,12 @@ import com.valdatro.magician.activities.CardConsumptionDetailsActivity;
 /**
  * 跳转到卡消费详情
  */
-class CardDetailClickListener3 implements View.OnClickListener {
+class RoomConCardDetailClickListener implements View.OnClickListener {
 
     final RoomConDetailAdapter adapter;
     final int position;
 
-    CardDetailClickListener3(RoomConDetailAdapter adapter, int position) {
+    RoomConCardDetailClickListener(RoomConDetailAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,11 +10,11 @@ import com.valdatro.magician.bean.CustomDataBean;
  * Click handler for one row that opens the consumption details screen. The position is fixed when
  * the listener is built, so it must still index the same item in the adapter's list when clicked.
  */
-class CardDetailClickListener2 implements View.OnClickListener {
+class CustomDataCardDetailClickListener implements View.OnClickListener {
     final CustomDataAdapter adapter;
     final int position;
 
-    CardDetailClickListener2(CustomDataAdapter customDataAdapter, int i) {
+    CustomDataCardDetailClickListener(CustomDataAdapter customDataAdapter, int i) {
         this.adapter = customDataAdapter;
         this.position = i;
     }
