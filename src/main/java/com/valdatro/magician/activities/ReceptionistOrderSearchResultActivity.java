@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.CardListAdapter2;
+import com.valdatro.magician.adapter.OrderCardListAdapter;
 import com.valdatro.magician.adapter.RoomGridAdapter;
 import com.valdatro.magician.adapter.TechnicianAdapter;
 import com.valdatro.magician.bean.CustomerTelBean;
@@ -243,7 +243,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
                         // colour used in this grid.
                         cardBeanList.get(i).setBg_color(R.color.selector_item_blue_color);
                     }
-                    adapter = new CardListAdapter2(context, cardBeanList);
+                    adapter = new OrderCardListAdapter(context, cardBeanList);
                 }
             }else{
                 loadingView.showNoContent();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.CardListAdapter2;
+import com.valdatro.magician.adapter.OrderCardListAdapter;
 import com.valdatro.magician.activities.CardConsumptionDetailsActivity;
 import com.valdatro.magician.activities.PackageRecordActivity;
 import com.valdatro.magician.activities.ReceptionistOrderActivity;
@@ -61,7 +61,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 	private TextView lostNumView;
 	private LinearLayout cardsLayout;
 
-	private CardListAdapter2 adapter;
+	private OrderCardListAdapter adapter;
 	private List<NewCardBean> cards = new ArrayList<NewCardBean>();
 	private GridView gridView;
 
@@ -403,7 +403,7 @@ public class CardOrderFragment extends BaseFragment implements AdapterView.OnIte
 		sendCardButton=(Button) view.findViewById(R.id.send_card_btn);
 		cardsRefresher = (PullToRefreshGridView) view.findViewById(R.id.grid_cards);
 		cardsRefresher.setOnRefreshListener(new CardOrderRefreshListener(this));
-		adapter = new CardListAdapter2(getActivity(), cards);
+		adapter = new OrderCardListAdapter(getActivity(), cards);
 		gridView = cardsRefresher.getRefreshableView();
 		gridView.setNumColumns(3);
 		gridView.setVerticalSpacing(DensityUtils.dp2px(getActivity(), 10));

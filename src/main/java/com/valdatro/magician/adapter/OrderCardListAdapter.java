@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Grid adapter for hand-card tiles, three per row, each tile a square of itemWidth pixels.
  */
-public class CardListAdapter2 extends BaseAdapter {
+public class OrderCardListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
@@ -40,7 +40,7 @@ public class CardListAdapter2 extends BaseAdapter {
      */
     DecimalFormat decimalFormat = new DecimalFormat("#.0");
 
-    public CardListAdapter2(Context context, List<NewCardBean> cards) {
+    public OrderCardListAdapter(Context context, List<NewCardBean> cards) {
         this.inflater = LayoutInflater.from(context);
         this.cards = cards;
         // Example: a 1080px display with a 15px margin leaves 1080 - 75 = 1005, so each tile is
