@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.zxing.client.android.CaptureActivity;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.ChangeProjAdapter2;
+import com.valdatro.magician.adapter.ChangeProjCardTechAdapter;
 import com.valdatro.magician.bean.ChangeProjChargeBean;
 import com.valdatro.magician.bean.ChangeProjItemBean;
 import com.valdatro.magician.bean.ProjChangeBean;
@@ -54,7 +54,7 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
     private View detailView;
     private ListView listView;
     TextView originalProjText;
-    ChangeProjAdapter2 adapter;
+    ChangeProjCardTechAdapter adapter;
     ArrayList<ChangeProjItemBean> projItems = new ArrayList<>();
     private CustomLoadingView loadingView;
     EditText keyEditText;
@@ -305,7 +305,7 @@ public class ChangeProjActivity extends BaseActivity implements View.OnClickList
         ImageView labelImage = (ImageView) findViewById(R.id.label_image_id);
         labelImage.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.list_id);
-        adapter = new ChangeProjAdapter2(this, projItems);
+        adapter = new ChangeProjCardTechAdapter(this, projItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ProjItemClickListener(this));
         loadingView = (CustomLoadingView) findViewById(R.id.loading_id);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows card number, tech number and original project for each item. The list is kept by
  * reference, so caller changes show after notifyDataSetChanged.
  */
-public class ChangeProjAdapter2 extends BaseAdapter {
+public class ChangeProjCardTechAdapter extends BaseAdapter {
 
     public class ChangeProjViewHolder {
         public View rootView;
@@ -25,7 +25,7 @@ public class ChangeProjAdapter2 extends BaseAdapter {
         public TextView orginView;
     }
 
-    public ChangeProjAdapter2(Context context, ArrayList<ChangeProjItemBean> items) {
+    public ChangeProjCardTechAdapter(Context context, ArrayList<ChangeProjItemBean> items) {
         super();
         this.context = context;
         this.items = items;
