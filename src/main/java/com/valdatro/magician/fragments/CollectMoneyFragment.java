@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.ListView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.CollectMoneyAdapter2;
+import com.valdatro.magician.adapter.CollectMoneyOnlineAdapter;
 import com.valdatro.magician.bean.CollectMoneyBean;
 import com.valdatro.magician.info.HandOverInfo;
 
@@ -29,7 +29,7 @@ public class CollectMoneyFragment extends BaseFragment {
 	private String paramTwo;
 	private View rootView;
 	private ListView listView;
-	private CollectMoneyAdapter2 adapter;
+	private CollectMoneyOnlineAdapter adapter;
 
 	public CollectMoneyFragment() {
 		// Required empty public constructor
@@ -51,7 +51,7 @@ public class CollectMoneyFragment extends BaseFragment {
 				list.add(bean);
 			}
 		}
-		adapter = new CollectMoneyAdapter2(list, this);
+		adapter = new CollectMoneyOnlineAdapter(list, this);
 		listView.setAdapter(adapter);
 	}
 
@@ -158,7 +158,7 @@ public class CollectMoneyFragment extends BaseFragment {
 				list.add(bean);
 			}
 		}
-		adapter = new CollectMoneyAdapter2(list, this);
+		adapter = new CollectMoneyOnlineAdapter(list, this);
 		listView.setAdapter(adapter);
 	}
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows one payment method per row with its amounts to two decimals.
  */
-public class CollectMoneyAdapter2 extends BaseAdapter {
+public class CollectMoneyOnlineAdapter extends BaseAdapter {
 
 	private BaseFragment fragment;
 	private ArrayList<CollectMoneyBean> items;
@@ -26,7 +26,7 @@ public class CollectMoneyAdapter2 extends BaseAdapter {
 	 */
 	private DecimalFormat priceFormat = new DecimalFormat("#0.00");
 
-	public CollectMoneyAdapter2(ArrayList<CollectMoneyBean> items,
+	public CollectMoneyOnlineAdapter(ArrayList<CollectMoneyBean> items,
 			BaseFragment fragment) {
 		this.items = items;
 		this.fragment = fragment;
