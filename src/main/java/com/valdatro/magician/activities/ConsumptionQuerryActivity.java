@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.zxing.client.android.CaptureActivity;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.ConsumptionListAdapter2;
+import com.valdatro.magician.adapter.ConsumptionQueryListAdapter;
 import com.valdatro.magician.bean.AuthorityBean;
 import com.valdatro.magician.bean.ConsumptionBean;
 import com.valdatro.magician.bean.ConsumptionDetailsBean;
@@ -61,7 +61,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	private String handCardNo;
 	private String shopId;
 	private ArrayList<ConsumptionBean> consumptionList = new ArrayList<ConsumptionBean>();
-	ConsumptionListAdapter2 consumptionAdapter;
+	ConsumptionQueryListAdapter consumptionAdapter;
 	
 	private PullToRefreshListView resultListView;
 	private LinearLayout resultLayout;
@@ -295,7 +295,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 	}
 
 	private void initAdapter(){
-		consumptionAdapter = new ConsumptionListAdapter2(consumptionList, this, resultItemListener,screenWidth,titleLayout);
+		consumptionAdapter = new ConsumptionQueryListAdapter(consumptionList, this, resultItemListener,screenWidth,titleLayout);
 		listView.setAdapter(consumptionAdapter);
 	}
 	

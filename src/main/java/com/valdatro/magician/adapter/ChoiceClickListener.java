@@ -6,11 +6,11 @@ import com.valdatro.magician.bean.ConsumptionBean;
 import com.valdatro.magician.utils.ToastMessages;
 
 class ChoiceClickListener implements View.OnClickListener {
-    final ConsumptionListAdapter2 adapter;
+    final ConsumptionQueryListAdapter adapter;
     final int position;
     final ConsumptionBean bean;
 
-    ChoiceClickListener(ConsumptionListAdapter2 adapter, int position, ConsumptionBean consumptionBean) {
+    ChoiceClickListener(ConsumptionQueryListAdapter adapter, int position, ConsumptionBean consumptionBean) {
         this.adapter = adapter;
         this.position = position;
         this.bean = consumptionBean;

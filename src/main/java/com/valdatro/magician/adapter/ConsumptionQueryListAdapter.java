@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Lists consumption rows whose column area scrolls sideways in step with the shared header row
  * passed in as headerLayout.
  */
-public class ConsumptionListAdapter2 extends BaseAdapter {
+public class ConsumptionQueryListAdapter extends BaseAdapter {
 
 	private ArrayList<ConsumptionBean> beans;
 	private Context context;
@@ -47,7 +47,7 @@ public class ConsumptionListAdapter2 extends BaseAdapter {
 	HashMap<Integer,ConsumptionBean> selectedItems=new HashMap<Integer, ConsumptionBean>();
 	int selectedKey=1024;
 	
-	public ConsumptionListAdapter2(ArrayList<ConsumptionBean> beans,
+	public ConsumptionQueryListAdapter(ArrayList<ConsumptionBean> beans,
 								   Context context, ChoseResultCallback back, int screenWidth, RelativeLayout headerLayout) {
 		super();
 		this.beans = beans;
