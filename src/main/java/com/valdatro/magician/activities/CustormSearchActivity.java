@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.CustomDataAdapter2;
+import com.valdatro.magician.adapter.CustormSearchDataAdapter;
 import com.valdatro.magician.bean.CustomDataBean;
 import com.valdatro.magician.info.CustormQueryListInfo;
 import com.valdatro.magician.info.NetInfo;
@@ -37,7 +37,7 @@ public class CustormSearchActivity extends BaseActivity implements
 	 * Searches by hand card number and lists the matching customer messages.
 	 */
 	private ListView resultListView;
-	private CustomDataAdapter2 resultAdapter;
+	private CustormSearchDataAdapter resultAdapter;
 	TextView actionButton;
 	// 查询状态
 	private CustomLoadingView loadingView;
@@ -113,7 +113,7 @@ public class CustormSearchActivity extends BaseActivity implements
 								}
 								// A new adapter is built for each search, so earlier results are
 								// replaced, not appended.
-								mActivity.resultAdapter = new CustomDataAdapter2(
+								mActivity.resultAdapter = new CustormSearchDataAdapter(
 										customerList, mActivity);
 								mActivity.resultListView
 										.setAdapter(mActivity.resultAdapter);

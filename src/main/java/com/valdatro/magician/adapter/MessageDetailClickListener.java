@@ -10,10 +10,10 @@ import com.valdatro.magician.activities.CustomMessageActivity;
  * Opens the message screen for a row's bill.
  */
 class MessageDetailClickListener implements View.OnClickListener {
-    final CustomDataAdapter2 adapter;
+    final CustormSearchDataAdapter adapter;
     final int position;
 
-    MessageDetailClickListener(CustomDataAdapter2 adapter, int position) {
+    MessageDetailClickListener(CustormSearchDataAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,10 +10,10 @@ import com.valdatro.magician.activities.UserConsumptionDetailsActivity;
  * bound.
  */
 class UserConsumptionClickListener implements View.OnClickListener {
-    final CustomDataAdapter2 adapter;
+    final CustormSearchDataAdapter adapter;
     final int position;
 
-    UserConsumptionClickListener(CustomDataAdapter2 adapter, int position) {
+    UserConsumptionClickListener(CustormSearchDataAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Message list. Row 0 is a header with column titles and no click handling.
  */
-public class CustomDataAdapter2 extends BaseAdapter {
+public class CustormSearchDataAdapter extends BaseAdapter {
 
     ArrayList<CustomDataBean> items;
     Activity activity;
 
-    public CustomDataAdapter2(ArrayList<CustomDataBean> items, Activity activity) {
+    public CustormSearchDataAdapter(ArrayList<CustomDataBean> items, Activity activity) {
         this.items = items;
         this.activity = activity;
     }
