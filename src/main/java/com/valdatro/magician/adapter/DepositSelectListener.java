@@ -11,10 +11,10 @@ import com.valdatro.magician.cache.PayCommitStore;
  * the adapter's items. Then the window is closed.
  */
 class DepositSelectListener implements View.OnClickListener {
-    final DepositListAdapter2 adapter;
+    final DepositPopupListAdapter adapter;
     final int position;
 
-    DepositSelectListener(DepositListAdapter2 adapter, int position) {
+    DepositSelectListener(DepositPopupListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

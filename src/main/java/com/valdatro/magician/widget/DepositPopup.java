@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.activities.PayByProjActivity;
-import com.valdatro.magician.adapter.DepositListAdapter2;
+import com.valdatro.magician.adapter.DepositPopupListAdapter;
 import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.cache.PayCommitStore;
 import com.valdatro.magician.callbacks.PopBackCallback;
@@ -36,7 +36,7 @@ public class DepositPopup implements PopBackCallback {
 	private Context context;
 	private View view;
 	private ListView depositList;
-	private DepositListAdapter2 adapter;
+	private DepositPopupListAdapter adapter;
 	private PayOrderSelectView parent;
 	private RelativeLayout container;
 	private CustomLoadingView loadingView;
@@ -190,7 +190,7 @@ public class DepositPopup implements PopBackCallback {
 							notuse.setStatus(1);
 							notuse.setSymbol("");
 							mList.add(notuse);
-							parent.adapter = new DepositListAdapter2(activity,
+							parent.adapter = new DepositPopupListAdapter(activity,
 									mList, parent);
 							parent.depositList.setAdapter(parent.adapter);
 							// An existing map is cleared and reused rather than replaced, so any

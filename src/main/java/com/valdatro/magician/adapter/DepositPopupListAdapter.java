@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Deposit items for a popup. Rows with status 0 are greyed out and cannot be tapped.
  */
-public class DepositListAdapter2 extends BaseAdapter {
+public class DepositPopupListAdapter extends BaseAdapter {
     private Activity activity;
     ArrayList<DepositListBean> items;
     DepositPopup callback;
 
-    public DepositListAdapter2(Activity activity, ArrayList<DepositListBean> items, DepositPopup callback) {
+    public DepositPopupListAdapter(Activity activity, ArrayList<DepositListBean> items, DepositPopup callback) {
         this.activity = activity;
         this.items = items;
         this.callback = callback;
