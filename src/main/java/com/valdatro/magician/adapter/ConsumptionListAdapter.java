@@ -70,8 +70,8 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter
 		// The id must parse as an integer. The last value is the unit price: a sale price of 90
 		// for 3 gives 30.
 		popup.setData(Integer.valueOf(bean.getId()), 0.0f, bean.getOrdertype(), bean.getServicetitle(), bean.getSaleprice() / bean.getBuynum());
-		new Handler().postDelayed(new DimWindowRunnable2(this), 300);
-		popup.setOnDismissListener(new PopupDismissListener2(this));
+		new Handler().postDelayed(new ChangePriceDimWindowRunnable(this), 300);
+		popup.setOnDismissListener(new ChangePricePopupDismissListener(this));
 		popup.setOnPostBtnClickListener(new MemberSelectListener(this));
 		popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.CENTER, 0, 0);
 	}

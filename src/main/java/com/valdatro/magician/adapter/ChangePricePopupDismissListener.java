@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ChangePricePopupDismissListener implements PopupWindow.OnDismissListener {
 	final ConsumptionListAdapter host;
 
-	PopupDismissListener2(ConsumptionListAdapter consumptionListAdapter) {
+	ChangePricePopupDismissListener(ConsumptionListAdapter consumptionListAdapter) {
 		host = consumptionListAdapter;
 	}
 

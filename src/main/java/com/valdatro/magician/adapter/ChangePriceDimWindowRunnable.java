@@ -2,12 +2,12 @@ package com.valdatro.magician.adapter;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class DimWindowRunnable2 implements Runnable {
+class ChangePriceDimWindowRunnable implements Runnable {
 
 	//外部类实例
 	final ConsumptionListAdapter owner;
 	
-	DimWindowRunnable2(ConsumptionListAdapter outer) {
+	ChangePriceDimWindowRunnable(ConsumptionListAdapter outer) {
         owner = outer;
     }
 	
