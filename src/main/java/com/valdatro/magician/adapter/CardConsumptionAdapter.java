@@ -469,7 +469,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 
 		localBuilder.is_bule_backgroud();
 
-		localBuilder.setNegativeButton(paramString4, new DismissDialogListener2(this));
+		localBuilder.setNegativeButton(paramString4, new DismissCustomDialogListener(this));
 
 		ConfirmDialogClickListener localConfirmDialogClickListener = new ConfirmDialogClickListener(this,paramInt2,paramString2,paramString3,paramInt3);
 

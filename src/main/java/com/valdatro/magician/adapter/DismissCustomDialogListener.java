@@ -2,10 +2,10 @@ package com.valdatro.magician.adapter;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener{
+class DismissCustomDialogListener implements DialogInterface.OnClickListener{
     final CardConsumptionAdapter owner;
 
-    DismissDialogListener2(CardConsumptionAdapter cca){
+    DismissCustomDialogListener(CardConsumptionAdapter cca){
         this.owner = cca;
     }
 
