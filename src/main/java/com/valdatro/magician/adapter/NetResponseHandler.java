@@ -12,16 +12,16 @@ import com.valdatro.magician.info.NetInfo;
  * outcome.
  */
 class NetResponseHandler implements ResultCallback  {
-    final MessageCallbackTask2 owner;
+    final SelfServiceMessageCallbackTask owner;
 
-    NetResponseHandler(MessageCallbackTask2 owner) {
+    NetResponseHandler(SelfServiceMessageCallbackTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void SynDealwithFunc(Object object) {
         NetInfo info = (NetInfo) object;
-        owner.adapter.activity.runOnUiThread(new DismissDialogRunnable3(this));
+        owner.adapter.activity.runOnUiThread(new SelfServiceMessageDismissDialogRunnable(this));
         if (info != null) {
             // Code 0 carries JSON whose message_id is marked read on the main thread. fastjson's
             // getIntValue gives 0 if the key is missing.
@@ -31,7 +31,7 @@ class NetResponseHandler implements ResultCallback  {
                 Handler handler = new Handler(owner.adapter.activity.getMainLooper()) ;
                 handler.post(new MarkMessageReadRunnable(this,id1)) ;
             } else if (info.getCode() != -1 && info.getCode() != -2) {
-                owner.adapter.activity.runOnUiThread(new ShowErrorRunnable4(this));
+                owner.adapter.activity.runOnUiThread(new SelfServiceMessageShowErrorRunnable(this));
             }
         }
     }

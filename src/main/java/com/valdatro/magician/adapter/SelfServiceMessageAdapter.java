@@ -126,8 +126,8 @@ public class SelfServiceMessageAdapter extends BaseAdapter implements View.OnCli
     }
 
     private void postMessageCallback(int messageId) {
-        // MessageCallbackTask2 builds and sends the request when the executor runs it.
-        HttpTaskExecutor.executeHttpTask(new MessageCallbackTask2(this,messageId));
+        // SelfServiceMessageCallbackTask builds and sends the request when the executor runs it.
+        HttpTaskExecutor.executeHttpTask(new SelfServiceMessageCallbackTask(this,messageId));
     }
 
     private static class ViewHolder {

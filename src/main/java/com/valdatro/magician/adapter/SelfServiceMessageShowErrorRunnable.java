@@ -6,10 +6,10 @@ import android.graphics.Color;
  * Runs on the UI thread. It disables and greys out the right text view before showing the error
  * view.
  */
-class ShowErrorRunnable4 implements Runnable {
+class SelfServiceMessageShowErrorRunnable implements Runnable {
     final NetResponseHandler owner;
 
-    ShowErrorRunnable4(NetResponseHandler owner) {
+    SelfServiceMessageShowErrorRunnable(NetResponseHandler owner) {
         this.owner = owner;
     }
 

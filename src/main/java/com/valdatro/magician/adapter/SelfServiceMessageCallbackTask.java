@@ -8,11 +8,11 @@ import java.util.HashMap;
  * Posts message_id to the message callback endpoint. The response goes to a NetResponseHandler
  * built with this task.
  */
-class MessageCallbackTask2 implements Runnable {
+class SelfServiceMessageCallbackTask implements Runnable {
     final SelfServiceMessageAdapter adapter;
     final int messageId;
 
-    MessageCallbackTask2(SelfServiceMessageAdapter adapter, int messageId) {
+    SelfServiceMessageCallbackTask(SelfServiceMessageAdapter adapter, int messageId) {
         this.adapter = adapter;
         this.messageId = messageId;
     }

@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
-class DismissDialogRunnable3 implements Runnable{
+class SelfServiceMessageDismissDialogRunnable implements Runnable{
   final NetResponseHandler holder;
 
-  DismissDialogRunnable3(NetResponseHandler nrhira){
+  SelfServiceMessageDismissDialogRunnable(NetResponseHandler nrhira){
     this.holder = nrhira;
   }
 
