@@ -24,7 +24,7 @@ class OrderCheckCallback implements ResultCallback {
     public void SynDealwithFunc(Object obj) {
       NetInfo netInfo = (NetInfo) obj;
       //关闭弹出提示框
-      parent.owner.activity.runOnUiThread(new DismissDialogRunnable2(this));
+      parent.owner.activity.runOnUiThread(new OrderCheckDismissDialogRunnable(this));
 
       if (null != netInfo) {
         if (netInfo.getCode() == 0) {

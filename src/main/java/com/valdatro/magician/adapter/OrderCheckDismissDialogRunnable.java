@@ -1,11 +1,11 @@
 package com.valdatro.magician.adapter;
 
-class DismissDialogRunnable2 implements Runnable {
+class OrderCheckDismissDialogRunnable implements Runnable {
 
 	//外部类实例
 	final OrderCheckCallback owner;
 	
-	DismissDialogRunnable2(OrderCheckCallback outer) {
+	OrderCheckDismissDialogRunnable(OrderCheckCallback outer) {
         this.owner = outer;
     }
 	
