@@ -21,7 +21,7 @@ class MessageReadCallback implements ResultCallback{
     @Override
     public void SynDealwithFunc(Object result){
         NetBaseInfo info = (NetBaseInfo)result;
-        this.owner.owner.activity.runOnUiThread(new DismissDialogRunnable4(this));
+        this.owner.owner.activity.runOnUiThread(new FunctionMessageDismissDialogRunnable(this));
         // A null result skips both branches: nothing is marked read and no error is shown.
         if(info != null){
             if(!info.isIsError()) {

@@ -1,10 +1,10 @@
 package com.valdatro.magician.adapter;
 
-class DismissDialogRunnable4 implements Runnable {
+class FunctionMessageDismissDialogRunnable implements Runnable {
 
     final MessageReadCallback callback;
 
-    DismissDialogRunnable4(MessageReadCallback callback) {
+    FunctionMessageDismissDialogRunnable(MessageReadCallback callback) {
         super();
         this.callback = callback;
     }
