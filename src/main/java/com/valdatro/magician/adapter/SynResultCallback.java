@@ -18,7 +18,7 @@ class SynResultCallback implements ResultCallback {
     public void SynDealwithFunc(Object object) {
         NetBaseInfo info = (NetBaseInfo) object;
         // The dialog is dismissed first, whatever the result; a null result does nothing more.
-        owner.owner.activity.runOnUiThread(new DismissDialogTask2(this));
+        owner.owner.activity.runOnUiThread(new SystemMessageDismissDialogTask(this));
         if (info != null) {
 
             // On success, the read mark for the stored messageId is posted to the main looper; on

@@ -1,10 +1,10 @@
 package com.valdatro.magician.adapter;
 
-class DismissDialogTask2 implements Runnable {
+class SystemMessageDismissDialogTask implements Runnable {
 
     final SynResultCallback callback;
 
-    DismissDialogTask2(SynResultCallback callback) {
+    SystemMessageDismissDialogTask(SynResultCallback callback) {
         super();
         this.callback = callback;
     }
