@@ -7,7 +7,7 @@ import com.valdatro.magician.utils.HttpClientConnector;
 import java.util.HashMap;
 
 /**
- * Posts the fee list request for one service. FeeListCallback2 handles the reply.
+ * Posts the fee list request for one service. FetchFeeListCallback handles the reply.
  */
 class FetchFeeListTask implements Runnable {
 
@@ -51,6 +51,6 @@ class FetchFeeListTask implements Runnable {
                 params, null,
                 HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
                 HttpClientConnector.EXTEND_METHOD.METHOD_1,
-                new FeeListCallback2(this));
+                new FetchFeeListCallback(this));
     }
 }

@@ -3,10 +3,10 @@ package com.valdatro.magician.adapter;
 import java.util.ArrayList;
 
 class ShowTipRunnable implements Runnable {
-	final FeeListCallback2 owner;
+	final FetchFeeListCallback owner;
 	final ArrayList tips;
 
-	ShowTipRunnable(FeeListCallback2 owner, ArrayList tips) {
+	ShowTipRunnable(FetchFeeListCallback owner, ArrayList tips) {
 		this.owner = owner;
 		this.tips = tips;
 	}

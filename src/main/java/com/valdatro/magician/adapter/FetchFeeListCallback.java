@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Handles the fee list reply. UI work is posted with runOnUiThread, because the call may arrive
  * off the UI thread.
  */
-class FeeListCallback2 implements ResultCallback {
+class FetchFeeListCallback implements ResultCallback {
     final FetchFeeListTask task;
 
-    FeeListCallback2(FetchFeeListTask task) {
+    FetchFeeListCallback(FetchFeeListTask task) {
         this.task = task;
     }
 
@@ -24,7 +24,7 @@ class FeeListCallback2 implements ResultCallback {
     public void SynDealwithFunc(Object obj) {
         NetInfo info = (NetInfo) obj;
         // Loading is dismissed first for every reply, including a null one.
-        this.task.presenter.activity.runOnUiThread(new DismissLoadingRunnable2(this));
+        this.task.presenter.activity.runOnUiThread(new FetchFeeListDismissLoadingRunnable(this));
         if (info != null) {
             // Code 0 builds fee options, -2 does nothing, -200 shows the message, and any other
             // code is ignored.
@@ -53,7 +53,7 @@ class FeeListCallback2 implements ResultCallback {
                 }
             } else if (info.getCode() == -2) {
             } else if (info.getCode() == -200) {
-                this.task.presenter.activity.runOnUiThread(new ShowMessageRunnable2(this, info));
+                this.task.presenter.activity.runOnUiThread(new FetchFeeListShowMessageRunnable(this, info));
             }
         }
     }

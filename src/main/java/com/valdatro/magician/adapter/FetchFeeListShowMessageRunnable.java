@@ -5,11 +5,11 @@ import com.valdatro.magician.info.NetInfo;
 /**
  * Shows the server message from a failed fee list request in a dialog, run on the UI thread.
  */
-class ShowMessageRunnable2 implements Runnable {
-    final FeeListCallback2 callback;
+class FetchFeeListShowMessageRunnable implements Runnable {
+    final FetchFeeListCallback callback;
     final NetInfo info;
 
-    ShowMessageRunnable2(FeeListCallback2 callback, NetInfo info) {
+    FetchFeeListShowMessageRunnable(FetchFeeListCallback callback, NetInfo info) {
         this.callback = callback;
         this.info = info;
     }

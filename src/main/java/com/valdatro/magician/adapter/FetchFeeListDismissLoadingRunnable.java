@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
-class DismissLoadingRunnable2 implements Runnable {
-	final FeeListCallback2 owner;
+class FetchFeeListDismissLoadingRunnable implements Runnable {
+	final FetchFeeListCallback owner;
 
-	DismissLoadingRunnable2(FeeListCallback2 owner) {
+	FetchFeeListDismissLoadingRunnable(FetchFeeListCallback owner) {
 		this.owner = owner;
 	}
 
