@@ -605,7 +605,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 	 * Sends the tip list on the HTTP executor, not on the caller's thread.
 	 */
 	public void TipReadCallback(List<PostTipListBean> tipList, int i) {
-		HttpTaskExecutor.executeHttpTask(new InsertFeeTask2(this, i, tipList));
+		HttpTaskExecutor.executeHttpTask(new CardConsumptionInsertFeeTask(this, i, tipList));
 	}
 
 	/**

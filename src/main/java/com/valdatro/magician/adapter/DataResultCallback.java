@@ -5,8 +5,8 @@ import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 
  class DataResultCallback implements ResultCallback {
-        final InsertFeeTask2 outer;
-        DataResultCallback(InsertFeeTask2 outer){this.outer=outer;}
+        final CardConsumptionInsertFeeTask outer;
+        DataResultCallback(CardConsumptionInsertFeeTask outer){this.outer=outer;}
 		@Override
 		public void SynDealwithFunc(Object obj) {
 			NetInfo info=(NetInfo)obj;
@@ -28,7 +28,7 @@ import com.valdatro.magician.info.NetInfo;
 				}else if(info.getCode() == -1 || info.getCode() == -2){
                     
 				}else if(info.getCode() == -200){
-                    outer.owner.activity.runOnUiThread(new ShowMessageTask2(this, info));
+                    outer.owner.activity.runOnUiThread(new InsertFeeShowMessageTask(this, info));
                 }else if(info.getCode() == -100){
                     // Codes not listed here get no feedback.
                     outer.owner.activity.runOnUiThread(new ErrorToastTask(this, info));

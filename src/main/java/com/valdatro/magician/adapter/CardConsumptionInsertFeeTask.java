@@ -10,13 +10,13 @@ import java.util.List;
  * Posts a fee insertion. Only the first element of postTips is sent, so the list must hold at
  * least one PostTipListBean.
  */
-class InsertFeeTask2 implements Runnable {
+class CardConsumptionInsertFeeTask implements Runnable {
 
     final int type;
     final List postTips;
     final CardConsumptionAdapter owner;
 
-    InsertFeeTask2(CardConsumptionAdapter owner, int type, List postTips){
+    CardConsumptionInsertFeeTask(CardConsumptionAdapter owner, int type, List postTips){
         this.owner = owner;
         this.type = type;
         this.postTips = postTips;

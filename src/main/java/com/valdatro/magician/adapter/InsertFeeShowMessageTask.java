@@ -5,11 +5,11 @@ import com.valdatro.magician.info.NetInfo;
 /**
  * Passes the reply's message to the host's showMessage when run.
  */
-class ShowMessageTask2 implements Runnable {
+class InsertFeeShowMessageTask implements Runnable {
     final DataResultCallback outer;
     final NetInfo info;
 
-    ShowMessageTask2(DataResultCallback callback, NetInfo info) {
+    InsertFeeShowMessageTask(DataResultCallback callback, NetInfo info) {
         this.outer = callback;
         this.info = info;
     }
