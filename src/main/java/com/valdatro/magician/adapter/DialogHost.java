@@ -32,7 +32,7 @@ class DialogHost implements ResultCallback {
 
         MessageInfo messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
         int messageId = this.owner.messageId;
-        (new Handler(this.owner.adapter.activity.getMainLooper())).post(new MarkReadTask2(this, messageId));
+        (new Handler(this.owner.adapter.activity.getMainLooper())).post(new OASystemMessageMarkReadTask(this, messageId));
       }
 
       return;

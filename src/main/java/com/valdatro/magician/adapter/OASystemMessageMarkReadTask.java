@@ -7,10 +7,10 @@ import com.valdatro.magician.bean.ResultListBean;
  * @Descrip: [设置已读任务调度]
  *
  */
-class MarkReadTask2 implements Runnable {
+class OASystemMessageMarkReadTask implements Runnable {
     final DialogHost owner;
     final int messageId;
-    MarkReadTask2(DialogHost _owner, int id) {
+    OASystemMessageMarkReadTask(DialogHost _owner, int id) {
         owner = _owner;
         messageId = id;
     }
