@@ -95,7 +95,7 @@ public class SelectableListAdapter extends BaseAdapter {
 		}
 		// A new listener each bind captures the current position, so a recycled view acts on the
 		// row it now shows.
-		convertView.setOnClickListener(new SelectItemClickListener2(this, position));
+		convertView.setOnClickListener(new SelectableListItemClickListener(this, position));
 		return convertView;
 	}
 

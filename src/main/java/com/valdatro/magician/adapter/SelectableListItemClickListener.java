@@ -7,11 +7,11 @@ import android.view.View;
  * @Descrip: [item的监听类]
  *
  */
-class SelectItemClickListener2 implements View.OnClickListener {
+class SelectableListItemClickListener implements View.OnClickListener {
     final SelectableListAdapter owner;
     final int index;
 
-    SelectItemClickListener2(SelectableListAdapter owner, int index) {
+    SelectableListItemClickListener(SelectableListAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }
