@@ -37,7 +37,7 @@ class CancelOrderCallback implements ResultCallback {
                 // error.
                 cancelTask.host.activity.runOnUiThread(new ShowMessageTask(this,result));
             }else{
-                cancelTask.host.activity.runOnUiThread(new ShowErrorTask2(this));
+                cancelTask.host.activity.runOnUiThread(new CancelAllOrderPayShowErrorTask(this));
             }
         }
     }

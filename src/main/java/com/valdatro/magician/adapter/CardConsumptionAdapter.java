@@ -546,7 +546,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 			HttpTaskExecutor.executeHttpTask(new CancelAllOrderPayTask(this,orderServiceId,groupNum,paramInt3));
 
 		} else {
-			activity.runOnUiThread(new ShowErrorRunnable3(this));
+			activity.runOnUiThread(new CardConsumptionShowErrorRunnable(this));
 		}
 	}
 

@@ -139,7 +139,7 @@ public class OASystemMessageAdapter extends BaseAdapter implements View.OnClickL
             sendReadStatus(message.getMessage_id());
         } else {
             loadingView.showError();
-            activity.runOnUiThread(new ShowErrorTask5(this));
+            activity.runOnUiThread(new OASystemMessageShowErrorTask(this));
         }
     }
 

@@ -128,7 +128,7 @@ public  class OrderMessageAdapter extends BaseAdapter implements View.OnClickLis
 			activity.runOnUiThread(new ShowLoadingTask(this));
 			markMessageRead(id);
 		}else{
-			activity.runOnUiThread(new ShowErrorRunnable2(this));
+			activity.runOnUiThread(new OrderMessageShowErrorRunnable(this));
 		}
 	}
 

@@ -120,7 +120,7 @@ public class SystemMessageAdapter extends BaseAdapter implements View.OnClickLis
             requestMarkRead(message.getMessage_id());
         } else {
             loadingView.showError();
-            activity.runOnUiThread(new ShowErrorTask6(this));
+            activity.runOnUiThread(new SystemMessageShowErrorTask(this));
         }
     }
 

@@ -323,7 +323,7 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
             // UserConsumptionCancelOrderTask. Without a network, only an error is posted and nothing is sent.
             HttpTaskExecutor.executeHttpTask(new UserConsumptionCancelOrderTask(this,reason,order_service_id,isPackage));
         } else {// 当前网络不存在
-            activity.runOnUiThread(new ShowErrorTask4(this));
+            activity.runOnUiThread(new UserConsumptionShowErrorTask(this));
         }
 
     }

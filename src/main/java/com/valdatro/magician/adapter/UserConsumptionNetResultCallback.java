@@ -34,7 +34,7 @@ import com.valdatro.magician.info.NetInfo;
                 // Code -100 shows the server message. Codes -1 and -2 show nothing.
                 owner.owner.activity.runOnUiThread(new ToastMessageTask(this,info));
             }else{
-						owner.owner.activity.runOnUiThread(new ShowErrorTask3(this));
+						owner.owner.activity.runOnUiThread(new UserConsumptionCancelShowErrorTask(this));
 				}
 			}
 		}

@@ -2,10 +2,10 @@ package com.valdatro.magician.adapter;
 
 import android.graphics.Color;
 
-class ShowErrorTask5 implements Runnable {
+class OASystemMessageShowErrorTask implements Runnable {
     final OASystemMessageAdapter owner;
 
-    ShowErrorTask5(OASystemMessageAdapter _owner) {
+    OASystemMessageShowErrorTask(OASystemMessageAdapter _owner) {
         owner = _owner;
     }
 

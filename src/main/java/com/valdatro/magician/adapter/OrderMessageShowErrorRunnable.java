@@ -2,11 +2,11 @@ package com.valdatro.magician.adapter;
 
 import android.graphics.Color;
 
-class ShowErrorRunnable2 implements Runnable {
+class OrderMessageShowErrorRunnable implements Runnable {
 
     final OrderMessageAdapter holder;
 
-    ShowErrorRunnable2(OrderMessageAdapter orderMessageAdapter) {
+    OrderMessageShowErrorRunnable(OrderMessageAdapter orderMessageAdapter) {
         this.holder = orderMessageAdapter;
     }
 

@@ -3,11 +3,11 @@ package com.valdatro.magician.adapter;
 /**
  * Shows the owner's error state. owner.loadingView must be assigned before this runs.
  */
-class ShowErrorTask4 implements Runnable {
+class UserConsumptionShowErrorTask implements Runnable {
 
     final UserConsumptionDetailsAdapter owner;
 
-    ShowErrorTask4(UserConsumptionDetailsAdapter owner){
+    UserConsumptionShowErrorTask(UserConsumptionDetailsAdapter owner){
         this.owner = owner;
     }
 

@@ -1,8 +1,8 @@
 package com.valdatro.magician.adapter;
 
-class ShowErrorTask2 implements Runnable{
+class CancelAllOrderPayShowErrorTask implements Runnable{
 	final CancelOrderCallback owner;
-	ShowErrorTask2(CancelOrderCallback o){
+	CancelAllOrderPayShowErrorTask(CancelOrderCallback o){
 		owner = o;
 	}
 	@Override

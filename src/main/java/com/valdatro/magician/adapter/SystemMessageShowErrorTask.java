@@ -2,10 +2,10 @@ package com.valdatro.magician.adapter;
 
 import android.graphics.Color;
 
-class ShowErrorTask6 implements Runnable {
+class SystemMessageShowErrorTask implements Runnable {
 	final SystemMessageAdapter presenter;
 
-	ShowErrorTask6(SystemMessageAdapter systemMessageAdapter) {
+	SystemMessageShowErrorTask(SystemMessageAdapter systemMessageAdapter) {
 		presenter = systemMessageAdapter;
 	}
 

@@ -3,10 +3,10 @@ package com.valdatro.magician.adapter;
 /**
  * Switches the owner's page state view to its error display when run.
  */
-class ShowErrorTask3 implements Runnable {
+class UserConsumptionCancelShowErrorTask implements Runnable {
     final UserConsumptionNetResultCallback outer;
 
-    ShowErrorTask3(UserConsumptionNetResultCallback callback) {
+    UserConsumptionCancelShowErrorTask(UserConsumptionNetResultCallback callback) {
         this.outer = callback;
     }
 
