@@ -62,7 +62,7 @@ class FeeSubmitListener implements SubmitCallback
 		}
 		owner.TipReadCallback(postData, orderType);
 		// The loading view appears only after the request has been handed off.
-		owner.activity.runOnUiThread(new ShowLoadingRunnable4(this));
+		owner.activity.runOnUiThread(new FeeSubmitShowLoadingRunnable(this));
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class OASystemMessageAdapter extends BaseAdapter implements View.OnClickL
                     .findViewById(R.id.custom_loading_view);
         }
         if (NetworkUtils.hasNetWork()) {
-            activity.runOnUiThread(new ShowLoadingTask4(this));
+            activity.runOnUiThread(new OASystemMessageShowLoadingTask(this));
             sendReadStatus(message.getMessage_id());
         } else {
             loadingView.showError();

@@ -22,7 +22,7 @@ class OrderItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading indicator goes up before the selection is recorded and the tip list request
         // starts.
-        this.adapter.activity.runOnUiThread(new ShowLoadingRunnable2(this));
+        this.adapter.activity.runOnUiThread(new OrderItemShowLoadingRunnable(this));
 
         // The tapped group and child are stored on the adapter so later callbacks can find the
         // selected order item.

@@ -40,7 +40,7 @@ class SelectPositionClickListener implements View.OnClickListener {
             // A room number leads to an order check. Without a network, the error state is shown
             // and no request is made.
             if (NetworkUtils.hasNetWork()){
-                this.adapter.activity.runOnUiThread(new ShowLoadingRunnable3(this));
+                this.adapter.activity.runOnUiThread(new SelectPositionShowLoadingRunnable(this));
                 adapter.requestCheckOrder(adapter.tag);
             }else {
                 this.adapter.activity.runOnUiThread(new ShowErrorStateRunnable(this));

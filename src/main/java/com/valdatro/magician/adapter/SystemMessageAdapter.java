@@ -116,7 +116,7 @@ public class SystemMessageAdapter extends BaseAdapter implements View.OnClickLis
         // With a network, the loading state is shown before the request is queued. Without one,
         // only the error state is shown and no request is sent.
         if (NetworkUtils.hasNetWork()) {
-            activity.runOnUiThread(new ShowLoadingTask5(this));
+            activity.runOnUiThread(new SystemMessageShowLoadingTask(this));
             requestMarkRead(message.getMessage_id());
         } else {
             loadingView.showError();

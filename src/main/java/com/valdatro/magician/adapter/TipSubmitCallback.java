@@ -38,7 +38,7 @@ class TipSubmitCallback implements SubmitCallback{
          
         // Passes 1 when ordertype is 3 and id equals "0", and 2 otherwise.
         owner.TipReadCallback(list,owner.selectedBean.getOrdertype() == 3 && owner.selectedBean.getId().equals("0") ? 1 : 2);
-        owner.activity.runOnUiThread(new ShowLoadingTask2(this));
+        owner.activity.runOnUiThread(new TipSubmitShowLoadingTask(this));
         owner.activity.calculatePriceAndNum();        
 	}
 

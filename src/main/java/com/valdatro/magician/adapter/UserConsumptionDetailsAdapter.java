@@ -316,7 +316,7 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
             loadingView = (CustomLoadingView) activity.findViewById(R.id.loading_view);
         }
         // 显示加载框
-        activity.runOnUiThread(new ShowLoadingTask3(this));
+        activity.runOnUiThread(new UserConsumptionShowLoadingTask(this));
         /*判断当前网路状态*/
         if (NetworkUtils.hasNetWork()) {// 当前网络存在时
             // The cancel request runs through HttpTaskExecutor, and its result is handled in

@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
-class ShowLoadingTask4 implements Runnable {
+class OASystemMessageShowLoadingTask implements Runnable {
     final OASystemMessageAdapter owner;
 
-    ShowLoadingTask4(OASystemMessageAdapter _owner) {
+    OASystemMessageShowLoadingTask(OASystemMessageAdapter _owner) {
         owner = _owner;
     }
 

@@ -1,9 +1,9 @@
 package com.valdatro.magician.adapter;
 
-class ShowLoadingRunnable2 implements Runnable {
+class OrderItemShowLoadingRunnable implements Runnable {
 	final OrderItemClickListener owner;
 
-	ShowLoadingRunnable2(OrderItemClickListener owner) {
+	OrderItemShowLoadingRunnable(OrderItemClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -1,11 +1,11 @@
 package com.valdatro.magician.adapter;
 
-class ShowLoadingRunnable4 implements Runnable {
+class FeeSubmitShowLoadingRunnable implements Runnable {
 
 	//外部类实例
 	final FeeSubmitListener owner;
 	
-	ShowLoadingRunnable4(FeeSubmitListener outer) {
+	FeeSubmitShowLoadingRunnable(FeeSubmitListener outer) {
         this.owner = outer;
     }
 	

@@ -3,10 +3,10 @@ package com.valdatro.magician.adapter;
 /**
  * Puts the adapter's loading view into transparent mode 2 before showing it.
  */
-class ShowLoadingTask5 implements Runnable {
+class SystemMessageShowLoadingTask implements Runnable {
 	final SystemMessageAdapter presenter;
 
-	ShowLoadingTask5(SystemMessageAdapter systemMessageAdapter) {
+	SystemMessageShowLoadingTask(SystemMessageAdapter systemMessageAdapter) {
 		presenter = systemMessageAdapter;
 	}
 

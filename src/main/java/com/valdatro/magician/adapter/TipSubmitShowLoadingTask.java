@@ -1,8 +1,8 @@
 package com.valdatro.magician.adapter;
 
-class ShowLoadingTask2 implements Runnable{
+class TipSubmitShowLoadingTask implements Runnable{
 	final TipSubmitCallback owner;
-	ShowLoadingTask2(TipSubmitCallback t){
+	TipSubmitShowLoadingTask(TipSubmitCallback t){
 		owner = t;
 	}
 	@Override

@@ -3,11 +3,11 @@ package com.valdatro.magician.adapter;
 /**
  * Shows the loading view on the UI thread, switching to transparent mode 2 first.
  */
-class ShowLoadingRunnable3 implements Runnable {
+class SelectPositionShowLoadingRunnable implements Runnable {
 
     final SelectPositionClickListener clickListener;
 
-    ShowLoadingRunnable3(SelectPositionClickListener clickListener) {
+    SelectPositionShowLoadingRunnable(SelectPositionClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
