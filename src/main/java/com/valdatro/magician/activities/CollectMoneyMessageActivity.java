@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.MessageListAdapter2;
+import com.valdatro.magician.adapter.CollectMoneyMessageListAdapter;
 import com.valdatro.magician.bean.BillMergeInfoBean;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class CollectMoneyMessageActivity extends BaseActivity implements View.On
 
     private ArrayList<BillMergeInfoBean.MessageListEntity> messageList;
     private ListView messageListView;
-    private MessageListAdapter2 messageAdapter;
+    private CollectMoneyMessageListAdapter messageAdapter;
     private String handCardNo;
     private boolean isPeer;
 
@@ -32,7 +32,7 @@ public class CollectMoneyMessageActivity extends BaseActivity implements View.On
         getRightTextView().setOnClickListener(this);
         getRightTextView().setText("下一步");
         messageListView = (ListView) findViewById(R.id.list_id);
-        messageAdapter = new MessageListAdapter2(messageList, this);
+        messageAdapter = new CollectMoneyMessageListAdapter(messageList, this);
         messageListView.setAdapter(messageAdapter);
     }
 

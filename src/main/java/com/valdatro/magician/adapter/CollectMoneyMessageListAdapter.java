@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * The list is held by reference, not copied, so callers must notify after they change it.
  */
-public class MessageListAdapter2 extends BaseAdapter {
+public class CollectMoneyMessageListAdapter extends BaseAdapter {
 
     private ArrayList<BillMergeInfoBean.MessageListEntity> messages;
     private Context context;
@@ -28,7 +28,7 @@ public class MessageListAdapter2 extends BaseAdapter {
         return messages.size();
     }
 
-    public MessageListAdapter2(ArrayList<BillMergeInfoBean.MessageListEntity> list, Context context) {
+    public CollectMoneyMessageListAdapter(ArrayList<BillMergeInfoBean.MessageListEntity> list, Context context) {
         this.messages = list;
         this.context = context;
     }
