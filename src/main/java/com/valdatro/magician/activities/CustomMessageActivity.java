@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.MessageListAdapter3;
+import com.valdatro.magician.adapter.CustomMessageListAdapter;
 import com.valdatro.magician.bean.CustomMessageBean;
 import com.valdatro.magician.info.CustormMessageListInfo;
 import com.valdatro.magician.info.NetInfo;
@@ -29,7 +29,7 @@ public class CustomMessageActivity extends BaseActivity implements View.OnClickL
     private ListView listView;
     private ArrayList<CustomMessageBean> messageList;
     private CustomLoadingView loadingView;
-    private MessageListAdapter3 messageListAdapter;
+    private CustomMessageListAdapter messageListAdapter;
     private int billId = 0;
     private MessageResultHandler handler = new MessageResultHandler(this);
 
@@ -38,7 +38,7 @@ public class CustomMessageActivity extends BaseActivity implements View.OnClickL
         listView = (ListView)findViewById(R.id.list_id);
         messageList = new ArrayList<CustomMessageBean>();
 
-        messageListAdapter = new MessageListAdapter3(this, messageList);
+        messageListAdapter = new CustomMessageListAdapter(this, messageList);
         listView.setAdapter(messageListAdapter);
         loadingView = (CustomLoadingView) findViewById(R.id.loading_id);
         loadingView.dismiss();

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Backs a message list with one row per CustomMessageBean. The list is held by reference, so
  * changes made by the caller show after notifyDataSetChanged.
  */
-public class MessageListAdapter3 extends BaseAdapter {
+public class CustomMessageListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<CustomMessageBean> messages;
 
-    public MessageListAdapter3(Context context, ArrayList<CustomMessageBean> messages) {
+    public CustomMessageListAdapter(Context context, ArrayList<CustomMessageBean> messages) {
         super();
         this.context = context;
         this.messages = messages;
