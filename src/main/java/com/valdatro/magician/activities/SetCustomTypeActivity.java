@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.DistributeCardAdapter2;
+import com.valdatro.magician.adapter.DistributeCardTypeAdapter;
 import com.valdatro.magician.adapter.StringSelectAdapter;
 import com.valdatro.magician.bean.DistributeCardBean;
 import com.valdatro.magician.bean.SetCustomTypeBean;
@@ -48,7 +48,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 
 	private PullToRefreshListView listView;
 	private CustomLoadingView loadingView;
-	DistributeCardAdapter2 typeAdapter;
+	DistributeCardTypeAdapter typeAdapter;
 	private Button backButton;
 	/**
 	 * This is the list read from the "data" extra and returned under the same key on back.
@@ -87,7 +87,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 	}
 
 	private void setLintener() {
-		typeAdapter = new DistributeCardAdapter2(this, dataList);
+		typeAdapter = new DistributeCardTypeAdapter(this, dataList);
 		backButton.setOnClickListener(this);
 		listView.setAdapter(typeAdapter);
 		typeAdapter.setOnTypeClickLintener(new TypeClickListener(this));

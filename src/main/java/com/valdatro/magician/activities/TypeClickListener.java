@@ -1,11 +1,11 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.adapter.DistributeCardAdapter2;
+import com.valdatro.magician.adapter.DistributeCardTypeAdapter;
 
 /**
  * Forwards a type tap to the activity's popup for that position.
  */
-class TypeClickListener implements DistributeCardAdapter2.OnTypeClickListener {
+class TypeClickListener implements DistributeCardTypeAdapter.OnTypeClickListener {
     final SetCustomTypeActivity activity;
     TypeClickListener(SetCustomTypeActivity activity) { this.activity = activity; }
     @Override

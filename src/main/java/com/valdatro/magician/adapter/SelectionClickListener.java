@@ -3,14 +3,14 @@ package com.valdatro.magician.adapter;
 import android.view.View;
 
 class SelectionClickListener implements View.OnClickListener {
-    final DistributeCardAdapter2 distributeCardAdapter;
+    final DistributeCardTypeAdapter distributeCardAdapter;
     final int position;
 
     /**
      * The position is fixed when the row is bound. A tap only reports it, and does nothing when no
      * listener is set.
      */
-    SelectionClickListener(DistributeCardAdapter2 distributeCardAdapter2, int position) {
+    SelectionClickListener(DistributeCardTypeAdapter distributeCardAdapter2, int position) {
         this.distributeCardAdapter = distributeCardAdapter2;
         this.position = position;
     }

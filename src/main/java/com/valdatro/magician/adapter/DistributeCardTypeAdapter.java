@@ -19,14 +19,14 @@ import java.util.HashMap;
  * @Descrip: [自定义标签信息的Adapter]
  *
  */
-public class DistributeCardAdapter2 extends BaseAdapter {
+public class DistributeCardTypeAdapter extends BaseAdapter {
 
     private ArrayList<DistributeCardBean> items;
     private final Context context;
     OnTypeClickListener listener;
 
     /** 自定义标签信息的adapter */
-    public DistributeCardAdapter2(Context _context, ArrayList<DistributeCardBean> list) {
+    public DistributeCardTypeAdapter(Context _context, ArrayList<DistributeCardBean> list) {
         this.context = _context;
         this.items = list;
     }
