@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.DownClockPagerAdapter2;
+import com.valdatro.magician.adapter.DownClockCheckPagerAdapter;
 import com.valdatro.magician.fragments.DownCheckAgreeFragment;
 import com.valdatro.magician.fragments.DownCheckDisagreeFragment;
 import com.valdatro.magician.fragments.DownClockBaseFragment;
@@ -25,7 +25,7 @@ public class DownClockCheckActivity extends BaseFragmentActivity implements View
      * and onPageSelected map between them by position, so reordering any one of them breaks the
      * tabs.
      */
-    private DownClockPagerAdapter2 pagerAdapter;
+    private DownClockCheckPagerAdapter pagerAdapter;
     ViewPager viewPager;
     private RadioGroup tabGroup;
     private ArrayList<DownClockBaseFragment> fragments;
@@ -55,7 +55,7 @@ public class DownClockCheckActivity extends BaseFragmentActivity implements View
         tabGroup.findViewById(R.id.rb_technician).setOnClickListener(this);
         tabGroup.setOnClickListener(this);
 
-        pagerAdapter = new DownClockPagerAdapter2(getSupportFragmentManager(), fragments, this);
+        pagerAdapter = new DownClockCheckPagerAdapter(getSupportFragmentManager(), fragments, this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         viewPager.setCurrentItem(0);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * @Descrip: [下钟viewPager的adapter]
  *
  */
-public class DownClockPagerAdapter2 extends FragmentPagerAdapter {
+public class DownClockCheckPagerAdapter extends FragmentPagerAdapter {
 
 	private Activity activity;
 	/**
@@ -24,7 +24,7 @@ public class DownClockPagerAdapter2 extends FragmentPagerAdapter {
 	private ArrayList<DownClockBaseFragment> fragments;
 
 
-	public DownClockPagerAdapter2(FragmentManager fm, ArrayList<DownClockBaseFragment> fragments, Activity activity) {
+	public DownClockCheckPagerAdapter(FragmentManager fm, ArrayList<DownClockBaseFragment> fragments, Activity activity) {
 		super(fm);
 		this.fragments = fragments;
 		this.activity = activity;
