@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.SearchAppointmentAdapter;
-import com.valdatro.magician.adapter.SearchAppointmentAdapter2;
+import com.valdatro.magician.adapter.SearchAppointmentRoomAdapter;
 import com.valdatro.magician.bean.AppointmentBean;
 import com.valdatro.magician.bean.AuthorityBean;
 import com.valdatro.magician.bean.SearchListBean;
@@ -50,7 +50,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
     private AdapterListView techListView;//技师点钟
     private AdapterListView roomListView;//房间点钟
     private SearchAppointmentAdapter techAdapter;
-    private SearchAppointmentAdapter2 roomAdapter;
+    private SearchAppointmentRoomAdapter roomAdapter;
     private RelativeLayout contentLayout;
     private LinearLayout techContent;
     private LinearLayout roomContent;
@@ -189,7 +189,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
         techContent = (LinearLayout) findViewById(R.id.tech_content);
 
         techAdapter = new SearchAppointmentAdapter(techs, this);
-        roomAdapter = new SearchAppointmentAdapter2(rooms, this);
+        roomAdapter = new SearchAppointmentRoomAdapter(rooms, this);
         techListView.setAdapter(techAdapter);
         roomListView.setAdapter(roomAdapter);
         contentLayout = (RelativeLayout) findViewById(R.id.content_rl);

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Rows of appointment room search results. A null list shows as empty.
  */
-public class SearchAppointmentAdapter2 extends BaseAdapter {
+public class SearchAppointmentRoomAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final LayoutInflater inflater;
 	private final List<SearchRoomBean> rooms;
 
-	public SearchAppointmentAdapter2(List<SearchRoomBean> rooms, Context c) {
+	public SearchAppointmentRoomAdapter(List<SearchRoomBean> rooms, Context c) {
 		this.rooms = rooms;
 		context = c;
 		inflater = LayoutInflater.from(c);
