@@ -28,7 +28,7 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.AuthorityModuleAdapter;
 import com.valdatro.magician.adapter.CardConsumptionAdapter;
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.bean.AuthorityModuleBean;
 import com.valdatro.magician.bean.CardConsumpBean;
 import com.valdatro.magician.bean.OperatingAuthorBean;
@@ -1074,7 +1074,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
         GridView lvKeys = (GridView) convertView.findViewById(R.id.lv_keys);
 
         // Lists of more than 4 items are laid out in two columns. Smaller lists use one.
-        SearchKeysAdapter2 adapter = new SearchKeysAdapter2(this, operatingAuthors);
+        OperatingAuthorSearchKeysAdapter adapter = new OperatingAuthorSearchKeysAdapter(this, operatingAuthors);
         if (operatingAuthors.size() > 4) {
             lvKeys.setNumColumns(2);
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.bean.CardConsumpBean;
 import com.valdatro.magician.bean.ChangeProjItemBean;
 import com.valdatro.magician.bean.ExchangeTechBean;
@@ -19,7 +19,7 @@ import com.valdatro.magician.utils.ToastMessages;
  * Handles a pick in one consumption row's operation popup. The menu entry decides the operation,
  * and the row supplies the data.
  */
-class CardConsumptionItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
+class CardConsumptionItemClickListener implements OperatingAuthorSearchKeysAdapter.OnItemClickListener {
     final CardConsumptionDetailsActivity activity;
     final int position;
     final CardConsumpBean bean;

@@ -7,10 +7,10 @@ import android.view.View;
  * are ignored while no listener is set.
  */
 class ItemClickListener implements View.OnClickListener {
-	final SearchKeysAdapter2 adapter;
+	final OperatingAuthorSearchKeysAdapter adapter;
 	final int position;
 
-	ItemClickListener(SearchKeysAdapter2 searchKeysAdapter, int position) {
+	ItemClickListener(OperatingAuthorSearchKeysAdapter searchKeysAdapter, int position) {
 		adapter = searchKeysAdapter;
 		this.position = position;
 	}

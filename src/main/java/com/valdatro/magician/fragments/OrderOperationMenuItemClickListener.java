@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.activities.ChangeRoomInClockRoomManagerActivity;
 import com.valdatro.magician.activities.ChangeTechClockRoomManagerActivity;
 import com.valdatro.magician.activities.GiveProjectActivity;
@@ -22,7 +22,7 @@ import com.valdatro.magician.constants.OperationType;
  * order the popup was opened for. Each case ends with break, so the popup is dismissed below after
  * every entry.
  */
-class OrderOperationMenuItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
+class OrderOperationMenuItemClickListener implements OperatingAuthorSearchKeysAdapter.OnItemClickListener {
     final OrdersFragment fragment;
     final PackageOrderList packageOrder;
     final int orderPosition;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.PackageOrderAdapter;
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.activities.PackageDetailActivity;
 import com.valdatro.magician.bean.OperatingAuthorBean;
 import com.valdatro.magician.bean.PackageOrderList;
@@ -352,7 +352,7 @@ public class OrdersFragment extends BaseFragment implements PackageOrderAdapter.
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, true);
         GridView gridView = (GridView)contentView.findViewById(R.id.lv_keys);
-        SearchKeysAdapter2 adapter = new SearchKeysAdapter2(getContext(), operatingAuthorBeans);
+        OperatingAuthorSearchKeysAdapter adapter = new OperatingAuthorSearchKeysAdapter(getContext(), operatingAuthorBeans);
         if (operatingAuthorBeans.size() > 4) {
             gridView.setNumColumns(2);
             

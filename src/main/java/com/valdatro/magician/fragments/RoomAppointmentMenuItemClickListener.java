@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.bean.OperatingAuthorBean;
 import com.valdatro.magician.constants.AppointmentStatuType;
 import com.valdatro.magician.constants.OperationTypeInAppointment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Handles a tap on one operation in the popup for the appointment record at recordPosition.
  */
-class RoomAppointmentMenuItemClickListener implements SearchKeysAdapter2.OnItemClickListener {
+class RoomAppointmentMenuItemClickListener implements OperatingAuthorSearchKeysAdapter.OnItemClickListener {
     final int recordPosition;
     final PopupWindow popupWindow;
     final List operations;

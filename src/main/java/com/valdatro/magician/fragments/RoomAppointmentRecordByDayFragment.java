@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
 import com.valdatro.magician.adapter.AppointmentRecordByDayAdapter;
-import com.valdatro.magician.adapter.SearchKeysAdapter2;
+import com.valdatro.magician.adapter.OperatingAuthorSearchKeysAdapter;
 import com.valdatro.magician.activities.AppointmentModifyActivity;
 import com.valdatro.magician.activities.RoomConsumptionDetailsActivity;
 import com.valdatro.magician.bean.AppoinmentRecordBydayBean;
@@ -194,7 +194,7 @@ public class RoomAppointmentRecordByDayFragment extends BaseFragment implements 
 		// Menu entries come from the host activity, which must be RoomConsumptionDetailsActivity
 		// here.
 		final List beans = activity.getOperatingAuthorBeans();
-		final SearchKeysAdapter2 searchKeysAdapter = new SearchKeysAdapter2(getContext(), beans);
+		final OperatingAuthorSearchKeysAdapter searchKeysAdapter = new OperatingAuthorSearchKeysAdapter(getContext(), beans);
 		listView.setAdapter(searchKeysAdapter);
 		searchKeysAdapter.setOnItemClickLintener(new RoomAppointmentMenuItemClickListener(this,beans,position,popupWindow));
 		popupWindow.setTouchable(true);  

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Shows search keys as text items, and taps go to the OnItemClickListener set on the adapter.
  */
-public class SearchKeysAdapter2 extends BaseAdapter {
+public class OperatingAuthorSearchKeysAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<OperatingAuthorBean> items;
 	OnItemClickListener listener;
 
-	public SearchKeysAdapter2(Context context, List<OperatingAuthorBean> items) {
+	public OperatingAuthorSearchKeysAdapter(Context context, List<OperatingAuthorBean> items) {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
