@@ -13,10 +13,10 @@ import com.valdatro.magician.utils.ToastMessages;
  * not by object.
  */
 class SeatClickListener implements android.view.View.OnClickListener {
-	final SeatAdapter2 adapter;
+	final SeatChooseAdapter adapter;
 	final SeatBean seat;
 
-	SeatClickListener(SeatAdapter2 adapter, SeatBean seat) {
+	SeatClickListener(SeatChooseAdapter adapter, SeatBean seat) {
 		this.adapter = adapter;
 		this.seat = seat;
 	}

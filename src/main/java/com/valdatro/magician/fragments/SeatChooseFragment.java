@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.SeatAdapter2;
+import com.valdatro.magician.adapter.SeatChooseAdapter;
 import com.valdatro.magician.activities.SeatChoseActivity;
 import com.valdatro.magician.bean.SeatBean;
 import com.valdatro.magician.info.NetInfo;
@@ -57,7 +57,7 @@ public class SeatChooseFragment extends BaseFragment implements View.OnClickList
 	private SeatRootView loadingView;
 	private PullToRefreshGridView refreshGridView;
 	private GridView gridView;
-	private SeatAdapter2 adapter;
+	private SeatChooseAdapter adapter;
 	private Button commitButton;
 	
 	private ArrayList<SeatBean> seats = new ArrayList<SeatBean>();
@@ -224,7 +224,7 @@ public class SeatChooseFragment extends BaseFragment implements View.OnClickList
 		// Seats show in four columns. The adapter gets maxChooseCount and the seats already
 		// selected, so it can enforce the limit and restore the selection.
 		gridView.setNumColumns(4);
-		adapter = new SeatAdapter2(getActivity(), this, seats, maxChooseCount, null, selectedSeats);
+		adapter = new SeatChooseAdapter(getActivity(), this, seats, maxChooseCount, null, selectedSeats);
 		gridView.setAdapter(adapter);
 
 		commitButton = (Button) loadingView.findViewById(R.id.btn_commit);

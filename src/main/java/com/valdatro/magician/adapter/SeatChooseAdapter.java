@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 台号列表adapter
  */
-public class SeatAdapter2 extends BaseAdapter{
+public class SeatChooseAdapter extends BaseAdapter{
 	private ArrayList<SeatBean> seats;//服务对象
 	private Context context;//上下文
 	Fragment fragment;
@@ -40,7 +40,7 @@ public class SeatAdapter2 extends BaseAdapter{
 	 * Adding stops at this count; removing is never limited.
 	 */
 	int maxCount;//最多能点的台号数
-	public SeatAdapter2(Context context,Fragment fragment,ArrayList<SeatBean> list,int maxCount,ChoseResultCallback callback,ArrayList<SeatBean> choseResults){
+	public SeatChooseAdapter(Context context,Fragment fragment,ArrayList<SeatBean> list,int maxCount,ChoseResultCallback callback,ArrayList<SeatBean> choseResults){
 		this.context = context;
 		this.fragment = fragment;
 		if(list==null){
