@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.SelectProjectAdapter2;
+import com.valdatro.magician.adapter.SelectProjectCommodityAdapter;
 import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.info.NetInfo;
 import com.valdatro.magician.thirdpart.ptr.PullToRefreshListView;
@@ -36,7 +36,7 @@ public class AppointmentSelectProjectActivity extends BaseActivity {
 	 */
 	int selectedIndex = -1;
 	List<CommodityBean> commodities = new ArrayList<>();
-	private SelectProjectAdapter2 adapter;
+	private SelectProjectCommodityAdapter adapter;
 	int fromIntent;
 	PullToRefreshListView refreshListView;//下拉刷新控件
 
@@ -60,7 +60,7 @@ public class AppointmentSelectProjectActivity extends BaseActivity {
 		title.setOnClickListener(new SelectProjectClickListener(this));
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv_project);
 		refreshListView.setOnRefreshListener(new AppointmentRefreshListener(this));
-		adapter = new SelectProjectAdapter2(this, commodities);
+		adapter = new SelectProjectCommodityAdapter(this, commodities);
 		adapter.setHandler(selectedIndexHandler);
 		adapter.setIsSingleSelect(true);
 		listView = refreshListView.getRefreshableView();
@@ -117,7 +117,7 @@ public class AppointmentSelectProjectActivity extends BaseActivity {
 		}
 	}
 	private void resetAdapter() {
-		adapter = new SelectProjectAdapter2(this, commodities);
+		adapter = new SelectProjectCommodityAdapter(this, commodities);
 		adapter.notifyDataSetChanged();
 	}
 

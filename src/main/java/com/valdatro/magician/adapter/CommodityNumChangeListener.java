@@ -17,9 +17,9 @@ import com.valdatro.magician.widget.CicleAddAndSubView;
   */
  class CommodityNumChangeListener implements CicleAddAndSubView.OnNumChangeListener {
         final  CommodityBean commodity;
-        final  SelectProjectAdapter2.SelectProjectViewHolder holder;
-        final  SelectProjectAdapter2 owner;
-        CommodityNumChangeListener(SelectProjectAdapter2 owner, CommodityBean commodity, SelectProjectAdapter2.SelectProjectViewHolder holder){
+        final  SelectProjectCommodityAdapter.SelectProjectViewHolder holder;
+        final  SelectProjectCommodityAdapter owner;
+        CommodityNumChangeListener(SelectProjectCommodityAdapter owner, CommodityBean commodity, SelectProjectCommodityAdapter.SelectProjectViewHolder holder){
             this.owner=owner;
             this.commodity=commodity;
             this.holder=holder;

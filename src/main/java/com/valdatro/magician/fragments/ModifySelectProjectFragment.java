@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.SelectProjectAdapter2;
+import com.valdatro.magician.adapter.SelectProjectCommodityAdapter;
 import com.valdatro.magician.activities.ModifyOrderSelectProjectActivity;
 import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.bean.CommodityListBean;
@@ -50,7 +50,7 @@ public class ModifySelectProjectFragment extends BaseFragment {
     PullToRefreshListView pullRefreshList;
     private ListView listView;
     CustomLoadingView loadingView;
-    private SelectProjectAdapter2 adapter;
+    private SelectProjectCommodityAdapter adapter;
     private TypedHandler handler = new ProjectHandler(this);
     private TypedHandler moreHandler = new ProjectHandler(this);
 
@@ -133,7 +133,7 @@ public class ModifySelectProjectFragment extends BaseFragment {
         loadingView = (CustomLoadingView) rootView.findViewById(R.id.view_mask);
         pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.lv_project);
         pullRefreshList.setOnRefreshListener(new ModifySelectProjectRefreshListener(this));
-        adapter = new SelectProjectAdapter2(getActivity(), commodities, this);
+        adapter = new SelectProjectCommodityAdapter(getActivity(), commodities, this);
         // Only one item can be selected at a time.
         adapter.setIsSingleSelect(true);
         listView = pullRefreshList.getRefreshableView();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.SelectProjectAdapter2;
+import com.valdatro.magician.adapter.SelectProjectCommodityAdapter;
 import com.valdatro.magician.activities.OrderSelectProjectActivity;
 import com.valdatro.magician.bean.CommodityBean;
 import com.valdatro.magician.bean.CommodityListBean;
@@ -48,7 +48,7 @@ public class SelectProjectFragment extends BaseFragment {
 	private int commodityTypeId;
 	private int serviceTypeId;
 	
-	private SelectProjectAdapter2 adapter;
+	private SelectProjectCommodityAdapter adapter;
 	private List<CommodityBean> commodities = new ArrayList<CommodityBean>();
 	private TypedHandler handler = new ProjectHandler(this);
 	
@@ -122,7 +122,7 @@ public class SelectProjectFragment extends BaseFragment {
 		refreshListView = (PullToRefreshListView) view
 				.findViewById(R.id.lv_project);
 		refreshListView.setOnRefreshListener(new SelectProjectRefreshListener(this));
-		adapter = new SelectProjectAdapter2(getActivity(), commodities, this);
+		adapter = new SelectProjectCommodityAdapter(getActivity(), commodities, this);
 		adapter.setIsSingleSelect(false);
 		// Single selection only when the host is OrderSelectProjectActivity with entry type 1.
 		// Everywhere else multiple selection is allowed.

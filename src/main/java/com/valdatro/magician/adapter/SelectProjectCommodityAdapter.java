@@ -29,7 +29,7 @@ import java.util.List;
  * broadcasts the commodity. In single-select mode, selecting is refused while the host activity
  * already holds a selected commodity.
  */
-public class SelectProjectAdapter2 extends BaseAdapter implements OnClickListener {
+public class SelectProjectCommodityAdapter extends BaseAdapter implements OnClickListener {
 
 	private boolean singleSelect = true;
 	private LayoutInflater inflater;
@@ -41,7 +41,7 @@ public class SelectProjectAdapter2 extends BaseAdapter implements OnClickListene
 
 	private int selectedIndex = -1;
 
-	public SelectProjectAdapter2(Context context, List<CommodityBean> technicians) {
+	public SelectProjectCommodityAdapter(Context context, List<CommodityBean> technicians) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.commodities = technicians;
@@ -208,7 +208,7 @@ public class SelectProjectAdapter2 extends BaseAdapter implements OnClickListene
 	 * Use this constructor when ServiceTypeId matters. The two-argument one leaves fragment null,
 	 * which always yields -1.
 	 */
-	public SelectProjectAdapter2(Context context, List<CommodityBean> data, Fragment fragment) {
+	public SelectProjectCommodityAdapter(Context context, List<CommodityBean> data, Fragment fragment) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.commodities = data;
