@@ -1023,8 +1023,8 @@ final class OrderApi {
         JSONArray list = new JSONArray();
         for (JSONObject t : techs) {
             JSONObject d = techBean(m, t);
-            d.put("state", "free".equals(t.getString("state")) ? 1 : 3); // TechnicianAdapter2: 1 空闲, 3 上钟
-            d.put("sex", t.getIntValue("sex") == 1 ? 0 : 1); // TechnicianAdapter2 reads SexType: 0 男, 1 女
+            d.put("state", "free".equals(t.getString("state")) ? 1 : 3); // SelectTechnicianAdapter: 1 空闲, 3 上钟
+            d.put("sex", t.getIntValue("sex") == 1 ? 0 : 1); // SelectTechnicianAdapter reads SexType: 0 男, 1 女
             d.put("age", t.getIntValue("age"));
             d.put("birthplace", t.getString("birthplace"));
             list.add(d);

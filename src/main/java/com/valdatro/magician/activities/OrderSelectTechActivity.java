@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.TechnicianAdapter2;
+import com.valdatro.magician.adapter.SelectTechnicianAdapter;
 import com.valdatro.magician.bean.TechLevelBean;
 import com.valdatro.magician.bean.TechnicianBean;
 import com.valdatro.magician.bean.ZoneFilterBean;
@@ -37,7 +37,7 @@ public class OrderSelectTechActivity extends BaseActivity {
     private CustomLoadingView loadingView;  // 加载试图，用于提示数据正在加载，加载失败或者加载为空
     private ListView listView;
     PullToRefreshListView techListView;
-    private TechnicianAdapter2 techAdapter;
+    private SelectTechnicianAdapter techAdapter;
     private PopSelectionView filterView; // 状态/等级选择器 试图
     private ArrayList<ZoneFilterBean> statusFilters, levelFilters;  // 状态筛选项 和 等级筛选项 列表数据
 
@@ -75,7 +75,7 @@ public class OrderSelectTechActivity extends BaseActivity {
     	techListView.setOnRefreshListener(new OrderSelectTechRefreshListener(this));
         // The adapter keeps this same techList, so the list is only cleared and appended, never
         // reassigned. Handlers must call notifyDataSetChanged after changing it.
-        techAdapter = new TechnicianAdapter2(this, techList);
+        techAdapter = new SelectTechnicianAdapter(this, techList);
         // selectHandler and techCallback are field initializers, so both exist before onCreate
         // runs initView and loadTechs.
         techAdapter.setHandler(selectHandler);

@@ -24,7 +24,7 @@ import java.util.List;
  * Single-select technician list. Tapping a row toggles the selection and sends the selected index
  * to the handler.
  */
-public class TechnicianAdapter2 extends BaseAdapter implements OnClickListener {
+public class SelectTechnicianAdapter extends BaseAdapter implements OnClickListener {
 
 	private LayoutInflater inflater;
 
@@ -35,7 +35,7 @@ public class TechnicianAdapter2 extends BaseAdapter implements OnClickListener {
 
 	private int selectedIndex = -1;
 	
-	public TechnicianAdapter2(Context context, List<TechnicianBean> technicians) {
+	public SelectTechnicianAdapter(Context context, List<TechnicianBean> technicians) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.technicians = technicians;
