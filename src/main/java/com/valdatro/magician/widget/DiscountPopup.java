@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.ZoneFilterAdapter2;
+import com.valdatro.magician.adapter.DiscountZoneFilterAdapter;
 import com.valdatro.magician.bean.DiscountTypeBean;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.utils.ToastMessages;
@@ -209,7 +209,7 @@ public class DiscountPopup extends PopupWindow implements android.view.View.OnCl
         this.typeCheck = (CheckBox)contentView.findViewById(R.id.discount_type_cb);
         this.popLayout = (RelativeLayout)contentView.findViewById(R.id.pop_id);
         ListView typeList = (ListView)contentView.findViewById(R.id.type_list_id);
-        typeList.setAdapter(new ZoneFilterAdapter2(this.discountTypes));
+        typeList.setAdapter(new DiscountZoneFilterAdapter(this.discountTypes));
         typeList.setOnItemClickListener(new EmptyItemClickListener(this));
         closeBtn.setOnClickListener(this);
         okBtn.setOnClickListener(this);

@@ -11,9 +11,9 @@ import com.valdatro.magician.bean.ZoneFilterBean;
 
 import java.util.List;
 
-public class ZoneFilterAdapter2 extends BaseDataAdapter<ZoneFilterBean, String> {
+public class DiscountZoneFilterAdapter extends BaseDataAdapter<ZoneFilterBean, String> {
 
-	public ZoneFilterAdapter2(List<ZoneFilterBean> items) {
+	public DiscountZoneFilterAdapter(List<ZoneFilterBean> items) {
 		super(items);
 
 	}
