@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.ZoneFilterAdapter3;
+import com.valdatro.magician.adapter.PopSelectionZoneFilterAdapter;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.callbacks.ItemSelectListener;
 
@@ -37,7 +37,7 @@ public class NewPopSelectionView extends RelativeLayout implements View.OnClickL
 	PopupWindow popupWindow;
 	/** The same window as popupWindow; the cover click closes it through this name. */
 	PopupWindow dialog;
-	ZoneFilterAdapter3 adapter;
+	PopSelectionZoneFilterAdapter adapter;
 	final Handler handler = new Handler();
 	int selectType = -1;
 	private int popStyle = 0;
@@ -80,7 +80,7 @@ public class NewPopSelectionView extends RelativeLayout implements View.OnClickL
 		GridView gridView = (GridView) popView.findViewById(R.id.lv_zone);
 		gridView.setSelector(new ColorDrawable(0));
 		gridView.setNumColumns(1);
-		adapter = new ZoneFilterAdapter3(context, dataList);
+		adapter = new PopSelectionZoneFilterAdapter(context, dataList);
 		adapter.setPop_style(popStyle);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new PopItemClickListener(this));

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.adapter.ZoneFilterAdapter3;
+import com.valdatro.magician.adapter.PopSelectionZoneFilterAdapter;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.callbacks.ItemSelectListener;
 
@@ -48,7 +48,7 @@ public class PopSelectionView extends RelativeLayout implements
 	PopupWindow popupWindow;
 
 	private GridView gridView;
-	private ZoneFilterAdapter3 adapter;
+	private PopSelectionZoneFilterAdapter adapter;
 	ItemSelectListener listener;
 	RelativeLayout coverLayout;
 	public int popStyle = 0;//弹出框样式，默认0为box；1为列表
@@ -169,7 +169,7 @@ public class PopSelectionView extends RelativeLayout implements
 
 		// leftDatas may still be null here. onClick hands the adapter the matching list before
 		// each show.
-		adapter = new ZoneFilterAdapter3(context, leftDatas);
+		adapter = new PopSelectionZoneFilterAdapter(context, leftDatas);
 		if (getPop_style() == 1) {
 			adapter.setPop_style(1);
 		}

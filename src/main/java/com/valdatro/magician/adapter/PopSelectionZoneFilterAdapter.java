@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Grid of zone chips, three per row, each with a fixed width. popStyle defaults to 0.
  */
-public class ZoneFilterAdapter3 extends BaseAdapter {
+public class PopSelectionZoneFilterAdapter extends BaseAdapter {
     private Context context;
     private List<ZoneFilterBean> datas;
     private int itemWidth;
     private int popStyle = 0;
 
-    public ZoneFilterAdapter3(Context context, List<ZoneFilterBean> datas) {
+    public PopSelectionZoneFilterAdapter(Context context, List<ZoneFilterBean> datas) {
         this.context = context;
         this.datas = datas;
         // Three columns with four 20dp gaps. For example, with a 1080px display at density 3:
