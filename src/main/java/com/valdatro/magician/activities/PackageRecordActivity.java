@@ -18,7 +18,7 @@ import com.valdatro.magician.bean.NewCardBean;
 import com.valdatro.magician.bean.PackageLeftItem;
 import com.valdatro.magician.bean.PackageRecordItemBean;
 import com.valdatro.magician.bean.PackageRightItem;
-import com.valdatro.magician.callbacks.ButtonCallback2;
+import com.valdatro.magician.callbacks.PagerListButtonCallback;
 import com.valdatro.magician.constants.OrderType;
 import com.valdatro.magician.info.CurListInfo;
 import com.valdatro.magician.info.NetInfo;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 /**
  * 套餐消费记录
  */
-public class PackageRecordActivity extends BaseActivity implements View.OnClickListener, ButtonCallback2 {
+public class PackageRecordActivity extends BaseActivity implements View.OnClickListener, PagerListButtonCallback {
 	private CustomLoadingView loadingView;
 	private RecordHandler handler;
 	private String cardNo = "";

@@ -20,7 +20,7 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.StyleableAttrs;
 import com.valdatro.magician.bean.PackageLeftItem;
 import com.valdatro.magician.bean.PackageRightItem;
-import com.valdatro.magician.callbacks.ButtonCallback2;
+import com.valdatro.magician.callbacks.PagerListButtonCallback;
 import com.valdatro.magician.utils.ColorUtils;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.StringUtils;
@@ -31,7 +31,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
 
     private ViewPager pager;
     private PagerTab tabBar;
-    ButtonCallback2 callback;
+    PagerListButtonCallback callback;
     public int startPage = 0;
     private PackagePagerAdapter adapter;
     private Context context;
@@ -215,7 +215,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
 
     }
 
-    public void setCallback(ButtonCallback2 callback) {
+    public void setCallback(PagerListButtonCallback callback) {
         this.callback = callback;
     }
 
