@@ -442,61 +442,59 @@ public class CardConsumptionAdapter extends BaseAdapter
 		return view;
 	}
 
-	public void setOnOperateButtonClick(OnOperateButtonClickListener paramOnOperateButtonClickListener) {
-		this.operateListener = paramOnOperateButtonClickListener;
+	public void setOnOperateButtonClick(OnOperateButtonClickListener listener) {
+		this.operateListener = listener;
 	}
 
-	public void setButtonBg(CardConsumptionAdapter.ViewHolder paramViewHolder) {
-		paramViewHolder.operateBtn.setBackgroundResource(R.drawable.button_bg_selector);
+	public void setButtonBg(CardConsumptionAdapter.ViewHolder holder) {
+		holder.operateBtn.setBackgroundResource(R.drawable.button_bg_selector);
 
-		final Drawable localDrawable = ColorUtils.GetDrawable(R.mipmap.triangle_down);
+		final Drawable arrowDrawable = ColorUtils.GetDrawable(R.mipmap.triangle_down);
 
-		paramViewHolder.operateBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, localDrawable, null);
+		holder.operateBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
 	}
 
 	/**
 	 * The string and int arguments not used for the dialog's text or buttons are handed to
 	 * ConfirmDialogClickListener for the confirm action. Touching outside does not dismiss it.
 	 */
-	public void showCustomDialog(String paramString1, int paramInt, String paramString2, String paramString3, int paramInt2, String paramString4, String paramString5, int paramInt3) {
-		MessageDialog.Builder localBuilder = new MessageDialog.Builder(this.activity);
+	public void showCustomDialog(String message, int gravity, String handCardNo, String orderServiceId, int isPackage, String negativeText, String positiveText, int isCheck) {
+		MessageDialog.Builder builder = new MessageDialog.Builder(this.activity);
 
-		localBuilder.setMessage(paramString1);
+		builder.setMessage(message);
 
-		localBuilder.hideTitle();
+		builder.hideTitle();
 
-		localBuilder.setGravity(paramInt);
+		builder.setGravity(gravity);
 
-		localBuilder.is_bule_backgroud();
+		builder.is_bule_backgroud();
 
-		localBuilder.setNegativeButton(paramString4, new DismissCustomDialogListener(this));
+		builder.setNegativeButton(negativeText, new DismissCustomDialogListener(this));
 
-		ConfirmDialogClickListener localConfirmDialogClickListener = new ConfirmDialogClickListener(this,paramInt2,paramString2,paramString3,paramInt3);
+		builder.setPositiveButton(positiveText, new ConfirmDialogClickListener(this,isPackage,handCardNo,orderServiceId,isCheck));
 
-		localBuilder.setPositiveButton(paramString5, localConfirmDialogClickListener);
+		Dialog dialog = builder.create();
 
-		Dialog localDialog = localBuilder.create();
+		dialog.setCanceledOnTouchOutside(false);
 
-		localDialog.setCanceledOnTouchOutside(false);
-
-		localDialog.show();
+		dialog.show();
 	}
 
 	/**
 	 * Expects currentItem to be set before it is called, and every element of the list to be a
 	 * feeobj, or the cast throws. An empty list leaves j at -1.
 	 */
-	public void showTipDialog(ArrayList<Object> paramArrayList)
+	public void showTipDialog(ArrayList<Object> feeOptions)
 	{
-		FeeSubmitListener localFeeSubmitListener = new FeeSubmitListener(this);
+		FeeSubmitListener submitListener = new FeeSubmitListener(this);
 		int j = -1;
 
 		// index of the preset fee matching the current price
-		for (int i =0;i<paramArrayList.size();i++)
+		for (int i =0;i<feeOptions.size();i++)
 		{
 			// Float equality is exact, and the loop never breaks, so when presets repeat a value
 			// the last matching index wins. A price of 12.5 matches only a preset of exactly 12.5.
-			if (((feeobj)paramArrayList.get(i)).getValue() == this.currentItem.getCommodity_price())
+			if (((feeobj)feeOptions.get(i)).getValue() == this.currentItem.getCommodity_price())
 				j = i;
 		}
 
@@ -511,21 +509,21 @@ public class CardConsumptionAdapter extends BaseAdapter
 			k =(int) this.currentItem.getCommodity_price();
 		}
 
-		new CommitInputDialog(this.activity, 11, paramArrayList, j, k, 2, 0, "请输入小费金额", this.currentItem.getCommodity_name() + "\n技师：" + this.currentItem.getTechnician_no(), false, false, localFeeSubmitListener, true).show();
+		new CommitInputDialog(this.activity, 11, feeOptions, j, k, 2, 0, "请输入小费金额", this.currentItem.getCommodity_name() + "\n技师：" + this.currentItem.getTechnician_no(), false, false, submitListener, true).show();
 	}
 
 	/**
 	 * The loading view is shown on the UI thread before the request starts. Without a network
 	 * connection, no request is sent and the error task runs instead.
 	 */
-	final void cancelOrder(int paramInt1, String paramString, String orderServiceId, int paramInt2) {
+	final void cancelOrder(int isPackage, String handCardNo, String orderServiceId, int isCheck) {
 
 		if (activity != null)
 			this.loadingView = ((CustomLoadingView)this.activity.findViewById(R.id.custom_loading_view));
 		this.activity.runOnUiThread(new TransparentLoadingTask(this));
 
 		if (NetworkUtils.hasNetWork())
-			HttpTaskExecutor.executeHttpTask(new CancelOrderTask(this,paramString,orderServiceId,paramInt1,paramInt2));
+			HttpTaskExecutor.executeHttpTask(new CancelOrderTask(this,handCardNo,orderServiceId,isPackage,isCheck));
 		else
 			this.activity.runOnUiThread(new ErrorDisplayTask(this));
 
@@ -535,7 +533,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 	 * Same flow as the overload above, but with integer ids and separate loading and error
 	 * runnables.
 	 */
-	final void cancelOrder(int orderServiceId, int groupNum, int paramInt3)
+	final void cancelOrder(int orderServiceId, int shopId, int orderType)
 	{
 		if (activity != null) {
 			loadingView = (CustomLoadingView) activity.findViewById(R.id.custom_loading_view);
@@ -543,7 +541,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 
 		activity.runOnUiThread(new ShowLoadingRunnable(this));
 		if (NetworkUtils.hasNetWork()) {
-			HttpTaskExecutor.executeHttpTask(new CancelAllOrderPayTask(this,orderServiceId,groupNum,paramInt3));
+			HttpTaskExecutor.executeHttpTask(new CancelAllOrderPayTask(this,orderServiceId,shopId,orderType));
 
 		} else {
 			activity.runOnUiThread(new CardConsumptionShowErrorRunnable(this));
@@ -554,66 +552,62 @@ public class CardConsumptionAdapter extends BaseAdapter
 	 * The two buttons either dismiss the dialog or run CancelOrderListener. Touching outside does
 	 * not close it, so one of the two must be chosen.
 	 */
-	final void showCancelConfirmDialog(String paramString) {
-		MessageDialog.Builder localBuilder = new MessageDialog.Builder(this.activity);
+	final void showCancelConfirmDialog(String message) {
+		MessageDialog.Builder builder = new MessageDialog.Builder(this.activity);
 
-		localBuilder.setMessage(paramString);
+		builder.setMessage(message);
 
-		localBuilder.hideTitle();
+		builder.hideTitle();
 
-		localBuilder.setGravity(1);
+		builder.setGravity(1);
 
-		localBuilder.is_bule_backgroud();
+		builder.is_bule_backgroud();
 
-		localBuilder.setNegativeButton("不撤销", new DismissDialogClickListener(this));
+		builder.setNegativeButton("不撤销", new DismissDialogClickListener(this));
 
-		CancelOrderListener localCancelOrderListener = new CancelOrderListener(this);
+		builder.setPositiveButton("确定撤销", new CancelOrderListener(this));
 
-		localBuilder.setPositiveButton("确定撤销", localCancelOrderListener);
+		Dialog dialog = builder.create();
 
-		Dialog localDialog = localBuilder.create();
+		dialog.setCanceledOnTouchOutside(false);
 
-		localDialog.setCanceledOnTouchOutside(false);
-
-		localDialog.show();
+		dialog.show();
 	}
 
 	/**
 	 * "返回" is the only button, and it runs RefreshOnClickListener.
 	 */
-	final void showResultDialog(String paramString) {
-		MessageDialog.Builder localBuilder = new MessageDialog.Builder(this.activity);
+	final void showResultDialog(String message) {
+		MessageDialog.Builder builder = new MessageDialog.Builder(this.activity);
 
-		localBuilder.setMessage(paramString);
+		builder.setMessage(message);
 
-		localBuilder.hideTitle();
+		builder.hideTitle();
 
-		localBuilder.setColorString("#37BFC8");
+		builder.setColorString("#37BFC8");
 
-		RefreshOnClickListener localRefreshOnClickListener = new RefreshOnClickListener(this);
+		builder.setPositiveButton("返回", new RefreshOnClickListener(this));
 
-		localBuilder.setPositiveButton("返回", localRefreshOnClickListener);
+		Dialog dialog = builder.create();
 
-		Dialog localDialog = localBuilder.create();
+		dialog.setCanceledOnTouchOutside(false);
 
-		localDialog.setCanceledOnTouchOutside(false);
-
-		localDialog.show();
+		dialog.show();
 	}
 
 	/**
 	 * Sends the tip list on the HTTP executor, not on the caller's thread.
 	 */
-	public void TipReadCallback(List<PostTipListBean> tipList, int i) {
-		HttpTaskExecutor.executeHttpTask(new CardConsumptionInsertFeeTask(this, i, tipList));
+	public void TipReadCallback(List<PostTipListBean> tipList, int type) {
+		HttpTaskExecutor.executeHttpTask(new CardConsumptionInsertFeeTask(this, type, tipList));
 	}
 
 	/**
 	 * Fetches the fee list on the HTTP executor, keyed by card number, project name and order
 	 * service id.
 	 */
-	public void getTipList(String cardNo,String projectName,String orderServiceId,int i) {
-		HttpTaskExecutor.executeHttpTask(new FetchFeeListTask(this, cardNo, projectName,i,orderServiceId));
+	public void getTipList(String cardNo,String projectName,String orderServiceId,int serviceId) {
+		HttpTaskExecutor.executeHttpTask(new FetchFeeListTask(this, cardNo, projectName,serviceId,orderServiceId));
 	}
 
 	public interface OnOperateButtonClickListener
@@ -621,7 +615,7 @@ public class CardConsumptionAdapter extends BaseAdapter
 		/**
 		 * Receives the row position, the clicked view and that row's holder.
 		 */
-		void onBtnClick(int paramInt, View paramView, CardConsumptionAdapter.ViewHolder paramViewHolder);
+		void onBtnClick(int position, View view, CardConsumptionAdapter.ViewHolder holder);
 	}
 
 	/**
@@ -677,53 +671,53 @@ public class CardConsumptionAdapter extends BaseAdapter
 		LinearLayout remarkContent;
 		TextView feeTech;
 
-		public ViewHolder(View paramView) {
-			this.zengImg = ((ImageView) paramView.findViewById(R.id.zeng_img));
-			this.projName = ((TextView) paramView.findViewById(R.id.proj_name));
-			this.payStatuTv = ((TextView) paramView.findViewById(R.id.pay_statu_tv));
-			this.timeTv = ((TextView) paramView.findViewById(R.id.time_tv));
-			this.orderNumber = ((TextView) paramView.findViewById(R.id.order_number));
-			this.priceTv = ((TextView) paramView.findViewById(R.id.price_tv));
-			this.numTv = ((TextView) paramView.findViewById(R.id.num_tv));
-			this.techNoTv = ((TextView) paramView.findViewById(R.id.tech_no_tv));
-			this.tipTv = ((TextView) paramView.findViewById(R.id.tip_tv));
-			this.acceptNoTv = ((TextView) paramView.findViewById(R.id.accept_no_tv));
-			this.acceptTimeTv = ((TextView) paramView.findViewById(R.id.accept_time_tv));
-			this.produceNoTv = ((TextView) paramView.findViewById(R.id.produce_no_tv));
-			this.produceTimeTv = ((TextView) paramView.findViewById(R.id.produce_time_tv));
-			this.startTimeTv = ((TextView) paramView.findViewById(R.id.start_time_tv));
-			this.endTimeTv = ((TextView) paramView.findViewById(R.id.end_time_tv));
-			this.positionTv = ((TextView) paramView.findViewById(R.id.position_tv));
-			this.orderNoTv = ((TextView) paramView.findViewById(R.id.order_no_tv));
-			this.recommendNoTv = ((TextView) paramView.findViewById(R.id.recommend_no_tv));
-			this.totalTv = ((TextView) paramView.findViewById(R.id.total_tv));
-			this.statuTv = ((TextView) paramView.findViewById(R.id.statu_tv));
-			this.cancelBtn = ((Button) paramView.findViewById(R.id.cancel_btn));
-			this.detailBtn = ((Button) paramView.findViewById(R.id.detail_btn));
-			this.techContent = ((LinearLayout) paramView.findViewById(R.id.tech_content));
-			this.orderReceiveContent = ((LinearLayout) paramView.findViewById(R.id.order_receive_content));
-			this.produceContent = ((LinearLayout) paramView.findViewById(R.id.produce_content));
-			this.startTimeContent = ((LinearLayout) paramView.findViewById(R.id.start_time_content));
-			this.endTimeContent = ((LinearLayout) paramView.findViewById(R.id.end_time_content));
-			this.cardNoTv = ((TextView) paramView.findViewById(R.id.card_no_tv));
-			this.totalLayout = ((LinearLayout) paramView.findViewById(R.id.total_layout));
-			this.xuzhongTotalPriceContent = ((LinearLayout) paramView.findViewById(R.id.xuzhong_total_price_content));
-			this.xuzhongTotalNumContent = ((LinearLayout) paramView.findViewById(R.id.xuzhong_total_num_content));
-			this.xuzhongTotalNumTv = ((TextView) paramView.findViewById(R.id.xuzhong_total_num_tv));
-			this.xuzhongTotalPriceTv = ((TextView) paramView.findViewById(R.id.xuzhong_total_price_tv));
-			this.feeTotal = ((TextView) paramView.findViewById(R.id.fee_total));
-			this.icon = ((ImageView) paramView.findViewById(R.id.icon));
-			this.positionContent = ((LinearLayout) paramView.findViewById(R.id.position_content));
-			this.container = ((LinearLayout) paramView.findViewById(R.id.container));
-			this.cardContainer = ((LinearLayout) paramView.findViewById(R.id.card_container));
-			this.operateBtn = ((Button) paramView.findViewById(R.id.operate_btn));
-			this.inputTipBtn = ((Button) paramView.findViewById(R.id.input_tip_btn));
-			this.clockTypeTv = ((TextView) paramView.findViewById(R.id.clock_type_tv));
-			this.techLevelTv = ((TextView) paramView.findViewById(R.id.tech_level_tv));
-			this.remarkTv = ((TextView) paramView.findViewById(R.id.remark_tv));
-			this.packageInfoTv = ((TextView) paramView.findViewById(R.id.package_info_tv));
-			this.remarkContent = ((LinearLayout) paramView.findViewById(R.id.remark_content));
-			this.feeTech = ((TextView) paramView.findViewById(R.id.fee_tech));
+		public ViewHolder(View view) {
+			this.zengImg = ((ImageView) view.findViewById(R.id.zeng_img));
+			this.projName = ((TextView) view.findViewById(R.id.proj_name));
+			this.payStatuTv = ((TextView) view.findViewById(R.id.pay_statu_tv));
+			this.timeTv = ((TextView) view.findViewById(R.id.time_tv));
+			this.orderNumber = ((TextView) view.findViewById(R.id.order_number));
+			this.priceTv = ((TextView) view.findViewById(R.id.price_tv));
+			this.numTv = ((TextView) view.findViewById(R.id.num_tv));
+			this.techNoTv = ((TextView) view.findViewById(R.id.tech_no_tv));
+			this.tipTv = ((TextView) view.findViewById(R.id.tip_tv));
+			this.acceptNoTv = ((TextView) view.findViewById(R.id.accept_no_tv));
+			this.acceptTimeTv = ((TextView) view.findViewById(R.id.accept_time_tv));
+			this.produceNoTv = ((TextView) view.findViewById(R.id.produce_no_tv));
+			this.produceTimeTv = ((TextView) view.findViewById(R.id.produce_time_tv));
+			this.startTimeTv = ((TextView) view.findViewById(R.id.start_time_tv));
+			this.endTimeTv = ((TextView) view.findViewById(R.id.end_time_tv));
+			this.positionTv = ((TextView) view.findViewById(R.id.position_tv));
+			this.orderNoTv = ((TextView) view.findViewById(R.id.order_no_tv));
+			this.recommendNoTv = ((TextView) view.findViewById(R.id.recommend_no_tv));
+			this.totalTv = ((TextView) view.findViewById(R.id.total_tv));
+			this.statuTv = ((TextView) view.findViewById(R.id.statu_tv));
+			this.cancelBtn = ((Button) view.findViewById(R.id.cancel_btn));
+			this.detailBtn = ((Button) view.findViewById(R.id.detail_btn));
+			this.techContent = ((LinearLayout) view.findViewById(R.id.tech_content));
+			this.orderReceiveContent = ((LinearLayout) view.findViewById(R.id.order_receive_content));
+			this.produceContent = ((LinearLayout) view.findViewById(R.id.produce_content));
+			this.startTimeContent = ((LinearLayout) view.findViewById(R.id.start_time_content));
+			this.endTimeContent = ((LinearLayout) view.findViewById(R.id.end_time_content));
+			this.cardNoTv = ((TextView) view.findViewById(R.id.card_no_tv));
+			this.totalLayout = ((LinearLayout) view.findViewById(R.id.total_layout));
+			this.xuzhongTotalPriceContent = ((LinearLayout) view.findViewById(R.id.xuzhong_total_price_content));
+			this.xuzhongTotalNumContent = ((LinearLayout) view.findViewById(R.id.xuzhong_total_num_content));
+			this.xuzhongTotalNumTv = ((TextView) view.findViewById(R.id.xuzhong_total_num_tv));
+			this.xuzhongTotalPriceTv = ((TextView) view.findViewById(R.id.xuzhong_total_price_tv));
+			this.feeTotal = ((TextView) view.findViewById(R.id.fee_total));
+			this.icon = ((ImageView) view.findViewById(R.id.icon));
+			this.positionContent = ((LinearLayout) view.findViewById(R.id.position_content));
+			this.container = ((LinearLayout) view.findViewById(R.id.container));
+			this.cardContainer = ((LinearLayout) view.findViewById(R.id.card_container));
+			this.operateBtn = ((Button) view.findViewById(R.id.operate_btn));
+			this.inputTipBtn = ((Button) view.findViewById(R.id.input_tip_btn));
+			this.clockTypeTv = ((TextView) view.findViewById(R.id.clock_type_tv));
+			this.techLevelTv = ((TextView) view.findViewById(R.id.tech_level_tv));
+			this.remarkTv = ((TextView) view.findViewById(R.id.remark_tv));
+			this.packageInfoTv = ((TextView) view.findViewById(R.id.package_info_tv));
+			this.remarkContent = ((LinearLayout) view.findViewById(R.id.remark_content));
+			this.feeTech = ((TextView) view.findViewById(R.id.fee_tech));
 		}
 	}
 }

@@ -7,23 +7,23 @@ import android.content.DialogInterface;
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final CardConsumptionAdapter owner;
-    final int index;
-    final String title;
-    final String message;
-    final int type;
+    final int isPackage;
+    final String handCardNo;
+    final String orderServiceId;
+    final int isCheck;
 
-    ConfirmDialogClickListener(CardConsumptionAdapter owner, int index, String title, String message, int type) {
+    ConfirmDialogClickListener(CardConsumptionAdapter owner, int isPackage, String handCardNo, String orderServiceId, int isCheck) {
         this.owner = owner;
-        this.index = index;
-        this.title = title;
-        this.message = message;
-        this.type = type;
+        this.isPackage = isPackage;
+        this.handCardNo = handCardNo;
+        this.orderServiceId = orderServiceId;
+        this.isCheck = isCheck;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The dialog closes only after handleConfirm returns. The button index `i` is ignored.
-        owner.cancelOrder(index, title, message, type);
+        // The dialog closes only after cancelOrder returns. The button index `i` is ignored.
+        owner.cancelOrder(isPackage, handCardNo, orderServiceId, isCheck);
         dialogInterface.dismiss();
     }
 }
