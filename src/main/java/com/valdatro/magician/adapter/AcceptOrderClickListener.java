@@ -13,7 +13,7 @@ class AcceptOrderClickListener implements View.OnClickListener {
         this.position = position;
     }
 	
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     	// Accepts the production at the position captured when the listener was created.
     	owner.RequestAcceptOrder(owner.productions.get(position).getId());
     }

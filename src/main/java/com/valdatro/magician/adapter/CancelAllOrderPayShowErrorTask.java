@@ -2,8 +2,8 @@ package com.valdatro.magician.adapter;
 
 class CancelAllOrderPayShowErrorTask implements Runnable{
 	final CancelOrderCallback owner;
-	CancelAllOrderPayShowErrorTask(CancelOrderCallback o){
-		owner = o;
+	CancelAllOrderPayShowErrorTask(CancelOrderCallback callback){
+		owner = callback;
 	}
 	@Override
 	public void run() {

@@ -10,14 +10,14 @@ class DepartOrderClickListener implements View.OnClickListener {
     final ProductionOrderAdapter presenter;
     final int position;
 
-    DepartOrderClickListener(ProductionOrderAdapter parameter1, int parameter2) {
+    DepartOrderClickListener(ProductionOrderAdapter adapter, int position) {
       super();
-      presenter = parameter1;
-      this.position = parameter2;
+      presenter = adapter;
+      this.position = position;
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
       presenter.RequestDepartOrder(presenter.productions.get(position).getNewid());
       // currentOrderId is static, so one value is shared by every ProductionOrderAdapter.
       ProductionOrderAdapter.currentOrderId = presenter.productions.get(position).getId();

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissCustomDialogListener implements DialogInterface.OnClickListener{
     final CardConsumptionAdapter owner;
 
-    DismissCustomDialogListener(CardConsumptionAdapter cca){
-        this.owner = cca;
+    DismissCustomDialogListener(CardConsumptionAdapter adapter){
+        this.owner = adapter;
     }
 
     /**

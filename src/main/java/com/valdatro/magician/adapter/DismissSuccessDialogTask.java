@@ -9,10 +9,10 @@ class DismissSuccessDialogTask implements Runnable {
     final TipDialog.Builder dialog;
     final ShowCancelSuccessTask owner;
 
-    DismissSuccessDialogTask(ShowCancelSuccessTask parameter1, TipDialog.Builder builder2) {
+    DismissSuccessDialogTask(ShowCancelSuccessTask task, TipDialog.Builder builder) {
       super();
-      this.owner = parameter1;
-      this.dialog = builder2;
+      this.owner = task;
+      this.dialog = builder;
     }
 
     @Override

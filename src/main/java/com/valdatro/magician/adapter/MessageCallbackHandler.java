@@ -9,8 +9,8 @@ import com.valdatro.magician.info.NetInfo;
 
 class MessageCallbackHandler implements ResultCallback{
 	final MessageCallbackRequest owner;
-	MessageCallbackHandler(MessageCallbackRequest ow){
-		owner = ow;
+	MessageCallbackHandler(MessageCallbackRequest request){
+		owner = request;
 	}
 	@Override
 	public void SynDealwithFunc(Object result) {

@@ -10,14 +10,14 @@ class PrintOrderClickListener implements View.OnClickListener {
     final ProductionOrderAdapter presenter;
     final int position;
 
-    PrintOrderClickListener(ProductionOrderAdapter parameter1, int parameter2) {
+    PrintOrderClickListener(ProductionOrderAdapter adapter, int position) {
       super();
-      presenter = parameter1;
-      this.position = parameter2;
+      presenter = adapter;
+      this.position = position;
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
       presenter.RequestPrintOrder(presenter.productions.get(position).getNewid());
     }
   }

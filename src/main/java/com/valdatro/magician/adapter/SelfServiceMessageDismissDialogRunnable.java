@@ -3,8 +3,8 @@ package com.valdatro.magician.adapter;
 class SelfServiceMessageDismissDialogRunnable implements Runnable{
   final NetResponseHandler holder;
 
-  SelfServiceMessageDismissDialogRunnable(NetResponseHandler nrhira){
-    this.holder = nrhira;
+  SelfServiceMessageDismissDialogRunnable(NetResponseHandler handler){
+    this.holder = handler;
   }
 
   public void run() {

@@ -13,12 +13,12 @@ class ServiceFeeQueryTask implements Runnable {
     final int serviceId;
     final String orderServiceId;
 
-    ServiceFeeQueryTask(ConsumptionListAdapter consumptionListAdapter, String s, String s1, int i, String s2) {
-        owner = consumptionListAdapter;
-        cardCode = s;
-        serviceTitle = s1;
-        serviceId = i;
-        orderServiceId = s2;
+    ServiceFeeQueryTask(ConsumptionListAdapter adapter, String cardCode, String serviceTitle, int serviceId, String orderServiceId) {
+        owner = adapter;
+        this.cardCode = cardCode;
+        this.serviceTitle = serviceTitle;
+        this.serviceId = serviceId;
+        this.orderServiceId = orderServiceId;
     }
 
     /**

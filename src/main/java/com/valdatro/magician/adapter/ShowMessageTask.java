@@ -9,9 +9,9 @@ import com.valdatro.magician.utils.ToastMessages;
 class ShowMessageTask implements Runnable{
 	final  CancelOrderCallback owner;
 	final NetInfo info;
-	ShowMessageTask(CancelOrderCallback oc, NetInfo i){
-		owner = oc;
-		info = i;
+	ShowMessageTask(CancelOrderCallback callback, NetInfo info){
+		owner = callback;
+		this.info = info;
 	}
 	@Override
 	public void run() {

@@ -11,8 +11,8 @@ class TipSubmitCallback implements SubmitCallback{
 
 	final ConsumptionListAdapter owner;
 	
-	TipSubmitCallback(ConsumptionListAdapter o){
-		owner = o;
+	TipSubmitCallback(ConsumptionListAdapter adapter){
+		owner = adapter;
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.valdatro.magician.adapter;
 
 class TipSubmitShowLoadingTask implements Runnable{
 	final TipSubmitCallback owner;
-	TipSubmitShowLoadingTask(TipSubmitCallback t){
-		owner = t;
+	TipSubmitShowLoadingTask(TipSubmitCallback callback){
+		owner = callback;
 	}
 	@Override
 	public void run() {

@@ -8,9 +8,9 @@ class ZoneClickListener implements View.OnClickListener {
 
 	final int position;
 	final ZoneFilterAdapter owner;
-	ZoneClickListener(ZoneFilterAdapter o, final int p) {
-		owner = o;
-		position = p;
+	ZoneClickListener(ZoneFilterAdapter adapter, final int position) {
+		owner = adapter;
+		this.position = position;
 	}
 
 	@Override
