@@ -2,7 +2,6 @@ package com.valdatro.magician.adapter;
 
 import android.view.View;
 
-import com.valdatro.magician.bean.NewTechnicianBean;
 import com.valdatro.magician.fragments.TechnicianOrderFragment;
 
 /**
@@ -24,8 +23,8 @@ class AddTechnicianClickListener implements View.OnClickListener {
         // nothing.
         if (adapter.fragment instanceof TechnicianOrderFragment) {
             ((TechnicianOrderFragment) adapter.fragment).showconfirmDialog(
-                    (NewTechnicianBean) adapter.technicians.get(position),
-                    "确定要增加技师【" + ((NewTechnicianBean) adapter.technicians.get(position)).getTechnician_no() + "】一轮排钟",
+                    adapter.technicians.get(position),
+                    "确定要增加技师【" + (adapter.technicians.get(position)).getTechnician_no() + "】一轮排钟",
                     1
             );
         }

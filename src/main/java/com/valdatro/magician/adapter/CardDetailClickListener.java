@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.activities.CardConsumptionDetailsActivity;
-import com.valdatro.magician.bean.OrderSucessBean;
 
 class CardDetailClickListener implements View.OnClickListener {
 
@@ -23,7 +22,7 @@ class CardDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens consumption details for that order's card number, passing isOrderSuccess as 1.
         Intent intent = new Intent(adapter.activity, CardConsumptionDetailsActivity.class);
-        intent.putExtra("hand_card_no", ((OrderSucessBean) adapter.orderList.get(position)).getCard_no());
+        intent.putExtra("hand_card_no", adapter.orderList.get(position).getCard_no());
         intent.putExtra("isOrderSuccess", 1);
         adapter.activity.startActivity(intent);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.activities.PackageSelectProjActivity;
-import com.valdatro.magician.bean.ExpenseQueryBean;
 
 /**
  * Click handler for one expense row's change-project button. It opens PackageSelectProjActivity
@@ -26,20 +25,20 @@ class ChangeProjClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent activityIntent = new Intent(adapter.activity, PackageSelectProjActivity.class);
-        activityIntent.putExtra("ORDER_PACKAGE_INFO_ID", ((ExpenseQueryBean) adapter.expenseList.get(position)).getOrderpackageinfoid());
-        activityIntent.putExtra("PACKAGE_INFO_ID", ((ExpenseQueryBean) adapter.expenseList.get(position)).getPackageinfoid());
-        activityIntent.putExtra("ORDER_PACKAGE_ID", ((ExpenseQueryBean) adapter.expenseList.get(position)).getOrderpackageid());
-        activityIntent.putExtra("HAND_CARD_NO", ((ExpenseQueryBean) adapter.expenseList.get(position)).getLockBoard());
-        activityIntent.putExtra("TITLE_NAME", ((ExpenseQueryBean) adapter.expenseList.get(position)).getPro_name());
+        activityIntent.putExtra("ORDER_PACKAGE_INFO_ID", adapter.expenseList.get(position).getOrderpackageinfoid());
+        activityIntent.putExtra("PACKAGE_INFO_ID", adapter.expenseList.get(position).getPackageinfoid());
+        activityIntent.putExtra("ORDER_PACKAGE_ID", adapter.expenseList.get(position).getOrderpackageid());
+        activityIntent.putExtra("HAND_CARD_NO", adapter.expenseList.get(position).getLockBoard());
+        activityIntent.putExtra("TITLE_NAME", adapter.expenseList.get(position).getPro_name());
         activityIntent.putExtra("ENTRY_TYPE", 1);
         activityIntent.putExtra("FROM_WHAT", 1);
-        activityIntent.putExtra("KEY_ROOM_NO", ((ExpenseQueryBean) adapter.expenseList.get(position)).getRoomcode());
-        activityIntent.putExtra("position", ((ExpenseQueryBean) adapter.expenseList.get(position)).getPosition());
+        activityIntent.putExtra("KEY_ROOM_NO", adapter.expenseList.get(position).getRoomcode());
+        activityIntent.putExtra("position", adapter.expenseList.get(position).getPosition());
         activityIntent.putExtra("KEY_TECHNICIAN_WAY", 0);
-        activityIntent.putExtra("TUI_JIAN_NO", ((ExpenseQueryBean) adapter.expenseList.get(position)).getReferrer());
+        activityIntent.putExtra("TUI_JIAN_NO", adapter.expenseList.get(position).getReferrer());
         // KEY_ROOM_TYPE is sent only for room rows (service class 2). Other rows leave the extra
         // out.
-        if (((ExpenseQueryBean) adapter.expenseList.get(position)).getServiceclass() == 2) {
+        if (adapter.expenseList.get(position).getServiceclass() == 2) {
             activityIntent.putExtra("KEY_ROOM_TYPE", 2);
         }
         // The result goes back to the adapter's activity under CHANGE_PROJ_REQUEST_CODE (10086),

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.activities.UserConsumptionDetailsActivity;
-import com.valdatro.magician.bean.CustomDataBean;
 
 /**
  * Click handler for one row that opens the consumption details screen. The position is fixed when
@@ -24,7 +23,7 @@ class CustomDataCardDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, UserConsumptionDetailsActivity.class);
         // The card number is passed under the "hand_card_no" extra key, and the receiving activity
         // must read that same key.
-        intent.putExtra("hand_card_no", ((CustomDataBean) this.adapter.items.get(this.position)).getCard_num());
+        intent.putExtra("hand_card_no", this.adapter.items.get(this.position).getCard_num());
         this.adapter.context.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ class DepositSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         for (Object key : PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().keySet()) {
             DepositListBean deposit = (DepositListBean) PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key);
-            if (((DepositListBean) adapter.items.get(position)).getId().equals(deposit.getId())) {
+            if (adapter.items.get(position).getId().equals(deposit.getId())) {
                 deposit.setIsCheck(1);
             } else {
                 deposit.setIsCheck(0);
@@ -32,9 +32,9 @@ class DepositSelectListener implements View.OnClickListener {
         // All items are cleared before the clicked one is set, so exactly one item in the list
         // ends up checked.
         for (int i = 0; i < adapter.items.size(); i++) {
-            ((DepositListBean) adapter.items.get(i)).setIsCheck(0);
+            adapter.items.get(i).setIsCheck(0);
         }
-        ((DepositListBean) adapter.items.get(position)).setIsCheck(1);
+        adapter.items.get(position).setIsCheck(1);
         adapter.callback.CloseWindows();
     }
 }

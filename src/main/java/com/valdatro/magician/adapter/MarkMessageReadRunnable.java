@@ -1,6 +1,5 @@
 package com.valdatro.magician.adapter;
 
-import com.valdatro.magician.bean.ResultListBean;
 
 /**
  * Marks the message with a matching id as read (is_read 1) and redraws. It stops at the first
@@ -17,8 +16,8 @@ class MarkMessageReadRunnable implements Runnable{
 
     public void run() {
         for (int j = 0; j < this.holder.owner.adapter.messages.size() && this.holder.owner.adapter.messages != null; j++) {
-            if (this.messageId == ((ResultListBean)this.holder.owner.adapter.messages.get(j)).getMessage_id()) {
-                ((ResultListBean)this.holder.owner.adapter.messages.get(j)).setIs_read(1);
+            if (this.messageId == this.holder.owner.adapter.messages.get(j).getMessage_id()) {
+                this.holder.owner.adapter.messages.get(j).setIs_read(1);
                 this.holder.owner.adapter.notifyDataSetChanged();
                 return;
             }

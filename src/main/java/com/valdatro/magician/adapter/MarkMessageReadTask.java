@@ -1,6 +1,5 @@
 package com.valdatro.magician.adapter;
 
-import com.valdatro.magician.bean.ResultListBean;
 
 class MarkMessageReadTask implements Runnable {
     final SynResultCallback callback;
@@ -17,8 +16,8 @@ class MarkMessageReadTask implements Runnable {
         // A null list does nothing. Only the first message with a matching id is marked read, with
         // one redraw; no match changes nothing.
         for(int i = 0; callback.owner.owner.messages != null && i < callback.owner.owner.messages.size(); i++) {
-            if(messageId == ((ResultListBean)callback.owner.owner.messages.get(i)).getMessage_id()) {
-                ((ResultListBean)callback.owner.owner.messages.get(i)).setIs_read(1);
+            if(messageId == callback.owner.owner.messages.get(i).getMessage_id()) {
+                callback.owner.owner.messages.get(i).setIs_read(1);
                 callback.owner.owner.notifyDataSetChanged();
                 break;
             }

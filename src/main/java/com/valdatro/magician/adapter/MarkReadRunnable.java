@@ -1,6 +1,5 @@
 package com.valdatro.magician.adapter;
 
-import com.valdatro.magician.bean.ResultListBean;
 
 /**
  * 标记为已读
@@ -21,8 +20,8 @@ class MarkReadRunnable implements Runnable {
     @Override
     public void run() {
         for (int i = 0; owner.owner.owner.messages != null && i < owner.owner.owner.messages.size(); i++) {
-            if (messageId == ((ResultListBean) owner.owner.owner.messages.get(i)).getMessage_id()) {
-                ((ResultListBean) owner.owner.owner.messages.get(i)).setIs_read(1);
+            if (messageId == owner.owner.owner.messages.get(i).getMessage_id()) {
+                owner.owner.owner.messages.get(i).setIs_read(1);
                 owner.owner.owner.notifyDataSetChanged();
                 break;
             }

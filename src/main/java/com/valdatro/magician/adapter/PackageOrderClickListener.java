@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.activities.PackageSelectProjActivity;
-import com.valdatro.magician.bean.PackageOrderList;
 
 /**
  * Opens PackageSelectProjActivity for the package at a fixed position. All extras are read from
@@ -15,9 +14,9 @@ class PackageOrderClickListener implements View.OnClickListener{
 		int position;
 
 		
-		PackageOrderClickListener(PackageOrderAdapter on, int position) {
+		PackageOrderClickListener(PackageOrderAdapter adapter, int position) {
 			super();
-			adapter = on;
+			this.adapter = adapter;
 			this.position = position;
 		}
 
@@ -27,35 +26,35 @@ class PackageOrderClickListener implements View.OnClickListener{
 					PackageSelectProjActivity.class);
 			inTent.putExtra(
 					"ORDER_PACKAGE_INFO_ID",
-					((PackageOrderList) adapter.orders.get(position))
+					adapter.orders.get(position)
 							.getOrderpackageinfoid());
 			inTent.putExtra(
 					"PACKAGE_INFO_ID",
-					((PackageOrderList) adapter.orders.get(position))
+					adapter.orders.get(position)
 							.getPackageinfoid());
 			inTent.putExtra("ORDER_PACKAGE_ID", 
-					((PackageOrderList) adapter.orders.get(position))
+					adapter.orders.get(position)
 							.getOrderpackageid());
 			inTent.putExtra("HAND_CARD_NO", adapter.cardNo);
 			inTent.putExtra("TITLE_NAME",
-					((PackageOrderList) adapter.orders.get(position)).getPro_name());
+					adapter.orders.get(position).getPro_name());
 			inTent.putExtra("ENTRY_TYPE", 1);
 			inTent.putExtra("FROM_WHAT", 1);
 			inTent.putExtra("KEY_ROOM_NO",
-					((PackageOrderList) adapter.orders.get(position)).getRoomcode());
+					adapter.orders.get(position).getRoomcode());
 			inTent.putExtra("position",
-					((PackageOrderList) adapter.orders.get(position)).getPosition());
+					adapter.orders.get(position).getPosition());
 			inTent.putExtra("KEY_TECHNICIAN_WAY", 0);
-			inTent.putExtra("TUI_JIAN_NO", ((PackageOrderList) adapter.orders
-					.get(position)).getReferrer());
+			inTent.putExtra("TUI_JIAN_NO", adapter.orders
+					.get(position).getReferrer());
 			// KEY_ROOM_TYPE is only added for service class 2. Otherwise the receiver gets no such
 			// extra and falls back to its own default.
-			if (((PackageOrderList) adapter.orders.get(position))
+			if (adapter.orders.get(position)
 					.getServiceclass() == 2) {
 				inTent.putExtra("KEY_ROOM_TYPE", 2);
 			}
-			inTent.putExtra("TUI_JIAN_NO", ((PackageOrderList) adapter.orders
-					.get(position)).getReferrer());
+			inTent.putExtra("TUI_JIAN_NO", adapter.orders
+					.get(position).getReferrer());
 			// The result returns to adapter.activity's onActivityResult with request code 10086,
 			// which the activity must match.
 			adapter.activity

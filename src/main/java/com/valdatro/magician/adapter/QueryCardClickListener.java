@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdatro.magician.activities.CardConsumptionDetailsActivity;
-import com.valdatro.magician.bean.QueryCardBean;
 
 /**
  * Opens card consumption details. The card number comes from the first element of the owner's
@@ -13,13 +12,13 @@ import com.valdatro.magician.bean.QueryCardBean;
 class QueryCardClickListener implements View.OnClickListener{
   final QueryCardAdapter owner;
 
-  QueryCardClickListener(QueryCardAdapter qca){
-    this.owner = qca;
+  QueryCardClickListener(QueryCardAdapter adapter){
+    this.owner = adapter;
   }
 
   public void onClick(View v) {
     Intent i = new Intent(this.owner.activity, CardConsumptionDetailsActivity.class);
-    i.putExtra("hand_card_no", ((QueryCardBean)this.owner.cards.get(0)).getCardNum());
+    i.putExtra("hand_card_no", this.owner.cards.get(0).getCardNum());
     this.owner.activity.startActivity(i);
   }
 }

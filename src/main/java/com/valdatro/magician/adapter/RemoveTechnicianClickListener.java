@@ -2,7 +2,6 @@ package com.valdatro.magician.adapter;
 
 import android.view.View;
 
-import com.valdatro.magician.bean.NewTechnicianBean;
 import com.valdatro.magician.fragments.TechnicianOrderFragment;
 
 /**
@@ -21,11 +20,11 @@ class RemoveTechnicianClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A decrease is offered only while getOperatepass_num() is positive. At zero, or outside
         // TechnicianOrderFragment, the tap does nothing.
-        if (((NewTechnicianBean) adapter.technicians.get(position)).getOperatepass_num() > 0 &&
+        if ((adapter.technicians.get(position)).getOperatepass_num() > 0 &&
                 adapter.fragment instanceof TechnicianOrderFragment) {
             ((TechnicianOrderFragment) adapter.fragment).showconfirmDialog(
-                    (NewTechnicianBean) adapter.technicians.get(position),
-                    "确定要减少技师【" + ((NewTechnicianBean) adapter.technicians.get(position)).getTechnician_no() + "】一轮排钟",
+                    adapter.technicians.get(position),
+                    "确定要减少技师【" + (adapter.technicians.get(position)).getTechnician_no() + "】一轮排钟",
                     -1
             );
         }

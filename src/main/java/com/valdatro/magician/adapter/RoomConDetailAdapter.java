@@ -10,7 +10,6 @@ import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
 import com.valdatro.magician.bean.RoomConListBean;
 import com.valdatro.magician.fragments.RoomConsumptionByDayFragment;
-import com.valdatro.magician.info.LeaveItemInfo;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class RoomConDetailAdapter extends BaseDataAdapter<RoomConListBean, RoomC
         // A null message list leaves the text empty. Entries are numbered with no separator:
         // contents a and b give "1a\n2b\n".
         for (int i = 0; consumptionRecordItem.getLcardmesages() != null && i < consumptionRecordItem.getLcardmesages().size(); i++) {
-            inner2String += (i + 1) + ((LeaveItemInfo) consumptionRecordItem.getLcardmesages().get(i)).getContent() + "\n";
+            inner2String += (i + 1) + consumptionRecordItem.getLcardmesages().get(i).getContent() + "\n";
         }
         holder.innerText.setText(inner2String);
         // Listeners are set again on every bind because a recycled row would otherwise keep the

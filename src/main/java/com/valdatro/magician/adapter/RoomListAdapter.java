@@ -79,7 +79,7 @@ public class RoomListAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(activity.columnWidth, activity.columnWidth);
         panelHolder.headerLayout.setLayoutParams(layoutParams);
 
-        QueryRoomBean bean = (QueryRoomBean) rooms.get(position);
+        QueryRoomBean bean = rooms.get(position);
         panelHolder.titleText.setText(bean.getRoom_no());
         panelHolder.priceText.setText(bean.getRoom_type_name());
         panelHolder.timeText.setText(bean.getRoom_lavecontain_people() + "/" + bean.getRoom_contain_people());

@@ -3,7 +3,6 @@ package com.valdatro.magician.adapter;
 import android.view.View;
 
 import com.valdatro.magician.activities.NewTechnicianSearchActivity;
-import com.valdatro.magician.bean.NewTechnicianBean;
 
 class TechnicianClickListener implements View.OnClickListener {
     final int position;
@@ -19,8 +18,8 @@ class TechnicianClickListener implements View.OnClickListener {
         // Acts only when the adapter's context is NewTechnicianSearchActivity. It then asks to
         // confirm adding one round for the technician at the position captured at bind.
         if (host.context instanceof NewTechnicianSearchActivity) {
-            ((NewTechnicianSearchActivity) host.context).showconfirmDialog((NewTechnicianBean) host.technicians.get(position),
-                    "确定要增加技师【" + ((NewTechnicianBean) host.technicians.get(position)).getTechnician_no() + "】一轮排钟", 1);
+            ((NewTechnicianSearchActivity) host.context).showconfirmDialog(host.technicians.get(position),
+                    "确定要增加技师【" + (host.technicians.get(position)).getTechnician_no() + "】一轮排钟", 1);
         }
     }
 }
