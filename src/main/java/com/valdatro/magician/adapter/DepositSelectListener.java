@@ -22,7 +22,7 @@ class DepositSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         for (Object key : PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().keySet()) {
-            DepositListBean deposit = (DepositListBean) PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key);
+            DepositListBean deposit = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney().get(key);
             if (adapter.items.get(position).getId().equals(deposit.getId())) {
                 deposit.setIsCheck(1);
             } else {

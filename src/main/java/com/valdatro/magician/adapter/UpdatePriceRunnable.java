@@ -1,7 +1,6 @@
 package com.valdatro.magician.adapter;
 
 import com.alibaba.fastjson.JSON;
-import com.valdatro.magician.bean.ConSumptionListBean;
 import com.valdatro.magician.bean.PostTipListBean;
 import com.valdatro.magician.info.NetInfo;
 
@@ -25,13 +24,13 @@ class UpdatePriceRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.owner.groups.get(
-                owner.owner.owner.groupIndex)).getOrderlist().get(
-                owner.owner.owner.childIndex)).setId(JSON.parseObject(
+        owner.owner.owner.groups.get(
+                owner.owner.owner.groupIndex).getOrderlist().get(
+                owner.owner.owner.childIndex).setId(JSON.parseObject(
                 info.getData()).getString("feeidlist"));
-        ((ConSumptionListBean.InnerListBean) ((ConSumptionListBean) owner.owner.owner.groups.get(
-                owner.owner.owner.groupIndex)).getOrderlist().get(
-                owner.owner.owner.childIndex)).setSaleprice(((PostTipListBean) owner.owner.feeList.get(0)).getFee());
+        owner.owner.owner.groups.get(
+                owner.owner.owner.groupIndex).getOrderlist().get(
+                owner.owner.owner.childIndex).setSaleprice(((PostTipListBean) owner.owner.feeList.get(0)).getFee());
         owner.owner.owner.notifyDataSetChanged();
         owner.owner.owner.activity.calculatePriceAndNum();
     }
