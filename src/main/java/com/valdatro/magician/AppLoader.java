@@ -164,8 +164,8 @@ public class AppLoader extends Application {
 
             finishAllActivity();
 
-        } catch (Exception localException) {
-            AppLog.e(localException);
+        } catch (Exception e) {
+            AppLog.e(e);
         }
 
         System.exit(0);

@@ -26,23 +26,23 @@ class CardConsumptionInsertFeeTask implements Runnable {
     public void run() {
         String url = "https://service.example/api2.1/order/insertfee.aspx";
         HashMap<String, Object> body = new HashMap<String, Object>();
-        com.alibaba.fastjson.JSONObject hunsan = new com.alibaba.fastjson.JSONObject();
+        com.alibaba.fastjson.JSONObject payload = new com.alibaba.fastjson.JSONObject();
 
-        hunsan.put("type",type);
-        com.alibaba.fastjson.JSONArray mmm = new com.alibaba.fastjson.JSONArray();
-        com.alibaba.fastjson.JSONObject vvv = new com.alibaba.fastjson.JSONObject();
+        payload.put("type",type);
+        com.alibaba.fastjson.JSONArray feeArray = new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONObject fee = new com.alibaba.fastjson.JSONObject();
 
         // The body is shaped as
         // {"type":t,"servicefee_list":[{"servicetitle":…,"orderserviceid":…,"fee":…}]}.
-        vvv.put("servicetitle", ((PostTipListBean) postTips.get(0)).getServicetitle());
-        vvv.put("orderserviceid", ((PostTipListBean) postTips.get(0)).getOrderserviceid());
-        vvv.put("fee", ((PostTipListBean) postTips.get(0)).getFee());
+        fee.put("servicetitle", ((PostTipListBean) postTips.get(0)).getServicetitle());
+        fee.put("orderserviceid", ((PostTipListBean) postTips.get(0)).getOrderserviceid());
+        fee.put("fee", ((PostTipListBean) postTips.get(0)).getFee());
 
-        mmm.add(vvv);
+        feeArray.add(fee);
 
-        hunsan.put("servicefee_list", mmm);
+        payload.put("servicefee_list", feeArray);
         // The whole JSON goes out as a string, as the value of one form field.
-        body.put("11111", hunsan.toJSONString());
+        body.put("11111", payload.toJSONString());
 
         HttpClientConnector.HttpClientRequestCommon(url, body, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, new DataResultCallback(this));
     }

@@ -335,10 +335,10 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter
 		return true;
 	}
 
-	public void getTipList(String sv, String st, String soi, int orderstate)
+	public void getTipList(String cardCode, String serviceTitle, String orderServiceId, int serviceId)
 	{
-		// The task takes orderstate before soi, the reverse of this method's parameter order.
-		HttpTaskExecutor.executeHttpTask(new ServiceFeeQueryTask(this,sv,st,orderstate,soi));
+		// The task takes serviceId before orderServiceId, the reverse of this method's parameter order.
+		HttpTaskExecutor.executeHttpTask(new ServiceFeeQueryTask(this,cardCode,serviceTitle,serviceId,orderServiceId));
 		
 	}
 

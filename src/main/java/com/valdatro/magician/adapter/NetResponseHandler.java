@@ -27,9 +27,9 @@ class NetResponseHandler implements ResultCallback  {
             // getIntValue gives 0 if the key is missing.
             if (info.getCode() == 0) {
                 JSONObject jsonObject = JSON.parseObject(info.getData());
-                int id1 = jsonObject.getIntValue("message_id");
+                int messageId = jsonObject.getIntValue("message_id");
                 Handler handler = new Handler(owner.adapter.activity.getMainLooper()) ;
-                handler.post(new MarkMessageReadRunnable(this,id1)) ;
+                handler.post(new MarkMessageReadRunnable(this,messageId)) ;
             } else if (info.getCode() != -1 && info.getCode() != -2) {
                 owner.adapter.activity.runOnUiThread(new SelfServiceMessageShowErrorRunnable(this));
             }

@@ -31,7 +31,7 @@ class NetResultCallback implements ResultCallback {
 					JSON.parseObject(info.getData());
 					Handler mHandler = new Handler(this.owner.owner.activity.getMainLooper());
 					mHandler.post(new CancelSuccessTask(this));
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			} else if ((info.getCode() == -1) || (info.getCode() == -2)) {
 				// codes -1 and -2 need no handling here

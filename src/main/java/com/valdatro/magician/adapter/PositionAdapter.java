@@ -100,9 +100,9 @@ public class PositionAdapter extends BaseDataAdapter<PositionBean, Fragment> {
     /**
      * This constructor leaves selectedPosition at -1.
      */
-    public PositionAdapter(List<PositionBean> items, Fragment fragment1) {
-        super(items, fragment1);
-        this.fragment = fragment1;
+    public PositionAdapter(List<PositionBean> items, Fragment fragment) {
+        super(items, fragment);
+        this.fragment = fragment;
     }
 
     public ChoseResultCallback getmCallback() {

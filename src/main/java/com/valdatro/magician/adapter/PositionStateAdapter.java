@@ -51,7 +51,7 @@ public class PositionStateAdapter extends BaseAdapter{
 	}
 
     @Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PositionViewHolder viewHolder = null;
 		View itemView = null;
 		if(convertView == null){

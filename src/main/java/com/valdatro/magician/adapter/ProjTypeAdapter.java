@@ -40,7 +40,7 @@ public class ProjTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup p) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
             // A fresh view is inflated on every call and convertView is ignored, so no stale state
             // carries over, but each bind allocates.

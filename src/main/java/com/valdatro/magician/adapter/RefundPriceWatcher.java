@@ -74,9 +74,9 @@ class RefundPriceWatcher implements TextWatcher {
                 label.setVisibility(View.GONE);
             }
             // The input times the rate, e.g. 100 at rate 0.9 gives 90, formatted by money_fomat.
-            String s1 = AppLoader.getInstance().getString(R.string.money_fomat,
+            String rmbAmount = AppLoader.getInstance().getString(R.string.money_fomat,
                     Float.parseFloat(TextUtils.isEmpty(s.toString()) ? "0.00" : s.toString()) * bean.getRate());
-            label.setText("折合人民币：" + s1);
+            label.setText("折合人民币：" + rmbAmount);
             bean.setPrice(Float.parseFloat(editText.getText().toString()));
 
         } catch (NumberFormatException e) {

@@ -28,9 +28,9 @@ public class RoomListAdapter extends BaseAdapter {
     /**
      * A null list adds nothing, but the grid is still refreshed.
      */
-    public void addAdapter(ArrayList<QueryRoomBean> rs) {
-        for (int i = 0; rs != null && i < rs.size(); i++) {
-            rooms.add(rs.get(i));
+    public void addAdapter(ArrayList<QueryRoomBean> addedRooms) {
+        for (int i = 0; addedRooms != null && i < addedRooms.size(); i++) {
+            rooms.add(addedRooms.get(i));
         }
         notifyDataSetChanged();
     }

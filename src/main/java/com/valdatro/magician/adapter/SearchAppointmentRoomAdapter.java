@@ -23,10 +23,10 @@ public class SearchAppointmentRoomAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
 	private final List<SearchRoomBean> rooms;
 
-	public SearchAppointmentRoomAdapter(List<SearchRoomBean> rooms, Context c) {
+	public SearchAppointmentRoomAdapter(List<SearchRoomBean> rooms, Context context) {
 		this.rooms = rooms;
-		context = c;
-		inflater = LayoutInflater.from(c);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override

@@ -32,19 +32,19 @@ public class LinkDataStore implements Serializable{
         	if (tmepmesg.equals("null")) {
         		instance = new LinkDataStore(context);
         		instance.newdatas = new LinkDataData();
-				ObjectPersistence o = new ObjectPersistence();
-				o.SaveMessageData("LinkDataStore.dat",instance,context,"LinkDataStore");
+				ObjectPersistence persistence = new ObjectPersistence();
+				persistence.SaveMessageData("LinkDataStore.dat",instance,context,"LinkDataStore");
         	}else{
-        		ObjectPersistence o = new ObjectPersistence();
-        		instance =  (LinkDataStore) o.GetMessageData("LinkDataStore.dat",context,"LinkDataStore");
+        		ObjectPersistence persistence = new ObjectPersistence();
+        		instance =  (LinkDataStore) persistence.GetMessageData("LinkDataStore.dat",context,"LinkDataStore");
         	}
 		}     
 		return instance;
 	}
 	
 	private void saveCache(Context context) {
-		ObjectPersistence o = new ObjectPersistence();
-		o.SaveMessageData("LinkDataStore.dat",instance,context,"LinkDataStore");
+		ObjectPersistence persistence = new ObjectPersistence();
+		persistence.SaveMessageData("LinkDataStore.dat",instance,context,"LinkDataStore");
 	}
 
 	public LinkDataData getNewdatas() {

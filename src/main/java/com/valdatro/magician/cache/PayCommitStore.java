@@ -31,11 +31,11 @@ public class PayCommitStore implements Serializable{
         	if (tmepmesg.equals("null")) {
         		instance = new PayCommitStore(context);
         		instance.newdatas = new PayCommitData();
-				ObjectPersistence o = new ObjectPersistence();
-				o.SaveMessageData("PayCommitStore.dat",instance,context,"PayCommitStore");
+				ObjectPersistence persistence = new ObjectPersistence();
+				persistence.SaveMessageData("PayCommitStore.dat",instance,context,"PayCommitStore");
         	}else{
-        		ObjectPersistence o = new ObjectPersistence();
-        		instance =  (PayCommitStore) o.GetMessageData("PayCommitStore.dat",context,"PayCommitStore");
+        		ObjectPersistence persistence = new ObjectPersistence();
+        		instance =  (PayCommitStore) persistence.GetMessageData("PayCommitStore.dat",context,"PayCommitStore");
         	}
 		}     
 		return instance;
@@ -45,8 +45,8 @@ public class PayCommitStore implements Serializable{
 	 * Writes the shared static instance, not necessarily this, under the same file and key.
 	 */
 	private void saveCache(Context context) {
-		ObjectPersistence o = new ObjectPersistence();
-		o.SaveMessageData("PayCommitStore.dat",instance,context,"PayCommitStore");
+		ObjectPersistence persistence = new ObjectPersistence();
+		persistence.SaveMessageData("PayCommitStore.dat",instance,context,"PayCommitStore");
 	}
 
 	public PayCommitData getNewdatas() {
