@@ -8,8 +8,8 @@ import com.valdatro.magician.info.NetInfo;
         final CardConsumptionInsertFeeTask outer;
         DataResultCallback(CardConsumptionInsertFeeTask outer){this.outer=outer;}
 		@Override
-		public void SynDealwithFunc(Object obj) {
-			NetInfo info=(NetInfo)obj;
+		public void SynDealwithFunc(Object result) {
+			NetInfo info=(NetInfo)result;
 			// A null info leaves the loading indicator showing.
 			if(info!=null){
 				outer.owner.activity.runOnUiThread(new DismissLoadingTask(this));

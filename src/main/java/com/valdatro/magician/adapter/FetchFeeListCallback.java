@@ -21,8 +21,8 @@ class FetchFeeListCallback implements ResultCallback {
     }
 
     @Override
-    public void SynDealwithFunc(Object obj) {
-        NetInfo info = (NetInfo) obj;
+    public void SynDealwithFunc(Object result) {
+        NetInfo info = (NetInfo) result;
         // Loading is dismissed first for every reply, including a null one.
         this.task.presenter.activity.runOnUiThread(new FetchFeeListDismissLoadingRunnable(this));
         if (info != null) {

@@ -16,8 +16,8 @@ class InsertFeeCallback implements ResultCallback{
     }
 
     @Override
-    public void SynDealwithFunc(Object o) {
-        NetInfo netInfo = (NetInfo) o;
+    public void SynDealwithFunc(Object result) {
+        NetInfo netInfo = (NetInfo) result;
         if(netInfo != null){
             // The loading view is dismissed for every non-null result, before the code is checked.
             owner.owner.activity.runOnUiThread(new DismissLoadingRunnable(this));

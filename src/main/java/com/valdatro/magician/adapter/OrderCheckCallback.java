@@ -21,8 +21,8 @@ class OrderCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void SynDealwithFunc(Object obj) {
-      NetInfo netInfo = (NetInfo) obj;
+    public void SynDealwithFunc(Object result) {
+      NetInfo netInfo = (NetInfo) result;
       //关闭弹出提示框
       parent.owner.activity.runOnUiThread(new OrderCheckDismissDialogRunnable(this));
 

@@ -13,8 +13,8 @@ import com.valdatro.magician.info.NetInfo;
         }
         
 		@Override
-		public void SynDealwithFunc(Object obj) {
-			NetInfo info= (NetInfo)obj;
+		public void SynDealwithFunc(Object result) {
+			NetInfo info= (NetInfo)result;
 			//当加载数据结束 取消掉Loading显示
 			owner.owner.activity.runOnUiThread(new DismissIfShowingTask(this));
 			if(info!=null){

@@ -1,3 +1,3 @@
 package com.valdatro.magician.callbacks;
 
-public interface ResultCallback { void SynDealwithFunc(Object obj); }
+public interface ResultCallback { void SynDealwithFunc(Object result); }
