@@ -73,10 +73,10 @@ public class BatchFeeChildBean {
 	}
 
 	/**
-	 * @param b the isSelect to set
+	 * @param isSelect the isSelect to set
 	 */
-	public void setSelect(boolean b) {
-		this.isSelect = b;
+	public void setSelect(boolean isSelect) {
+		this.isSelect = isSelect;
 	}
 
 	/**

@@ -564,13 +564,13 @@ public class CommodityBean implements Parcelable, Cloneable {
      */
     @Override
     public Object clone() {
-        Object o = null;
+        Object copy = null;
         try {
-            o = super.clone();
+            copy = super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return o;
+        return copy;
     }
 
 }

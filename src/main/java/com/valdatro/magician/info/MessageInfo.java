@@ -24,14 +24,14 @@ public class MessageInfo {
     public ArrayList<ResultListBean> toResultList() {
         ArrayList<ResultListBean> rows = new ArrayList<ResultListBean>();
         for (int i = 0; messages != null && i < messages.size(); i++) {
-            MessagesBean m = messages.get(i);
+            MessagesBean message = messages.get(i);
             ResultListBean row = new ResultListBean();
-            row.setMessage_id(m.getMessageId());
-            row.setIs_read(m.getIsRead() ? 1 : 0);
-            row.setMessage_title(m.getMessageTitle());
-            row.setMessage_content(m.getMessageContent());
-            row.setMessage_time(m.getMessageTime());
-            row.setMessage_type(m.getMessageType());
+            row.setMessage_id(message.getMessageId());
+            row.setIs_read(message.getIsRead() ? 1 : 0);
+            row.setMessage_title(message.getMessageTitle());
+            row.setMessage_content(message.getMessageContent());
+            row.setMessage_time(message.getMessageTime());
+            row.setMessage_type(message.getMessageType());
             rows.add(row);
         }
         return rows;
