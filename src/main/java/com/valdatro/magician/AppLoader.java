@@ -300,8 +300,8 @@ public class AppLoader extends Application {
         background = is_background;
     }
 
-    public static void setMainActivity(MainActivity mainActivity1) {
-        mainActivity = mainActivity1;
+    public static void setMainActivity(MainActivity activity) {
+        mainActivity = activity;
     }
 
     /**
@@ -458,8 +458,8 @@ public class AppLoader extends Application {
     public static class ToastHandler extends Handler {
         private Context context;
 
-        public ToastHandler(Context tmpcontext) {
-            context = tmpcontext;
+        public ToastHandler(Context context) {
+            this.context = context;
         }
 
         @Override

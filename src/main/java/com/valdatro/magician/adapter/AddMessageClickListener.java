@@ -21,10 +21,10 @@ class AddMessageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(owner.tag.getContext(), AddMessageActivity.class);
+        Intent intent = new Intent(owner.tag.getContext(), AddMessageActivity.class);
 
-        intent2.putExtra("HAND_CARD_NO_ID", bean.getLcardid());
+        intent.putExtra("HAND_CARD_NO_ID", bean.getLcardid());
 
-        owner.tag.startActivityForResult(intent2, 0);
+        owner.tag.startActivityForResult(intent, 0);
     }
 }

@@ -12,10 +12,10 @@ class CardConsumpClickListener implements View.OnClickListener{
   final CardConsumpBean bean;
   final CardConsumptionAdapter owner;
 
-  CardConsumpClickListener(CardConsumptionAdapter cca, CardConsumpBean ccb, int i){
-    this.owner = cca;
-    this.bean = ccb;
-    this.position = i;
+  CardConsumpClickListener(CardConsumptionAdapter adapter, CardConsumpBean bean, int position){
+    this.owner = adapter;
+    this.bean = bean;
+    this.position = position;
   }
 
   public void onClick(View v) {

@@ -3,9 +3,9 @@ package com.valdatro.magician.adapter;
 class DismissIfShowingTask implements Runnable {
     final UserConsumptionNetResultCallback holder;
 
-    DismissIfShowingTask(UserConsumptionNetResultCallback parameter) {
+    DismissIfShowingTask(UserConsumptionNetResultCallback callback) {
       super();
-      this.holder = parameter;
+      this.holder = callback;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.valdatro.magician.adapter;
 class DismissLoadingTask implements Runnable {
     final DataResultCallback holder;
 
-    DismissLoadingTask(DataResultCallback parameter) {
+    DismissLoadingTask(DataResultCallback callback) {
       super();
-      this.holder = parameter;
+      this.holder = callback;
     }
 
     @Override

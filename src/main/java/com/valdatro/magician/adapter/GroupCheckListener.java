@@ -12,9 +12,9 @@ class GroupCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final MethodListAdapter owner;
 	final int index;
 
-	GroupCheckListener(MethodListAdapter o, int i) {
-		owner = o;
-		index = i;
+	GroupCheckListener(MethodListAdapter adapter, int index) {
+		owner = adapter;
+		this.index = index;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class MarkMessageReadRunnable implements Runnable{
     final int messageId;
     final NetResponseHandler holder;
 
-    MarkMessageReadRunnable(NetResponseHandler nrh, int i){
-        this.holder = nrh;
-        this.messageId = i;
+    MarkMessageReadRunnable(NetResponseHandler handler, int messageId){
+        this.holder = handler;
+        this.messageId = messageId;
     }
 
     public void run() {

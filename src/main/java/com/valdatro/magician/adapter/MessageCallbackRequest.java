@@ -11,9 +11,9 @@ class MessageCallbackRequest implements Runnable{
 	final OrderMessageAdapter owner;
 	final int messageId;
 
-	MessageCallbackRequest(OrderMessageAdapter o, int id){
-		owner = o;
-		messageId = id;
+	MessageCallbackRequest(OrderMessageAdapter adapter, int messageId){
+		owner = adapter;
+		this.messageId = messageId;
 	}
 	@Override
 	public void run() {

@@ -12,10 +12,10 @@ class OrderCheckTask implements Runnable {
     final String handCardNo;
     final SelectPositionAdapter owner;
 
-    OrderCheckTask(SelectPositionAdapter parameter1, String tag) {
+    OrderCheckTask(SelectPositionAdapter adapter, String handCardNo) {
       super();
-      this.owner = parameter1;
-      this.handCardNo = tag;
+      this.owner = adapter;
+      this.handCardNo = handCardNo;
     }
 
     @Override

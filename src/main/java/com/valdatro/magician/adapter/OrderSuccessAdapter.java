@@ -110,9 +110,9 @@ public class OrderSuccessAdapter extends BaseAdapter {
 		for (int i = 0; orderList.get(position).getSucesslist()!=null&&i < orderList.get(position)
 				.getSucesslist().size(); i++) {
 			ViewGroup footViewGroup = null;
-			ViewParent parent2 = v.getParent();
-			if (parent2 != null && parent2 instanceof ViewGroup) {
-				footViewGroup = (ViewGroup) parent2;
+			ViewParent footParent = v.getParent();
+			if (footParent != null && footParent instanceof ViewGroup) {
+				footViewGroup = (ViewGroup) footParent;
 			}
 			// Child views are freshly inflated on each bind, so branches below need not restore
 			// visibility they did not change.

@@ -150,7 +150,7 @@ public class ProjectSelectAdapter extends BaseAdapter implements View.OnClickLis
         this.handler = handler;
     }
 
-    public void setIsSingleSelect(boolean b) {
-        singleSelect = b;
+    public void setIsSingleSelect(boolean isSingleSelect) {
+        singleSelect = isSingleSelect;
     }
 }

@@ -6,9 +6,9 @@ package com.valdatro.magician.adapter;
 class RefreshDataTask implements Runnable {
     final DataResultCallback holder;
 
-    RefreshDataTask(DataResultCallback parameter) {
+    RefreshDataTask(DataResultCallback callback) {
       super();
-      this.holder = parameter;
+      this.holder = callback;
     }
 
     @Override

@@ -10,8 +10,8 @@ class SelectionClickListener implements View.OnClickListener {
      * The position is fixed when the row is bound. A tap only reports it, and does nothing when no
      * listener is set.
      */
-    SelectionClickListener(DistributeCardTypeAdapter distributeCardAdapter2, int position) {
-        this.distributeCardAdapter = distributeCardAdapter2;
+    SelectionClickListener(DistributeCardTypeAdapter adapter, int position) {
+        this.distributeCardAdapter = adapter;
         this.position = position;
     }
 

@@ -7,9 +7,9 @@ import com.valdatro.magician.widget.TipDialog;
 class ShowCancelSuccessTask implements Runnable {
     final UserConsumptionNetResultCallback holder;
 
-    ShowCancelSuccessTask(UserConsumptionNetResultCallback parameter) {
+    ShowCancelSuccessTask(UserConsumptionNetResultCallback callback) {
       super();
-      this.holder = parameter;
+      this.holder = callback;
     }
 
     @Override

@@ -16,12 +16,12 @@ class TipSubmitCallback implements SubmitCallback{
 	}
 	
 	@Override
-	public void handleSubmit(String m, Object tag) {
-		// With no tag, m must parse as an integer, or parseInt throws NumberFormatException. With
+	public void handleSubmit(String text, Object tag) {
+		// With no tag, text must parse as an integer, or parseInt throws NumberFormatException. With
 		// a tag, the feeobj value is the fee.
 		float type = -1;
 		if(tag == null) {
-        	type = Integer.parseInt(m);
+        	type = Integer.parseInt(text);
         }else {
         	type = ((feeobj)tag).getValue();
         }

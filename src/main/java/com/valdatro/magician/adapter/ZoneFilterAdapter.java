@@ -22,9 +22,9 @@ public class ZoneFilterAdapter extends BaseAdapter {
 	int selectedIndex = -1;
 	List<ZoneFilterBean> zones;
 	
-	public ZoneFilterAdapter(final Context con, final List<ZoneFilterBean> list) {
-		context = con;
-		zones = list;
+	public ZoneFilterAdapter(final Context context, final List<ZoneFilterBean> zones) {
+		this.context = context;
+		this.zones = zones;
 	}
 
 	@Override
