@@ -6,9 +6,9 @@ package com.valdatro.magician.adapter;
  *
  */
 class CloseDialogTask implements Runnable {
-    final DialogHost owner;
+    final MessageReadStatusCallback owner;
 
-    CloseDialogTask(DialogHost _owner) {
+    CloseDialogTask(MessageReadStatusCallback _owner) {
         owner = _owner;
     }
 

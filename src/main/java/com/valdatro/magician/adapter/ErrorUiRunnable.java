@@ -7,7 +7,7 @@ import android.graphics.Color;
  * shows the error state.
  */
 class ErrorUiRunnable implements Runnable {
-  ErrorUiRunnable(DialogHost host) {
+  ErrorUiRunnable(MessageReadStatusCallback host) {
     this.owner = host;
   }
 
@@ -18,5 +18,5 @@ class ErrorUiRunnable implements Runnable {
     this.owner.owner.adapter.loadingView.showError();
   }
 
-  final DialogHost owner;
+  final MessageReadStatusCallback owner;
 }

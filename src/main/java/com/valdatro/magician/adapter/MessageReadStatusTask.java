@@ -29,6 +29,6 @@ class MessageReadStatusTask implements Runnable {
                 null,
                 HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
                 HttpClientConnector.EXTEND_METHOD.METHOD_4,
-                new DialogHost(this));
+                new MessageReadStatusCallback(this));
     }
 }

@@ -8,9 +8,9 @@ import com.valdatro.magician.bean.ResultListBean;
  *
  */
 class OASystemMessageMarkReadTask implements Runnable {
-    final DialogHost owner;
+    final MessageReadStatusCallback owner;
     final int messageId;
-    OASystemMessageMarkReadTask(DialogHost _owner, int id) {
+    OASystemMessageMarkReadTask(MessageReadStatusCallback _owner, int id) {
         owner = _owner;
         messageId = id;
     }

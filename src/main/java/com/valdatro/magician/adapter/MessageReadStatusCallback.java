@@ -11,8 +11,8 @@ import com.valdatro.magician.info.NetBaseInfo;
  * Result callback of the mark-read request. On success it posts the read marking to the main
  * thread; on a reported error it shows the error UI.
  */
-class DialogHost implements ResultCallback {
-  DialogHost(MessageReadStatusTask task) {
+class MessageReadStatusCallback implements ResultCallback {
+  MessageReadStatusCallback(MessageReadStatusTask task) {
     this.owner = task;
   }
 
