@@ -8,9 +8,9 @@ class CardClickListener implements View.OnClickListener {
     final ScanEvaluateCardAdapter outer;
     final int position;
 
-    CardClickListener(ScanEvaluateCardAdapter scanEvaluateCardAdapter, int i) {
+    CardClickListener(ScanEvaluateCardAdapter scanEvaluateCardAdapter, int position) {
         outer = scanEvaluateCardAdapter;
-        position = i;
+        this.position = position;
     }
 
     /**

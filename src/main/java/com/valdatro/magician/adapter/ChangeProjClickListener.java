@@ -17,9 +17,9 @@ class ChangeProjClickListener implements View.OnClickListener {
      * The position is fixed when the row is bound. The list entry is read again at click time, so
      * if the list changes in between, the click uses whatever entry now sits at that index.
      */
-    ChangeProjClickListener(ExpenseQueryAdapter expenseQueryAdapter, int i) {
+    ChangeProjClickListener(ExpenseQueryAdapter expenseQueryAdapter, int position) {
         this.adapter = expenseQueryAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class CustomDataCardDetailClickListener implements View.OnClickListener {
     final CustomDataAdapter adapter;
     final int position;
 
-    CustomDataCardDetailClickListener(CustomDataAdapter customDataAdapter, int i) {
+    CustomDataCardDetailClickListener(CustomDataAdapter customDataAdapter, int position) {
         this.adapter = customDataAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class MessageReadMarkTask implements Runnable {
     final MessageCallbackHandler outer;
     final int messageId;
 
-    MessageReadMarkTask(MessageCallbackHandler messageCallbackHandler, int i) {
-        outer = messageCallbackHandler;
-        messageId = i;
+    MessageReadMarkTask(MessageCallbackHandler handler, int messageId) {
+        outer = handler;
+        this.messageId = messageId;
     }
 
     /**
@@ -17,10 +17,10 @@ class MessageReadMarkTask implements Runnable {
      */
     @Override
     public void run() {
-        for (int s = 0; s < outer.owner.owner.messages.size() && outer.owner.owner.messages != null;
-             s++) {
-            if (messageId == outer.owner.owner.messages.get(s).getMessage_id()) {
-                outer.owner.owner.messages.get(s).setIs_read(1);
+        for (int i = 0; i < outer.owner.owner.messages.size() && outer.owner.owner.messages != null;
+             i++) {
+            if (messageId == outer.owner.owner.messages.get(i).getMessage_id()) {
+                outer.owner.owner.messages.get(i).setIs_read(1);
                 outer.owner.owner.notifyDataSetChanged();
                 break;
             }

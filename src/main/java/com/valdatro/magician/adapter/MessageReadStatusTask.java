@@ -12,9 +12,9 @@ class MessageReadStatusTask implements Runnable {
     final OASystemMessageAdapter adapter;
     final int messageId;
 
-    MessageReadStatusTask(OASystemMessageAdapter oASystemMessageAdapter, int i) {
-        this.adapter = oASystemMessageAdapter;
-        messageId = i;
+    MessageReadStatusTask(OASystemMessageAdapter adapter, int messageId) {
+        this.adapter = adapter;
+        this.messageId = messageId;
     }
 
     @Override

@@ -9,9 +9,9 @@ class NewTechnicianReduceClickListener implements View.OnClickListener {
     final TechnicianStatusAdapter outer;
     final int position;
 
-    NewTechnicianReduceClickListener(TechnicianStatusAdapter technicianStatusAdapter, int i) {
+    NewTechnicianReduceClickListener(TechnicianStatusAdapter technicianStatusAdapter, int position) {
         outer = technicianStatusAdapter;
-        position = i;
+        this.position = position;
     }
 
     /**
