@@ -5,8 +5,8 @@ import com.valdatro.magician.utils.HttpClientConnector;
 import java.util.HashMap;
 
 /**
- * Posts a cancel-order request for a hand card. The result goes to UserConsumptionNetResultCallback, which
- * receives this task and, through it, the owning adapter.
+ * Posts a cancel-order request for a hand card. The result goes to
+ * UserConsumptionNetResultCallback, which receives this task and, through it, the owning adapter.
  */
 class UserConsumptionCancelOrderTask implements Runnable {
 

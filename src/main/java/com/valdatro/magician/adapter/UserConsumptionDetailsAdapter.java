@@ -320,7 +320,8 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
         /*判断当前网路状态*/
         if (NetworkUtils.hasNetWork()) {// 当前网络存在时
             // The cancel request runs through HttpTaskExecutor, and its result is handled in
-            // UserConsumptionCancelOrderTask. Without a network, only an error is posted and nothing is sent.
+            // UserConsumptionCancelOrderTask. Without a network, only an error is posted and nothing
+            // is sent.
             HttpTaskExecutor.executeHttpTask(new UserConsumptionCancelOrderTask(this,reason,order_service_id,isPackage));
         } else {// 当前网络不存在
             activity.runOnUiThread(new UserConsumptionShowErrorTask(this));

@@ -10,7 +10,8 @@ class UserConsumptionShowLoadingTask implements Runnable {
     }
 	
     public void run() {
-        // Transparent mode 2 is set before the loading view shows, as in FeeSubmitShowLoadingRunnable.
+        // Transparent mode 2 is set before the loading view shows, as in
+        // FeeSubmitShowLoadingRunnable.
         owner.loadingView.setTransparentMode(2);
 		owner.loadingView.showLoading();
     }
