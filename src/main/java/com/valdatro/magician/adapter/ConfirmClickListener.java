@@ -9,20 +9,20 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	//外部类实例
 	final UserConsumptionDetailsAdapter owner;
-	final int position;
-	final String orderserviceId;
-	final int orderType;
+	final int isPackage;
+	final String handCardNo;
+	final int orderServiceId;
 	
-	ConfirmClickListener(UserConsumptionDetailsAdapter outer, int position, String orderserviceId, int orderType) {
+	ConfirmClickListener(UserConsumptionDetailsAdapter outer, int isPackage, String handCardNo, int orderServiceId) {
         this.owner = outer;
-		this.position = position;
-        this.orderserviceId = orderserviceId;
-		this.orderType = orderType;
+		this.isPackage = isPackage;
+        this.handCardNo = handCardNo;
+		this.orderServiceId = orderServiceId;
     }
 	
     public void onClick(DialogInterface dialog, int which) {
-    	// cancelItem runs before the dialog closes, using the position fixed at construction.
-    	owner.cancelItem(position, orderserviceId, orderType);
+    	// cancelItem runs before the dialog closes, using the values fixed at construction.
+    	owner.cancelItem(isPackage, handCardNo, orderServiceId);
 		
         dialog.dismiss();
     }

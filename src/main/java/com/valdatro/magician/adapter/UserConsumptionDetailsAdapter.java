@@ -281,19 +281,19 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
 
 
     /**
-     * The negative button only dismisses. The positive button passes is_gift, reason and position
-     * to ConfirmClickListener. Touches outside do not close the dialog, so one of the two buttons
-     * must be chosen.
+     * The negative button only dismisses. The positive button passes isPackage, handCardNo and
+     * orderServiceId to ConfirmClickListener. Touches outside do not close the dialog, so one of
+     * the two buttons must be chosen.
      */
-    public void showCustomDialog(String message, int id, final String reason,
-                                 final int position, final int is_gift) {
+    public void showCustomDialog(String message, int gravity, final String handCardNo,
+                                 final int orderServiceId, final int isPackage) {
         MessageDialog.Builder builder = new MessageDialog.Builder(activity);
         builder.setMessage(message);
         builder.hideTitle();
-        builder.setGravity(id);
+        builder.setGravity(gravity);
         builder.is_bule_backgroud();
         builder.setNegativeButton("不撤销", new DismissDialogListener(this));
-        builder.setPositiveButton("确定撤销", new ConfirmClickListener(this,is_gift,reason,position));
+        builder.setPositiveButton("确定撤销", new ConfirmClickListener(this,isPackage,handCardNo,orderServiceId));
         Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -310,7 +310,7 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
      * The loading view is found in the activity's layout by id and shown on the UI thread before
      * the request starts.
      */
-    final void cancelItem(int isPackage, String reason, int order_service_id) {
+    final void cancelItem(int isPackage, String handCardNo, int orderServiceId) {
         // 获取加载框
         if (activity != null) {
             loadingView = (CustomLoadingView) activity.findViewById(R.id.loading_view);
@@ -322,7 +322,7 @@ public class UserConsumptionDetailsAdapter extends BaseDataAdapter<UnpaiedOrderD
             // The cancel request runs through HttpTaskExecutor, and its result is handled in
             // UserConsumptionCancelOrderTask. Without a network, only an error is posted and nothing
             // is sent.
-            HttpTaskExecutor.executeHttpTask(new UserConsumptionCancelOrderTask(this,reason,order_service_id,isPackage));
+            HttpTaskExecutor.executeHttpTask(new UserConsumptionCancelOrderTask(this,handCardNo,orderServiceId,isPackage));
         } else {// 当前网络不存在
             activity.runOnUiThread(new UserConsumptionShowErrorTask(this));
         }
