@@ -157,7 +157,7 @@ public class AppointmentRecordByDayAdapter extends
 	OnBtnClickListener listener;
 	public interface OnBtnClickListener
 	{
-		void onBtnClick(int i,View view,AppointmentViewHolder holder);
+		void onBtnClick(int position,View view,AppointmentViewHolder holder);
 	}
 	public void setOnOperateButtonClick(OnBtnClickListener listener)
 	{

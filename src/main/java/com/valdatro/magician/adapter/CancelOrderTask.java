@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a cancel-order request. The id and order type are read from owner.bean when run() is
+ * Sends a cancel-order request. The id and order type are read from owner.currentItem when run() is
  * called, not when the task is built.
  */
 class CancelOrderTask implements Runnable {

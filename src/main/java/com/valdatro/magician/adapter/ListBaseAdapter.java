@@ -20,7 +20,7 @@ public abstract class ListBaseAdapter<T> {
 		return itemLayoutId;
 	}
 
-	public abstract void onBind(int position, T t, ViewHolder holder);
+	public abstract void onBind(int position, T item, ViewHolder holder);
 
 	public void onBind(int position, ViewHolder holder) {
 		// position must be within datas. setDatas keeps the caller's list, not a copy.
