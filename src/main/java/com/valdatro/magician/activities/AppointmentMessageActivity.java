@@ -62,7 +62,7 @@ public class AppointmentMessageActivity extends BaseActivity implements View.OnC
         listView = (PullToRefreshListView) findViewById(R.id.lv_message);
         loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
 
-        loadingView.setmReloadCallback(new ReloadCallback2(this));
+        loadingView.setmReloadCallback(new AppointmentMessageReloadCallback(this));
 
 
         titleView = getTitleTextView();
