@@ -154,7 +154,7 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                 }
                 //排序
                 Collections.sort(combinationList, new ResolutionLockCardComparator(ResolutionLockCardActivity.this));
-                Collections.sort(resolutionList, new ResolutionLockCardComparator2(ResolutionLockCardActivity.this));
+                Collections.sort(resolutionList, new ResolutionLockCardResolutionListComparator(ResolutionLockCardActivity.this));
 
                 //通知数据改变了
                 combinationAdapter.notifyDataSetChanged();

@@ -4,9 +4,9 @@ import com.valdatro.magician.bean.ResolutionLockCardBean;
 
 import java.util.Comparator;
 
-class ResolutionLockCardComparator2 implements Comparator<ResolutionLockCardBean> {
+class ResolutionLockCardResolutionListComparator implements Comparator<ResolutionLockCardBean> {
     final ResolutionLockCardActivity activity;
-    ResolutionLockCardComparator2(ResolutionLockCardActivity activity){
+    ResolutionLockCardResolutionListComparator(ResolutionLockCardActivity activity){
         this.activity = activity;
     }
     @Override
