@@ -345,7 +345,7 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
     builder.hideTitle();
     builder.is_bule_backgroud();
     builder.setNegativeButton("取消入单",
-        new RoomConsumptionDismissListener2(this));
+        new RoomConsumptionKeepRoomDismissListener(this));
     builder.setPositiveButton("确定入单",
         new RoomConsumptionDetailsClickListener(this));
     Dialog dialog = builder.create();

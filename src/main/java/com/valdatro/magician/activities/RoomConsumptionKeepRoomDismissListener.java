@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class RoomConsumptionDismissListener2 implements DialogInterface.OnClickListener {
+class RoomConsumptionKeepRoomDismissListener implements DialogInterface.OnClickListener {
     final RoomConsumptionDetailsActivity activity;
 
-    RoomConsumptionDismissListener2(RoomConsumptionDetailsActivity activity) {
+    RoomConsumptionKeepRoomDismissListener(RoomConsumptionDetailsActivity activity) {
         this.activity = activity;
     }
 
