@@ -633,7 +633,7 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
     // A transparent selector removes the default highlight on grid items.
     gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
     gv.setHorizontalSpacing(DensityUtils.dp2px(this, 10));
-    gv.setOnItemClickListener(new RoomConsumptionItemClickListener2(this));
+    gv.setOnItemClickListener(new RoomConsumptionModuleItemClickListener(this));
     cover_view.setOnClickListener(new RoomDetailsClickListener(this));
   }
 

@@ -54,7 +54,7 @@ public class ScanToEvaluateTest extends ReportAreaTest {
 
     @Test
     public void aRatingFromTheRoomsQrCodeIsKept() throws Exception {
-        // As the room's consumption screen opens it (RoomConsumptionItemClickListener2).
+        // As the room's consumption screen opens it (RoomConsumptionModuleItemClickListener).
         Intent intent = new Intent().putExtra("INTENT_KEY_ROOM_NO", "V805").putExtra("INTENT_KEY_ENTRY_TYPE", 1);
         ScanToEvaluateActivity screen = open(intent);
         assertTrue(AppDriver.texts(screen).contains("锁牌  1002"));

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 
 import com.valdatro.magician.bean.AuthorityModuleBean;
 
-class RoomConsumptionItemClickListener2 implements AdapterView.OnItemClickListener {
+class RoomConsumptionModuleItemClickListener implements AdapterView.OnItemClickListener {
 
 
     final RoomConsumptionDetailsActivity activity;
 
-    RoomConsumptionItemClickListener2(RoomConsumptionDetailsActivity activity) {
+    RoomConsumptionModuleItemClickListener(RoomConsumptionDetailsActivity activity) {
         this.activity = activity;
     }
 
