@@ -214,7 +214,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
             builder.hideTitle();
             builder.is_bule_backgroud();
             builder.setNegativeButton("取消入单", new ReceptionistResultDismissListener(ReceptionistOrderSearchResultActivity.this));
-            builder.setPositiveButton("确定入单", new RoomSelectDialogListener2(ReceptionistOrderSearchResultActivity.this,roombean));
+            builder.setPositiveButton("确定入单", new ReceptionistResultRoomSelectDialogListener(ReceptionistOrderSearchResultActivity.this,roombean));
             Dialog dialog=builder.create();
             // The dialog can only be left through one of its two buttons.
             dialog.setCanceledOnTouchOutside(false);

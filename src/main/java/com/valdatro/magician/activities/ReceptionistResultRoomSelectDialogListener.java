@@ -10,8 +10,8 @@ import com.valdatro.magician.bean.RoomBean;
  * Starts project selection for the chosen room. It then closes this screen and the search screen,
  * so Back does not return to either.
  */
-class RoomSelectDialogListener2 implements DialogInterface.OnClickListener {
+class ReceptionistResultRoomSelectDialogListener implements DialogInterface.OnClickListener {
     final ReceptionistOrderSearchResultActivity activity; final RoomBean room;
-    RoomSelectDialogListener2(ReceptionistOrderSearchResultActivity activity, RoomBean room) { this.activity = activity; this.room = room; }
+    ReceptionistResultRoomSelectDialogListener(ReceptionistOrderSearchResultActivity activity, RoomBean room) { this.activity = activity; this.room = room; }
     @Override public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); Intent intent = new Intent(activity, OrderSelectProjectActivity.class); intent.putExtra("KEY_TECHNICIAN_WAY", 1); intent.putExtra("KEY_ROOM_NO", room.getRoom_no()); activity.startActivity(intent); activity.finish(); AppLoader.getInstance().finishActivity(ReceptionistOrderSearchActivity.class); }
 }
