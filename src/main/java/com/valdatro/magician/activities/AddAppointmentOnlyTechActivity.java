@@ -497,7 +497,7 @@ public class AddAppointmentOnlyTechActivity extends BaseFragmentActivity impleme
 					} else {
 						holder.checkImage.setVisibility(View.INVISIBLE);
 					}
-					holder.rootLayout.setOnClickListener(new RoomTypeClickListener4(this, position, room));
+					holder.rootLayout.setOnClickListener(new AddAppointmentOnlyTechRoomTypeClickListener(this, position, room));
 
 				}
 				return convertView;

@@ -2,9 +2,9 @@ package com.valdatro.magician.activities;
 
 class ApplyRoomTypeRunnable implements Runnable {
 
-    final RoomTypeClickListener4 adapterItem;
+    final AddAppointmentOnlyTechRoomTypeClickListener adapterItem;
 
-    ApplyRoomTypeRunnable(RoomTypeClickListener4 roomTypeClickListener) {
+    ApplyRoomTypeRunnable(AddAppointmentOnlyTechRoomTypeClickListener roomTypeClickListener) {
         this.adapterItem = roomTypeClickListener;
     }
 

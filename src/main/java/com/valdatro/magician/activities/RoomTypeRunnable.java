@@ -4,9 +4,9 @@ package com.valdatro.magician.activities;
  * 显示选中的房间类型并关闭对话框
  */
 class RoomTypeRunnable implements Runnable {
-    final RoomTypeClickListener3 pending;
+    final VerrifyAppointmentRoomTypeClickListener pending;
 
-    RoomTypeRunnable(RoomTypeClickListener3 pending) {
+    RoomTypeRunnable(VerrifyAppointmentRoomTypeClickListener pending) {
         this.pending = pending;
     }
 

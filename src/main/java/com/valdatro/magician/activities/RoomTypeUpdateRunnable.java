@@ -1,9 +1,9 @@
 package com.valdatro.magician.activities;
 
 class RoomTypeUpdateRunnable implements Runnable {
-	final RoomTypeClickListener2 task;
+	final ShowAppointmentRoomTypeClickListener task;
 
-	RoomTypeUpdateRunnable(RoomTypeClickListener2 task) {
+	RoomTypeUpdateRunnable(ShowAppointmentRoomTypeClickListener task) {
 		super();
 		this.task = task;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.valdatro.magician.bean.RoomTypeBean;
 
-class RoomTypeClickListener3 implements View.OnClickListener {
+class VerrifyAppointmentRoomTypeClickListener implements View.OnClickListener {
     final VerrifyAppointmentActivity.RoomChoosePopup.RoomTypeAdapter adapter;
     final int position;
     final RoomTypeBean roomType;
 
-    RoomTypeClickListener3(VerrifyAppointmentActivity.RoomChoosePopup.RoomTypeAdapter adapter, int position, RoomTypeBean roomType) {
+    VerrifyAppointmentRoomTypeClickListener(VerrifyAppointmentActivity.RoomChoosePopup.RoomTypeAdapter adapter, int position, RoomTypeBean roomType) {
         this.adapter = adapter;
         this.position = position;
         this.roomType = roomType;

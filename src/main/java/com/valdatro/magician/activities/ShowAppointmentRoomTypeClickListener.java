@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valdatro.magician.bean.RoomTypeBean;
 
-class RoomTypeClickListener2 implements View.OnClickListener{
+class ShowAppointmentRoomTypeClickListener implements View.OnClickListener{
 
     final ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter holder;
     final int position;
     final RoomTypeBean bean;
 
-    RoomTypeClickListener2(ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter holder, int position, RoomTypeBean bean) {
+    ShowAppointmentRoomTypeClickListener(ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter holder, int position, RoomTypeBean bean) {
         this.holder = holder;
         this.position = position;
         this.bean = bean;

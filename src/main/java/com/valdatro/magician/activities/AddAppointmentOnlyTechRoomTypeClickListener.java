@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valdatro.magician.bean.RoomTypeBean;
 
-class RoomTypeClickListener4 implements View.OnClickListener {
+class AddAppointmentOnlyTechRoomTypeClickListener implements View.OnClickListener {
 
     final AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter adapter;
     final int position;
     final RoomTypeBean roomType;
 
-    RoomTypeClickListener4(AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
+    AddAppointmentOnlyTechRoomTypeClickListener(AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
         this.adapter = roomListAdapter;
         this.position = i;
         this.roomType = roomTypeBean;
