@@ -259,7 +259,7 @@ public class AppointmentSearchActivity extends BaseActivity implements View.OnTo
 
         editText.addTextChangedListener(new PhoneSearchWatcher(this, editText));
 
-        searchActionView.setOnClickListener(new SearchClickListener2(this, editText));
+        searchActionView.setOnClickListener(new AppointmentSearchClickListener(this, editText));
 
     }
 

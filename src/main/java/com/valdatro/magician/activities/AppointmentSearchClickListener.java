@@ -9,11 +9,11 @@ import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
 import com.valdatro.magician.widget.CustomEdittext;
 
-class SearchClickListener2 implements View.OnClickListener {
+class AppointmentSearchClickListener implements View.OnClickListener {
     final AppointmentSearchActivity activity;
     final CustomEdittext edittext;
 
-    SearchClickListener2(AppointmentSearchActivity activity, CustomEdittext edittext) {
+    AppointmentSearchClickListener(AppointmentSearchActivity activity, CustomEdittext edittext) {
         this.activity = activity;
         this.edittext = edittext;
     }
