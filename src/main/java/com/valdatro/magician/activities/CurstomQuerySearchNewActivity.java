@@ -81,7 +81,7 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
         searchActionView.setText("取消");
         searchActionView.setVisibility(View.VISIBLE);
         final CustomEdittext editText = getEdittext();
-        editText.setOnFocusChangeListener(new SearchFocusChangeListener2(this, editText));
+        editText.setOnFocusChangeListener(new CurstomQuerySearchFocusChangeListener(this, editText));
         editText.addTextChangedListener(new SearchTextWatcher5(this, editText));
     }
 

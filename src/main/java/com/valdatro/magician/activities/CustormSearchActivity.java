@@ -249,7 +249,7 @@ public class CustormSearchActivity extends BaseActivity implements
 		// The keyboard accepts digits only, since the query is a hand card number.
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		mEditText
-				.setOnFocusChangeListener(new SearchFocusChangeListener3(this, mEditText));
+				.setOnFocusChangeListener(new CustormSearchFocusChangeListener(this, mEditText));
 		mEditText.addTextChangedListener(new SearchTextWatcher6(this, mEditText));
 	}
 

@@ -7,12 +7,12 @@ import com.valdatro.magician.widget.CustomEdittext;
 /**
  * 焦点改变的监听类
  */
-class SearchFocusChangeListener2 implements View.OnFocusChangeListener{
+class CurstomQuerySearchFocusChangeListener implements View.OnFocusChangeListener{
 
     final CurstomQuerySearchNewActivity activity;
     final CustomEdittext edittext;
 
-    SearchFocusChangeListener2(CurstomQuerySearchNewActivity activity, CustomEdittext edittext) {
+    CurstomQuerySearchFocusChangeListener(CurstomQuerySearchNewActivity activity, CustomEdittext edittext) {
         this.activity = activity;
         this.edittext = edittext;
     }

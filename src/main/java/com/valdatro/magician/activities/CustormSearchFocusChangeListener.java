@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valdatro.magician.widget.CustomEdittext;
 
-class SearchFocusChangeListener3 implements View.OnFocusChangeListener {
+class CustormSearchFocusChangeListener implements View.OnFocusChangeListener {
     final CustormSearchActivity activity; final CustomEdittext editText;
-    SearchFocusChangeListener3(CustormSearchActivity activity, CustomEdittext editText) { this.activity = activity; this.editText = editText; }
+    CustormSearchFocusChangeListener(CustormSearchActivity activity, CustomEdittext editText) { this.activity = activity; this.editText = editText; }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The button reads 搜索 only while the field is focused and non-empty; otherwise it reads
