@@ -336,7 +336,7 @@ public class BaseActivity extends FragmentActivity {
 			if (searchEditText.getOnFocusChangeListener() == null) {
 				searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
 			}
-			searchEditText.addTextChangedListener(new SearchTextWatcher4(this));
+			searchEditText.addTextChangedListener(new BaseActivitySearchTextWatcher(this));
 		}
 		return searchView;
 	}

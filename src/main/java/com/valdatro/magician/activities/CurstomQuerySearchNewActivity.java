@@ -82,7 +82,7 @@ public class CurstomQuerySearchNewActivity extends BaseActivity implements View.
         searchActionView.setVisibility(View.VISIBLE);
         final CustomEdittext editText = getEdittext();
         editText.setOnFocusChangeListener(new CurstomQuerySearchFocusChangeListener(this, editText));
-        editText.addTextChangedListener(new SearchTextWatcher5(this, editText));
+        editText.addTextChangedListener(new CurstomQuerySearchTextWatcher(this, editText));
     }
 
 

@@ -250,7 +250,7 @@ public class CustormSearchActivity extends BaseActivity implements
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		mEditText
 				.setOnFocusChangeListener(new CustormSearchFocusChangeListener(this, mEditText));
-		mEditText.addTextChangedListener(new SearchTextWatcher6(this, mEditText));
+		mEditText.addTextChangedListener(new CustormSearchTextWatcher(this, mEditText));
 	}
 
 	// 请求顾客留言信息

@@ -90,7 +90,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
         handCardEdit2.setHint(hint + 2);
 
         handCardEdit1.addTextChangedListener(new SearchTextWatcher(this));
-        handCardEdit2.addTextChangedListener(new SearchTextWatcher2(this));
+        handCardEdit2.addTextChangedListener(new ExchangeEngineerNewSearchTextWatcher(this));
         // 扫码按钮
         originScanView = (ImageView) this.findViewById(R.id.orgin_scanf_id);
         newScanView = (ImageView) this.findViewById(R.id.new_scanf_id);

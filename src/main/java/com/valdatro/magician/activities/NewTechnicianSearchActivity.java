@@ -205,7 +205,7 @@ public class NewTechnicianSearchActivity extends BaseActivity implements
         CustomEdittext ed = getEdittext();
         ed.setInputType(InputType.TYPE_CLASS_TEXT);
         ed.setOnFocusChangeListener(new TechnicianSearchFocusListener2(this, ed));
-        ed.addTextChangedListener(new SearchTextWatcher7(this,ed));
+        ed.addTextChangedListener(new NewTechnicianSearchTextWatcher(this,ed));
 	}
 
 	@Override

@@ -401,7 +401,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 		rightTextView14.setVisibility(View.VISIBLE);
 		final CustomEdittext editText = getEdittext();
 		editText.setOnFocusChangeListener(new RoomSearchFocusListener(this, editText));
-		editText.addTextChangedListener(new SearchTextWatcher3(this, editText));
+		editText.addTextChangedListener(new RoomSearchTextWatcher(this, editText));
 	}
 
 	void searchRoom(String room) {

@@ -8,12 +8,12 @@ import com.valdatro.magician.widget.CustomEdittext;
 /**
  * 文本监听模型
  */
-class SearchTextWatcher5 implements TextWatcher{
+class CurstomQuerySearchTextWatcher implements TextWatcher{
 
     final CurstomQuerySearchNewActivity activity;
     final CustomEdittext edittext;
 
-    SearchTextWatcher5(CurstomQuerySearchNewActivity activity, CustomEdittext edittext) {
+    CurstomQuerySearchTextWatcher(CurstomQuerySearchNewActivity activity, CustomEdittext edittext) {
         this.activity = activity;
         this.edittext = edittext;
     }

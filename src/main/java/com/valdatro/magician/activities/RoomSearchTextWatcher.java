@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.valdatro.magician.widget.CustomEdittext;
 
-class SearchTextWatcher3 implements TextWatcher {
+class RoomSearchTextWatcher implements TextWatcher {
 	final CustomEdittext editText;
 	final RoomSearchActivity activity;
 
-	SearchTextWatcher3(RoomSearchActivity activity, CustomEdittext editText) {
+	RoomSearchTextWatcher(RoomSearchActivity activity, CustomEdittext editText) {
 		this.activity = activity;
 		this.editText = editText;
 	}

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 import com.valdatro.magician.widget.CustomEdittext;
 
-class SearchTextWatcher6 implements TextWatcher {
+class CustormSearchTextWatcher implements TextWatcher {
     final CustormSearchActivity activity; final CustomEdittext editText;
-    SearchTextWatcher6(CustormSearchActivity activity, CustomEdittext editText) { this.activity = activity; this.editText = editText; }
+    CustormSearchTextWatcher(CustormSearchActivity activity, CustomEdittext editText) { this.activity = activity; this.editText = editText; }
     @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
     @Override

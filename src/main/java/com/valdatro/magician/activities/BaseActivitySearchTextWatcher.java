@@ -3,10 +3,10 @@ package com.valdatro.magician.activities;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher4 implements TextWatcher {
+class BaseActivitySearchTextWatcher implements TextWatcher {
     final BaseActivity activity;
 
-    SearchTextWatcher4(BaseActivity outer) {
+    BaseActivitySearchTextWatcher(BaseActivity outer) {
         activity = outer;
     }
 

@@ -3,12 +3,12 @@ package com.valdatro.magician.activities;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher2 implements TextWatcher {
+class ExchangeEngineerNewSearchTextWatcher implements TextWatcher {
     CharSequence previousText;
 
     final ExchangeEngineerActivity activity;
 
-    SearchTextWatcher2(ExchangeEngineerActivity activity) {
+    ExchangeEngineerNewSearchTextWatcher(ExchangeEngineerActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.valdatro.magician.widget.CustomEdittext;
 /**
  * 搜索框内容改变监听
  */
-class SearchTextWatcher7 implements TextWatcher {
+class NewTechnicianSearchTextWatcher implements TextWatcher {
     final NewTechnicianSearchActivity activity;
     final CustomEdittext editText;
 
-    SearchTextWatcher7(NewTechnicianSearchActivity vip, CustomEdittext edittext) {
+    NewTechnicianSearchTextWatcher(NewTechnicianSearchActivity vip, CustomEdittext edittext) {
         activity = vip;
         editText = edittext;
     }
