@@ -101,7 +101,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         MessageDialog.Builder customBuilder = new MessageDialog.Builder(this)
 
                 .setTitle("温馨提示").setMessage("您的消息中可能存在未读消息，是否确定全部清空？")
-                .setNegativeButton("取消", new SystemMessageDialogListener2(this))
+                .setNegativeButton("取消", new SystemMessageCancelDialogListener(this))
                 .setPositiveButton("确定", new SystemMessageDialogListener(this));
 
         MessageDialog dialog = customBuilder.create();

@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class SystemMessageDialogListener2 implements DialogInterface.OnClickListener {
+class SystemMessageCancelDialogListener implements DialogInterface.OnClickListener {
     final SystemMessageActivity activity;
 
-    SystemMessageDialogListener2(SystemMessageActivity activity) {
+    SystemMessageCancelDialogListener(SystemMessageActivity activity) {
         this.activity = activity;
     }
 
