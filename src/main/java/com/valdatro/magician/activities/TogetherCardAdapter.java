@@ -198,9 +198,9 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
 
         callTechConfirmBtn.setOnClickListener(new TechNumberConfirmClickListener(this, callTechNoEd, callPhoneTechEd, hintId, callTechInfoTv, callTechConfirmBtn, item));
 
-        attachWatcher(pointTechNoEd, new TechNoTextWatcher2(this, pointTechConfirmBtn, hintId, pointTechInfoTv, item));
+        attachWatcher(pointTechNoEd, new TogetherCardPointTechNoTextWatcher(this, pointTechConfirmBtn, hintId, pointTechInfoTv, item));
 
-        attachWatcher(callTechNoEd, new TechNoTextWatcher22(this, callTechConfirmBtn, hintId, callTechInfoTv, item));
+        attachWatcher(callTechNoEd, new TogetherCardCallTechNoTextWatcher(this, callTechConfirmBtn, hintId, callTechInfoTv, item));
 
         attachWatcher(callPhoneTechEd, new TogetherCallPhoneTextWatcher(this, callTechNoEd, callPhoneTechEd, item));
 

@@ -11,7 +11,7 @@ import com.valdatro.magician.bean.TegetherCardListBean;
  * Same behaviour as the other technician-number watcher: each edit resets the row's labels and
  * saves the text into the bean.
  */
-class TechNoTextWatcher22
+class TogetherCardCallTechNoTextWatcher
         implements TextWatcher {
 
     final TogetherCardAdapter techCardHolder;
@@ -20,7 +20,7 @@ class TechNoTextWatcher22
     final TextView tv9;
     final TegetherCardListBean cardListBean;
 
-    TechNoTextWatcher22(final TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
+    TogetherCardCallTechNoTextWatcher(final TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
         techCardHolder = techCardHolder1;
 
         tv7 = textView;

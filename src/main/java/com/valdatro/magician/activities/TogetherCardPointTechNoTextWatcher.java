@@ -11,7 +11,7 @@ import com.valdatro.magician.bean.TegetherCardListBean;
  * Watches a technician number field in a card row and writes each edit straight into that row's
  * bean.
  */
-class TechNoTextWatcher2
+class TogetherCardPointTechNoTextWatcher
         implements TextWatcher {
 
     final TogetherCardAdapter techCardHolder;
@@ -20,7 +20,7 @@ class TechNoTextWatcher2
     final TextView tvEnble;
     final TegetherCardListBean cardListBean;
 
-    TechNoTextWatcher2(TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
+    TogetherCardPointTechNoTextWatcher(TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
         techCardHolder = techCardHolder1;
         tvHint = textView;
         tvSble = textView1;
