@@ -77,7 +77,7 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
 
         // A one-element array gives the watcher a string slot it can change between callbacks.
         final String[] queryRes = new String[1];
-        TechNoTextWatcher3 pointWatcher = new TechNoTextWatcher3(this, queryRes, pointEditText, pointConfirmButton,
+        ClockWayAdapterTechNoTextWatcher pointWatcher = new ClockWayAdapterTechNoTextWatcher(this, queryRes, pointEditText, pointConfirmButton,
                 pointHintTextView, pointInfoTextView, cbean);
         clearWatchers(pointEditText);
         clearWatchers(callNoEditText);

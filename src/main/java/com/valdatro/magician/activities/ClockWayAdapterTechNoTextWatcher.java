@@ -10,9 +10,9 @@ import com.valdatro.magician.bean.ClockWayBean;
 /**
  * Marks a row's technician number as unchecked only when its text really changes.
  */
-class TechNoTextWatcher3 implements TextWatcher {
+class ClockWayAdapterTechNoTextWatcher implements TextWatcher {
     final ClockWayAdapter owner; final String[] previousText; final EditText editText; final TextView pendingView; final TextView checkedView; final TextView errorView; final ClockWayBean clockWay;
-    TechNoTextWatcher3(ClockWayAdapter owner, String[] previousText, EditText editText, TextView pendingView, TextView checkedView, TextView errorView, ClockWayBean clockWay) { this.owner = owner; this.previousText = previousText; this.editText = editText; this.pendingView = pendingView; this.checkedView = checkedView; this.errorView = errorView; this.clockWay = clockWay; }
+    ClockWayAdapterTechNoTextWatcher(ClockWayAdapter owner, String[] previousText, EditText editText, TextView pendingView, TextView checkedView, TextView errorView, ClockWayBean clockWay) { this.owner = owner; this.previousText = previousText; this.editText = editText; this.pendingView = pendingView; this.checkedView = checkedView; this.errorView = errorView; this.clockWay = clockWay; }
     /**
      * The one-element array carries the text from before the edit into afterTextChanged.
      */
