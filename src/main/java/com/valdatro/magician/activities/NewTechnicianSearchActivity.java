@@ -204,7 +204,7 @@ public class NewTechnicianSearchActivity extends BaseActivity implements
         cancelButton.setVisibility(View.VISIBLE);
         CustomEdittext ed = getEdittext();
         ed.setInputType(InputType.TYPE_CLASS_TEXT);
-        ed.setOnFocusChangeListener(new TechnicianSearchFocusListener2(this, ed));
+        ed.setOnFocusChangeListener(new NewTechnicianSearchFocusListener(this, ed));
         ed.addTextChangedListener(new NewTechnicianSearchTextWatcher(this,ed));
 	}
 

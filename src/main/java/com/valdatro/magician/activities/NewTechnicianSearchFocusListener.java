@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valdatro.magician.widget.CustomEdittext;
 
-class TechnicianSearchFocusListener2 implements View.OnFocusChangeListener {
+class NewTechnicianSearchFocusListener implements View.OnFocusChangeListener {
 
     final NewTechnicianSearchActivity activity;
 
     final CustomEdittext searchEdit;
 
-    TechnicianSearchFocusListener2(NewTechnicianSearchActivity ndtsa, CustomEdittext ce) {
+    NewTechnicianSearchFocusListener(NewTechnicianSearchActivity ndtsa, CustomEdittext ce) {
         activity = ndtsa;
         searchEdit = ce;
     }
