@@ -382,7 +382,7 @@ public class TipActivity extends Activity {
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.show();
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
-		btn_ok.setOnClickListener(new TipDismissClickListener3(this, alertDialog));
+		btn_ok.setOnClickListener(new TipPromptDismissClickListener(this, alertDialog));
 		VibratorUtils.vibrate(context, 5000);
 
 		// alertType is the push type, not a fixed constant, so each type sharing this dialog can
@@ -406,7 +406,7 @@ public class TipActivity extends Activity {
 			// Only the confirm listener receives pushid; the ignore listener gets just the
 			// activity.
 			alertDialogBuilder.setPositiveButton("去处理", new TipConfirmClickListener(this, pushid));
-			alertDialogBuilder.setNegativeButton("忽略", new TipDismissClickListener2(this));
+			alertDialogBuilder.setNegativeButton("忽略", new TipCallServiceDismissClickListener(this));
 			alertDialogBuilder.is_bule_backgroud();
 			alertDialogBuilder.setGravity(0);
 			Dialog dialog = alertDialogBuilder.create();

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button of the tip dialog. It stops the ring and closes the dialog and the screen without
  * sending any request.
  */
-class TipDismissClickListener2 implements DialogInterface.OnClickListener {
+class TipCallServiceDismissClickListener implements DialogInterface.OnClickListener {
     final TipActivity  activity;
 
-    TipDismissClickListener2(TipActivity tipActivity) {
+    TipCallServiceDismissClickListener(TipActivity tipActivity) {
         activity = tipActivity;
     }
     @Override

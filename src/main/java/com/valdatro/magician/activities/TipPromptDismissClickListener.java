@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * The ring player may be null, so it is stopped only when present, before the dialog closes.
  */
-class TipDismissClickListener3 implements View.OnClickListener {
+class TipPromptDismissClickListener implements View.OnClickListener {
     final TipActivity activity; final Dialog dialog;
-    TipDismissClickListener3(TipActivity activity, Dialog dialog) { this.activity = activity; this.dialog = dialog; }
+    TipPromptDismissClickListener(TipActivity activity, Dialog dialog) { this.activity = activity; this.dialog = dialog; }
     @Override public void onClick(View v) { if (activity.ringPlayer != null) { activity.ringPlayer.cancelPlay(); } this.dialog.dismiss(); activity.finish(); }
 }
