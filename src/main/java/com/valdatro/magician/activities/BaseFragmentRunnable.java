@@ -5,12 +5,12 @@ package com.valdatro.magician.activities;
  * showUpdateDialog.
  */
 class BaseFragmentRunnable implements Runnable {
-    final UpdateCheckCallback2 owner;
+    final BaseFragmentUpdateCheckCallback owner;
     final String label;
     final String version;
     final String notes;
 
-    BaseFragmentRunnable(UpdateCheckCallback2 owner, String label, String version, String notes) {
+    BaseFragmentRunnable(BaseFragmentUpdateCheckCallback owner, String label, String version, String notes) {
         this.owner = owner;
         this.label = label;
         this.version = version;

@@ -3,7 +3,7 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.utils.UpdateManager;
 
 /**
- * Starts an update check. The result goes to UpdateCheckCallback2.
+ * Starts an update check. The result goes to BaseFragmentUpdateCheckCallback.
  */
 class UpdateCheckRunnable implements Runnable {
     final BaseFragmentActivity activity;
@@ -13,7 +13,7 @@ class UpdateCheckRunnable implements Runnable {
     }
     @Override
     public void run(){
-        UpdateManager.checkUpdate(new UpdateCheckCallback2(this));
+        UpdateManager.checkUpdate(new BaseFragmentUpdateCheckCallback(this));
 
     }
 }

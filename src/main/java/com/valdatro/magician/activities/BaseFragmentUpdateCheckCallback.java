@@ -7,11 +7,11 @@ import com.valdatro.magician.utils.UpdateManager;
 /**
  * Receives the update check result and moves the dialog work onto the UI thread.
  */
-class UpdateCheckCallback2 implements UpdateManager.UpdateCallback {
+class BaseFragmentUpdateCheckCallback implements UpdateManager.UpdateCallback {
 
     final UpdateCheckRunnable owner;
 
-    UpdateCheckCallback2(UpdateCheckRunnable runnable) {
+    BaseFragmentUpdateCheckCallback(UpdateCheckRunnable runnable) {
         owner = runnable;
     }
     @Override
