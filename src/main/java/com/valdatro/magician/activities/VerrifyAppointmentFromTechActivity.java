@@ -443,7 +443,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
             String phone = phoneText.getText() + "";
             String message = "您将取消客户" + phone + "的预约，是否确定？";
             Builder dialog_Builder = new Builder(VerrifyAppointmentFromTechActivity.this);
-            dialog_Builder.hideTitle().setMessage(message).setNegativeButton("保留预约", new VerifyAppointmentDismissListener2(this)).setPositiveButton("确定", new VerifyLoadingClickListener(this)).is_bule_backgroud().create();
+            dialog_Builder.hideTitle().setMessage(message).setNegativeButton("保留预约", new VerifyAppointmentKeepDismissListener(this)).setPositiveButton("确定", new VerifyLoadingClickListener(this)).is_bule_backgroud().create();
             Dialog d = dialog_Builder.create();
             d.setCanceledOnTouchOutside(false);
             d.show();

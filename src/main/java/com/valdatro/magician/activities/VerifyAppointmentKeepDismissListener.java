@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class VerifyAppointmentDismissListener2 implements DialogInterface.OnClickListener {
+class VerifyAppointmentKeepDismissListener implements DialogInterface.OnClickListener {
     final VerrifyAppointmentFromTechActivity activity;
 
-    VerifyAppointmentDismissListener2(VerrifyAppointmentFromTechActivity activity) {
+    VerifyAppointmentKeepDismissListener(VerrifyAppointmentFromTechActivity activity) {
         this.activity = activity;
     }
 
