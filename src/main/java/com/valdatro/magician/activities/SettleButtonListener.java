@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 class SettleButtonListener implements RightTvClickPopup.OnBtnClickListener {
-    SettleButtonListener(ZoneFilterClickListener2 outer) {
+    SettleButtonListener(CollectMoneyConsumptionZoneFilterClickListener outer) {
         this.outer1 = outer;
     }
 
-    final ZoneFilterClickListener2 outer1;
+    final CollectMoneyConsumptionZoneFilterClickListener outer1;
 
     @Override
     public void onBtnclick(int index) {

@@ -8,10 +8,10 @@ import com.valdatro.magician.widget.RightTvClickPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-class ZoneFilterClickListener2 implements View.OnClickListener {
+class CollectMoneyConsumptionZoneFilterClickListener implements View.OnClickListener {
     final CollectMoneyConsumptionDetailActivity activity;
 
-    ZoneFilterClickListener2(CollectMoneyConsumptionDetailActivity activity) {
+    CollectMoneyConsumptionZoneFilterClickListener(CollectMoneyConsumptionDetailActivity activity) {
         this.activity = activity;
     }
 
