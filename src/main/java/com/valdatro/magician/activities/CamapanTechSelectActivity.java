@@ -106,7 +106,7 @@ public class CamapanTechSelectActivity extends BaseActivity implements View.OnCl
 		// The three default labels match the id-0 entries that initFilterData puts first in each
 		// list.
 		topSelectionView.initView(3, "全部状态", "按排位显示", "全部级别");
-		topSelectionView.setOnPopSelectItemListener(new ZoneFilterSelectListener2(CamapanTechSelectActivity.this));
+		topSelectionView.setOnPopSelectItemListener(new CamapanTechZoneFilterSelectListener(CamapanTechSelectActivity.this));
 		initFilterData();
 		topSelectionView.setLeftDatas(leftFilterData);
 		topSelectionView.setMiddDatas(middleFilterData);

@@ -3,10 +3,10 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.bean.ZoneFilterBean;
 import com.valdatro.magician.callbacks.ItemSelectListener;
 
-class ZoneFilterSelectListener2 implements ItemSelectListener {
+class CamapanTechZoneFilterSelectListener implements ItemSelectListener {
     final CamapanTechSelectActivity activity;
 
-    ZoneFilterSelectListener2(CamapanTechSelectActivity activity) {
+    CamapanTechZoneFilterSelectListener(CamapanTechSelectActivity activity) {
         this.activity = activity;
     }
 
