@@ -15,29 +15,29 @@ class TogetherCardCallTechNoTextWatcher
         implements TextWatcher {
 
     final TogetherCardAdapter techCardHolder;
-    final TextView tv7;
-    final TextView tv8;
-    final TextView tv9;
+    final TextView confirmView;
+    final TextView hintView;
+    final TextView infoView;
     final TegetherCardListBean cardListBean;
 
-    TogetherCardCallTechNoTextWatcher(final TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
-        techCardHolder = techCardHolder1;
+    TogetherCardCallTechNoTextWatcher(final TogetherCardAdapter adapter, TextView confirmView, TextView hintView, TextView infoView, TegetherCardListBean cardListBean) {
+        techCardHolder = adapter;
 
-        tv7 = textView;
-        tv8 = textView1;
-        tv9 = textView2;
-        cardListBean = tegetherCardListBean;
+        this.confirmView = confirmView;
+        this.hintView = hintView;
+        this.infoView = infoView;
+        this.cardListBean = cardListBean;
 
 
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        // tv7 shows and tv8 and tv9 hide on every change, including a cleared field, which stores
+        // confirmView shows and hintView and infoView hide on every change, including a cleared field, which stores
         // an empty string.
-        tv7.setVisibility(View.VISIBLE);
-        tv8.setVisibility(View.GONE);
-        tv9.setVisibility(View.GONE);
+        confirmView.setVisibility(View.VISIBLE);
+        hintView.setVisibility(View.GONE);
+        infoView.setVisibility(View.GONE);
         cardListBean.setTechNo(s.toString());
     }
 

@@ -15,27 +15,27 @@ class TogetherCardPointTechNoTextWatcher
         implements TextWatcher {
 
     final TogetherCardAdapter techCardHolder;
-    final TextView tvHint;
-    final TextView tvSble;
-    final TextView tvEnble;
+    final TextView confirmView;
+    final TextView hintView;
+    final TextView infoView;
     final TegetherCardListBean cardListBean;
 
-    TogetherCardPointTechNoTextWatcher(TogetherCardAdapter techCardHolder1, TextView textView, TextView textView1, TextView textView2, TegetherCardListBean tegetherCardListBean) {
-        techCardHolder = techCardHolder1;
-        tvHint = textView;
-        tvSble = textView1;
-        tvEnble = textView2;
-        cardListBean = tegetherCardListBean;
+    TogetherCardPointTechNoTextWatcher(TogetherCardAdapter adapter, TextView confirmView, TextView hintView, TextView infoView, TegetherCardListBean cardListBean) {
+        techCardHolder = adapter;
+        this.confirmView = confirmView;
+        this.hintView = hintView;
+        this.infoView = infoView;
+        this.cardListBean = cardListBean;
     }
 
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Any edit resets the labels: the hint shows and tvSble and tvEnble hide until something
+        // Any edit resets the labels: confirmView shows and hintView and infoView hide until something
         // else sets them again.
-        tvHint.setVisibility(View.VISIBLE);
-        tvSble.setVisibility(View.GONE);
-        tvEnble.setVisibility(View.GONE);
+        confirmView.setVisibility(View.VISIBLE);
+        hintView.setVisibility(View.GONE);
+        infoView.setVisibility(View.GONE);
         // Clearing the field stores an empty string, not null.
         cardListBean.setTechNo(s.toString());
     }
