@@ -10,9 +10,9 @@ class ReadyMoneyPasswordConfirmListener implements DialogInterface.OnClickListen
     final ReadyMoneyPayActivity activity;
     final MessageDialog.Builder dialog;
 
-    ReadyMoneyPasswordConfirmListener(ReadyMoneyPayActivity readyMoneyPayActivity, MessageDialog.Builder builder2) {
+    ReadyMoneyPasswordConfirmListener(ReadyMoneyPayActivity readyMoneyPayActivity, MessageDialog.Builder builder) {
         activity = readyMoneyPayActivity;
-        dialog = builder2;
+        dialog = builder;
     }
 
     @Override

@@ -8,9 +8,9 @@ class RefundConfirmClickListener implements View.OnClickListener {
     final PayMethodAdapter adapter;
     final NewPayMethodInfo newPayMethodInfo;
 
-    RefundConfirmClickListener(PayMethodAdapter payMethodAdapter, NewPayMethodInfo newPayMethodInfo1) {
+    RefundConfirmClickListener(PayMethodAdapter payMethodAdapter, NewPayMethodInfo newPayMethodInfo) {
         this.adapter = payMethodAdapter;
-        this.newPayMethodInfo = newPayMethodInfo1;
+        this.newPayMethodInfo = newPayMethodInfo;
     }
 
     @Override

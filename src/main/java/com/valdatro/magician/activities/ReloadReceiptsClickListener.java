@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class ReloadReceiptsClickListener implements DialogInterface.OnClickListener {
     final CardConsumptionDetailsActivity detailsActivity;
     final CardConsumptionDetailsActivity activity;
-    ReloadReceiptsClickListener(CardConsumptionDetailsActivity cardConsumptionDetailsActivity, CardConsumptionDetailsActivity cardConsumptionDetailsActivity2) {
-        this.detailsActivity = cardConsumptionDetailsActivity;
-        this.activity = cardConsumptionDetailsActivity2;
+    ReloadReceiptsClickListener(CardConsumptionDetailsActivity detailsActivity, CardConsumptionDetailsActivity activity) {
+        this.detailsActivity = detailsActivity;
+        this.activity = activity;
     }
 
     /**

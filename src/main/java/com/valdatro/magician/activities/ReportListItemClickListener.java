@@ -8,8 +8,8 @@ import com.valdatro.magician.bean.ReportItemBean;
 
 class ReportListItemClickListener implements AdapterView.OnItemClickListener {
     final ReportListActivity activity;
-    ReportListItemClickListener(ReportListActivity activity1) {
-        activity = activity1;
+    ReportListItemClickListener(ReportListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

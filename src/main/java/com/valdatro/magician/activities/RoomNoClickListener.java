@@ -13,8 +13,8 @@ class RoomNoClickListener implements View.OnClickListener {
     final CustomEdittext roomEdit;
     final CustomEdittext roomNoEdit;
 
-    RoomNoClickListener(TogetherCardAdapter adapter1, int position, CustomEdittext roomEdit, CustomEdittext roomNoEdit) {
-        this.owner = adapter1;
+    RoomNoClickListener(TogetherCardAdapter adapter, int position, CustomEdittext roomEdit, CustomEdittext roomNoEdit) {
+        this.owner = adapter;
         this.position = position;
         this.roomEdit = roomEdit;
         this.roomNoEdit = roomNoEdit;

@@ -11,11 +11,11 @@ class SelectTechClickListener implements View.OnClickListener {
     final TextView nameView;
     final TextView priceView;
 
-    SelectTechClickListener(ClockWayAdapter adapter, EditText editText2, TextView textView2, TextView textView3) {
+    SelectTechClickListener(ClockWayAdapter adapter, EditText editText, TextView nameView, TextView priceView) {
         owner = adapter;
-        editText = editText2;
-        this.nameView = textView2;
-        this.priceView = textView3;
+        this.editText = editText;
+        this.nameView = nameView;
+        this.priceView = priceView;
     }
 
     @Override

@@ -12,10 +12,10 @@ class SexSelectItemListener
     final ClockWayBean clockWayBean;
     final List list;
 
-    SexSelectItemListener(ClockWayAdapter clockWayAdapter, ClockWayBean clockWayBean1, List list1) {
+    SexSelectItemListener(ClockWayAdapter clockWayAdapter, ClockWayBean clockWayBean, List list) {
         outerAdapter = clockWayAdapter;
-        clockWayBean = clockWayBean1;
-        list = list1;
+        this.clockWayBean = clockWayBean;
+        this.list = list;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SoftKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     final View rootView;
     final SoftKeyBoardListener listener;
 
-    SoftKeyboardLayoutListener(BaseSoftInputControlActivity baseActivity, View rootView2, SoftKeyBoardListener softKeyBoardListener) {
+    SoftKeyboardLayoutListener(BaseSoftInputControlActivity baseActivity, View rootView, SoftKeyBoardListener softKeyBoardListener) {
         activity = baseActivity;
-        rootView = rootView2;
+        this.rootView = rootView;
         listener = softKeyBoardListener;
     }
 

@@ -9,10 +9,10 @@ class TechClockNumDialogListener implements DialogInterface.OnClickListener {
     final TechnicianSearchActivity activity;
     final NewTechnicianBean technician;
 
-    TechClockNumDialogListener(TechnicianSearchActivity outer, int position, NewTechnicianBean outer1) {
-        activity = outer;
+    TechClockNumDialogListener(TechnicianSearchActivity activity, int position, NewTechnicianBean technician) {
+        this.activity = activity;
         this.position = position;
-        technician = outer1;
+        this.technician = technician;
     }
 
     @Override

@@ -19,9 +19,9 @@ class TimeCardItemAdapter extends ListBaseAdapter<TimeCardBean.DataBean> {
     final PayMethodAdapter payMethodAdapter;
     final NewPayMethodInfo timeCardInfos;
 
-    TimeCardItemAdapter(PayMethodAdapter payMethodAdapter1, int i, List list, NewPayMethodInfo newPayMethodInfo) {
-        super(i, list);
-        this.payMethodAdapter = payMethodAdapter1;
+    TimeCardItemAdapter(PayMethodAdapter payMethodAdapter, int itemLayoutId, List list, NewPayMethodInfo newPayMethodInfo) {
+        super(itemLayoutId, list);
+        this.payMethodAdapter = payMethodAdapter;
         this.timeCardInfos = newPayMethodInfo;
     }
 

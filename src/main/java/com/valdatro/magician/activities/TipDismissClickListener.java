@@ -8,10 +8,10 @@ class TipDismissClickListener implements android.view.View.OnClickListener
     final Dialog dialog;
     final TipActivity tipActivity;
 
-    TipDismissClickListener(TipActivity activity, Dialog dialog1)
+    TipDismissClickListener(TipActivity activity, Dialog dialog)
     {
         tipActivity = activity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

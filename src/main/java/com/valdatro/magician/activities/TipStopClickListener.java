@@ -8,10 +8,10 @@ class TipStopClickListener implements android.view.View.OnClickListener
     final Dialog dialog;
     final TipActivity tipActivity;
 
-    TipStopClickListener(TipActivity activity, Dialog dialog1)
+    TipStopClickListener(TipActivity activity, Dialog dialog)
     {
         tipActivity = activity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

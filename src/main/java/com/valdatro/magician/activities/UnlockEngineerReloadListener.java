@@ -5,8 +5,8 @@ import com.valdatro.magician.utils.NetworkUtils;
 
 class UnlockEngineerReloadListener implements ReloadCallback {
     final UnlockEngineerActivity activity;
-    UnlockEngineerReloadListener(UnlockEngineerActivity activity1) {
-        activity = activity1;
+    UnlockEngineerReloadListener(UnlockEngineerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

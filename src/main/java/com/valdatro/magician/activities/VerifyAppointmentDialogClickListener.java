@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class VerifyAppointmentDialogClickListener implements DialogInterface.OnClickListener {
 	final VerrifyAppointmentFromRoomActivity verifyAppointmentActivity;
 
-	VerifyAppointmentDialogClickListener(VerrifyAppointmentFromRoomActivity verifyAppointmentActivity2) {
-		this.verifyAppointmentActivity = verifyAppointmentActivity2;
+	VerifyAppointmentDialogClickListener(VerrifyAppointmentFromRoomActivity verifyAppointmentActivity) {
+		this.verifyAppointmentActivity = verifyAppointmentActivity;
 	}
 
 	@Override
