@@ -14,19 +14,19 @@ import com.valdatro.magician.utils.ToastMessages;
  */
 class TechCardConfirmClickListener implements View.OnClickListener {
     final TogetherCardAdapter outer;
-    final TextView firstView;
-    final TextView secondView;
-    final TextView thirdView;
+    final TextView infoView;
+    final TextView hintView;
+    final TextView confirmView;
     final EditText techNumberEdit;
     final TegetherCardListBean techCardBean;
 
     TechCardConfirmClickListener(TogetherCardAdapter togetherCardAdapter,
-                                 TextView textView1, TextView textView2, TextView textView3,
+                                 TextView infoView, TextView hintView, TextView confirmView,
                                  EditText editText, TegetherCardListBean techCard) {
         outer = togetherCardAdapter;
-        firstView = textView1;
-        secondView = textView2;
-        thirdView = textView3;
+        this.infoView = infoView;
+        this.hintView = hintView;
+        this.confirmView = confirmView;
         techNumberEdit = editText;
         techCardBean = techCard;
     }
@@ -35,9 +35,9 @@ class TechCardConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The views are assigned before requestTechInfo, so the activity holds this row's views
         // when the request is made.
-        outer.activity.techInfoText = firstView;
-        outer.activity.techMsgText = secondView;
-        outer.activity.techLevelText = thirdView;
+        outer.activity.techInfoText = infoView;
+        outer.activity.techMsgText = hintView;
+        outer.activity.techLevelText = confirmView;
 
         // An empty tech number shows a toast and sends nothing. The entered number is passed as
         // the second argument.

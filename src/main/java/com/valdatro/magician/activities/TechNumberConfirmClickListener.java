@@ -14,18 +14,18 @@ class TechNumberConfirmClickListener implements View.OnClickListener {
     final TogetherCardAdapter outer;
     final EditText techNumberEdit;
     final EditText phoneEdit;
-    final TextView firstView;
-    final TextView secondView;
-    final TextView thirdView;
+    final TextView hintView;
+    final TextView infoView;
+    final TextView confirmView;
     final TegetherCardListBean techCardBean;
 
-    TechNumberConfirmClickListener(TogetherCardAdapter togetherCardAdapter, EditText editText1, EditText editText2, TextView textView1, TextView textView2, TextView textView3, TegetherCardListBean techCard) {
+    TechNumberConfirmClickListener(TogetherCardAdapter togetherCardAdapter, EditText techNumberEdit, EditText phoneEdit, TextView hintView, TextView infoView, TextView confirmView, TegetherCardListBean techCard) {
         outer = togetherCardAdapter;
-        techNumberEdit = editText1;
-        phoneEdit = editText2;
-        firstView = textView1;
-        secondView = textView2;
-        thirdView = textView3;
+        this.techNumberEdit = techNumberEdit;
+        this.phoneEdit = phoneEdit;
+        this.hintView = hintView;
+        this.infoView = infoView;
+        this.confirmView = confirmView;
         techCardBean = techCard;
     }
 
@@ -42,9 +42,9 @@ class TechNumberConfirmClickListener implements View.OnClickListener {
         } else {
             // The views are assigned only after validation passes, so a rejected tap leaves the
             // activity's views untouched. The tech number text is passed as the second argument.
-            outer.activity.techMsgText = firstView;
-            outer.activity.techInfoText = secondView;
-            outer.activity.techLevelText = thirdView;
+            outer.activity.techMsgText = hintView;
+            outer.activity.techInfoText = infoView;
+            outer.activity.techLevelText = confirmView;
 
             outer.activity.requestTechInfo(techCardBean.getTech_way(),
                     techNumberEdit.getText().toString(),

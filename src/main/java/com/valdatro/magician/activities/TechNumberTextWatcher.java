@@ -20,24 +20,24 @@ class TechNumberTextWatcher implements TextWatcher {
 
     final EditText techNoEdit;
 
-    final EditText nameEdit;
+    final EditText phoneEdit;
 
-    final TextView firstView;
+    final TextView confirmView;
 
-    final TextView secondView;
+    final TextView hintView;
 
-    final TextView thirdView;
+    final TextView infoView;
 
     final ClockWayBean bean;
 
-    TechNumberTextWatcher(ClockWayAdapter ddp, EditText et, EditText et2, TextView tv, TextView tv1, TextView tv2, ClockWayBean cb) {
-        parent = ddp;
-        techNoEdit = et;
-        nameEdit = et2;
-        firstView = tv;
-        secondView = tv1;
-        thirdView = tv2;
-        bean = cb;
+    TechNumberTextWatcher(ClockWayAdapter parent, EditText techNoEdit, EditText phoneEdit, TextView confirmView, TextView hintView, TextView infoView, ClockWayBean bean) {
+        this.parent = parent;
+        this.techNoEdit = techNoEdit;
+        this.phoneEdit = phoneEdit;
+        this.confirmView = confirmView;
+        this.hintView = hintView;
+        this.infoView = infoView;
+        this.bean = bean;
     }
 
     @Override
@@ -53,18 +53,18 @@ class TechNumberTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            // A name is not kept without a technician number: the name field is cleared and a
+            // A phone number is not kept without a technician number: the phone field is cleared and a
             // toast prompts for the number first.
             if (TextUtils.isEmpty(techNoEdit.getText().toString())) {
-                if (!TextUtils.isEmpty(nameEdit.getText().toString())) {
-                    nameEdit.setText("");
+                if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
+                    phoneEdit.setText("");
                     ToastMessages.showCustomMessage("请先输入技师工号");
                 }
             }
-            // After any edit only the first view stays visible.
-            firstView.setVisibility(View.VISIBLE);
-            secondView.setVisibility(View.GONE);
-            thirdView.setVisibility(View.GONE);
+            // After any edit only the confirm view stays visible.
+            confirmView.setVisibility(View.VISIBLE);
+            hintView.setVisibility(View.GONE);
+            infoView.setVisibility(View.GONE);
             // The text is stored through setPhoneNo even when the field is empty.
             bean.setPhoneNo(s.toString());
         } catch (Exception e) {
