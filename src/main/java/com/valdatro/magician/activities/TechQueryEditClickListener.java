@@ -22,13 +22,13 @@ class TechQueryEditClickListener implements View.OnClickListener {
     final ClockWayBean clockWaybean;
     final ClockWayAdapter adapter;
 
-    TechQueryEditClickListener(ClockWayAdapter clockwayadapter, EditText edittext, TextView textview, TextView textview1, TextView textview2, com.valdatro.magician.bean.ClockWayBean clockwaybean) {
-        this.adapter = clockwayadapter;
-        etTechNo = edittext;
-        techNameV = textview;
-        techPhoneV = textview1;
-        techLevelV = textview2;
-        clockWaybean = clockwaybean;
+    TechQueryEditClickListener(ClockWayAdapter adapter, EditText etTechNo, TextView techNameV, TextView techPhoneV, TextView techLevelV, com.valdatro.magician.bean.ClockWayBean clockWaybean) {
+        this.adapter = adapter;
+        this.etTechNo = etTechNo;
+        this.techNameV = techNameV;
+        this.techPhoneV = techPhoneV;
+        this.techLevelV = techLevelV;
+        this.clockWaybean = clockWaybean;
     }
 
     @Override

@@ -21,13 +21,13 @@ class TechQueryFieldClickListener implements View.OnClickListener {
     final ClockWayBean clockWaybean;
     final ClockWayAdapter adapter;
 
-    TechQueryFieldClickListener(ClockWayAdapter clockwayadapter, TextView textview, TextView textview1, TextView textview2, EditText edittext, ClockWayBean clockwaybean) {
-        this.adapter = clockwayadapter;
-        techNameV = textview;
-        techPhoneV = textview1;
-        techLevelV = textview2;
-        etTechNo = edittext;
-        clockWaybean = clockwaybean;
+    TechQueryFieldClickListener(ClockWayAdapter adapter, TextView techNameV, TextView techPhoneV, TextView techLevelV, EditText etTechNo, ClockWayBean clockWaybean) {
+        this.adapter = adapter;
+        this.techNameV = techNameV;
+        this.techPhoneV = techPhoneV;
+        this.techLevelV = techLevelV;
+        this.etTechNo = etTechNo;
+        this.clockWaybean = clockWaybean;
     }
 
     @Override
