@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.ReportItemBean;
 
 class ReportListItemClickListener implements AdapterView.OnItemClickListener {
     final ReportListActivity activity;
@@ -19,7 +18,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("name", "id");
         // reportItems is indexed by the row id, not position, so the adapter's id must equal the
         // list index.
-        intent.putExtra("value", ((ReportItemBean) activity.reportItems.get((int)id)).getId());
+        intent.putExtra("value", activity.reportItems.get((int)id).getId());
         activity.startActivity(intent);
     }
 }
