@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.AuthorityModuleBean;
 
 class RoomConsumptionModuleItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +18,7 @@ class RoomConsumptionModuleItemClickListener implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes visibleModules, so that list must match the adapter's rows. The
         // module id picks the screen to open.
-        switch (((AuthorityModuleBean) activity.visibleModules.get(i)).getModule_id()) {
+        switch (activity.visibleModules.get(i).getModule_id()) {
             case 50000118:
                 // Binding a card needs both the displayed room code and the room id.
                 Intent bindIntent = new Intent(activity, BindCardActivity.class);
