@@ -128,11 +128,11 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 									netInfo.getData(), RoomBean.class);
 							for (int i = 0; i < room_search_activity.roomAdapter
 									.getList().size(); i++) {
-								if (((RoomBean) room_search_activity.roomAdapter.getList()
-										.get(i)).getRoom_no()
+								if (room_search_activity.roomAdapter.getList()
+										.get(i).getRoom_no()
 										.equals(roombean.getRoom_no())) {
-									((RoomBean) room_search_activity.roomAdapter.getList()
-											.get(i))
+									room_search_activity.roomAdapter.getList()
+											.get(i)
 											.setRoom_status(
 													roombean.getRoom_status());
 									room_search_activity.roomAdapter
@@ -315,8 +315,8 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 						|| roomAdapter.getList().size() <= 0)
 					return;
 				for (int i = 0; i < roomAdapter.getList().size(); i++) {
-					if (((RoomBean) roomAdapter.getList().get(i)).getRoom_no().equals(id)) {
-						((RoomBean) roomAdapter.getList().get(i)).setRoom_status(state);
+					if (roomAdapter.getList().get(i).getRoom_no().equals(id)) {
+						roomAdapter.getList().get(i).setRoom_status(state);
 						roomAdapter.notifyDataSetChanged();
 					}
 				}
