@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.valdatro.magician.bean.RoomBean;
 
 /**
  * Dialog listener that returns the selected room number and closes the screen.
@@ -22,7 +21,7 @@ class RoomSelectDialogListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         Intent intent = new Intent(activity, OrderDetailActivity.class);
         if (activity.rooms.get(activity.selectedIndex) != null) {
-            intent.putExtra("room_no", ((RoomBean) activity.rooms.get(activity.selectedIndex)).getRoom_no());
+            intent.putExtra("room_no", activity.rooms.get(activity.selectedIndex).getRoom_no());
         }
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
