@@ -51,7 +51,7 @@ public class ScanCodePayActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void run() {
 			Resources resources = getResources();
-			int dimension = (int) resources.getDimensionPixelOffset(R.dimen.scan_code_width_height);
+			int dimension = resources.getDimensionPixelOffset(R.dimen.scan_code_width_height);
 			ScanCodeLoadImageTask loadImageTask = new ScanCodeLoadImageTask(this);
 			runOnUiThread(loadImageTask);
 		}
