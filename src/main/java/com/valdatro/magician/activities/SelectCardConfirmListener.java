@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.valdatro.magician.bean.ScanToEvaluateBean;
 import com.valdatro.magician.utils.ToastMessages;
 
 class SelectCardConfirmListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ class SelectCardConfirmListener implements View.OnClickListener {
         // selected, and the user is asked to choose first.
         int position = -1;
         for (int i = 0; i < activity.selectedList.size(); i++) {
-            if (((ScanToEvaluateBean) activity.selectedList.get(i)).isSelect()) {
+            if (activity.selectedList.get(i).isSelect()) {
                 position = i;
             }
         }
@@ -34,17 +33,17 @@ class SelectCardConfirmListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, CollectMoneyConsumptionDetailActivity.class);
                 // This target reads "hand_card_no", while the other two read
                 // "INTENT_KEY_HAND_CARD_NO". Each key must match its own target screen.
-                intent.putExtra("hand_card_no", ((ScanToEvaluateBean) activity.selectedList.get(position)).getHandCardNo());
+                intent.putExtra("hand_card_no", activity.selectedList.get(position).getHandCardNo());
                 activity.startActivity(intent);
                 break;
             case 1:
                 Intent intent1 = new Intent(activity, CombinationLockCardActivity.class);
-                intent1.putExtra("INTENT_KEY_HAND_CARD_NO", ((ScanToEvaluateBean) activity.selectedList.get(position)).getHandCardNo());
+                intent1.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
                 activity.startActivity(intent1);
                 break;
             case 2:
                 Intent intent2 = new Intent(activity, ResolutionLockCardActivity.class);
-                intent2.putExtra("INTENT_KEY_HAND_CARD_NO", ((ScanToEvaluateBean) activity.selectedList.get(position)).getHandCardNo());
+                intent2.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
                 activity.startActivity(intent2);
                 break;
             default:
