@@ -18,7 +18,7 @@ class SelectProjectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An index of -1 means no project is chosen, so the user is asked to pick one.
         if (activity.selectedIndex != -1) {
-            CommodityBean bean = (CommodityBean) activity.commodities.get(activity.selectedIndex);
+            CommodityBean bean = activity.commodities.get(activity.selectedIndex);
             int from = activity.fromIntent;
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("chosen_project_bean", bean));
             activity.finish();
