@@ -1,6 +1,5 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.bean.ResultListBean;
 import com.valdatro.magician.utils.HttpClientConnector;
 
 import java.util.HashMap;
@@ -22,7 +21,7 @@ class SelfServiceDeleteTask
         if (null != activity.messages && activity.messages.size() > 0) {
             // One message per run, the one at index 0. The result is handled by
             // MessageDeleteCallback.
-            hashmap.put("message_id", ((ResultListBean) activity.messages.get(0)).getMessage_id());
+            hashmap.put("message_id", activity.messages.get(0).getMessage_id());
             HttpClientConnector.HttpClientRequestCommon("https://shop.example/api/message/message_del.aspx", hashmap, null, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, new MessageDeleteCallback(this));
         }
     }
