@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.DistributeCardBean;
 
 import java.util.HashMap;
 
@@ -31,7 +30,7 @@ class SetCustomTypeItemClickListener implements AdapterView.OnItemClickListener 
         HashMap<Integer, String> customType = new HashMap<Integer, String>();
         customType.put(activity.typeList.get(pos).getId(),
                 activity.typeList.get(pos).getTypename());
-        ((DistributeCardBean) activity.dataList.get(position)).setCustom_type(customType);
+        activity.dataList.get(position).setCustom_type(customType);
         activity.typeAdapter.notifyDataSetChanged();
         // Closing waits 200 ms, leaving the highlighted choice on screen briefly.
         activity.mainHandler.postDelayed(new DismissPopupTimerTask(SetCustomTypeItemClickListener.this), 200);
