@@ -153,7 +153,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void handleMessage(Message msg) {
-            SystemMessageActivity activity = (SystemMessageActivity) activityRef.get();
+            SystemMessageActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             // A parse failure leaves messageInfo null, which yields an empty list and the
             // no-content view.
             try {
-                messageInfo = (MessageInfo) JSON.parseObject(info.getResultString(), MessageInfo.class);
+                messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
             } catch (JSONException localJSONException) {
             }
             List<ResultListBean> results = new ArrayList();
@@ -200,13 +200,13 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; (messageInfo != null) && (messageInfo.getMessages() != null)
                     && (i < messageInfo.getMessages().size()); i++) {
                 ResultListBean resultBean = new ResultListBean();
-                resultBean.setMessage_id(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageId());
-                resultBean.setIs_read(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getIsRead() ? 1 : 0);
-                resultBean.setMessage_content(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i))
+                resultBean.setMessage_id(messageInfo.getMessages().get(i).getMessageId());
+                resultBean.setIs_read(messageInfo.getMessages().get(i).getIsRead() ? 1 : 0);
+                resultBean.setMessage_content(messageInfo.getMessages().get(i)
                         .getMessageContent());
-                resultBean.setMessage_time(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageTime());
-                resultBean.setMessage_title(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageTitle());
-                resultBean.setMessage_type(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageType());
+                resultBean.setMessage_time(messageInfo.getMessages().get(i).getMessageTime());
+                resultBean.setMessage_title(messageInfo.getMessages().get(i).getMessageTitle());
+                resultBean.setMessage_type(messageInfo.getMessages().get(i).getMessageType());
                 results.add(resultBean);
             }
             // Cleared and refilled in place so the adapter keeps the same list reference.
@@ -215,7 +215,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
             if (activity.messages.size() > 0) {
                 // Takes the id of the final item in the list.
-                activity.lastMessageId = ((ResultListBean) activity.messages.get(activity.messages.size() - 1))
+                activity.lastMessageId = activity.messages.get(activity.messages.size() - 1)
                         .getMessage_id();
                 activity.loadingView.dismiss();
                 activity.messageAdapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void handleMessage(Message msg) {
-            SystemMessageActivity activity = (SystemMessageActivity) activityRef.get();
+            SystemMessageActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
@@ -273,7 +273,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         private static void appendMessages(SystemMessageActivity activity, NetBaseInfo info) {
             MessageInfo messageInfo = null;
             try {
-                messageInfo = (MessageInfo) JSON.parseObject(info.getResultString(), MessageInfo.class);
+                messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
             } catch (JSONException localJSONException) {
             }
             List<ResultListBean> results = new ArrayList();
@@ -286,13 +286,13 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; (messageInfo != null) && (messageInfo.getMessages() != null)
                     && (i < messageInfo.getMessages().size()); i++) {
                 ResultListBean resultBean = new ResultListBean();
-                resultBean.setMessage_id(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageId());
-                resultBean.setIs_read(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getIsRead() ? 1 : 0);
-                resultBean.setMessage_content(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i))
+                resultBean.setMessage_id(messageInfo.getMessages().get(i).getMessageId());
+                resultBean.setIs_read(messageInfo.getMessages().get(i).getIsRead() ? 1 : 0);
+                resultBean.setMessage_content(messageInfo.getMessages().get(i)
                         .getMessageContent());
-                resultBean.setMessage_time(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageTime());
-                resultBean.setMessage_title(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageTitle());
-                resultBean.setMessage_type(((MessageInfo.MessagesBean) messageInfo.getMessages().get(i)).getMessageType());
+                resultBean.setMessage_time(messageInfo.getMessages().get(i).getMessageTime());
+                resultBean.setMessage_title(messageInfo.getMessages().get(i).getMessageTitle());
+                resultBean.setMessage_type(messageInfo.getMessages().get(i).getMessageType());
                 results.add(resultBean);
             }
 
@@ -300,7 +300,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             activity.messages.addAll(results);
 
             if (activity.messages.size() > 0) {
-                activity.lastMessageId = ((ResultListBean) activity.messages.get(activity.messages.size() - 1))
+                activity.lastMessageId = activity.messages.get(activity.messages.size() - 1)
                         .getMessage_id();
                 activity.loadingView.dismiss();
                 activity.messageAdapter.notifyDataSetChanged();
