@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.TechInfoBean;
 
 class TechItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,36 +20,36 @@ class TechItemClickListener implements AdapterView.OnItemClickListener {
 		// getIndex. Moving this line later would make them use the previous selection.
 		activity.techChangeBean.setIndex(position);
 		activity.techChangeBean
-				.setOrgin_id(((TechInfoBean) activity.techChangeBean.getInfolist()
+				.setOrgin_id(activity.techChangeBean.getInfolist()
 						.get(activity.techChangeBean
-								.getIndex())).getTech_id());
-		activity.techChangeBean.setOrgin_no(((TechInfoBean) activity.techChangeBean
-				.getInfolist().get(activity.techChangeBean.getIndex()))
+								.getIndex()).getTech_id());
+		activity.techChangeBean.setOrgin_no(activity.techChangeBean
+				.getInfolist().get(activity.techChangeBean.getIndex())
 				.getTech_no());
 		// Shows the selected technician's number in the original-technician label.
 		activity.originTechView.setText(String
-				.format("原技师：%s", ((TechInfoBean) activity.techChangeBean
+				.format("原技师：%s", activity.techChangeBean
 						.getInfolist()
 						.get(activity.techChangeBean
-								.getIndex())).getTech_no()));
+								.getIndex()).getTech_no()));
 
 		// 有新的billitemid时使用它，否则使用原来的billitemid
-		if (!TextUtils.isEmpty(((TechInfoBean) activity.techChangeBean.getInfolist()
-				.get(activity.techChangeBean.getIndex()))
+		if (!TextUtils.isEmpty(activity.techChangeBean.getInfolist()
+				.get(activity.techChangeBean.getIndex())
 				.getNew_bill_item_id())) {
 			activity.techChangeBean
-					.setAccount_id(((TechInfoBean) activity.techChangeBean
+					.setAccount_id(activity.techChangeBean
 							.getInfolist()
 							.get(activity.techChangeBean
-									.getIndex()))
+									.getIndex())
 							.getNew_bill_item_id());
 		} else {
 			// String.valueOf turns the fallback bill_item_id into text for setAccount_id.
 			activity.techChangeBean.setAccount_id(String
-					.valueOf(((TechInfoBean) activity.techChangeBean
+					.valueOf(activity.techChangeBean
 							.getInfolist()
 							.get(activity.techChangeBean
-									.getIndex()))
+									.getIndex())
 							.getBill_item_id()));
 		}
 	}
