@@ -22,7 +22,7 @@ class TechSelectClickListener implements View.OnClickListener{
         // -1 means no technician was picked, so it falls back to backdealwith. Otherwise the
         // chosen id and number are returned with RESULT_OK.
         if (activity.selectedPosition != -1) {
-            TechnicianBean bean = (TechnicianBean) activity.techList.get(activity.selectedPosition);
+            TechnicianBean bean = activity.techList.get(activity.selectedPosition);
             Intent intent = new Intent();
             intent.putExtra("KEY_SELECTED_TECH_ID", bean.getTechnician_id());
             intent.putExtra("KEY_SELECTED_TECH_NO", bean.getTechnician_no());
