@@ -278,17 +278,17 @@ public class ReFundActivity extends BaseActivity {
                         // A non-zero code shows nothing. A success with an empty or null list
                         // shows the server message instead.
                         if (info.getCode() == 0) {
-                            List<RefundWayListInfo> payMethodList1 = JSON.parseArray(info.getData(), RefundWayListInfo.class);
-                            if (payMethodList1 != null && payMethodList1.size() > 0) {
+                            List<RefundWayListInfo> refundWays = JSON.parseArray(info.getData(), RefundWayListInfo.class);
+                            if (refundWays != null && refundWays.size() > 0) {
                                 List<NewPayMethodInfo> newList = new ArrayList<>();
-                                for (int i = 0; i < payMethodList1.size(); i++) {
-                                    NewPayMethodInfo temp1 = new NewPayMethodInfo();
-                                    temp1.setPaytypeid(payMethodList1.get(i).getID());
-                                    temp1.setPaytypetitle(payMethodList1.get(i).getTitle());
-                                    temp1.setCode_url(payMethodList1.get(i).getPayUrl());
-                                    temp1.setRate(payMethodList1.get(i).getRate());
-                                    temp1.setSymbol(payMethodList1.get(i).getSymbol());
-                                    newList.add(temp1);
+                                for (int i = 0; i < refundWays.size(); i++) {
+                                    NewPayMethodInfo payMethod = new NewPayMethodInfo();
+                                    payMethod.setPaytypeid(refundWays.get(i).getID());
+                                    payMethod.setPaytypetitle(refundWays.get(i).getTitle());
+                                    payMethod.setCode_url(refundWays.get(i).getPayUrl());
+                                    payMethod.setRate(refundWays.get(i).getRate());
+                                    payMethod.setSymbol(refundWays.get(i).getSymbol());
+                                    newList.add(payMethod);
                                 }
                                 // The converted methods replace what was there; they feed the
                                 // add-payment popup.
@@ -300,28 +300,28 @@ public class ReFundActivity extends BaseActivity {
                         }
                         break;
                     case REFUND_INFO_CALL_BACK:
-                        NetInfo info1 = (NetInfo) msg.obj;
-                        if (info1.getCode() == 0) {
+                        NetInfo cardsInfo = (NetInfo) msg.obj;
+                        if (cardsInfo.getCode() == 0) {
                             try {
-                             List<RefundInfo> refundInfoList =JSON.parseArray(info1.getData(),RefundInfo.class);//获取订单退款信息
+                             List<RefundInfo> refundInfoList =JSON.parseArray(cardsInfo.getData(),RefundInfo.class);//获取订单退款信息
                                 if (refundInfoList == null) {
                                     refundInfoList = new ArrayList<>();
                                 }
                                 activity.cardList.clear();
-                                for (RefundInfo item1 : refundInfoList) {
-                                    RefundCardBean bean1 = new RefundCardBean();
-                                    bean1.setCardNo(item1.getLCardCode());//手牌号
-                                    bean1.setCheck(false);//手牌是否被选中
-                                    bean1.setCardId(item1.getOrderLCardID());//结算订单号
-                                    bean1.setPayTypeList(item1.getPayList());//订单已付款支付方式列表
-                                    activity.cardList.add(bean1);
+                                for (RefundInfo refundInfo : refundInfoList) {
+                                    RefundCardBean cardBean = new RefundCardBean();
+                                    cardBean.setCardNo(refundInfo.getLCardCode());//手牌号
+                                    cardBean.setCheck(false);//手牌是否被选中
+                                    cardBean.setCardId(refundInfo.getOrderLCardID());//结算订单号
+                                    cardBean.setPayTypeList(refundInfo.getPayList());//订单已付款支付方式列表
+                                    activity.cardList.add(cardBean);
                                 }
                                 // The first card is preselected, and its paid items with their
                                 // remaining refundable amounts become the refund ways. With no
                                 // cards, the no-content view shows.
                                 if (activity.cardList.size() > 0) {
                                     activity.cardList.get(0).setCheck(true);
-                                    ArrayList<NewPayMethodInfo> lisr= new ArrayList<>();
+                                    ArrayList<NewPayMethodInfo> refundMethods= new ArrayList<>();
                                     for (RefundInfo.RefundItem item:activity.cardList.get(0).getPayTypeList()) {//将已付款项目加入可退款列表中
                                         NewPayMethodInfo method= new NewPayMethodInfo();
                                         method.setIscheck(false);
@@ -331,9 +331,9 @@ public class ReFundActivity extends BaseActivity {
                                         method.setPaytypeid(item.getPayTypeID());
                                         method.setRate(item.getRate());
                                         method.setSymbol(item.getSymbol());
-                                        lisr.add(method);
+                                        refundMethods.add(method);
                                     }
-                                    activity.switchRefundWayList(lisr);
+                                    activity.switchRefundWayList(refundMethods);
                                 }else {
                                     activity.loadingView.showNoContent();
                                 }
@@ -342,21 +342,21 @@ public class ReFundActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }else{
-                            ToastMessages.showCustomMessage(info1.getMsg());
+                            ToastMessages.showCustomMessage(cardsInfo.getMsg());
                         }
                         break;
                     case REFUND_RESULT_TYPE://退款返回参数
-                        NetBaseInfo info2=(NetBaseInfo)msg.obj;
+                        NetBaseInfo resultInfo=(NetBaseInfo)msg.obj;
                         try {
                             // On success the pay number from the result is handed to the success
                             // screen; otherwise the server error message is toasted.
-                            if(!info2.isError()){
-                                RefundResultInfo refundResult=JSON.parseObject(info2.getResultString(),RefundResultInfo.class);
+                            if(!resultInfo.isError()){
+                                RefundResultInfo refundResult=JSON.parseObject(resultInfo.getResultString(),RefundResultInfo.class);
                                 Intent intent=new Intent(activity,RefundSuccessActivity.class);
                                 intent.putExtra("paynumber",refundResult.getPayNumber());
                                 activity.startActivity(intent);
                             }else{
-                                ToastMessages.showCustomMessage(info2.getErrMsg());
+                                ToastMessages.showCustomMessage(resultInfo.getErrMsg());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
