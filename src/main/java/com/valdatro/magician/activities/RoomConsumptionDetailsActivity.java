@@ -157,11 +157,10 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
         } else if (roomBean.getRoom_status() == RoomStatus.OCCUPY.getValue()
             || roomBean.getRoom_status() == RoomStatus.REST.getValue()
             || roomBean.getRoom_status() == RoomStatus.STAY.getValue()) {
-          Intent intent2 = getIntent();
           // This reads the "bean" extra as a RoomBean, which is a different extra from the
           // "roomBean" QueryRoomBean held in the field. The local variable shadows the field in
           // this branch.
-          RoomBean roomBean = intent2.getParcelableExtra("bean");
+          RoomBean roomBean = getIntent().getParcelableExtra("bean");
           Intent intent = new Intent(this, ReceptionRoomSelectPositionActivity.class);
           intent.putExtra("KEY_ROOM_ID", roomBean.getRoom_id());
           intent.putExtra("KEY_ROOM_TYPE_NAME", roomBean.getRoom_type_name());
