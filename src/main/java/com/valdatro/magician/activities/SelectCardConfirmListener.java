@@ -37,14 +37,14 @@ class SelectCardConfirmListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case 1:
-                Intent intent1 = new Intent(activity, CombinationLockCardActivity.class);
-                intent1.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
-                activity.startActivity(intent1);
+                Intent combinationIntent = new Intent(activity, CombinationLockCardActivity.class);
+                combinationIntent.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
+                activity.startActivity(combinationIntent);
                 break;
             case 2:
-                Intent intent2 = new Intent(activity, ResolutionLockCardActivity.class);
-                intent2.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
-                activity.startActivity(intent2);
+                Intent resolutionIntent = new Intent(activity, ResolutionLockCardActivity.class);
+                resolutionIntent.putExtra("INTENT_KEY_HAND_CARD_NO", activity.selectedList.get(position).getHandCardNo());
+                activity.startActivity(resolutionIntent);
                 break;
             default:
                 break;

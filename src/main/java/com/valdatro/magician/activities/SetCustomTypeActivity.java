@@ -105,9 +105,9 @@ public class SetCustomTypeActivity extends BaseActivity implements
 		// Only the back button is handled here. It returns RESULT_OK with the card list under
 		// "data".
 		if (v.getId() == R.id.back_btn) {
-			Intent data2 = new Intent();
-			data2.putExtra("data", dataList);
-			setResult(Activity.RESULT_OK, data2);
+			Intent data = new Intent();
+			data.putExtra("data", dataList);
+			setResult(Activity.RESULT_OK, data);
 			finish();
 		}
 	}

@@ -670,9 +670,9 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		private ArrayList<RoomTypeBean> roomTypes;
 
 		public RoomChoosePopup(Context context,
-				ArrayList<RoomTypeBean> roomTypes2) {
+				ArrayList<RoomTypeBean> roomTypes) {
 			super(context);
-			this.roomTypes = roomTypes2;
+			this.roomTypes = roomTypes;
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			contentView = inflater.inflate(R.layout.popwindow_choose_room, null);
@@ -854,11 +854,11 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		// keeping any earlier arriveDate and effectDate.
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			Date arriveDate2 = sdf.parse(arriveTime);
-			Date effectDate2 = TextUtils.isEmpty(effectTime) ? effectDate
+			Date parsedArriveDate = sdf.parse(arriveTime);
+			Date parsedEffectDate = TextUtils.isEmpty(effectTime) ? effectDate
 					: sdf.parse(effectTime);
-			arriveDate = arriveDate2;
-			effectDate = effectDate2;
+			arriveDate = parsedArriveDate;
+			effectDate = parsedEffectDate;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
