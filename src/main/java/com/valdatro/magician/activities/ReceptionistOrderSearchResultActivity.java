@@ -50,7 +50,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
     private GridView gridView;
     private CustomLoadingView loadingView;
     private NewCardBean selectedCard;
-    private TextView titleView8;
+    private TextView gridTitleView;
 
     ReceptionistSearchResultHandler resultHandler = new ReceptionistSearchResultHandler(this);
     /**
@@ -131,7 +131,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
     private void initView(){
         setTitleText("搜索结果");
         // Must be found before setAdapter, because createAdapter writes the grid title into it.
-        titleView8=(TextView)findViewById(R.id.tv_title);
+        gridTitleView=(TextView)findViewById(R.id.tv_title);
         loadingView=(CustomLoadingView)findViewById(R.id.view_mask);
         gridView=(GridView)findViewById(R.id.grid_items);
         // Spacing is given in dp and converted to pixels for the current screen density.
@@ -232,7 +232,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
     private BaseAdapter createAdapter(Context context){
         BaseAdapter adapter = null;
         if(searchType==0){
-            titleView8.setText(AppConstants.getTypeString1());
+            gridTitleView.setText(AppConstants.getTypeString1());
             ArrayList<NewCardBean> cardBeanList=getIntent().getParcelableArrayListExtra("DATA_CARD_LIST");
             if(cardBeanList!=null){
                 if(cardBeanList.size()==0){
@@ -249,7 +249,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
                 loadingView.showNoContent();
             }
         }else if(searchType==1){
-            titleView8.setText(R.string.room);
+            gridTitleView.setText(R.string.room);
             ArrayList<RoomBean> roomBeanList=getIntent().getParcelableArrayListExtra("DATA_ROOM_LIST");
             if(roomBeanList!=null){
                 if(roomBeanList.size()==0){
@@ -261,7 +261,7 @@ public class ReceptionistOrderSearchResultActivity extends BaseActivity implemen
                 loadingView.showNoContent();
             }
         }else if(searchType==2){
-            titleView8.setText(R.string.technician);
+            gridTitleView.setText(R.string.technician);
             ArrayList technicianBeanList=getIntent().getParcelableArrayListExtra("DATA_TECHNICIAN_LIST");
             if(technicianBeanList!=null){
                 if(technicianBeanList.size()==0){

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class RoomSearchActivity extends BaseActivity implements View.OnClickListener {
-	TextView rightTextView14;
+	TextView actionButton;
 	private GridView roomGridView;
 	RoomAdapter roomAdapter;
 	int roomType = 0;
@@ -334,13 +334,13 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		// While the button reads "取消" it closes the screen. Otherwise focus moves to the button
 		// and a search runs.
-		if (rightTextView14.getText().equals("取消")) {
+		if (actionButton.getText().equals("取消")) {
 			finish();
 			return;
 		} else {
-			rightTextView14.setFocusable(true);
-			rightTextView14.setFocusableInTouchMode(true);
-			rightTextView14.requestFocus();
+			actionButton.setFocusable(true);
+			actionButton.setFocusableInTouchMode(true);
+			actionButton.requestFocus();
 		}
 		// Only a click on the right text view starts a search.
 		if (v == getRightTextView()) {
@@ -396,9 +396,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void setupSearchBar() {
-		rightTextView14 = getRightTextView();
-		rightTextView14.setText("取消");
-		rightTextView14.setVisibility(View.VISIBLE);
+		actionButton = getRightTextView();
+		actionButton.setText("取消");
+		actionButton.setVisibility(View.VISIBLE);
 		final CustomEdittext editText = getEdittext();
 		editText.setOnFocusChangeListener(new RoomSearchFocusListener(this, editText));
 		editText.addTextChangedListener(new RoomSearchTextWatcher(this, editText));

@@ -17,16 +17,16 @@ class RoomSearchFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.rightTextView14.setText("搜索");
+			activity.actionButton.setText("搜索");
 			// The label is made non-focusable. On gaining focus it reads 搜索 unless the field is
 			// empty, in which case it reads 取消. Losing focus always sets 取消.
-			activity.rightTextView14.setFocusable(false);
-			activity.rightTextView14.setFocusableInTouchMode(false);
+			activity.actionButton.setFocusable(false);
+			activity.actionButton.setFocusableInTouchMode(false);
 			if (searchEdit.getText().toString().length() == 0) {
-				activity.rightTextView14.setText("取消");
+				activity.actionButton.setText("取消");
 			}
 		} else {
-			activity.rightTextView14.setText("取消");
+			activity.actionButton.setText("取消");
 		}
 	}
 

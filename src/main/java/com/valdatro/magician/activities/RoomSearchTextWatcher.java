@@ -30,9 +30,9 @@ class RoomSearchTextWatcher implements TextWatcher {
 		// Reads the edit text, not s. An empty box turns the right button into cancel, and any
 		// text turns it into search.
 		if (editText.getText().toString().length() == 0) {
-			activity.rightTextView14.setText("取消");
+			activity.actionButton.setText("取消");
 		} else {
-			activity.rightTextView14.setText("搜索");
+			activity.actionButton.setText("搜索");
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 	SelfServiceMessageAdapter listAdapter;
 	private ListView listView;
 	List<ResultListBean> messages = new ArrayList<ResultListBean>();
-	TextView rightTextView15, titleView9;
+	TextView clearButton, titleView;
 	/**
 	 * Paging cursor: the message id of the last listed item, sent as message_id by
 	 * loadMoreMessages. It stays 0 until a page with items arrives.
@@ -68,17 +68,17 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 		loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
 		loadingView.setmReloadCallback(new SelfServiceReloadCallback(this));
 
-		titleView9 = getTitleTextView();
-		titleView9.setText("呼叫服务通知");
+		titleView = getTitleTextView();
+		titleView.setText("呼叫服务通知");
 
-		rightTextView15 = getRightTextView();
-		rightTextView15.setVisibility(View.VISIBLE);
-		rightTextView15.setText("清空");
-		rightTextView15.setOnClickListener(this);
-		rightTextView15.setTextColor(Color.parseColor("#888888"));
+		clearButton = getRightTextView();
+		clearButton.setVisibility(View.VISIBLE);
+		clearButton.setText("清空");
+		clearButton.setOnClickListener(this);
+		clearButton.setTextColor(Color.parseColor("#888888"));
 		// The clear button starts disabled and grey. The handlers enable and tint it only when the
 		// list holds at least one message.
-		rightTextView15.setEnabled(false);
+		clearButton.setEnabled(false);
 
 		listView = refreshListView.getRefreshableView();
 		refreshListView
@@ -186,13 +186,13 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 						activity.messages.size() - 1).getMessage_id();
 				activity.loadingView.dismiss();
 				activity.listAdapter.notifyDataSetChanged();
-				activity.rightTextView15.setEnabled(true);
-				activity.rightTextView15.setTextColor(Color
+				activity.clearButton.setEnabled(true);
+				activity.clearButton.setTextColor(Color
 						.parseColor("#37BFC8"));
 			} else {
 				activity.loadingView.showNoContent();
-				activity.rightTextView15.setEnabled(false);
-				activity.rightTextView15.setTextColor(Color
+				activity.clearButton.setEnabled(false);
+				activity.clearButton.setTextColor(Color
 						.parseColor("#888888"));
 			}
 		}
@@ -262,13 +262,13 @@ public class SelfServiceMessageActivity extends BaseActivity implements
 						activity.messages.size() - 1).getMessage_id();
 				activity.loadingView.dismiss();
 				activity.listAdapter.notifyDataSetChanged();
-				activity.rightTextView15.setEnabled(true);
-				activity.rightTextView15.setTextColor(Color
+				activity.clearButton.setEnabled(true);
+				activity.clearButton.setTextColor(Color
 						.parseColor("#37BFC8"));
 			} else {
 				activity.loadingView.showNoContent();
-				activity.rightTextView15.setEnabled(false);
-				activity.rightTextView15.setTextColor(Color
+				activity.clearButton.setEnabled(false);
+				activity.clearButton.setTextColor(Color
 						.parseColor("#888888"));
 			}
 		}

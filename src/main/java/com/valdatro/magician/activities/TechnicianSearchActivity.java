@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class TechnicianSearchActivity extends BaseActivity implements View.OnClickListener {
 
-    private EditText searchEditText3;
+    private EditText techNoSearchEdit;
 
     //头部文本框
     private TextView searchButton;
@@ -62,11 +62,11 @@ public class TechnicianSearchActivity extends BaseActivity implements View.OnCli
         getSearchView().setFocusable(true);
 
         //搜索框
-        searchEditText3 = (EditText) getSearchView().findViewById(R.id.editText_search);
-        searchEditText3.setHint("请输入技师工号");
-        searchEditText3.setVisibility(View.VISIBLE);
-        searchEditText3.setFocusable(true);
-        searchEditText3.setPadding(8, 0, 0, 0);
+        techNoSearchEdit = (EditText) getSearchView().findViewById(R.id.editText_search);
+        techNoSearchEdit.setHint("请输入技师工号");
+        techNoSearchEdit.setVisibility(View.VISIBLE);
+        techNoSearchEdit.setFocusable(true);
+        techNoSearchEdit.setPadding(8, 0, 0, 0);
         searchButton = getRightTextView();
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class TechnicianSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void startSearch() {
-        String keyWord = this.searchEditText3.getText().toString().trim();
+        String keyWord = this.techNoSearchEdit.getText().toString().trim();
 
         // Blank input after trimming shows a toast and sends nothing.
         if (TextUtils.isEmpty(keyWord) || keyWord.equals(" ")) {

@@ -48,7 +48,7 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 	private LinearLayout resultLayout;
 	View resultView;
 	private CustomLoadingView loadingView;
-	private TextView rightTextView16;
+	private TextView unlockButton;
 	boolean engineerSelected = false;
 	private ResultHandler mHandler = new ResultHandler(this);
 	/**
@@ -98,7 +98,7 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 							if (engineer != null && engineer.size() > 0) {
 								// The unlock action appears in the title bar only once a
 								// technician is found. Only the first entry is used.
-								activity.rightTextView16.setVisibility(View.VISIBLE);
+								activity.unlockButton.setVisibility(View.VISIBLE);
 								EngineerClassInfoBean engineerBean = engineer.get(0);
 								if (engineerBean != null) {
 									// Stored under the techNo of the current search. A later
@@ -202,7 +202,7 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 		addOnSoftKeyBoardVisibleListener(this, this);
 		loadShopId();
 		initView();
-		initTitleBar7();
+		initTitleBar();
 		bindListeners();
 		// The deferred task runs 800 ms after creation, once views and listeners are bound.
 		mHandler.postDelayed(new UnlockEngineerTask(this), 800);
@@ -271,12 +271,12 @@ public class UnlockEngineerActivity extends BaseFragmentActivity implements View
 		shopId = MagicianShopInfo.getInstance(this).getShopId();
 	}
 
-	private void initTitleBar7() {
+	private void initTitleBar() {
 		setTitleText(getString(R.string.unlock_engineer_title));
-		rightTextView16 = getTv_right();
-		rightTextView16.setText(getString(R.string.unlock_engineer));
-		rightTextView16.setVisibility(View.GONE);
-		rightTextView16.setOnClickListener(this);
+		unlockButton = getTv_right();
+		unlockButton.setText(getString(R.string.unlock_engineer));
+		unlockButton.setVisibility(View.GONE);
+		unlockButton.setOnClickListener(this);
 	}
 
 	/**
