@@ -70,7 +70,7 @@ public class SeatChoseActivity extends BaseFragmentActivity implements ViewPager
         }
     }
 
-    private void initTitleBar5() {
+    private void initTitleBar() {
 
         setTitleText(getString(R.string.open_accout_choose_seats));
 
@@ -128,7 +128,7 @@ public class SeatChoseActivity extends BaseFragmentActivity implements ViewPager
 
         initData();
         initView();
-        initTitleBar5();
+        initTitleBar();
     }
 
     @Override

@@ -293,11 +293,11 @@ public class ShowAppointmentDetailsActivity extends	BaseFragmentActivity impleme
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_no_project_appointment_details);
 		// Order matters here. initView must run before fillReserveInfo because it looks up every
-		// field that fillReserveInfo writes to. initTitleBar6 must also run first, because
+		// field that fillReserveInfo writes to. initTitleBar must also run first, because
 		// fillReserveInfo calls tvRight.setVisibility.
 		readIntentExtras();
 		initView();
-		initTitleBar6();
+		initTitleBar();
 		hook();
 		fillReserveInfo();
 	}
@@ -417,7 +417,7 @@ public class ShowAppointmentDetailsActivity extends	BaseFragmentActivity impleme
 		roomTypes = (ArrayList<RoomTypeBean>) MagicianShopInfo.getInstance(this).getRoomTypes();
 	}
 
-	private void initTitleBar6() {
+	private void initTitleBar() {
 		setTitleText(getString(R.string.verrify_appointment));
 		tvRight = getTv_right();
 		tvRight.setText(getString(R.string.oprete_appointment));
