@@ -16,7 +16,7 @@ class ReloadOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         //关闭对话框后重新加载数据
         activity.firstLoadData();

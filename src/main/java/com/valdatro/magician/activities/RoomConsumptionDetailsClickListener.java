@@ -11,7 +11,7 @@ class RoomConsumptionDetailsClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismisses, then opens project selection for this room with 1 as KEY_TECHNICIAN_WAY.
         dialogInterface.dismiss();
         Intent intent = new Intent(activity, OrderSelectProjectActivity.class);

@@ -15,10 +15,10 @@ class RoomConsumptionModuleItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes visibleModules, so that list must match the adapter's rows. The
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes visibleModules, so that list must match the adapter's rows. The
         // module id picks the screen to open.
-        switch (activity.visibleModules.get(i).getModule_id()) {
+        switch (activity.visibleModules.get(position).getModule_id()) {
             case 50000118:
                 // Binding a card needs both the displayed room code and the room id.
                 Intent bindIntent = new Intent(activity, BindCardActivity.class);

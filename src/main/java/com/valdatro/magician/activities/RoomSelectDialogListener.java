@@ -17,7 +17,7 @@ class RoomSelectDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(activity, OrderDetailActivity.class);
         if (activity.rooms.get(activity.selectedIndex) != null) {

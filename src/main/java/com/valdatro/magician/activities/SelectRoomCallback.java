@@ -16,12 +16,12 @@ class SelectRoomCallback implements SubmitCallback
     }
 
     @Override
-    public void handleSubmit(String tag, Object obj)
+    public void handleSubmit(String tag, Object item)
     {
         // A null submit object is skipped before the cast and the getValue call.
-        if(obj != null)
+        if(item != null)
         {
-            ((feeobj)obj).getValue();
+            ((feeobj)item).getValue();
         }
     }
 

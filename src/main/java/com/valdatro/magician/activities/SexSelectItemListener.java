@@ -19,9 +19,9 @@ class SexSelectItemListener
     }
 
     @Override
-    public void onItemclick(int i) {
-        // i indexes the list given at construction and must be in range; entries must be SexBean.
+    public void onItemclick(int position) {
+        // position indexes the list given at construction and must be in range; entries must be SexBean.
         // The id is stored, not the position.
-        clockWayBean.setTechSex(((SexBean) list.get(i)).getId());
+        clockWayBean.setTechSex(((SexBean) list.get(position)).getId());
     }
 }

@@ -13,7 +13,7 @@ class SystemMessageCancelDialogListener implements DialogInterface.OnClickListen
      * Only dismisses the dialog.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

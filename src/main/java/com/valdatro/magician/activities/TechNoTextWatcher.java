@@ -52,7 +52,7 @@ class TechNoTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
         // Taken before every edit. afterTextChanged depends on this having run first to fill the
         // slot.
@@ -60,7 +60,7 @@ class TechNoTextWatcher implements TextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
     {
     }
 }

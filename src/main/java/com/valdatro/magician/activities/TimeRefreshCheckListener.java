@@ -12,9 +12,9 @@ class TimeRefreshCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The switch state is mirrored into an app-wide flag, not stored in this activity.
-        if (b) {
+        if (isChecked) {
             AppLoader.getInstance().setOpenTimeRefresh(true);
         } else {
             AppLoader.getInstance().setOpenTimeRefresh(false);

@@ -14,7 +14,7 @@ class VerifyRetryListener implements DialogInterface.OnClickListener {
      * request runs.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         activity.loadingView.showLoading();
         activity.requestDeleteOrder();

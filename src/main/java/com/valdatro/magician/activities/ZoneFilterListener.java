@@ -15,8 +15,8 @@ class ZoneFilterListener implements ItemSelectListener {
      * status. Any other position changes no filter but still reloads.
      */
     @Override
-    public void onSelectItem(Object obj, int position) {
-        ZoneFilterBean bean = (ZoneFilterBean) obj;
+    public void onSelectItem(Object item, int position) {
+        ZoneFilterBean bean = (ZoneFilterBean) item;
         switch (position) {
             case 0:
                 activity.filterRoomTypeId = bean.getId();

@@ -16,8 +16,8 @@ class ZoneFilterSelectListener implements ItemSelectListener {
      * filters as they are but still reloads.
      */
     @Override
-    public void onSelectItem(Object obj, int index) {
-        ZoneFilterBean filterBean = (ZoneFilterBean)obj;
+    public void onSelectItem(Object item, int index) {
+        ZoneFilterBean filterBean = (ZoneFilterBean)item;
         switch (index){
             case 0:
                 activity.roomTypeFilter = filterBean.getId();
