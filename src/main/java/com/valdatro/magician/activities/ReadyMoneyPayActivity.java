@@ -282,9 +282,9 @@ public class ReadyMoneyPayActivity extends BaseActivity implements View.OnClickL
                 {
                     // Set before the dialog so the finish() triggered from it reports RESULT_OK.
                     paySuccess = 1;
-                    String str = AppConstants.getTypeString() + "号:" + cardNum + ",截止到"
+                    String message = AppConstants.getTypeString() + "号:" + cardNum + ",截止到"
                         + DateUtils.getFormatString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "的消费账单已收款成功";
-                    showMessageDialog(str, 1);
+                    showMessageDialog(message, 1);
                 }
                 else if (netInfo.getCode() == 18035401)
                 {
@@ -320,9 +320,9 @@ public class ReadyMoneyPayActivity extends BaseActivity implements View.OnClickL
                 if (netInfo.getCode() == 0)
                 {
                     paySuccess = 1;
-                    String str = AppConstants.getTypeString() + "号:" + cardNum + ",截止到"
+                    String message = AppConstants.getTypeString() + "号:" + cardNum + ",截止到"
                         + DateUtils.getFormatString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "的消费账单已收款成功";
-                    showMessageDialog(str, 1);
+                    showMessageDialog(message, 1);
                 }
                 else if (netInfo.getCode() == 18035401)
                 {
@@ -344,11 +344,11 @@ public class ReadyMoneyPayActivity extends BaseActivity implements View.OnClickL
      * resultcode 1 closes the screen when the message is acknowledged; 0 only closes the dialog.
      * Touches outside the dialog do not dismiss it.
      */
-    private void showMessageDialog(String str, final int resultcode)
+    private void showMessageDialog(String message, final int resultcode)
     {
         final MessageDialog.Builder builder = new MessageDialog.Builder(this);
         builder.setTitle("温馨提示");
-        builder.setMessage(str);
+        builder.setMessage(message);
         
         builder.setNegativeButton("知道了", new DialogInterface.OnClickListener()
         {

@@ -351,9 +351,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	public void showDialog1(String str) {
+	public void showNoticeDialog(String message) {
 		MessageDialog.Builder builder = new MessageDialog.Builder(this);
-		builder.setMessage(str);
+		builder.setMessage(message);
 		builder.hideTitle();
 		builder.setGravity(Gravity.CENTER_HORIZONTAL);
 		builder.setColorString("#37BFC8");
@@ -381,9 +381,9 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
 			}
 			// The room number is read from the adapter at the chosen position, so that position
 			// must still exist in the current list.
-			String str = ((RoomBean) roomAdapter.getItem(index)).getRoom_no() + "号房间当前处于【留房】状态，"+ custTelInfo +"请和客人确认留房记录";
+			String message = ((RoomBean) roomAdapter.getItem(index)).getRoom_no() + "号房间当前处于【留房】状态，"+ custTelInfo +"请和客人确认留房记录";
 			MessageDialog.Builder builder = new MessageDialog.Builder(this);
-			builder.setMessage(str);
+			builder.setMessage(message);
 			builder.hideTitle();
 			builder.is_bule_backgroud();
 			builder.setNegativeButton("取消入单",new RoomSearchCancelListener(this));

@@ -32,7 +32,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 			} else {
 				intent = new Intent(roomSearchActivity, OrderDetailActivity.class);
 				// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-				intent.setFlags(603979776);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				// room_no is added only when the item exists; the activity starts without it
 				// otherwise.
 				if ((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id) != null) {
@@ -45,13 +45,13 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 			// For roomType 2, a room in status 5 cannot be swapped; a dialog explains this and
 			// nothing starts.
 			if (((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id)).getRoom_status() == 5) {
-				String s = ((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id)).getRoom_no()
+				String message = ((RoomBean) roomSearchActivity.roomAdapter.getItem((int) id)).getRoom_no()
 						+ "房间当前处于【留房】状态,不能被更换,请重新选择房间";
-				roomSearchActivity.showDialog1(s);
+				roomSearchActivity.showNoticeDialog(message);
 			} else {
 				RoomBean roomStateBean = (RoomBean) roomSearchActivity.roomAdapter.getItem((int) id);
 				intent = new Intent(roomSearchActivity, ChangeRoomInClockRoomManagerActivity.class);
-				intent.setFlags(603979776);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				if (roomStateBean != null) {
 					intent.putExtra("room_no", roomStateBean.getRoom_no());
 				}
@@ -60,7 +60,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 		} else if (roomSearchActivity.roomType == 3) {
 			RoomBean roomStateBean = (RoomBean) roomSearchActivity.roomAdapter.getItem((int) id);
 			intent = new Intent(roomSearchActivity, ChangeProjInClockRoomManagerActivity.class);
-			intent.setFlags(603979776);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			if (roomStateBean != null) {
 				intent.putExtra("room_no", roomStateBean.getRoom_no());
 			}
@@ -69,7 +69,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 		} else if (roomSearchActivity.roomType == 4) {
 			RoomBean roomStateBean = (RoomBean) roomSearchActivity.roomAdapter.getItem((int) id);
 			intent = new Intent(roomSearchActivity, ChangeTechClockRoomManagerActivity.class);
-			intent.setFlags(603979776);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			if (roomStateBean != null) {
 				intent.putExtra("room_no", roomStateBean.getRoom_no());
 			}
@@ -77,7 +77,7 @@ class RoomSearchItemClickListener implements android.widget.AdapterView.OnItemCl
 		} else if (roomSearchActivity.roomType == 5) {
 			RoomBean roomStateBean = (RoomBean) roomSearchActivity.roomAdapter.getItem((int) id);
 			intent = new Intent(roomSearchActivity, SelfCallActivity.class);
-			intent.setFlags(603979776);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			if (roomStateBean != null) {
 				intent.putExtra("room_no", roomStateBean.getRoom_no());
 			}
