@@ -23,10 +23,9 @@ class RankListRefreshListener implements PullToRefreshBase.OnRefreshListener<Web
             refreshView.onRefreshComplete();
             return;
         }
-        WebView cashier = activity.webView;
         // RankWebViewClient ends the refresh when the page finishes or fails. queryParams must
         // carry its own leading '?'.
-        cashier.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx") + activity.queryParams );
+        activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx") + activity.queryParams );
 
     }
 }
