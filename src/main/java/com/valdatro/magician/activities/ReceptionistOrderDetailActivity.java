@@ -454,12 +454,12 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
         totalPriceView = (TextView) findViewById(R.id.tv_total);
         loadingView = (CustomLoadingView) findViewById(R.id.view_mask);
         View listContent = LayoutInflater.from(this).inflate(R.layout.no_tech_down, null);
-        View view2 = listContent.findViewById(R.id.view_content);
+        View fillerView = listContent.findViewById(R.id.view_content);
         // The filler view is shown only when isContentScrollable returns false.
         if (!isContentScrollable() ) {
-            view2.setVisibility(View.VISIBLE);
+            fillerView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.GONE);
+            fillerView.setVisibility(View.GONE);
         }
         int iRet = 0;
         for (int i = 0; i < commodities.size(); i++) {
@@ -746,7 +746,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		for (CommodityBean commodityBean : commodities) {
 			if (commodityBean.getIspackage() == 0) {
 				if (commodityBean.getIs_need() == 0) {
-					addCommodityView2(commodityBean, i, inflater);
+					addNoTechCommodityView(commodityBean, i, inflater);
 				} else if (commodityBean.getIs_need() == 1) {
 					addCommodityView(commodityBean, i, inflater);
 				}
@@ -755,7 +755,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				// package triggers a package-info request instead of an inline row.
 				if (commodityBean.getIsContinueOrder() == 1) {
 					if (commodityBean.getIs_need() == 0) {
-						addCommodityView2(commodityBean, i, inflater);
+						addNoTechCommodityView(commodityBean, i, inflater);
 					} else if (commodityBean.getIs_need() == 1) {
 						addCommodityView(commodityBean, i, inflater);
 					}
@@ -1059,11 +1059,11 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		RadioButton callzhong = (RadioButton) radioGroup.findViewById(R.id.radio_call);
 		RadioButton xuanpai = (RadioButton) radioGroup.findViewById(R.id.radio_board);
 
-		Button saveBtn2 = (Button) commodityView.findViewById(R.id.btn_save2);
+		Button saveTechInfoBtn = (Button) commodityView.findViewById(R.id.btn_save2);
 
-		saveBtn2.setOnClickListener(this);
+		saveTechInfoBtn.setOnClickListener(this);
 
-		saveBtn2.setTag(index);
+		saveTechInfoBtn.setTag(index);
 		Button saveBtn = (Button) commodityView.findViewById(R.id.btn_save);
 		saveBtn.setOnClickListener(this);
 		saveBtn.setTag(index);
@@ -1112,7 +1112,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 	}
 
 
-    private void addCommodityView2(CommodityBean commodityBean, int index, LayoutInflater inflater) {
+    private void addNoTechCommodityView(CommodityBean commodityBean, int index, LayoutInflater inflater) {
         // 渲染Layout
         View v = inflater.inflate(R.layout.commodity_no_tech_item, null);
         TextView tvCommodityName = (TextView) v.findViewById(R.id.tv_commodity_name);
@@ -1436,8 +1436,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                 break;
             /* 保存技师编号，手机号 */
             case R.id.btn_save2:
-                final Integer indexInfo2 = (Integer) ((Button) v).getTag();
-                saveTechInfo(indexInfo2);
+                final Integer techInfoIndex = (Integer) ((Button) v).getTag();
+                saveTechInfo(techInfoIndex);
 
                 break;
 
@@ -3258,8 +3258,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                                 break;
                             }
                         }
-                        View serviceLayout1= container.getChildAt(currentPosition);
-                        clearTipContent(serviceLayout1);
+                        View serviceLayout= container.getChildAt(currentPosition);
+                        clearTipContent(serviceLayout);
                         if (checkedId==R.id.radio_rotate){
                             // Each branch stores this row's index in retryCount before changing
                             // the row.
@@ -3267,21 +3267,21 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                             TegetherCardListBean commodity =  commodityBean;
                                     commodity.setTech_way(TechUpClockWay.ROTATE.getValue()) ;
                             commodity.setCheckbuttonid(R.id.radio_rotate);
-                            hideTechLayout(serviceLayout1);
-                            hideTelLayout(serviceLayout1);
-                            hideTechSelectLayout(serviceLayout1);
-                            bindSexSelector(serviceLayout1,currentPosition);
+                            hideTechLayout(serviceLayout);
+                            hideTelLayout(serviceLayout);
+                            hideTechSelectLayout(serviceLayout);
+                            bindSexSelector(serviceLayout,currentPosition);
                         }else if (checkedId==R.id.radio_clock){
                             retryCount=currentPosition;
                             TegetherCardListBean commodity = commodityBean;
                             commodity.getTech_way();
                             commodity.setTech_way(TechUpClockWay.ASSIGN_CLOCK.getValue());
                             commodity.setCheckbuttonid(R.id.radio_clock);
-                            bindTechnician(serviceLayout1,TechUpClockWay.ASSIGN_CLOCK.getValue(),commodity);
-                            hideTelLayout(serviceLayout1);
-                            hideSexSelector(serviceLayout1);
-                            hideTechSelectLayout(serviceLayout1);
-                            Button btnSave=(Button) serviceLayout1.findViewById(R.id.btn_save);
+                            bindTechnician(serviceLayout,TechUpClockWay.ASSIGN_CLOCK.getValue(),commodity);
+                            hideTelLayout(serviceLayout);
+                            hideSexSelector(serviceLayout);
+                            hideTechSelectLayout(serviceLayout);
+                            Button btnSave=(Button) serviceLayout.findViewById(R.id.btn_save);
                             btnSave.setVisibility(View.GONE);
                         }else if (checkedId==R.id.radio_board){
                             retryCount=currentPosition;
@@ -3300,12 +3300,12 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                             commodity.getTech_way();
                             commodity.setTech_way(TechUpClockWay.CALL_CLOCK.getValue());
                             commodity.setCheckbuttonid(R.id.radio_call);
-                            bindTechnician(serviceLayout1,TechUpClockWay.CALL_CLOCK.getValue(),commodity);
-                            Button btnSave=(Button) serviceLayout1.findViewById(R.id.btn_save);
+                            bindTechnician(serviceLayout,TechUpClockWay.CALL_CLOCK.getValue(),commodity);
+                            Button btnSave=(Button) serviceLayout.findViewById(R.id.btn_save);
                             btnSave.setVisibility(View.GONE);
-                            bindTelephone(serviceLayout1,commodity);
-                            hideSexSelector(serviceLayout1);
-                            hideTechSelectLayout(serviceLayout1);
+                            bindTelephone(serviceLayout,commodity);
+                            hideSexSelector(serviceLayout);
+                            hideTechSelectLayout(serviceLayout);
                         }
 
                     }
