@@ -10,9 +10,9 @@ class AddAppointmentOnlyTechRoomTypeClickListener implements View.OnClickListene
     final int position;
     final RoomTypeBean roomType;
 
-    AddAppointmentOnlyTechRoomTypeClickListener(AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter roomListAdapter, int i, RoomTypeBean roomTypeBean) {
+    AddAppointmentOnlyTechRoomTypeClickListener(AddAppointmentOnlyTechActivity.RoomPopupWindow.RoomListAdapter roomListAdapter, int position, RoomTypeBean roomTypeBean) {
         this.adapter = roomListAdapter;
-        this.position = i;
+        this.position = position;
         this.roomType = roomTypeBean;
     }
 

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class BaseActivitySearchTextWatcher implements TextWatcher {
     final BaseActivity activity;
 
-    BaseActivitySearchTextWatcher(BaseActivity outer) {
-        activity = outer;
+    BaseActivitySearchTextWatcher(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class NewTechnicianSearchFocusListener implements View.OnFocusChangeListener {
 
     final CustomEdittext searchEdit;
 
-    NewTechnicianSearchFocusListener(NewTechnicianSearchActivity ndtsa, CustomEdittext ce) {
-        activity = ndtsa;
-        searchEdit = ce;
+    NewTechnicianSearchFocusListener(NewTechnicianSearchActivity activity, CustomEdittext searchEdit) {
+        this.activity = activity;
+        this.searchEdit = searchEdit;
     }
 
     @Override

@@ -12,9 +12,9 @@ class NewTechnicianSearchTextWatcher implements TextWatcher {
     final NewTechnicianSearchActivity activity;
     final CustomEdittext editText;
 
-    NewTechnicianSearchTextWatcher(NewTechnicianSearchActivity vip, CustomEdittext edittext) {
-        activity = vip;
-        editText = edittext;
+    NewTechnicianSearchTextWatcher(NewTechnicianSearchActivity activity, CustomEdittext editText) {
+        this.activity = activity;
+        this.editText = editText;
     }
 
     @Override

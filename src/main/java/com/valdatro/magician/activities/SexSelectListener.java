@@ -11,10 +11,10 @@ class SexSelectListener implements SexAdapter.SexSelectCallback {
     final TegetherCardListBean bean;
     final List list;
 
-    SexSelectListener(TogetherCardAdapter adapter, TegetherCardListBean b, List l) {
+    SexSelectListener(TogetherCardAdapter adapter, TegetherCardListBean bean, List list) {
         owner = adapter;
-        bean = b;
-        list = l;
+        this.bean = bean;
+        this.list = list;
     }
 
     @Override

@@ -9,8 +9,8 @@ class StaffCountUpdater implements Runnable {
     final int count;
     final QueryStaffActivity activity;
 
-    StaffCountUpdater(QueryStaffActivity outer, int count) {
-        activity = outer;
+    StaffCountUpdater(QueryStaffActivity activity, int count) {
+        this.activity = activity;
         this.count = count;
     }
 

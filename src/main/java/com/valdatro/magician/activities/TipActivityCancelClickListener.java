@@ -9,10 +9,10 @@ class TipActivityCancelClickListener implements View.OnClickListener {
 
     final Dialog dialog;
 
-    TipActivityCancelClickListener(TipActivity cliskListener, Dialog dig) {
+    TipActivityCancelClickListener(TipActivity tipActivity, Dialog dialog) {
 
-        tipActivity = cliskListener;
-        dialog = dig;
+        this.tipActivity = tipActivity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ class TipConfirmClickListener implements DialogInterface.OnClickListener {
     final TipActivity activity;
     final int code;
 
-    TipConfirmClickListener(TipActivity tipActivity, int i) {
+    TipConfirmClickListener(TipActivity tipActivity, int code) {
         activity = tipActivity;
-        code = i;
+        this.code = code;
     }
     @Override
     public void onClick(DialogInterface dialog, int which){

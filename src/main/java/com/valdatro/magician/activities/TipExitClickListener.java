@@ -13,10 +13,10 @@ class TipExitClickListener implements View.OnClickListener {
 
     final Dialog dialog;
 
-    TipExitClickListener(TipActivity tipAct,Dialog dig) {
+    TipExitClickListener(TipActivity tipActivity,Dialog dialog) {
 
-        tipActivity = tipAct;
-        dialog = dig;
+        this.tipActivity = tipActivity;
+        this.dialog = dialog;
     }
 
     @Override
