@@ -112,7 +112,7 @@ public class ReFundActivity extends BaseActivity {
             bean.setId(item.getPaytypeid());
             bean.setIscheck(false);//是否选中
             // Ids -1 and 1 to 4 are marked not deletable; every other id is deletable.
-            if(item.getPaytypeid()==-1||item.getPaytypeid()==1||item.getPaytypeid()==2||item.getPaytypeid()==3||item.getPaytypeid()==4) {
+            if(item.getPaytypeid()==-1||item.getPaytypeid()==RequstConstant.PayMethod_WeixinScan||item.getPaytypeid()==RequstConstant.PayMethod_AliPayScan||item.getPaytypeid()==RequstConstant.PayMethod_CashScan||item.getPaytypeid()==RequstConstant.PayMethod_UnionPayScan) {
                 bean.setIsDel(0);
             }else{
                 bean.setIsDel(1);
@@ -126,7 +126,7 @@ public class ReFundActivity extends BaseActivity {
             }
             // Only ids 1 to 4 count as third-party; -1 is not deletable but is not third-party
             // either.
-            if(item.getPaytypeid()==1||item.getPaytypeid()==2||item.getPaytypeid()==3||item.getPaytypeid()==4) {
+            if(item.getPaytypeid()==RequstConstant.PayMethod_WeixinScan||item.getPaytypeid()==RequstConstant.PayMethod_AliPayScan||item.getPaytypeid()==RequstConstant.PayMethod_CashScan||item.getPaytypeid()==RequstConstant.PayMethod_UnionPayScan) {
                 bean.setIsThird(1);
             }else{
                 bean.setIsThird(0);

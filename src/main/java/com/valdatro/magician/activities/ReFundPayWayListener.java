@@ -42,7 +42,7 @@ class ReFundPayWayListener implements PayWayPopup.PayWayListener
             rpWayBean.setId(newPayMethodInfo.getPaytypeid());
             rpWayBean.setIscheck(false);
             // Ids -1 and 1 to 4 get isDel 0, and every other id gets 1.
-            if(newPayMethodInfo.getPaytypeid() == -1 || newPayMethodInfo.getPaytypeid() == 1 || newPayMethodInfo.getPaytypeid() == 2 || newPayMethodInfo.getPaytypeid() == 3 || newPayMethodInfo.getPaytypeid() == 4)
+            if(newPayMethodInfo.getPaytypeid() == -1 || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_WeixinScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_AliPayScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_CashScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_UnionPayScan)
                 rpWayBean.setIsDel(0);
             else
                 rpWayBean.setIsDel(1);
@@ -52,7 +52,7 @@ class ReFundPayWayListener implements PayWayPopup.PayWayListener
             else
                 rpWayBean.setIsHK(0);
             // Only ids 1 to 4 are marked third. -1 is not.
-            if(newPayMethodInfo.getPaytypeid() == 1 || newPayMethodInfo.getPaytypeid() == 2 || newPayMethodInfo.getPaytypeid() == 3 || newPayMethodInfo.getPaytypeid() == 4)
+            if(newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_WeixinScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_AliPayScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_CashScan || newPayMethodInfo.getPaytypeid() == RequstConstant.PayMethod_UnionPayScan)
                 rpWayBean.setIsThird(1);
             else
                 rpWayBean.setIsThird(0);
