@@ -23,10 +23,10 @@ class CollectMoneyConsumptionZoneFilterClickListener implements View.OnClickList
     public void onClick(View view) {
         //创建数据源
         List<ZoneFilterBean> dataSourse = new ArrayList<>();
-        ZoneFilterBean zoneFilterBean = new ZoneFilterBean(1, "退款", false);
-        ZoneFilterBean zoneFilterBean2 = new ZoneFilterBean(2, "结账", false);
-        dataSourse.add(zoneFilterBean);
-        dataSourse.add(zoneFilterBean2);
+        ZoneFilterBean refundOption = new ZoneFilterBean(1, "退款", false);
+        ZoneFilterBean settleOption = new ZoneFilterBean(2, "结账", false);
+        dataSourse.add(refundOption);
+        dataSourse.add(settleOption);
         //创建弹窗元素
         RightTvClickPopup rightTvClickPopup = new RightTvClickPopup(activity, dataSourse);
         //显示弹窗

@@ -828,7 +828,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 		containerLayout = tegether_list;
 		TextView commodityNameTv = (TextView) commodityView.findViewById(R.id.tv_commodity_name);
 		TextView priceTv = (TextView) commodityView.findViewById(R.id.tv_price);
-		TextView view1 = (TextView) commodityView.findViewById(R.id.tv_duration);
+		TextView durationView = (TextView) commodityView.findViewById(R.id.tv_duration);
 		TextView card_edit_id = (TextView) commodityView.findViewById(R.id.card_edit_id);
 		TextView countNo = (TextView) commodityView.findViewById(R.id.count_id);
 		TextView room_id = (TextView) commodityView.findViewById(R.id.room_id);
@@ -4317,20 +4317,20 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 								// one line per card, for example "A锁牌落单成功<br>" or "A锁牌落单失败<br>".
 								if (resultinfo.getSuccesscode()==1)
 								{
-									final CustomDialog.Builder builder1 = new CustomDialog.Builder(act);
-									builder1.setTitle("落单成功");
-									builder1.setOnConfirm(new Runnable()
+									final CustomDialog.Builder builder = new CustomDialog.Builder(act);
+									builder.setTitle("落单成功");
+									builder.setOnConfirm(new Runnable()
 									{
 										@Override
 										public void run ()
 										{
-											builder1.getDialog().dismiss();
+											builder.getDialog().dismiss();
 											Intent intent = new Intent(act, ReceptionistOrderActivity.class);
 											intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 											act.startActivity(intent);
 										}
 									});
-									CustomDialog cc = builder1.create();
+									CustomDialog cc = builder.create();
 									cc.setCanceledOnTouchOutside(false);
 									cc.show();
 								}

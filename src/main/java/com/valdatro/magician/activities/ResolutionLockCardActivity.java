@@ -124,10 +124,10 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                     }
                 }
                 //删除list
-                Iterator<ResolutionLockCardBean> iterator1 = combinationList.iterator();
-                while(iterator1.hasNext()){
-                    if(iterator1.next().isSelect()){
-                        iterator1.remove();
+                Iterator<ResolutionLockCardBean> combinationIterator = combinationList.iterator();
+                while(combinationIterator.hasNext()){
+                    if(combinationIterator.next().isSelect()){
+                        combinationIterator.remove();
                     }
                 }
                 //进行排序
@@ -146,10 +146,10 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                     }
                 }
                 //删除list
-                Iterator<ResolutionLockCardBean> iterator2 = resolutionList.iterator();
-                while(iterator2.hasNext()){
-                    if(iterator2.next().isSelect()){
-                        iterator2.remove();
+                Iterator<ResolutionLockCardBean> resolutionIterator = resolutionList.iterator();
+                while(resolutionIterator.hasNext()){
+                    if(resolutionIterator.next().isSelect()){
+                        resolutionIterator.remove();
                     }
                 }
                 //排序

@@ -180,8 +180,8 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
       case R.id.tv_my_right:
         //弹出权限菜单
         LayoutInflater inflater = LayoutInflater.from(this);
-        RelativeLayout view1 = (RelativeLayout) findViewById(R.id.main);
-        View inflate = inflater.inflate(R.layout.new_pop, view1, false);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
+        View inflate = inflater.inflate(R.layout.new_pop, mainLayout, false);
         setupPopupView(inflate);
 
         // A new popup is built on every click and replaces the field; its grid lists

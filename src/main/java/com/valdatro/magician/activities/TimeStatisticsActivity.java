@@ -44,7 +44,7 @@ public class TimeStatisticsActivity extends BaseActivity implements View.OnClick
 	/** 截止时间控件 */
 	TextView endTimeView;
 	CustomLoadingView loadingView;
-	View dividerView2;
+	View dividerView;
 	/** 记录是哪个控件要弹出选择时间段框 */
 	int pickerTarget;
 	PullToRefreshGridView listView;
@@ -130,7 +130,7 @@ public class TimeStatisticsActivity extends BaseActivity implements View.OnClick
 		endTimeView = (TextView) findViewById(R.id.tv_end_time);
 		loadingView = (CustomLoadingView) findViewById(R.id.loading_view);
 		loadingView.setTransparentMode(2);
-		dividerView2 = findViewById(R.id.line1);
+		dividerView = findViewById(R.id.line1);
 		listView = (PullToRefreshGridView) findViewById(R.id.gv_census);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new  TimeStatisticsRefreshListener(this));
