@@ -328,19 +328,19 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
   }
 
   private void showReservedRoomDialog(int orderID, String mobile) {
-    String string = "";
+    String phoneHint = "";
     // "0000" is treated the same as no phone number. A non-empty mobile must have at least 4
     // characters, or substring throws.
     if (!TextUtils.isEmpty(mobile) && !TextUtils.equals("0000", mobile)) {
 
       if (!TextUtils.isEmpty(mobile)) {
-        string = "客户手机后4位为" + mobile.substring(mobile.length() - 4);
+        phoneHint = "客户手机后4位为" + mobile.substring(mobile.length() - 4);
       }
     }
-    String s = roomBean.getRoom_no() + "号房间当前处于【留房】状态，" + string + "请和客人确认留房记录";
+    String message = roomBean.getRoom_no() + "号房间当前处于【留房】状态，" + phoneHint + "请和客人确认留房记录";
 
     MessageDialog.Builder builder = new MessageDialog.Builder(this);
-    builder.setMessage(s);
+    builder.setMessage(message);
     builder.hideTitle();
     builder.is_bule_backgroud();
     builder.setNegativeButton("取消入单",

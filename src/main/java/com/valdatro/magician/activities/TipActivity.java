@@ -131,14 +131,14 @@ public class TipActivity extends Activity {
 
 		// Null or empty content is replaced by the same fallback text that every overlay prompt
 		// here uses.
-		String c = content;
+		String promptText = content;
 
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		// Built on AppLoader.getInstance() rather than this activity and typed as an overlay
 		// window, so it relies on the overlay permission checked in onCreate.
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
@@ -157,7 +157,7 @@ public class TipActivity extends Activity {
 		VibratorUtils.vibrate(context, 5000);
 
 		// Replaces the player kept in ringPlayer.
-		ringPlayer = startPromptRing(context, PushMessageType.FUNCTIONROOM_PROMPT.getValue(), c);
+		ringPlayer = startPromptRing(context, PushMessageType.FUNCTIONROOM_PROMPT.getValue(), promptText);
 	}
 
 	/**
@@ -165,14 +165,14 @@ public class TipActivity extends Activity {
 	 */
 	private void showLastPreDialog(final Context context, final String content) {
 
-		String c = content;
+		String promptText = content;
 
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -184,7 +184,7 @@ public class TipActivity extends Activity {
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new TipDialogCloseListener(this,alertDialog));
 		VibratorUtils.vibrate(context, 5000);
-		ringPlayer = startPromptRing(context, PushMessageType.LASTPRE_PROMPT.getValue(), c);
+		ringPlayer = startPromptRing(context, PushMessageType.LASTPRE_PROMPT.getValue(), promptText);
 	}
 
 
@@ -220,14 +220,14 @@ public class TipActivity extends Activity {
 	private void showLogoutDialog(final Context context, final String content) {
 		// Logout prompt: it vibrates but starts no ring or speech, and leaves ringPlayer
 		// unchanged.
-		String c = content;
+		String promptText = content;
 
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -245,14 +245,14 @@ public class TipActivity extends Activity {
      *  其他推送显示
      */
     private void showOtherPromptDialog(final Context context, final String content) {
-        String c = content;
+        String promptText = content;
 
         if(content == null || "".equals(content)){
-            c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+            promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
         }
 
         final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-        ((TextView) dView.findViewById(R.id.content_id)).setText(c);
+        ((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
         Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -271,13 +271,13 @@ public class TipActivity extends Activity {
 	 * 预约情况下推送
 	 */
 	private void showPreorderDialog(final Context context, final String content){
-		String c = content;
+		String promptText = content;
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -289,21 +289,21 @@ public class TipActivity extends Activity {
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new TipStopClickListener(this,alertDialog));
 		VibratorUtils.vibrate(context, 5000);
-		ringPlayer = startPromptRing(context, PushMessageType.PREORDER_PROMPT.getValue(), c);
+		ringPlayer = startPromptRing(context, PushMessageType.PREORDER_PROMPT.getValue(), promptText);
 	}
 
 	/**
 	 *  上钟情况下推送
 	 */
 	private void showUpclockDialog(final Context context, final String content) {
-		String c = content;
+		String promptText = content;
 
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -315,21 +315,21 @@ public class TipActivity extends Activity {
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new TipConfirmListener(this,alertDialog));
 		VibratorUtils.vibrate(context, 5000);
-		ringPlayer = startPromptRing(context, PushMessageType.UPCLOCK_PROMPT.getValue(), c);
+		ringPlayer = startPromptRing(context, PushMessageType.UPCLOCK_PROMPT.getValue(), promptText);
 	}
 
 	/**
 	 *  下钟情况下推送
 	 */
 	private void showUserDownclockDialog(final Context context, final String content) {
-		String c = content;
+		String promptText = content;
 
 		if(content == null || "".equals(content)){
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -341,7 +341,7 @@ public class TipActivity extends Activity {
 		Button btn_ok = (Button) dView.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new TipActivityCancelClickListener(this,alertDialog));
 		VibratorUtils.vibrate(context, 5000);
-		ringPlayer = startPromptRing(context, PushMessageType.USER_DOWNCLOCK.getValue(), c);
+		ringPlayer = startPromptRing(context, PushMessageType.USER_DOWNCLOCK.getValue(), promptText);
 	}
 
 
@@ -367,12 +367,12 @@ public class TipActivity extends Activity {
 	 * 通用prompt对话框
 	 */
 	private void showGenericPromptDialog(final Context context, final String content, int alertType) {
-		String c = content;
+		String promptText = content;
 		if (content == null || "".equals(content)) {
-			c = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
+			promptText = "你的账号在另一个设备上登陆，如果\n不是你的操作，请及时修改密码！";
 		}
 		final View dView = LayoutInflater.from(context).inflate(R.layout.push_alert_dialog2, null);
-		((TextView) dView.findViewById(R.id.content_id)).setText(c);
+		((TextView) dView.findViewById(R.id.content_id)).setText(promptText);
 		Dialog alertDialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 		if (Build.VERSION.SDK_INT >= 26)
 			alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -387,7 +387,7 @@ public class TipActivity extends Activity {
 
 		// alertType is the push type, not a fixed constant, so each type sharing this dialog can
 		// sound different.
-		ringPlayer = startPromptRing(context, alertType, c);
+		ringPlayer = startPromptRing(context, alertType, promptText);
 	}
 
 
