@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.NewTechnicianBean;
 
 class TechnicianItemClickListener implements AdapterView.OnItemClickListener {
     final NewTechnicianSearchActivity activity;
@@ -12,5 +11,5 @@ class TechnicianItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * position indexes activity.technicians, so that list must stay in the adapter's order.
      */
-    @Override public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) { Intent intent = new Intent(activity, ClockRecordActivity.class); intent.putExtra("tech_no", ((NewTechnicianBean) activity.technicians.get(position)).getTechnician_no()); activity.startActivity(intent); }
+    @Override public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) { Intent intent = new Intent(activity, ClockRecordActivity.class); intent.putExtra("tech_no", activity.technicians.get(position).getTechnician_no()); activity.startActivity(intent); }
 }
