@@ -13,10 +13,10 @@ class RoomStateLauncher implements View.OnClickListener {
     final int position;
     final CustomEdittext firstEdit;
     final CustomEdittext secondEdit;
-    final TogetherCardAdapter holder;
-    RoomStateLauncher(TogetherCardAdapter holder, int position, CustomEdittext firstEdit, CustomEdittext secondEdit)
+    final TogetherCardAdapter adapter;
+    RoomStateLauncher(TogetherCardAdapter adapter, int position, CustomEdittext firstEdit, CustomEdittext secondEdit)
     {
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
@@ -24,13 +24,13 @@ class RoomStateLauncher implements View.OnClickListener {
 
     @Override public void onClick(View view)
     {
-        holder.activity.pendingIndex = position;
-        holder.activity.roomNoTarget = firstEdit;
-        holder.activity.positionTarget = secondEdit;
-        Intent intent = new Intent(holder.activity, ChangeRoomStateActivity.class);
+        adapter.activity.pendingIndex = position;
+        adapter.activity.roomNoTarget = firstEdit;
+        adapter.activity.positionTarget = secondEdit;
+        Intent intent = new Intent(adapter.activity, ChangeRoomStateActivity.class);
         intent.putExtra("entry_type", 1);
         // Request code 100 and entry_type 1 tag this launch.
-        holder.activity.startActivityForResult(intent, 100);
+        adapter.activity.startActivityForResult(intent, 100);
     }
 
 }

@@ -1,20 +1,20 @@
 package com.valdatro.magician.activities;
 
 class RoomTypeUpdateRunnable implements Runnable {
-	final ShowAppointmentRoomTypeClickListener task;
+	final ShowAppointmentRoomTypeClickListener listener;
 
-	RoomTypeUpdateRunnable(ShowAppointmentRoomTypeClickListener task) {
+	RoomTypeUpdateRunnable(ShowAppointmentRoomTypeClickListener listener) {
 		super();
-		this.task = task;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		// The view shows the chosen type; the selection is stored before the popup is dismissed.
-		task.holder.popup.activity.roomTypeView.setText(task.bean
+		listener.adapter.popup.activity.roomTypeView.setText(listener.bean
 				.getRoom_type_name());
-		task.holder.popup.activity.selectedRoomType = task.bean;
-		task.holder.popup.dismiss();
+		listener.adapter.popup.activity.selectedRoomType = listener.bean;
+		listener.adapter.popup.dismiss();
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.valdatro.magician.activities;
 
 class RoomTypeUpdateTask implements Runnable {
-    final RoomTypeClickListener holder;
+    final RoomTypeClickListener listener;
 
-    RoomTypeUpdateTask(RoomTypeClickListener holder) {
-        this.holder = holder;
+    RoomTypeUpdateTask(RoomTypeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // The label and the stored room type are both set before the popup is dismissed.
-        holder.adapter.popup.activity.roomTypeView.setText(holder.roomType.getRoom_type_name());
+        listener.adapter.popup.activity.roomTypeView.setText(listener.roomType.getRoom_type_name());
         // The chosen room type is kept in dateSelectedCallback.
-        holder.adapter.popup.activity.selectedRoomType = holder.roomType;
-        holder.adapter.popup.dismiss();
+        listener.adapter.popup.activity.selectedRoomType = listener.roomType;
+        listener.adapter.popup.dismiss();
     }
 }

@@ -6,12 +6,12 @@ import com.valdatro.magician.bean.RoomTypeBean;
 
 class ShowAppointmentRoomTypeClickListener implements View.OnClickListener{
 
-    final ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter holder;
+    final ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter adapter;
     final int position;
     final RoomTypeBean bean;
 
-    ShowAppointmentRoomTypeClickListener(ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter holder, int position, RoomTypeBean bean) {
-        this.holder = holder;
+    ShowAppointmentRoomTypeClickListener(ShowAppointmentDetailsActivity.RoomTypePopup.RoomTypeAdapter adapter, int position, RoomTypeBean bean) {
+        this.adapter = adapter;
         this.position = position;
         this.bean = bean;
     }
@@ -20,8 +20,8 @@ class ShowAppointmentRoomTypeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The selection is stored and the list redrawn first; the room update runs 200 ms later on
         // roomsLayout's queue.
-        holder.popup.activity.selectedRoomPosition = position;
-        holder.notifyDataSetChanged();
-        holder.popup.activity.roomsLayout.postDelayed(new RoomTypeUpdateRunnable(this), 200);
+        adapter.popup.activity.selectedRoomPosition = position;
+        adapter.notifyDataSetChanged();
+        adapter.popup.activity.roomsLayout.postDelayed(new RoomTypeUpdateRunnable(this), 200);
     }
 }

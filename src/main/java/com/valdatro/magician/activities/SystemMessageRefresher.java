@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.valdatro.magician.AppLoader;
 
 class SystemMessageRefresher implements Runnable {
-    final SyncDealCallback holder;
+    final SyncDealCallback callback;
 
-    SystemMessageRefresher(SyncDealCallback holder) {
-        this.holder = holder;
+    SystemMessageRefresher(SyncDealCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -19,9 +19,9 @@ class SystemMessageRefresher implements Runnable {
         if(curr != null && curr instanceof SystemMessageActivity){
             // The list is cleared and the adapter notified, so old messages are not kept alongside
             // the re-requested data.
-            holder.host.activity.messages.clear();
-            holder.host.activity.requestDatas();
-            holder.host.activity.messageAdapter.notifyDataSetChanged();
+            callback.host.activity.messages.clear();
+            callback.host.activity.requestDatas();
+            callback.host.activity.messageAdapter.notifyDataSetChanged();
         }
     }
 }

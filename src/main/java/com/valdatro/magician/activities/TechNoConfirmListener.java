@@ -10,16 +10,16 @@ import com.valdatro.magician.utils.ToastMessages;
 
 class TechNoConfirmListener implements View.OnClickListener {
 
-	final ClockWayListAdapter holder;
+	final ClockWayListAdapter adapter;
 
 	final TextView timeView, durationView, statusView;
 	final EditText techNoEdit;
 	final ClockWayBean clockWay;
 
-	TechNoConfirmListener(ClockWayListAdapter holder, TextView timeView,
+	TechNoConfirmListener(ClockWayListAdapter adapter, TextView timeView,
 			TextView durationView, TextView statusView, EditText techNoEdit,
 			ClockWayBean clockWay) {
-		this.holder = holder;
+		this.adapter = adapter;
 		this.timeView = timeView;
 		this.durationView = durationView;
 		this.statusView = statusView;
@@ -31,18 +31,18 @@ class TechNoConfirmListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// These views are handed to cardNo before the request so that its result lands in this
 		// row. The mapping differs from ClockWaySubmitListener.
-		holder.outer.activity.techInfoText = timeView;
-		holder.outer.activity.techMsgText = durationView;
-		holder.outer.activity.techLevelText = statusView;
+		adapter.outer.activity.techInfoText = timeView;
+		adapter.outer.activity.techMsgText = durationView;
+		adapter.outer.activity.techLevelText = statusView;
 
 		// Without a technician number, no request is made and a toast asks for one.
 		if (!TextUtils.isEmpty(techNoEdit.getText().toString())) {
 			// A null phone number is sent as an empty string.
-			holder.outer.activity.requestTechInfo(clockWay.getClockWay(),
+			adapter.outer.activity.requestTechInfo(clockWay.getClockWay(),
 					techNoEdit.getText().toString(),
-					holder.outer.activity.cardNo, clockWay.getTechSex(),
+					adapter.outer.activity.cardNo, clockWay.getTechSex(),
 					clockWay.getPhoneNo() == null ? "" : clockWay.getPhoneNo(),
-					holder.commodity.getCommodity_id(),clockWay.getTechLevel());
+					adapter.commodity.getCommodity_id(),clockWay.getTechLevel());
 
 		} else {
 			ToastMessages.showCustomMessage("请输入技师工号");

@@ -8,14 +8,14 @@ import com.valdatro.magician.utils.WindowUtils;
  * Sets the activity window back to full opacity (alpha 1) whenever the popup closes, by any path.
  */
 class WindowAlphaResetOnDismissListener implements PopupWindow.OnDismissListener {
-    final TimeCardItemClickListener holder;
+    final TimeCardItemClickListener listener;
 
-    WindowAlphaResetOnDismissListener(TimeCardItemClickListener holder) {
-        this.holder = holder;
+    WindowAlphaResetOnDismissListener(TimeCardItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onDismiss() {
-        WindowUtils.setWindowAlpha(holder.outer.payMethodAdapter.activity, 1f);
+        WindowUtils.setWindowAlpha(listener.outer.payMethodAdapter.activity, 1f);
     }
 }
