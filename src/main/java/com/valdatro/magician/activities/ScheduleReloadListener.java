@@ -4,17 +4,17 @@ import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class ScheduleReloadListener implements ReloadCallback {
-    final ScheduleOnLineAppointmentActivity outer;
+    final ScheduleOnLineAppointmentActivity activity;
 
     ScheduleReloadListener(ScheduleOnLineAppointmentActivity activity) {
-        this.outer = activity;
+        this.activity = activity;
     }
 
     @Override
     public void reload() {
         // Without a network only the toast appears; the submission is not retried.
         if (NetworkUtils.checkNetworkWithToast()) {
-            this.outer.submitOpenAccount();
+            this.activity.submitOpenAccount();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.valdatro.magician.AppLoader;
 
 class SelfServiceRefreshRunnable implements Runnable {
-    final MessageDeleteCallback outer;
+    final MessageDeleteCallback callback;
 
     SelfServiceRefreshRunnable(MessageDeleteCallback selfServiceMessageActivity) {
-        outer = selfServiceMessageActivity;
+        callback = selfServiceMessageActivity;
     }
 
     @Override
@@ -17,9 +17,9 @@ class SelfServiceRefreshRunnable implements Runnable {
         // Refreshes only when the foreground activity is the message screen. The list is cleared,
         // requested again, and the adapter is notified.
         if ((activity != null) && ((activity instanceof SelfServiceMessageActivity))) {
-            outer.task.activity.messages.clear();
-            outer.task.activity.requestDatas();
-            outer.task.activity.listAdapter.notifyDataSetChanged();
+            callback.task.activity.messages.clear();
+            callback.task.activity.requestDatas();
+            callback.task.activity.listAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,26 +12,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 class SettleButtonListener implements RightTvClickPopup.OnBtnClickListener {
-    SettleButtonListener(CollectMoneyConsumptionZoneFilterClickListener outer) {
-        this.outer = outer;
+    SettleButtonListener(CollectMoneyConsumptionZoneFilterClickListener listener) {
+        this.listener = listener;
     }
 
-    final CollectMoneyConsumptionZoneFilterClickListener outer;
+    final CollectMoneyConsumptionZoneFilterClickListener listener;
 
     @Override
     public void onBtnclick(int index) {
         // Index 1 opens a refund for the first selected card only; any other index settles.
         if (index == 1) {
-            if (outer.activity.consumptionList.size() > 0) {
-                Intent intent = new Intent(outer.activity, ReFundActivity.class);
-                intent.putExtra("HANDNO", outer.activity.consumptionList.get(0).getLcardcodeId());
-                outer.activity.startActivity(intent);
+            if (listener.activity.consumptionList.size() > 0) {
+                Intent intent = new Intent(listener.activity, ReFundActivity.class);
+                intent.putExtra("HANDNO", listener.activity.consumptionList.get(0).getLcardcodeId());
+                listener.activity.startActivity(intent);
             }
         } else {
             // Ids are the list positions, and no entry starts selected.
             ArrayList<ZoneFilterBean> filterBeans = new ArrayList<>();
-            for (int i = 0; i < outer.activity.consumptionList.size(); i++) {
-                String accountId = outer.activity.consumptionList.get(i).getLcardcode();
+            for (int i = 0; i < listener.activity.consumptionList.size(); i++) {
+                String accountId = listener.activity.consumptionList.get(i).getLcardcode();
                 filterBeans.add(new ZoneFilterBean(i, accountId, false));
             }
             // One account settles at once; several go through a popup to choose. An empty
@@ -39,17 +39,17 @@ class SettleButtonListener implements RightTvClickPopup.OnBtnClickListener {
             if (filterBeans.size() == 1) {
                 // Cleared first so earlier names don't pile up; the result keeps a trailing comma,
                 // e.g. "A001,".
-                outer.activity.cardNoBuffer.setLength(0);
+                listener.activity.cardNoBuffer.setLength(0);
                 for (int i = 0; i < filterBeans.size(); i++) {
-                    outer.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
+                    listener.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
                 }
                 if (NetworkUtils.checkNetworkWithToast()) {
-                    outer.activity.loadingView.setTransparentMode(2);
-                    outer.activity.loadingView.showLoading();
-                    outer.activity.requestHelper.settleAcount(outer.activity.cardNoBuffer.toString(), 1);
+                    listener.activity.loadingView.setTransparentMode(2);
+                    listener.activity.loadingView.showLoading();
+                    listener.activity.requestHelper.settleAcount(listener.activity.cardNoBuffer.toString(), 1);
                 }
             } else if (filterBeans.size() > 1) {
-                new SettleAccountPopup(outer.activity, outer.activity.findViewById(R.id.container), filterBeans).
+                new SettleAccountPopup(listener.activity, listener.activity.findViewById(R.id.container), filterBeans).
                         setOnPostButtonClickLintener(new ZoneFilterClickListener(this));
             }
         }

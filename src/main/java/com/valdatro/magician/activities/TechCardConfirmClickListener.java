@@ -13,7 +13,7 @@ import com.valdatro.magician.utils.ToastMessages;
  * requests the technician info.
  */
 class TechCardConfirmClickListener implements View.OnClickListener {
-    final TogetherCardAdapter outer;
+    final TogetherCardAdapter adapter;
     final TextView infoView;
     final TextView hintView;
     final TextView confirmView;
@@ -23,7 +23,7 @@ class TechCardConfirmClickListener implements View.OnClickListener {
     TechCardConfirmClickListener(TogetherCardAdapter togetherCardAdapter,
                                  TextView infoView, TextView hintView, TextView confirmView,
                                  EditText editText, TegetherCardListBean techCard) {
-        outer = togetherCardAdapter;
+        adapter = togetherCardAdapter;
         this.infoView = infoView;
         this.hintView = hintView;
         this.confirmView = confirmView;
@@ -35,20 +35,20 @@ class TechCardConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The views are assigned before requestTechInfo, so the activity holds this row's views
         // when the request is made.
-        outer.activity.techInfoText = infoView;
-        outer.activity.techMsgText = hintView;
-        outer.activity.techLevelText = confirmView;
+        adapter.activity.techInfoText = infoView;
+        adapter.activity.techMsgText = hintView;
+        adapter.activity.techLevelText = confirmView;
 
         // An empty tech number shows a toast and sends nothing. The entered number is passed as
         // the second argument.
         if (!TextUtils.isEmpty(techNumberEdit.getText().toString())) {
-            outer.activity
+            adapter.activity
                     .requestTechInfo(techCardBean.getTech_way(),
                             techNumberEdit.getText().toString(),
-                            outer.activity.cardNo,
+                            adapter.activity.cardNo,
                             techCardBean.getSex(),
                             techCardBean.getTechTel(),
-                            outer.activity.commodityId,
+                            adapter.activity.commodityId,
                             techCardBean.getLevel());
         } else {
             ToastMessages.showCustomMessage("请输入技师工号");

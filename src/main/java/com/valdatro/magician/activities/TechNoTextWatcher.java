@@ -16,7 +16,7 @@ class TechNoTextWatcher implements TextWatcher
     final ClockWayBean clockWay;
     final EditText input;
     final TextView confirmView;
-    final ClockWayListAdapter outer;
+    final ClockWayListAdapter adapter;
     /**
      * One-element array supplied by the adapter, so the text from before an edit survives until
      * afterTextChanged runs.
@@ -28,7 +28,7 @@ class TechNoTextWatcher implements TextWatcher
     TechNoTextWatcher(ClockWayListAdapter adapter, String previous[], EditText edittext, TextView textview,
                       TextView hintView, TextView infoView, ClockWayBean clockWay)
     {
-        outer = adapter;
+        this.adapter = adapter;
         previousText = previous;
         input = edittext;
         confirmView = textview;

@@ -11,7 +11,7 @@ import com.valdatro.magician.utils.MagicianUserInfo;
 import com.valdatro.magician.utils.ToastMessages;
 
 class TechNumberConfirmClickListener implements View.OnClickListener {
-    final TogetherCardAdapter outer;
+    final TogetherCardAdapter adapter;
     final EditText techNumberEdit;
     final EditText phoneEdit;
     final TextView hintView;
@@ -20,7 +20,7 @@ class TechNumberConfirmClickListener implements View.OnClickListener {
     final TegetherCardListBean techCardBean;
 
     TechNumberConfirmClickListener(TogetherCardAdapter togetherCardAdapter, EditText techNumberEdit, EditText phoneEdit, TextView hintView, TextView infoView, TextView confirmView, TegetherCardListBean techCard) {
-        outer = togetherCardAdapter;
+        adapter = togetherCardAdapter;
         this.techNumberEdit = techNumberEdit;
         this.phoneEdit = phoneEdit;
         this.hintView = hintView;
@@ -42,16 +42,16 @@ class TechNumberConfirmClickListener implements View.OnClickListener {
         } else {
             // The views are assigned only after validation passes, so a rejected tap leaves the
             // activity's views untouched. The tech number text is passed as the second argument.
-            outer.activity.techMsgText = hintView;
-            outer.activity.techInfoText = infoView;
-            outer.activity.techLevelText = confirmView;
+            adapter.activity.techMsgText = hintView;
+            adapter.activity.techInfoText = infoView;
+            adapter.activity.techLevelText = confirmView;
 
-            outer.activity.requestTechInfo(techCardBean.getTech_way(),
+            adapter.activity.requestTechInfo(techCardBean.getTech_way(),
                     techNumberEdit.getText().toString(),
-                    outer.activity.cardNo,
+                    adapter.activity.cardNo,
                     techCardBean.getSex(),
                     techCardBean.getTechTel(),
-                    outer.activity.commodityId,
+                    adapter.activity.commodityId,
                     techCardBean.getLevel());
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.valdatro.magician.widget.CustomEdittext;
 
 class TechnicianSearchFocusListener implements View.OnFocusChangeListener {
-    final TechnicianSearchActivity outer;
+    final TechnicianSearchActivity activity;
     final CustomEdittext searchInput;
 
     TechnicianSearchFocusListener(TechnicianSearchActivity activity, CustomEdittext customEdittext) {
-        this.outer = activity;
+        this.activity = activity;
         this.searchInput = customEdittext;
     }
 
@@ -18,17 +18,17 @@ class TechnicianSearchFocusListener implements View.OnFocusChangeListener {
         // Gaining focus shows "搜索" only when the input already has text, otherwise "取消"; losing
         // focus always shows "取消".
         if (hasFocus) {
-            this.outer.cancelButton.setText("搜索");
+            this.activity.cancelButton.setText("搜索");
             // The button is made non-focusable so tapping it does not take focus away from the
             // search input.
-            this.outer.cancelButton.setFocusable(false);
-            this.outer.cancelButton.setFocusableInTouchMode(false);
+            this.activity.cancelButton.setFocusable(false);
+            this.activity.cancelButton.setFocusableInTouchMode(false);
             if (this.searchInput.getText().toString().length() == 0) {
-                this.outer.cancelButton.setText("取消");
+                this.activity.cancelButton.setText("取消");
                 return;
             }
             return;
         }
-        this.outer.cancelButton.setText("取消");
+        this.activity.cancelButton.setText("取消");
     }
 }

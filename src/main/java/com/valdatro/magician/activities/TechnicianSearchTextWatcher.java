@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.valdatro.magician.widget.CustomEdittext;
 
 class TechnicianSearchTextWatcher implements TextWatcher {
-    final TechnicianSearchActivity outer;
+    final TechnicianSearchActivity activity;
     final CustomEdittext searchInput;
 
     TechnicianSearchTextWatcher(TechnicianSearchActivity activity, CustomEdittext customEdittext) {
-        this.outer = activity;
+        this.activity = activity;
         this.searchInput = customEdittext;
     }
 
@@ -27,9 +27,9 @@ class TechnicianSearchTextWatcher implements TextWatcher {
         // The label reads the input's text rather than s; empty shows "取消", anything else shows
         // "搜索".
         if (this.searchInput.getText().toString().length() == 0) {
-            this.outer.cancelButton.setText("取消");
+            this.activity.cancelButton.setText("取消");
         } else {
-            this.outer.cancelButton.setText("搜索");
+            this.activity.cancelButton.setText("搜索");
         }
     }
 }

@@ -6,10 +6,10 @@ import com.valdatro.magician.widget.TimeCardListPopup;
 import java.util.ArrayList;
 
 class TimeCardItemPostClickListener implements TimeCardListPopup.OnPostClickListener {
-    final TimeCardItemClickListener outer;
+    final TimeCardItemClickListener listener;
 
     TimeCardItemPostClickListener(TimeCardItemClickListener timeCardItemClickListener) {
-        outer = timeCardItemClickListener;
+        listener = timeCardItemClickListener;
     }
 
     /**
@@ -18,9 +18,9 @@ class TimeCardItemPostClickListener implements TimeCardListPopup.OnPostClickList
      */
     @Override
     public void onpostclick(ArrayList<TimeCardBean.DataBean.ChildDataBean> arrayList, int parentPos) {
-        outer.outer.payMethodAdapter.activity.timeCardData.getData().get(parentPos).setItemInfos(arrayList);
-        outer.outer.timeCardInfos.setPayPrice(0.0);
+        listener.adapter.payMethodAdapter.activity.timeCardData.getData().get(parentPos).setItemInfos(arrayList);
+        listener.adapter.timeCardInfos.setPayPrice(0.0);
 
-        outer.outer.payMethodAdapter.activity.loadOrderMoney();
+        listener.adapter.payMethodAdapter.activity.loadOrderMoney();
     }
 }

@@ -16,6 +16,6 @@ class WindowAlphaResetOnDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        WindowUtils.setWindowAlpha(listener.outer.payMethodAdapter.activity, 1f);
+        WindowUtils.setWindowAlpha(listener.adapter.payMethodAdapter.activity, 1f);
     }
 }

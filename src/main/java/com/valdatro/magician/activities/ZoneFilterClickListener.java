@@ -16,16 +16,16 @@ class ZoneFilterClickListener implements SettleAccountPopup.OnSettleConfirmListe
     @Override
     public void onClick(ArrayList<ZoneFilterBean> filterBeans) {
         // Cleared first, so names from an earlier confirm are not carried into this request.
-        wrapper.outer.activity.cardNoBuffer.setLength(0);
+        wrapper.listener.activity.cardNoBuffer.setLength(0);
         // Every name gets a trailing comma, including the last: A and B give "A,B,". An empty
         // selection sends an empty string.
         for (int i = 0; i < filterBeans.size(); i++) {
-            wrapper.outer.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
+            wrapper.listener.activity.cardNoBuffer.append(filterBeans.get(i).getName() + ",");
         }
         if (NetworkUtils.checkNetworkWithToast()) {
-            wrapper.outer.activity.loadingView.setTransparentMode(2);
-            wrapper.outer.activity.loadingView.showLoading();
-            wrapper.outer.activity.requestHelper.settleAcount(wrapper.outer.activity.cardNoBuffer.toString(),
+            wrapper.listener.activity.loadingView.setTransparentMode(2);
+            wrapper.listener.activity.loadingView.showLoading();
+            wrapper.listener.activity.requestHelper.settleAcount(wrapper.listener.activity.cardNoBuffer.toString(),
                     1);
         }
     }
