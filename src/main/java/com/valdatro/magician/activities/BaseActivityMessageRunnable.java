@@ -22,7 +22,7 @@ class BaseActivityMessageRunnable implements Runnable
     public void run()
     {
         // Shows the update dialog on the base activity reached through the callback.
-        BaseActivity baseActivity = holder.activity.activity;
+        BaseActivity baseActivity = holder.owner.activity;
         baseActivity.showUpdateDialog(baseActivity, title, content, extra);
     }
 }

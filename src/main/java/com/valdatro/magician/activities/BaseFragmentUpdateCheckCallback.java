@@ -15,13 +15,13 @@ class BaseFragmentUpdateCheckCallback implements UpdateManager.UpdateCallback {
         owner = runnable;
     }
     @Override
-    public void onSuccess(String newVersion, final String notes){
+    public void onSuccess(String url, final String description){
         PackageManager pm = owner.activity.getPackageManager();
-        // The app label is read here and passed to the runnable, together with the version and
-        // notes.
-        final String labelRes = owner.activity.getApplicationInfo().loadLabel(pm)
+        // The app label is read here and passed to the runnable, together with the url and
+        // description.
+        final String appLabel = owner.activity.getApplicationInfo().loadLabel(pm)
                 .toString();
-        owner.activity.runOnUiThread(new BaseFragmentRunnable(this,labelRes,newVersion,notes));
+        owner.activity.runOnUiThread(new BaseFragmentRunnable(this,appLabel,url,description));
     }
     /**
      * A failed check is ignored, and the user sees nothing.

@@ -8,10 +8,10 @@ import com.valdatro.magician.utils.NetworkUtils;
  * Retry action: dismisses the dialog and requests again only if the network check passes.
  */
 class RequestDataClickListener implements DialogInterface.OnClickListener {
-	final AppointmentModifyActivity.ActivityHandler parentListener;
+	final AppointmentModifyActivity.ActivityHandler handler;
 	final AppointmentModifyActivity activity;
-	RequestDataClickListener(AppointmentModifyActivity.ActivityHandler parentListener, AppointmentModifyActivity activity) {
-		this.parentListener = parentListener;
+	RequestDataClickListener(AppointmentModifyActivity.ActivityHandler handler, AppointmentModifyActivity activity) {
+		this.handler = handler;
 		this.activity = activity;
 	}
 	@Override

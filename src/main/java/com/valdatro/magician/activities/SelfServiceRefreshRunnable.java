@@ -7,8 +7,8 @@ import com.valdatro.magician.AppLoader;
 class SelfServiceRefreshRunnable implements Runnable {
     final MessageDeleteCallback callback;
 
-    SelfServiceRefreshRunnable(MessageDeleteCallback selfServiceMessageActivity) {
-        callback = selfServiceMessageActivity;
+    SelfServiceRefreshRunnable(MessageDeleteCallback messageDeleteCallback) {
+        callback = messageDeleteCallback;
     }
 
     @Override

@@ -9,17 +9,17 @@ import com.valdatro.magician.utils.UpdateManager;
  */
 class UpdateCheckCallback implements UpdateManager.UpdateCallback{
 
-    final BaseActivityUpdateRunnable activity;
+    final BaseActivityUpdateRunnable owner;
 
-    UpdateCheckCallback(BaseActivityUpdateRunnable activity) {
-        this.activity = activity;
+    UpdateCheckCallback(BaseActivityUpdateRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onSuccess(String msg, String url) {
-        PackageManager pm = activity.activity.getPackageManager();
-        String app_name = (activity.activity.getApplicationInfo().loadLabel(pm)).toString();
-        activity.activity.runOnUiThread(new BaseActivityMessageRunnable(this, app_name, msg, url));
+    public void onSuccess(String url, String description) {
+        PackageManager pm = owner.activity.getPackageManager();
+        String app_name = (owner.activity.getApplicationInfo().loadLabel(pm)).toString();
+        owner.activity.runOnUiThread(new BaseActivityMessageRunnable(this, app_name, url, description));
     }
 
     @Override
