@@ -161,9 +161,9 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
 
     private void initView() {
         //右边Text
-        editText = getRightTextView();
+        editButton = getRightTextView();
         loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
-        loadingView.setmReloadCallback(new ReloadAdapter(this));
+        loadingView.setmReloadCallback(new VerifyAppointmentFromTechReloadCallback(this));
         setTitleText("预约详情");
         //网络请求后数据展示
         nameText = (TextView) findViewById(R.id.appointment_detail_name);
@@ -196,10 +196,10 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
         cancelBtn = (TextView) findViewById(R.id.cancel_btn);
         commitBtn = (TextView) findViewById(R.id.commit_btn);
         endTimeText = (TextView) findViewById(R.id.end_time_tv);
-        editText.setText("修改预约");
-        editText.setTextSize(17);
+        editButton.setText("修改预约");
+        editButton.setTextSize(17);
         // Kept invisible until bindAppointmentInfo shows it, which only status 1 does.
-        editText.setVisibility(View.INVISIBLE);
+        editButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -311,13 +311,13 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
             case 1:
                 statusText.setText("待留牌");
                 buttonContent.setVisibility(View.VISIBLE);
-                editText.setVisibility(View.VISIBLE);
+                editButton.setVisibility(View.VISIBLE);
                 cancelManContent.setVisibility(View.GONE);
                 cancelAppointTimeContent.setVisibility(View.GONE);
                 cancelStayTimeContent.setVisibility(View.GONE);
                 break;
             case 2:
-                editText.setVisibility(View.GONE);
+                editButton.setVisibility(View.GONE);
                 statusText.setText("留牌中");
                 buttonContent.setVisibility(View.VISIBLE);
                 stayRoomDurationContent.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
                 break;
             case 3:
                 statusText.setText("已完成");
-                editText.setVisibility(View.GONE);
+                editButton.setVisibility(View.GONE);
                 stayRoomDurationContent.setVisibility(View.GONE);
                 cancelStayTimeContent.setVisibility(View.GONE);
                 cancelManContent.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
             case 4:
                 statusText.setText("已取消");
                 buttonContent.setVisibility(View.GONE);
-                editText.setVisibility(View.GONE);
+                editButton.setVisibility(View.GONE);
                 stayRoomDurationContent.setVisibility(View.GONE);
                 cancelManContent.setVisibility(View.VISIBLE);
                 cancelAppointTimeContent.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        editText.setOnClickListener(new EditAppointmentClickListener(this));
+        editButton.setOnClickListener(new EditAppointmentClickListener(this));
         cancelBtn.setOnClickListener(new VerifyAppointmentCheckInClickListener(this));
         commitBtn.setOnClickListener(new VerifyAppointmentCheckInListener(this));
     }
@@ -586,7 +586,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
      */
     private TextView cancelBtn;
     private TextView commitBtn;
-    private TextView editText;
+    private TextView editButton;
     private final int defaultFlag = 1;
     private TextView endTimeText;
     CustomLoadingView loadingView;

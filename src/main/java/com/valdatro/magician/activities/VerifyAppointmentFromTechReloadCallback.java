@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
 
-class ReloadAdapter implements ReloadCallback {
+class VerifyAppointmentFromTechReloadCallback implements ReloadCallback {
 	final VerrifyAppointmentFromTechActivity activity;
 
-	ReloadAdapter(VerrifyAppointmentFromTechActivity activity) {
+	VerifyAppointmentFromTechReloadCallback(VerrifyAppointmentFromTechActivity activity) {
 		this.activity = activity;
 	}
 
