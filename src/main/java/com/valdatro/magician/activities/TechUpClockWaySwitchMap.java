@@ -7,25 +7,25 @@ import com.valdatro.magician.constants.TechUpClockWay;
  */
 class TechUpClockWaySwitchMap {
     //创建映射表
-    final static int[] $SwitchMap$com$ztb$magician$constants$TechUpClockWay = new int[TechUpClockWay.values().length];
+    final static int[] caseByOrdinal = new int[TechUpClockWay.values().length];
 
     static {
         // NoSuchFieldError is caught so a constant absent at run time leaves its slot 0 instead of
         // failing class loading.
         try {
-            $SwitchMap$com$ztb$magician$constants$TechUpClockWay[TechUpClockWay.ROTATE.ordinal()] = 1;
+            caseByOrdinal[TechUpClockWay.ROTATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ztb$magician$constants$TechUpClockWay[TechUpClockWay.ASSIGN_CLOCK.ordinal()] = 2;
+            caseByOrdinal[TechUpClockWay.ASSIGN_CLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ztb$magician$constants$TechUpClockWay[TechUpClockWay.CALL_CLOCK.ordinal()] = 3;
+            caseByOrdinal[TechUpClockWay.CALL_CLOCK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ztb$magician$constants$TechUpClockWay[TechUpClockWay.ASSIGN_BOARD.ordinal()] = 4;
+            caseByOrdinal[TechUpClockWay.ASSIGN_BOARD.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }
