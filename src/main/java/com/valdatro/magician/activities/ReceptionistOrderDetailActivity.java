@@ -2355,7 +2355,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				}
 				View commodityView = layout.getChildAt(changeTechIndex);
 				// 获取所有的单选按钮
-				RadioGroup rad = (RadioGroup) commodityView
+				RadioGroup statusGroup = (RadioGroup) commodityView
 						.findViewById(R.id.group_status);
 				// 技师调钟方式
 				CommodityBean commodityBean = commodities
@@ -2363,7 +2363,7 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				// 说明没有选择指定技师服务还是调钟
 				if (commodityBean.getCheckedRadioButtonId() == 0) {
 					firstLoad = false;// 说明没有选择技师，还应该走非指钟
-					rad.clearCheck();
+					statusGroup.clearCheck();
 				} else {
 					// For any way other than the selection board, the restoring setChecked must
 					// not be handled as a fresh user choice, so the next callback is skipped.
@@ -2386,13 +2386,13 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
 				}
 				    View commodityView = tegetherCardAdapter.getItemView(retryCount);
 					// 获取所有的单选按钮
-					RadioGroup rad = (RadioGroup) commodityView.findViewById(R.id.group_status);
+					RadioGroup statusGroup = (RadioGroup) commodityView.findViewById(R.id.group_status);
 					// 技师调钟方式
 					TegetherCardListBean commodityBean = (TegetherCardListBean) commodityView.getTag();
 					// 说明没有选择指定技师服务还是调钟
 					if (commodityBean.getCheckbuttonid() == 0) {
 						firstLoad = false;// 说明没有选择技师，还应该走非指钟
-						rad.clearCheck();
+						statusGroup.clearCheck();
 					} else {
 						if (commodityBean.getTech_way() != TechUpClockWay.ASSIGN_BOARD.getValue()) {
 							firstLoad = false;// 说明没有选择技师，还应该走非指钟
@@ -2957,8 +2957,8 @@ public class ReceptionistOrderDetailActivity extends BaseActivity implements Vie
                                 }
                                 Iterator<TegetherCardListBean> it = tegetherCardList.iterator();
                                 while (it.hasNext()) {
-                                    TegetherCardListBean x = it.next();
-                                    if (x.isDelete()) {
+                                    TegetherCardListBean cardBean = it.next();
+                                    if (cardBean.isDelete()) {
                                         it.remove();
                                     }
                                 }
