@@ -166,14 +166,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(this, AboutActivity.class));
 			break;
 		case R.id.tv_drop_out:
-			MessageDialog.Builder builder_ = new MessageDialog.Builder(this);
-			builder_.setTitle("提示").setMessage("是否退出登录？")
+			MessageDialog.Builder logoutBuilder = new MessageDialog.Builder(this);
+			logoutBuilder.setTitle("提示").setMessage("是否退出登录？")
 					.setPositiveButton("继续", new SettingLogoutListener(this))
 					.setNegativeButton("点错了", new DismissDialogListener6(this));
-			Dialog dialog_ = builder_.create();
+			Dialog logoutDialog = logoutBuilder.create();
 			// Same as the cache dialog: the user has to pick one of the two buttons.
-			dialog_.setCancelable(false);
-			dialog_.show();
+			logoutDialog.setCancelable(false);
+			logoutDialog.show();
 			break;
 		}
 	}

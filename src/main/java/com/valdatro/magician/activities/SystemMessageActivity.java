@@ -189,7 +189,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             // no-content view.
             try {
                 messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
             }
             List<ResultListBean> results = new ArrayList();
             if ((messageInfo != null) && (messageInfo.getMessages() != null)
@@ -274,7 +274,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             MessageInfo messageInfo = null;
             try {
                 messageInfo = JSON.parseObject(info.getResultString(), MessageInfo.class);
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
             }
             List<ResultListBean> results = new ArrayList();
             if ((messageInfo != null) && (messageInfo.getMessages() != null)
