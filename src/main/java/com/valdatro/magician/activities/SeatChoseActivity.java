@@ -174,9 +174,9 @@ public class SeatChoseActivity extends BaseFragmentActivity implements ViewPager
         }
 
         @Override
-        public Fragment getItem(int paramInt) {
+        public Fragment getItem(int position) {
 
-            return chooseFragments.get(paramInt);
+            return chooseFragments.get(position);
 
         }
 

@@ -15,7 +15,7 @@ class TechItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int position, long id) {
+			View view, int position, long id) {
 		// The index must be stored first, because every lookup below reads it back through
 		// getIndex. Moving this line later would make them use the previous selection.
 		activity.techChangeBean.setIndex(position);

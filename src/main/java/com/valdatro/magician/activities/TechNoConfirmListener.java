@@ -28,7 +28,7 @@ class TechNoConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// These views are handed to cardNo before the request so that its result lands in this
 		// row. The mapping differs from ClockWaySubmitListener.
 		adapter.outer.activity.techInfoText = timeView;

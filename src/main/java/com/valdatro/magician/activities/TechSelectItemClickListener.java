@@ -30,11 +30,11 @@ class TechSelectItemClickListener implements AdapterView.OnItemClickListener {
         // Entry type 0 does not commit. It returns the picked technician to the caller with result
         // code 2.
         if (this.activity.type == 0) {
-            Intent localIntent = new Intent(this.activity, ChangeTechQueryActivity.class);
+            Intent intent = new Intent(this.activity, ChangeTechQueryActivity.class);
             // Positions are offset by one, so position 1 maps to techList index 0. Position 0
             // would throw here.
-            localIntent.putExtra("result_data", this.activity.techSelectBeans.get(position - 1));
-            this.activity.setResult(2, localIntent);
+            intent.putExtra("result_data", this.activity.techSelectBeans.get(position - 1));
+            this.activity.setResult(2, intent);
             this.activity.finish();
             return;
         }
