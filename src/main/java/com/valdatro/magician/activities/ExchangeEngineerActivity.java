@@ -89,7 +89,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
         handCardEdit1.setHint(hint + 1);
         handCardEdit2.setHint(hint + 2);
 
-        handCardEdit1.addTextChangedListener(new SearchTextWatcher(this));
+        handCardEdit1.addTextChangedListener(new ExchangeEngineerOriginSearchTextWatcher(this));
         handCardEdit2.addTextChangedListener(new ExchangeEngineerNewSearchTextWatcher(this));
         // 扫码按钮
         originScanView = (ImageView) this.findViewById(R.id.orgin_scanf_id);

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Clears the search results when the trimmed text changes, so whitespace-only edits at either end
  * keep them.
  */
-class SearchTextWatcher implements TextWatcher {
+class ExchangeEngineerOriginSearchTextWatcher implements TextWatcher {
     CharSequence lastText;
     final ExchangeEngineerActivity activity;
 
-    SearchTextWatcher(ExchangeEngineerActivity activity) {
+    ExchangeEngineerOriginSearchTextWatcher(ExchangeEngineerActivity activity) {
         this.activity = activity;
     }
 
