@@ -153,7 +153,7 @@ public class ResolutionLockCardActivity extends BaseActivity implements View.OnC
                     }
                 }
                 //排序
-                Collections.sort(combinationList, new ResolutionLockCardComparator(ResolutionLockCardActivity.this));
+                Collections.sort(combinationList, new ResolutionLockCardCombinationListComparator(ResolutionLockCardActivity.this));
                 Collections.sort(resolutionList, new ResolutionLockCardResolutionListComparator(ResolutionLockCardActivity.this));
 
                 //通知数据改变了

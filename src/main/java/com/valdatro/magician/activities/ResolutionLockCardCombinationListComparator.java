@@ -4,10 +4,10 @@ import com.valdatro.magician.bean.ResolutionLockCardBean;
 
 import java.util.Comparator;
 
-class ResolutionLockCardComparator  implements Comparator<ResolutionLockCardBean> {
+class ResolutionLockCardCombinationListComparator  implements Comparator<ResolutionLockCardBean> {
     final ResolutionLockCardActivity activity;
 
-    ResolutionLockCardComparator(ResolutionLockCardActivity activity) {
+    ResolutionLockCardCombinationListComparator(ResolutionLockCardActivity activity) {
         this.activity = activity;
     }
 
