@@ -924,7 +924,7 @@ public class AddAppointmentNewActivity extends BaseActivity implements View.OnCl
 		builder.hideTitle();
 		builder.setGravity(Gravity.CENTER_HORIZONTAL);
 		builder.setColorString("#37BFC8");
-		builder.setPositiveButton("返回修改", new DismissDialogListener4(this));
+		builder.setPositiveButton("返回修改", new AddAppointmentNewDismissDialogListener(this));
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -272,7 +272,7 @@ public class ChangeRoomAppointmentActivity extends BaseActivity implements
 		mDialog.setGravity(Gravity.CENTER_HORIZONTAL);
 		mDialog.setColorString("#37BFC8");
 		mDialog.setPositiveButton("返回修改",
-				new DismissDialogListener2(this));
+				new ChangeRoomAppointmentDismissDialogListener(this));
 		MessageDialog errorDialog = mDialog.create();
 		errorDialog.setCanceledOnTouchOutside(false);
 		errorDialog.show();

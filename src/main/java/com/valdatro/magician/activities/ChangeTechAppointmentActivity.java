@@ -283,7 +283,7 @@ public class ChangeTechAppointmentActivity extends BaseActivity implements View.
                     .is_confirmation_message()
                     .setMessage(transactionButtonMsg)
                     .setElseMessage("")
-                    .setNegativeButton("继续编辑", new DismissDialogListener7(this))
+                    .setNegativeButton("继续编辑", new ChangeTechAppointmentDismissDialogListener(this))
                     .setPositiveButton("确定保存", new ChangeTechSaveConfirmListener(this)).create();
 
             dialog.setCanceledOnTouchOutside(false);

@@ -91,7 +91,7 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 		new MessageDialog.Builder(this)
 				.setTitle("温馨提示")
 				.setMessage("您的消息中可能存在未读消息，是否确定全部清空？")
-				.setNegativeButton("取消", new DismissDialogListener3(this))
+				.setNegativeButton("取消", new IndentMessageDismissDialogListener(this))
 				.setPositiveButton("确定", new IndentMessageConfirmListener(this))
 				.create()
 				.show();

@@ -105,7 +105,7 @@ public class NewTechnicianSearchActivity extends BaseActivity implements
         builder.hideTitle();
         builder.is_bule_backgroud();
 
-        builder.setNegativeButton("取消", new DialogDismissListener3(this));
+        builder.setNegativeButton("取消", new NewTechnicianSearchDialogDismissListener(this));
         builder.setPositiveButton("确定",new NewTechnicianClockDialogListener(this,flag,technician));
 
         Dialog dialog = builder.create();

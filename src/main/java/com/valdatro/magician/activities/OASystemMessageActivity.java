@@ -52,7 +52,7 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
         // listeners get this activity to act on the choice.
         MessageDialog.Builder builder = new MessageDialog.Builder(this);
         builder.setTitle("温馨提示").setMessage("您的消息中可能存在未读消息，是否确定全部清空？")
-                .setNegativeButton("取消", new DismissDialogListener5(this))
+                .setNegativeButton("取消", new OASystemMessageDismissDialogListener(this))
                 .setPositiveButton("确定", new OaMessageDismissListener(this))
                 .create().show();
     }

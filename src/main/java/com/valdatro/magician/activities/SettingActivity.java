@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			MessageDialog.Builder logoutBuilder = new MessageDialog.Builder(this);
 			logoutBuilder.setTitle("提示").setMessage("是否退出登录？")
 					.setPositiveButton("继续", new SettingLogoutListener(this))
-					.setNegativeButton("点错了", new DismissDialogListener6(this));
+					.setNegativeButton("点错了", new SettingDismissDialogListener(this));
 			Dialog logoutDialog = logoutBuilder.create();
 			// Same as the cache dialog: the user has to pick one of the two buttons.
 			logoutDialog.setCancelable(false);

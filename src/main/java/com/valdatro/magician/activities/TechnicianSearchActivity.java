@@ -268,7 +268,7 @@ public class TechnicianSearchActivity extends BaseActivity implements View.OnCli
         builder.hideTitle();
         builder.is_bule_backgroud();
         //取消
-        builder.setNegativeButton("取消", new DismissDialogListener9(this));
+        builder.setNegativeButton("取消", new TechnicianSearchDismissDialogListener(this));
         //确定
         builder.setPositiveButton("确定", new TechClockNumDialogListener(this, num, bean));
         Dialog dialog = builder.create();

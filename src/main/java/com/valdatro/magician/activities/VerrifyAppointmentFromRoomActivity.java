@@ -558,7 +558,7 @@ public class VerrifyAppointmentFromRoomActivity extends BaseActivity implements
 				com.valdatro.magician.widget.MessageDialog.Builder builder = new com.valdatro.magician.widget.MessageDialog.Builder(
 						this);
 				builder.hideTitle().setMessage(content)
-						.setNegativeButton("保留预约", new DialogDismissListener2(this))
+						.setNegativeButton("保留预约", new VerrifyAppointmentFromRoomDialogDismissListener(this))
 						.setPositiveButton("确定", new VerifyRetryListener(this))
 						.is_bule_backgroud().create();
 

@@ -425,7 +425,7 @@ public class VerrifyAppointmentFromTechActivity extends BaseActivity {
         // Without delete permission only a toast is shown and no dialog opens.
         if (canDelete) {
             Builder dialog_Builder = new Builder(VerrifyAppointmentFromTechActivity.this);
-            dialog_Builder.hideTitle().setMessage(message).setIsRadio_style(canelName).setRadio_buttonclick("确定", new VerifyChoiceClickListener(this)).setNegativeButton("不取消", new DismissDialogListener8(VerrifyAppointmentFromTechActivity.this)).is_bule_backgroud().create();
+            dialog_Builder.hideTitle().setMessage(message).setIsRadio_style(canelName).setRadio_buttonclick("确定", new VerifyChoiceClickListener(this)).setNegativeButton("不取消", new VerrifyAppointmentFromTechDismissDialogListener(VerrifyAppointmentFromTechActivity.this)).is_bule_backgroud().create();
             Dialog d = dialog_Builder.create();
             // Touching outside does not close it, so the user must pick an option.
             d.setCanceledOnTouchOutside(false);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes the dialog.
  */
-class DismissDialogListener9 implements DialogInterface.OnClickListener {
+class TechnicianSearchDismissDialogListener implements DialogInterface.OnClickListener {
     final TechnicianSearchActivity activity;
 
-    DismissDialogListener9(TechnicianSearchActivity outer) {
+    TechnicianSearchDismissDialogListener(TechnicianSearchActivity outer) {
         activity = outer;
     }
 

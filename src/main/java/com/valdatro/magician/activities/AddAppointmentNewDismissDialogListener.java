@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog; it takes no action on the activity.
  */
-class DismissDialogListener4 implements DialogInterface.OnClickListener {
+class AddAppointmentNewDismissDialogListener implements DialogInterface.OnClickListener {
     final AddAppointmentNewActivity activity;
-    DismissDialogListener4(AddAppointmentNewActivity addAppointmentNewActivity) {
+    AddAppointmentNewDismissDialogListener(AddAppointmentNewActivity addAppointmentNewActivity) {
         this.activity = addAppointmentNewActivity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog. The held activity is never read here.
  */
-class DismissDialogListener8 implements DialogInterface.OnClickListener {
+class VerrifyAppointmentFromTechDismissDialogListener implements DialogInterface.OnClickListener {
 
     final VerrifyAppointmentFromTechActivity activity;
 
-    DismissDialogListener8(VerrifyAppointmentFromTechActivity verrifyAppointmentFromTechActivity) {
+    VerrifyAppointmentFromTechDismissDialogListener(VerrifyAppointmentFromTechActivity verrifyAppointmentFromTechActivity) {
         this.activity = verrifyAppointmentFromTechActivity;
     }
 

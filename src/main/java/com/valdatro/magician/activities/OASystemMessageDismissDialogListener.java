@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener whose only effect is to close the dialog, whichever button was pressed.
  */
-class DismissDialogListener5 implements DialogInterface.OnClickListener {
+class OASystemMessageDismissDialogListener implements DialogInterface.OnClickListener {
     final OASystemMessageActivity activity;
 
-    DismissDialogListener5(OASystemMessageActivity this$0) {
-        this.activity = this$0;
+    OASystemMessageDismissDialogListener(OASystemMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

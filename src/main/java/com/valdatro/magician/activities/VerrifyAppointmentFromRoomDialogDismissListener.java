@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class VerrifyAppointmentFromRoomDialogDismissListener implements DialogInterface.OnClickListener {
 
     final VerrifyAppointmentFromRoomActivity activity;
 
-    DialogDismissListener2(VerrifyAppointmentFromRoomActivity activity) {
+    VerrifyAppointmentFromRoomDialogDismissListener(VerrifyAppointmentFromRoomActivity activity) {
         this.activity = activity;
     }
 

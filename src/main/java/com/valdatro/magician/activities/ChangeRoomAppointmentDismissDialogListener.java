@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ChangeRoomAppointmentDismissDialogListener implements DialogInterface.OnClickListener {
     final ChangeRoomAppointmentActivity activity;
 
-    DismissDialogListener2(ChangeRoomAppointmentActivity changeRoomAppointmentActivity) {
+    ChangeRoomAppointmentDismissDialogListener(ChangeRoomAppointmentActivity changeRoomAppointmentActivity) {
         activity = changeRoomAppointmentActivity;
     }
 

@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener7 implements DialogInterface.OnClickListener{
+class ChangeTechAppointmentDismissDialogListener implements DialogInterface.OnClickListener{
 
 	final ChangeTechAppointmentActivity activity;
-	DismissDialogListener7(ChangeTechAppointmentActivity activity){
+	ChangeTechAppointmentDismissDialogListener(ChangeTechAppointmentActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -2,9 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener6 implements DialogInterface.OnClickListener{
+class SettingDismissDialogListener implements DialogInterface.OnClickListener{
 	final SettingActivity activity;
-	DismissDialogListener6(SettingActivity activity){
+	SettingDismissDialogListener(SettingActivity activity){
 		this.activity=activity;
 	}
 

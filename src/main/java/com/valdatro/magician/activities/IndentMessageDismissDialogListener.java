@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class IndentMessageDismissDialogListener implements DialogInterface.OnClickListener {
     final IndentMessageActivity activity;
 
-    DismissDialogListener3(IndentMessageActivity activity) {
+    IndentMessageDismissDialogListener(IndentMessageActivity activity) {
         this.activity = activity;
     }
 

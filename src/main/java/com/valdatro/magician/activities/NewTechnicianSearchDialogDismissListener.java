@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener3 implements DialogInterface.OnClickListener {
+class NewTechnicianSearchDialogDismissListener implements DialogInterface.OnClickListener {
     final NewTechnicianSearchActivity activity;
 
-    DialogDismissListener3(NewTechnicianSearchActivity searchActivity) {
+    NewTechnicianSearchDialogDismissListener(NewTechnicianSearchActivity searchActivity) {
         activity = searchActivity;
     }
 
