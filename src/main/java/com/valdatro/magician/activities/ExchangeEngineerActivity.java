@@ -100,7 +100,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
         originListView = (ListView) this.findViewById(R.id.list_id);
         newListView = (ListView) this.findViewById(R.id.list_id2);
         originListView.setOnItemClickListener(new ExchangeEngineerItemClickListener(this));
-        newListView.setOnItemClickListener(new ExchangeEngineerItemClickListener2(this));
+        newListView.setOnItemClickListener(new ExchangeEngineerNewItemClickListener(this));
         searchButton = (Button) this.findViewById(R.id.btn_search);
         searchButton.setOnClickListener(this);
         searchButton2 = (Button) this.findViewById(R.id.btn_search2);

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.valdatro.magician.bean.TechInfoBean;
 
-/*package-private*/ class ExchangeEngineerItemClickListener2 implements AdapterView.OnItemClickListener {
+/*package-private*/ class ExchangeEngineerNewItemClickListener implements AdapterView.OnItemClickListener {
 	final ExchangeEngineerActivity activity;
 
-	ExchangeEngineerItemClickListener2(ExchangeEngineerActivity ctx){
+	ExchangeEngineerNewItemClickListener(ExchangeEngineerActivity ctx){
 		activity = ctx;
 	}
 	@Override
