@@ -518,7 +518,7 @@ public class ConsumptionQuerryActivity extends BaseFragmentActivity implements V
 			final SoftKeyBoardListener listener) {
 		final View decorView = act.getWindow().getDecorView();
 		decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardVisibilityListener2(this, decorView, listener));
+				new ConsumptionQuerryKeyboardVisibilityListener(this, decorView, listener));
 	}
 	
 	/**

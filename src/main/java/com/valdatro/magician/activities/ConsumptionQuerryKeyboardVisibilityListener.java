@@ -6,12 +6,12 @@ import android.view.ViewTreeObserver;
 
 import com.valdatro.magician.callbacks.SoftKeyBoardListener;
 
-class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class ConsumptionQuerryKeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ConsumptionQuerryActivity activity;
     final View rootView;
     final SoftKeyBoardListener listener;
 
-    KeyboardVisibilityListener2(ConsumptionQuerryActivity activity, View rootView, SoftKeyBoardListener listener) {
+    ConsumptionQuerryKeyboardVisibilityListener(ConsumptionQuerryActivity activity, View rootView, SoftKeyBoardListener listener) {
         this.activity = activity;
         this.rootView = rootView;
         this.listener = listener;
