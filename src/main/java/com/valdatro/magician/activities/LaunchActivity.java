@@ -74,7 +74,7 @@ public class LaunchActivity extends BaseActivity {
 			dialog.show();
 			// 获得OK按钮，添加点击事件
 			Button btnOk = (Button) v.findViewById(R.id.btn_ok);
-			btnOk.setOnClickListener(new LaunchDialogDismissListener3(this, dialog));
+			btnOk.setOnClickListener(new LaunchPreDialogDismissListener(this, dialog));
 			/**
 			 * 震动
 			 */
@@ -83,7 +83,7 @@ public class LaunchActivity extends BaseActivity {
 	}
 
 	/**
-	 * Same as showPreDialog, except that OK is handled by LaunchDialogDismissListener2.
+	 * Same as showPreDialog, except that OK is handled by LaunchUpClockDialogDismissListener.
 	 */
 	private void showUpClockDialog(Context context, String title) {
 		if (title == null || "".equals(title)) {
@@ -102,7 +102,7 @@ public class LaunchActivity extends BaseActivity {
 			dialog.show();
 			// 获得OK按钮，添加点击事件
 			Button btnOk = (Button) v.findViewById(R.id.btn_ok);
-			btnOk.setOnClickListener(new LaunchDialogDismissListener2(this, dialog));
+			btnOk.setOnClickListener(new LaunchUpClockDialogDismissListener(this, dialog));
 			/**
 			 * 震动
 			 */

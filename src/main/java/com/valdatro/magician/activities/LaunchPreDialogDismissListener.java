@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * OK handler for the dialog from showPreDialog; it only dismisses that dialog.
  */
-class LaunchDialogDismissListener3 implements View.OnClickListener{
+class LaunchPreDialogDismissListener implements View.OnClickListener{
 
     final LaunchActivity activity;
     final Dialog dialog;
 
-    LaunchDialogDismissListener3(LaunchActivity activity, Dialog dialog) {
+    LaunchPreDialogDismissListener(LaunchActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

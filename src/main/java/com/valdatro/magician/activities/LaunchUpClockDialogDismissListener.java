@@ -3,12 +3,12 @@ package com.valdatro.magician.activities;
 import android.app.Dialog;
 import android.view.View;
 
-class LaunchDialogDismissListener2 implements View.OnClickListener {
+class LaunchUpClockDialogDismissListener implements View.OnClickListener {
 	final LaunchActivity outer;
 
 	final Dialog dialog;
 
-	LaunchDialogDismissListener2(LaunchActivity outer, Dialog dialog) {
+	LaunchUpClockDialogDismissListener(LaunchActivity outer, Dialog dialog) {
 		super();
 		this.outer = outer;
 		this.dialog = dialog;
