@@ -272,7 +272,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 				builder.setTitle("温馨提示");
 				builder.setMessage("悬浮窗权限未开启，可能会导致通知无法接收，是否去设置?");
 				builder.setNegativeButton("取消", new MainFloatWindowClickListener(this));
-				builder.setPositiveButton("去设置", new MainDismissListener2(this));
+				builder.setPositiveButton("去设置", new MainFloatWindowDismissListener(this));
 				Dialog dialog = builder.create();
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();

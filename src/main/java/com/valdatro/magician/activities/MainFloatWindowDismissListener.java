@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class MainDismissListener2 implements DialogInterface.OnClickListener {
+class MainFloatWindowDismissListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainDismissListener2(MainActivity activity) {
+    MainFloatWindowDismissListener(MainActivity activity) {
         this.activity = activity;
     }
 
