@@ -18,13 +18,13 @@ class DeleteMessageTask implements Runnable {
         // Only the first message in resultList is deleted. A null or empty list sends no request.
         if ((activity.resultList != null) && (activity.resultList.size() > 0)) {
             params.put("message_id", ((ResultListBean) activity.resultList.get(0)).getMessage_id());
-            // The result goes to MessageDeleteCallback2, which refreshes the list only on code 0.
+            // The result goes to IndentMessageDeleteCallback, which refreshes the list only on code 0.
             HttpClientConnector.HttpClientRequestCommon("https://appshop.example/api/message/message_del.aspx",
                     params,
                     null,
                     HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST,
                     HttpClientConnector.EXTEND_METHOD.METHOD_1,
-                    new MessageDeleteCallback2(this));
+                    new IndentMessageDeleteCallback(this));
         }
     }
 }

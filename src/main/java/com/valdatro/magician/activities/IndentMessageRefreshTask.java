@@ -6,9 +6,9 @@ import com.valdatro.magician.AppLoader;
 
 class IndentMessageRefreshTask implements Runnable {
 
-    final MessageDeleteCallback2 host;
+    final IndentMessageDeleteCallback host;
 
-    IndentMessageRefreshTask(MessageDeleteCallback2 delete) {
+    IndentMessageRefreshTask(IndentMessageDeleteCallback delete) {
         host = delete;
     }
 

@@ -3,10 +3,10 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.callbacks.ResultCallback;
 import com.valdatro.magician.info.NetInfo;
 
-class MessageDeleteCallback2 implements ResultCallback {
+class IndentMessageDeleteCallback implements ResultCallback {
     final DeleteMessageTask owner;
 
-    MessageDeleteCallback2(DeleteMessageTask task) {
+    IndentMessageDeleteCallback(DeleteMessageTask task) {
         owner = task;
     }
 
