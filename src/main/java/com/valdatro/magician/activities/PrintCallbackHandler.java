@@ -125,7 +125,7 @@ class PrintCallbackHandler implements PrintCallback {
             if(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo() != null && !TextUtils.isEmpty(MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName())){
                 sbStr.append("\n【结账小票】由" + MagicianUserInfo.getInstance(AppLoader.getInstance()).getmCurrentPrintInfo().getResult().getPrinterName() + "打印");
             }
-            activity.showInteractionDialog(activity,sbStr.toString(),"返回首页","打印",new OrderPrintCallback2(this));
+            activity.showInteractionDialog(activity,sbStr.toString(),"返回首页","打印",new OrderManualPrintCallback(this));
         }
     }
 

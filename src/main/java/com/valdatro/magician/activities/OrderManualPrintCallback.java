@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.valdatro.magician.callbacks.DialogButtonListener;
 
-class OrderPrintCallback2 implements DialogButtonListener {
+class OrderManualPrintCallback implements DialogButtonListener {
   final PrintCallbackHandler parent;
 
-  OrderPrintCallback2(PrintCallbackHandler parent) {
+  OrderManualPrintCallback(PrintCallbackHandler parent) {
     this.parent = parent;
   }
 
