@@ -734,9 +734,9 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
         
         // The print helpers are created after initView, so the handler's success path can rely on
         // them only for responses arriving after onCreate.
-        printHelper = new PrintManager(this, new OrderPrintCallback3(this));
+        printHelper = new PrintManager(this, new OrderSuccessProductionPrintCallback(this));
         printHelper2 = new PrintManager(this, new OrderSuccessPrintCallback(this));
-        printHelper3 = new PrintManager(this, new OrderSuccessPrintCallback2(this));
+        printHelper3 = new PrintManager(this, new OrderSuccessPrintOpenCallback(this));
         if(successBean!=null){
 			// Production print is auto-checked whenever the flag is non-zero, while the button at
 			// initData is shown only when it equals 1; 17 is always checked.

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 /**
  * Print callbacks for OrderSuccessActivity. Callbacks 1 to 3 do nothing.
  */
-class OrderPrintCallback3 implements PrintCallback {
+class OrderSuccessProductionPrintCallback implements PrintCallback {
     final OrderSuccessActivity activity;
-    OrderPrintCallback3(OrderSuccessActivity activity) {
+    OrderSuccessProductionPrintCallback(OrderSuccessActivity activity) {
         this.activity = activity;
     }
 

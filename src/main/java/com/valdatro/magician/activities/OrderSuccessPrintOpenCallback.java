@@ -17,10 +17,10 @@ import java.util.ArrayList;
     /**
      * Print callbacks for the order success screen; requests pass the order's serial number.
      */
-    class OrderSuccessPrintCallback2 implements PrintCallback {
+    class OrderSuccessPrintOpenCallback implements PrintCallback {
         final OrderSuccessActivity activity;
 
-        OrderSuccessPrintCallback2(OrderSuccessActivity activity) {
+        OrderSuccessPrintOpenCallback(OrderSuccessActivity activity) {
             this.activity = activity;
         }
 
