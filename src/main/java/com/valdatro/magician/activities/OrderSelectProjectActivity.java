@@ -295,7 +295,7 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements 
             getTv_title().setText("选择加钟项目");
             ((TextView) findViewById(R.id.tv_commit)).setText("确定");
             findViewById(R.id.tv_total).setVisibility(View.GONE);
-            loadingView.setmReloadCallback(new OrderSelectProjectReloadListener2(this));
+            loadingView.setmReloadCallback(new OrderSelectProjectXuZhongReloadListener(this));
             if (NetworkUtils.isNetworkerConnect()) {
                 RequestXuZhongType();
             }else{

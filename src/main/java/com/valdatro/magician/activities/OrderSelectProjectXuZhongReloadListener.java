@@ -3,10 +3,10 @@ package com.valdatro.magician.activities;
 import com.valdatro.magician.callbacks.ReloadCallback;
 import com.valdatro.magician.utils.NetworkUtils;
 
-class OrderSelectProjectReloadListener2 implements ReloadCallback {
+class OrderSelectProjectXuZhongReloadListener implements ReloadCallback {
 	final OrderSelectProjectActivity activity;
 
-	OrderSelectProjectReloadListener2(OrderSelectProjectActivity activity) {
+	OrderSelectProjectXuZhongReloadListener(OrderSelectProjectActivity activity) {
 		super();
 		this.activity = activity;
 	}
