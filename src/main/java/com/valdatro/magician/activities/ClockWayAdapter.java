@@ -100,7 +100,7 @@ class ClockWayAdapter extends ListBaseAdapter<ClockWayBean>
         SelectTechClickListener pointLayoutClickListener = new SelectTechClickListener(this, selectNoEditText,
                 selectTextView, selectHintTextView);
         rotateRadio.setOnClickListener(pointLayoutClickListener);
-        OrderSelectTechClickListener2 clickListener = new OrderSelectTechClickListener2(this, selectNoEditText,
+        ClockWayOrderSelectTechClickListener clickListener = new ClockWayOrderSelectTechClickListener(this, selectNoEditText,
                 selectTextView, selectHintTextView);
         selectNoEditText.setOnClickListener(clickListener);
 

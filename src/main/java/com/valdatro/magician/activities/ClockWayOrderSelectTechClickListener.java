@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-class OrderSelectTechClickListener2 implements View.OnClickListener {
+class ClockWayOrderSelectTechClickListener implements View.OnClickListener {
 
     final ClockWayAdapter holder;
     final EditText editText;
     final TextView labelView;
     final TextView servicesView;
 
-    OrderSelectTechClickListener2(ClockWayAdapter holder1,
+    ClockWayOrderSelectTechClickListener(ClockWayAdapter holder1,
                                   EditText editText1, TextView labelView1, TextView servicesView1) {
         holder = holder1;
         editText = editText1;
