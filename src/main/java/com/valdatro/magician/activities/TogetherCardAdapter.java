@@ -209,6 +209,6 @@ class TogetherCardAdapter extends ListBaseAdapter<TegetherCardListBean> {
         // The board radio button and the select field both open technician selection, sharing the
         // same field, info text and hint views.
         holder.getView(R.id.radio_board).setOnClickListener(new OrderSelectTechClickListener(this, pos, selectTechEd, selectTechTv, hintId));
-        selectTechEd.setOnClickListener(new OrderTechSelectClickListener2(this, pos, selectTechEd, selectTechTv, hintId));
+        selectTechEd.setOnClickListener(new OrderTechSelectFieldClickListener(this, pos, selectTechEd, selectTechTv, hintId));
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 /**
  * Opens the technician picker for one row; the reply arrives under request code 300.
  */
-class OrderTechSelectClickListener2 implements View.OnClickListener {
+class OrderTechSelectFieldClickListener implements View.OnClickListener {
     final TogetherCardAdapter owner; final int index; final EditText editText; final TextView statusView; final TextView amountView;
-    OrderTechSelectClickListener2(TogetherCardAdapter owner, int index, EditText editText, TextView statusView, TextView amountView) { this.owner = owner; this.index = index; this.editText = editText; this.statusView = statusView; this.amountView = amountView; }
+    OrderTechSelectFieldClickListener(TogetherCardAdapter owner, int index, EditText editText, TextView statusView, TextView amountView) { this.owner = owner; this.index = index; this.editText = editText; this.statusView = statusView; this.amountView = amountView; }
     /**
      * The row index and its views are stored on the activity before launch; each click overwrites
      * them, so they describe the row opened most recently.
