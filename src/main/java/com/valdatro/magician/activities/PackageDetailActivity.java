@@ -384,7 +384,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
         builder.setMessage(dialogMsg);
         builder.hideTitle();
         builder.setColorString("#37BFC8");
-        builder.setPositiveButton("知道了", new PackageDetailDismissListener2(this));
+        builder.setPositiveButton("知道了", new PackageDetailMessageDismissListener(this));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class PackageDetailDismissListener2 implements DialogInterface.OnClickListener {
+class PackageDetailMessageDismissListener implements DialogInterface.OnClickListener {
     final PackageDetailActivity outer;
 
-    PackageDetailDismissListener2(PackageDetailActivity activity) {
+    PackageDetailMessageDismissListener(PackageDetailActivity activity) {
         this.outer = activity;
     }
 
