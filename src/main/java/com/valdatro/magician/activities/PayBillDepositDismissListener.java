@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import android.view.View;
 
-class PayBillDismissListener5 implements View.OnClickListener {
+class PayBillDepositDismissListener implements View.OnClickListener {
 
 	final PayBillActivity activity;
 
-	PayBillDismissListener5(PayBillActivity activity) {
+	PayBillDepositDismissListener(PayBillActivity activity) {
 		this.activity = activity;
 	}
 

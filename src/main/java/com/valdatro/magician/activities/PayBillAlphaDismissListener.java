@@ -4,11 +4,11 @@ import android.widget.PopupWindow;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class PayBillDismissListener2 implements PopupWindow.OnDismissListener {
+class PayBillAlphaDismissListener implements PopupWindow.OnDismissListener {
 
     final PayBillActivity activity;
 
-    PayBillDismissListener2(PayBillActivity activity) {
+    PayBillAlphaDismissListener(PayBillActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.widget.PopupWindow;
 
 import com.valdatro.magician.utils.WindowUtils;
 
-class PayBillDismissListener4 implements android.widget.PopupWindow.OnDismissListener {
+class PayBillKeyboardDismissListener implements android.widget.PopupWindow.OnDismissListener {
     final PayBillActivity activity;
-    PayBillDismissListener4(PayBillActivity activity) {
+    PayBillKeyboardDismissListener(PayBillActivity activity) {
         this.activity = activity;
     }
 

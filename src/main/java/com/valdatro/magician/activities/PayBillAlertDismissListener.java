@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 消失弹出框的监听者
  */
-class PayBillDismissListener6 implements DialogInterface.OnClickListener{
+class PayBillAlertDismissListener implements DialogInterface.OnClickListener{
 
     final PayBillActivity activity;
 
-    PayBillDismissListener6(PayBillActivity activity) {
+    PayBillAlertDismissListener(PayBillActivity activity) {
         this.activity = activity;
     }
 
