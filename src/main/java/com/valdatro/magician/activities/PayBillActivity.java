@@ -2389,7 +2389,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 if (payType == 0) { //添加会员
                     if (activity.selectedMember != null) {
                         // Ticks the member-card row, as the popup's own dismiss listener does.
-                        new PayBillDismissListener3(activity, -1).onDismiss();
+                        new PayBillMemberCardDismissListener(activity, -1).onDismiss();
                         activity.matchUCardCount(activity.selectedMember.getMemberId()); //项目次数匹配确定使用哪些产品
                     } else { //如果会员为空
                         if (activity.isUCardPrice) {

@@ -7,11 +7,11 @@ import com.valdatro.magician.R;
 import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.utils.WindowUtils;
 
-class PayBillDismissListener3 implements PopupWindow.OnDismissListener {
+class PayBillMemberCardDismissListener implements PopupWindow.OnDismissListener {
     final PayBillActivity activity;
     final int payTypeId;
 
-    PayBillDismissListener3(PayBillActivity activity, int payTypeId) {
+    PayBillMemberCardDismissListener(PayBillActivity activity, int payTypeId) {
         this.activity = activity;
         this.payTypeId = payTypeId;
     }
