@@ -213,7 +213,7 @@ class PayMethodAdapter extends com.valdatro.magician.adapter.ListBaseAdapter<New
             payTitleTv.setText(item.getPaytypetitle());
         }
 
-        memberCardDelete.setOnClickListener(new PayMethodDeleteListener2(this, memberCardLayout, item, memberCardPriceEd));
+        memberCardDelete.setOnClickListener(new PayMethodMemberCardDeleteListener(this, memberCardLayout, item, memberCardPriceEd));
         guaDelete.setOnClickListener(new PayWayDeleteClickListener(this, guaLayout, item));
         generalDelete.setOnClickListener(new PayMethodDeleteListener(this, item, generalLayout, generalPriceEd));
 

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.valdatro.magician.info.NewPayMethodInfo;
 
-class PayMethodDeleteListener2 implements View.OnClickListener {
+class PayMethodMemberCardDeleteListener implements View.OnClickListener {
     final PayMethodAdapter owner;
     final SwipeMenuLayout layout;
     final NewPayMethodInfo info;
     final EditText editText;
 
-    PayMethodDeleteListener2(PayMethodAdapter adapter, SwipeMenuLayout l, NewPayMethodInfo m, EditText e) {
+    PayMethodMemberCardDeleteListener(PayMethodAdapter adapter, SwipeMenuLayout l, NewPayMethodInfo m, EditText e) {
         owner = adapter;
         layout = l;
         info = m;
