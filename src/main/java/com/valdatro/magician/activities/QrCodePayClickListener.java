@@ -57,7 +57,7 @@ class QrCodePayClickListener implements View.OnClickListener {
         // Taps outside do not close the popup. Both buttons wired below receive this popup
         // instance so they can act on it.
         CustomPopupWindow qrCodePopView = new CustomPopupWindow.PopupBuilder(owner.activity).setView(qrcodePayView)
-                .setOnDissmissListener(new PopupDismissListener2(this)).setTouchable(true).setOutsideTouchable(false)
+                .setOnDissmissListener(new QrCodePayPopupDismissListener(this)).setTouchable(true).setOutsideTouchable(false)
                 .setFocusable(true).setAnimationStyle(R.style.mypopwindow_anim_style).create()
                 .showAtLocation(owner.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         qrcodePayView.findViewById(R.id.close_but_id).setOnClickListener(new DismissDialogClickListener(this, qrCodePopView));
