@@ -250,7 +250,7 @@ public class SetCustomTypeActivity extends BaseActivity implements
 		getWindow().setAttributes(lp);
 		gv.setOnKeyListener(new SetCustomTypeBackKeyListener(this));
 		// 设置窗体消失
-		popupWindow.setOnDismissListener(new PopupDismissListener3(this));
+		popupWindow.setOnDismissListener(new SetCustomTypePopupDismissListener(this));
 
 	}
 }

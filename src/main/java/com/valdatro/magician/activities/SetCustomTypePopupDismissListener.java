@@ -2,10 +2,10 @@ package com.valdatro.magician.activities;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+class SetCustomTypePopupDismissListener implements PopupWindow.OnDismissListener {
     final SetCustomTypeActivity activity;
 
-    PopupDismissListener3(SetCustomTypeActivity activityInstance) {
+    SetCustomTypePopupDismissListener(SetCustomTypeActivity activityInstance) {
         activity = activityInstance;
     }
 
