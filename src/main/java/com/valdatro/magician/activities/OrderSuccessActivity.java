@@ -484,9 +484,9 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 		builder.setMessage(str);
 		builder.hideTitle();
 		builder.is_bule_backgroud();
-		builder.setNegativeButton("关闭", new OrderSuccessDismissListener2(this));
+		builder.setNegativeButton("关闭", new OrderSuccessCloseDismissListener(this));
 		// Touching outside is disabled so the user has to choose between closing and resending.
-		builder.setPositiveButton("重新发送", new OrderSuccessDismissListener(this,task));
+		builder.setPositiveButton("重新发送", new OrderSuccessResendDismissListener(this,task));
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
@@ -751,7 +751,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
     /**
 	 * 发送出品单打印请求
 	 */
-	void findBackCameraId() {
+	void sendProductionPrint() {
 		loadingView1.setTransparentMode(2);
 		loadingView1.showLoading();
 		

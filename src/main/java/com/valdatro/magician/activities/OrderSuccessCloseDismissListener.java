@@ -2,11 +2,11 @@ package com.valdatro.magician.activities;
 
 import android.content.DialogInterface;
 
-class OrderSuccessDismissListener2 implements DialogInterface.OnClickListener {
+class OrderSuccessCloseDismissListener implements DialogInterface.OnClickListener {
 
     final OrderSuccessActivity activity;
 
-    OrderSuccessDismissListener2(OrderSuccessActivity orderSuccessActivity) {
+    OrderSuccessCloseDismissListener(OrderSuccessActivity orderSuccessActivity) {
         this.activity = orderSuccessActivity;
     }
 
