@@ -11,10 +11,10 @@ class PayBillMemberAuthListener implements CheckCodeCallback {
     final int authType;
     final int payType;
 
-    PayBillMemberAuthListener(PayBillActivity activity, int i, int i2) {
+    PayBillMemberAuthListener(PayBillActivity activity, int authType, int payType) {
         this.outer = activity;
-        this.authType = i;
-        this.payType = i2;
+        this.authType = authType;
+        this.payType = payType;
     }
 
     @Override
