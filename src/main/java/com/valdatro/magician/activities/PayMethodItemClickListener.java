@@ -7,7 +7,6 @@ import android.widget.ScrollView;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.valdatro.magician.R;
-import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.info.NewPayMethodInfo;
 import com.valdatro.magician.utils.DensityUtils;
 import com.valdatro.magician.utils.ToastMessages;
@@ -22,8 +21,8 @@ import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
     final PayBillActivity activity;
 
-    PayMethodItemClickListener(PayBillActivity this$0) {
-        this.activity = this$0;
+    PayMethodItemClickListener(PayBillActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -53,16 +52,14 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
         // only payment.
         if (this.activity.isCreditUsed && !payTypeinfo.getPaytypetitle().contains("挂账")) {
             Crouton.cancelAllCroutons();
-            PayBillActivity payBillActivity = this.activity;
-            Crouton.makeText(payBillActivity, "挂账不支持混合支付！", CroutonStyle.ALERT, payBillActivity.hintLl).show();
+            Crouton.makeText(this.activity, "挂账不支持混合支付！", CroutonStyle.ALERT, this.activity.hintLl).show();
             return;
         }
         // Selecting "挂账" is rejected if something else is already checked, e.g. tempCheck 1 with
         // isContain 0.
         if (tempCheck > 0 && isContain == 0 && payTypeinfo.getPaytypetitle().contains("挂账")) {
             Crouton.cancelAllCroutons();
-            PayBillActivity payBillActivity2 = this.activity;
-            Crouton.makeText(payBillActivity2, "挂账不支持混合支付！", CroutonStyle.ALERT, payBillActivity2.hintLl).show();
+            Crouton.makeText(this.activity, "挂账不支持混合支付！", CroutonStyle.ALERT, this.activity.hintLl).show();
             return;
         }
         if (isContain == 0) {
@@ -78,9 +75,8 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             } else {
                 payTypeinfo.setIscheck(false);
-                PayBillActivity payBillActivity3 = this.activity;
-                payBillActivity3.selectedMember = null;
-                payBillActivity3.payTypeAdapter.notifyDataSetChanged();
+                this.activity.selectedMember = null;
+                this.activity.payTypeAdapter.notifyDataSetChanged();
                 this.activity.loadOrderMoney();
                 this.activity.mPayWayListView.updateUI();
                 this.activity.updatePriceViews();
@@ -101,19 +97,19 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             if (payTypeinfo.getPaytypetitle().contains("港币")) {
-                this.activity.mConvertTv.setVisibility(0);
+                this.activity.mConvertTv.setVisibility(View.VISIBLE);
             }
             if (payTypeinfo.getPaytypetitle().contains("挂账")) {
                 // Turning credit on checks only the deposit with id "-100", unchecks all others
                 // and clears the deposit field. A second tap just turns credit off.
                 if (!this.activity.isCreditUsed) {
                     this.activity.isCreditUsed = true;
-                    for (int i2 = 0; this.activity.depositList != null && i2 < this.activity.depositList.size(); i2++) {
-                        String depositId = ((DepositListBean) this.activity.depositList.get(i2)).getId();
+                    for (int i = 0; this.activity.depositList != null && i < this.activity.depositList.size(); i++) {
+                        String depositId = this.activity.depositList.get(i).getId();
                         if ("-100".equals(depositId)) {
-                            ((DepositListBean) this.activity.depositList.get(i2)).setIsCheck(1);
+                            this.activity.depositList.get(i).setIsCheck(1);
                         } else {
-                            ((DepositListBean) this.activity.depositList.get(i2)).setIsCheck(0);
+                            this.activity.depositList.get(i).setIsCheck(0);
                         }
                     }
                     this.activity.mDepositEd.setText("");
@@ -123,8 +119,8 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Entries are matched by paytypeid. Scan-pay rows are never toggled here.
-        for (int i3 = 0; i3 < this.activity.payMethods.size(); i3++) {
-            if (this.activity.payMethods.get(i3).getPaytypeid() == payTypeinfo.getPaytypeid()) {
+        for (int i = 0; i < this.activity.payMethods.size(); i++) {
+            if (this.activity.payMethods.get(i).getPaytypeid() == payTypeinfo.getPaytypeid()) {
                 if (!payTypeinfo.getPaytypetitle().contains("扫码支付")) {
                     if (!payTypeinfo.getPaytypetitle().contains("会员卡")) {
                         if (payTypeinfo.isIscheck()) {
@@ -133,14 +129,14 @@ class PayMethodItemClickListener implements AdapterView.OnItemClickListener {
                             payTypeinfo.setIscheck(true);
                         }
                     }
-                    if (this.activity.payMethods.get(i3).isIscheck()) {
-                        this.activity.payMethods.get(i3).setIscheck(false);
+                    if (this.activity.payMethods.get(i).isIscheck()) {
+                        this.activity.payMethods.get(i).setIscheck(false);
                         this.activity.payTypeAdapter.notifyDataSetChanged();
                     } else {
-                        this.activity.payMethods.get(i3).setIscheck(true);
+                        this.activity.payMethods.get(i).setIscheck(true);
                         // On checking, the price is needPayMoney divided by the method's rate and
                         // then passed through moneyFormat. For example, 100 at rate 2 gives 50.
-                        this.activity.payMethods.get(i3).setPayPrice(Double.parseDouble(this.activity.moneyFormat.format(this.activity.remainingAmount / this.activity.payMethods.get(i3).getRate())));
+                        this.activity.payMethods.get(i).setPayPrice(Double.parseDouble(this.activity.moneyFormat.format(this.activity.remainingAmount / this.activity.payMethods.get(i).getRate())));
                         this.activity.payTypeAdapter.notifyDataSetChanged();
                     }
                 }
