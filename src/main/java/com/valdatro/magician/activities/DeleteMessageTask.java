@@ -1,6 +1,5 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.bean.ResultListBean;
 import com.valdatro.magician.utils.HttpClientConnector;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ class DeleteMessageTask implements Runnable {
         HashMap<String, Object> params = new HashMap<>();
         // Only the first message in resultList is deleted. A null or empty list sends no request.
         if ((activity.resultList != null) && (activity.resultList.size() > 0)) {
-            params.put("message_id", ((ResultListBean) activity.resultList.get(0)).getMessage_id());
+            params.put("message_id", activity.resultList.get(0).getMessage_id());
             // The result goes to IndentMessageDeleteCallback, which refreshes the list only on code 0.
             HttpClientConnector.HttpClientRequestCommon("https://appshop.example/api/message/message_del.aspx",
                     params,

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.DistributeCardBean;
 
 class DistributeCardItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +19,7 @@ class DistributeCardItemClickListener implements AdapterView.OnItemClickListener
         Intent data = new Intent();
         // position indexes activity.cards, so that list must stay in the adapter's order. The
         // caller reads the code under "card_no".
-        data.putExtra("card_no", ((DistributeCardBean) activity.cards.get(position)).getCardcode());
+        data.putExtra("card_no", activity.cards.get(position).getCardcode());
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

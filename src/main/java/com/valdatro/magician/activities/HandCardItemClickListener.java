@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.DistributeCardBean;
 import com.valdatro.magician.thirdpart.crouton.Crouton;
 import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
 
@@ -22,7 +21,7 @@ class HandCardItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String handCard = ((DistributeCardBean) activity.cardList.get(position)).getCardcode();
+        String handCard = activity.cardList.get(position).getCardcode();
 
         // The dot is escaped because split takes a regex, where an unescaped "." matches every
         // character.

@@ -23,7 +23,7 @@ class OpenAccountCheckListener implements CompoundButton.OnCheckedChangeListener
             activity.phoneLayout.setVisibility(View.VISIBLE);
             activity.peopleNumberInput.setText("1");
             if (activity.seatList !=null &&activity.seatList.size()>0){
-                SeatBean sb = (SeatBean) activity.seatList.get(0);
+                SeatBean sb = activity.seatList.get(0);
                 activity.seatList.clear();
                 activity.seatList.add(sb);
                 activity.seatAdapter.notifyDataSetChanged();

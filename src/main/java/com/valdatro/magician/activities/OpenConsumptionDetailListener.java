@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.valdatro.magician.bean.OrderSucessBean;
 
 class OpenConsumptionDetailListener implements View.OnClickListener {
     final OrderSuccessActivity activity;
@@ -17,7 +16,7 @@ class OpenConsumptionDetailListener implements View.OnClickListener {
         // Does nothing on a null or empty list; only the first entry's card number is passed.
         if (activity.successList != null && activity.successList.size() > 0) {
             Intent intent = new Intent(activity, CollectMoneyConsumptionDetailActivity.class);
-            intent.putExtra("hand_card_no", ((OrderSucessBean) activity.successList.get(0)).getCard_no());
+            intent.putExtra("hand_card_no", activity.successList.get(0).getCard_no());
             activity.startActivity(intent);
         }
     }

@@ -116,7 +116,7 @@ public class PackageSelectProjActivity extends BaseActivity {
 
             List<SelectProjListBean> list = new ArrayList<>();
             for (int i = 0; beanInfo != null && i < beanInfo.getServicelist().size(); i++) {
-                SelectProjInfo info = (SelectProjInfo) beanInfo.getServicelist().get(i);
+                SelectProjInfo info = beanInfo.getServicelist().get(i);
                 SelectProjListBean item = new SelectProjListBean();
                 item.setPrice(info.getServiceprice());
                 item.setTime(info.getServicetime());

@@ -25,29 +25,29 @@ class PackageSelectProjOrderClickListener implements View.OnClickListener {
             // A selectedIndex of -1 means nothing is chosen, and the else branch shows a toast
             // asking for a project.
             if (activity.selectedIndex != -1) {
-                ((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getServiceid();
+                activity.projList.get(activity.selectedIndex).getServiceid();
                 // Builds one CommodityBean from the selected package item, plus hand card,
                 // recommender and source fields taken from the activity.
-                SelectProjListBean bean = (SelectProjListBean) activity.projList.get(activity.selectedIndex);
+                SelectProjListBean bean = activity.projList.get(activity.selectedIndex);
 
                 ArrayList<CommodityBean> commodities = new ArrayList();
                 CommodityBean commodityBean = new CommodityBean();
-                commodityBean.setPackageinfoid(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getPackageinfoid());
-                commodityBean.setOrderpackageinfoid(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getOrderpackageinfoid());
-                commodityBean.setOrderpackageid(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getOrderpackageid());
+                commodityBean.setPackageinfoid(activity.projList.get(activity.selectedIndex).getPackageinfoid());
+                commodityBean.setOrderpackageinfoid(activity.projList.get(activity.selectedIndex).getOrderpackageinfoid());
+                commodityBean.setOrderpackageid(activity.projList.get(activity.selectedIndex).getOrderpackageid());
                 commodityBean.setHand_card_no(activity.handCardNo);
                 commodityBean.setPrice(bean.getPrice());
                 commodityBean.setCommodity_name(bean.getProjectname());
                 // Duration and servicetime are both filled from getTime.
                 commodityBean.setDuration(bean.getTime());
                 commodityBean.setCommodity_id(bean.getServiceid());
-                commodityBean.setIsgive(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getIsgive());
-                commodityBean.setIs_need(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getIs_need());
+                commodityBean.setIsgive(activity.projList.get(activity.selectedIndex).getIsgive());
+                commodityBean.setIs_need(activity.projList.get(activity.selectedIndex).getIs_need());
                 // Always marked as a continuing order and as a package item.
                 commodityBean.setIsContinueOrder(1);
                 commodityBean.setIspackage(1);
-                commodityBean.setService_class(((SelectProjListBean) activity.projList.get(activity.selectedIndex)).getServiceclass());
-                commodityBean.setServicetime(((SelectProjListBean) activity.projList.get(activity.selectedIndex))
+                commodityBean.setService_class(activity.projList.get(activity.selectedIndex).getServiceclass());
+                commodityBean.setServicetime(activity.projList.get(activity.selectedIndex)
                         .getTime());
                 commodityBean.setTuijian_no(activity.tuiJianNo);
                 // Only changeRequestType 1 flags a project change. Every other value gives 0.

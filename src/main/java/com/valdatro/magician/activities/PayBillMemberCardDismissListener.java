@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.utils.WindowUtils;
 
 class PayBillMemberCardDismissListener implements PopupWindow.OnDismissListener {
@@ -34,10 +33,10 @@ class PayBillMemberCardDismissListener implements PopupWindow.OnDismissListener 
                 }
                 activity. mDepositEd.setText("");
                 for (int m = 0; activity.depositList != null && m < activity.depositList.size(); m++) {
-                    if ("-100".equals(((DepositListBean) activity.depositList.get(m)).getId())) {
-                        ((DepositListBean) activity.depositList.get(m)).setIsCheck(1);
+                    if ("-100".equals(activity.depositList.get(m).getId())) {
+                        activity.depositList.get(m).setIsCheck(1);
                     } else {
-                        ((DepositListBean) activity.depositList.get(m)).setIsCheck(0);
+                        activity.depositList.get(m).setIsCheck(0);
                     }
                 }
                 // Refreshes the pay list before scrolling the content to the bottom.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.valdatro.magician.R;
-import com.valdatro.magician.bean.DepositListBean;
 import com.valdatro.magician.info.NewPayMethodInfo;
 import com.valdatro.magician.widget.PayWayPopup;
 
@@ -32,10 +31,10 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
         if (gvi.getPaytypetitle().contains("挂账")) {
             payBillActivity.isCreditUsed = true;
             for (int i = 0; payBillActivity.depositList != null && i < payBillActivity.depositList.size(); i++) {
-                if ("-100".equals(((DepositListBean) payBillActivity.depositList.get(i)).getId())) {
-                    ((DepositListBean) payBillActivity.depositList.get(i)).setIsCheck(1);
+                if ("-100".equals(payBillActivity.depositList.get(i).getId())) {
+                    payBillActivity.depositList.get(i).setIsCheck(1);
                 } else {
-                    ((DepositListBean) payBillActivity.depositList.get(i)).setIsCheck(0);
+                    payBillActivity.depositList.get(i).setIsCheck(0);
                 }
             }
             payBillActivity.mDepositEd.setText("");
@@ -49,9 +48,9 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
                 float depositTotal = 0;
                 // 重新计算可用的定金
                 for (int i1 = 0; payBillActivity.depositList != null && i1 < payBillActivity.depositList.size(); i1++) {
-                    if (((DepositListBean) payBillActivity.depositList.get(i1)).getIsCheck() == 1) {
-                        depositTotal += ((DepositListBean) payBillActivity.depositList.get(i1)).getPrice()
-                                * ((DepositListBean) payBillActivity.depositList.get(i1)).getRate();
+                    if (payBillActivity.depositList.get(i1).getIsCheck() == 1) {
+                        depositTotal += payBillActivity.depositList.get(i1).getPrice()
+                                * payBillActivity.depositList.get(i1).getRate();
                     }
                 }
                 // On first add, the method is prefilled with the remaining amount in its own unit,

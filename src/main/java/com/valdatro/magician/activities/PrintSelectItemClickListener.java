@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.PrintItemBean;
 
 class PrintSelectItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final PrintSelectActivity printSelectActivity;
@@ -15,11 +14,11 @@ class PrintSelectItemClickListener implements android.widget.AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Read before the loop clears it.
-		Boolean flag = ((PrintItemBean) printSelectActivity.printItems.get(position)).getIsCheck();
+		Boolean flag = printSelectActivity.printItems.get(position).getIsCheck();
 		for (int i = 0; (printSelectActivity.printItems != null) && (i < printSelectActivity.printItems.size()); i++) {
-			((PrintItemBean) printSelectActivity.printItems.get(i)).setIsCheck(Boolean.valueOf(false));
+			printSelectActivity.printItems.get(i).setIsCheck(Boolean.valueOf(false));
 		}
-		((PrintItemBean) printSelectActivity.printItems.get(position)).setIsCheck(Boolean.valueOf(!flag.booleanValue()));
+		printSelectActivity.printItems.get(position).setIsCheck(Boolean.valueOf(!flag.booleanValue()));
 		printSelectActivity.adapter.notifyDataSetChanged();
 	}
 }

@@ -3,7 +3,6 @@ package com.valdatro.magician.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valdatro.magician.bean.ChangeProjItemBean;
 
 class ProjItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,19 +17,19 @@ class ProjItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
                     // Copies the tapped order into projChange. The row index is stored with it.
-                    this.activity.projChange.setProj_tech_no(((ChangeProjItemBean) this.activity.projItems.get(position)).getTech_no());
-                    this.activity.projChange.setProj_order_id(((ChangeProjItemBean)this.activity.projItems.get(position)).getOrder_id());
-					this.activity.projChange.setNeworderserviceid(((ChangeProjItemBean)this.activity.projItems.get(position)).getNeworderserviceid());
-					this.activity.projChange.setProj_name(((ChangeProjItemBean)this.activity.projItems.get(position)).getOrgin_proj());
+                    this.activity.projChange.setProj_tech_no(this.activity.projItems.get(position).getTech_no());
+                    this.activity.projChange.setProj_order_id(this.activity.projItems.get(position).getOrder_id());
+					this.activity.projChange.setNeworderserviceid(this.activity.projItems.get(position).getNeworderserviceid());
+					this.activity.projChange.setProj_name(this.activity.projItems.get(position).getOrgin_proj());
 					this.activity.projChange.setIndex(position);
-					this.activity.originalProjText.setText(String.format("原项目：%s", ((ChangeProjItemBean)this.activity.projItems.get(position)).getOrgin_proj()));
+					this.activity.originalProjText.setText(String.format("原项目：%s", this.activity.projItems.get(position).getOrgin_proj()));
 
 					// Every row's flag is cleared first so exactly one row ends up selected.
 					for (int i = 0; i < this.activity.projItems.size(); i++) {
 						
-						((ChangeProjItemBean)this.activity.projItems.get(i)).setIsSelect(0);
+						this.activity.projItems.get(i).setIsSelect(0);
 					}
-					((ChangeProjItemBean)this.activity.projItems.get(position)).setIsSelect(1);
+					this.activity.projItems.get(position).setIsSelect(1);
 					
 					
 					// Redraws the list to show the new selection.

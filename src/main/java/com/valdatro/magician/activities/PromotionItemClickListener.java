@@ -26,8 +26,8 @@ class PromotionItemClickListener implements ItemClickListener {
         }
         this.activity.promotions = this.items;
         for (int i = 0; i < this.activity.promotions.size(); i++) {
-            if (((PromotionItemBean) this.activity.promotions.get(i)).getIsCheck()) {
-                ((EditText) this.activity.promotionContainer.findViewById(R.id.promotion_ed)).setText(((PromotionItemBean) this.activity.promotions.get(i)).getName());
+            if (this.activity.promotions.get(i).getIsCheck()) {
+                ((EditText) this.activity.promotionContainer.findViewById(R.id.promotion_ed)).setText(this.activity.promotions.get(i).getName());
                 break;
             }
         }
