@@ -16,19 +16,19 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
     }
 
     @Override
-    public void onBtnclick(NewPayMethodInfo gvi) {
+    public void onBtnclick(NewPayMethodInfo payMethod) {
         // Pay types are matched by substring of their title. Member card payment takes its own
         // path and skips everything below.
-        if (gvi.getPaytypetitle().contains("会员卡")) {
+        if (payMethod.getPaytypetitle().contains("会员卡")) {
             payBillActivity.showPayServiceDialog(0);
             return;
         }
-        if (gvi.getPaytypetitle().contains("港币")) {
+        if (payMethod.getPaytypetitle().contains("港币")) {
             payBillActivity.mConvertTv.setVisibility(View.VISIBLE);
         }
         // This choice checks only the deposit whose id is "-100", unchecks the rest, and clears
         // the deposit input.
-        if (gvi.getPaytypetitle().contains("挂账")) {
+        if (payMethod.getPaytypetitle().contains("挂账")) {
             payBillActivity.isCreditUsed = true;
             for (int i = 0; payBillActivity.depositList != null && i < payBillActivity.depositList.size(); i++) {
                 if ("-100".equals(payBillActivity.depositList.get(i).getId())) {
@@ -43,14 +43,14 @@ class PayWayClickListener implements PayWayPopup.PayWayListener {
         // Selection is additive: the matching method is checked and the others are left as they
         // are.
         for (int i = 0; i < payBillActivity.payMethods.size(); i++) {
-            if (payBillActivity.payMethods.get(i).getPaytypeid() == gvi.getPaytypeid()) {
+            if (payBillActivity.payMethods.get(i).getPaytypeid() == payMethod.getPaytypeid()) {
                 payBillActivity.payMethods.get(i).setIscheck(true);
                 float depositTotal = 0;
                 // 重新计算可用的定金
-                for (int i1 = 0; payBillActivity.depositList != null && i1 < payBillActivity.depositList.size(); i1++) {
-                    if (payBillActivity.depositList.get(i1).getIsCheck() == 1) {
-                        depositTotal += payBillActivity.depositList.get(i1).getPrice()
-                                * payBillActivity.depositList.get(i1).getRate();
+                for (int j = 0; payBillActivity.depositList != null && j < payBillActivity.depositList.size(); j++) {
+                    if (payBillActivity.depositList.get(j).getIsCheck() == 1) {
+                        depositTotal += payBillActivity.depositList.get(j).getPrice()
+                                * payBillActivity.depositList.get(j).getRate();
                     }
                 }
                 // On first add, the method is prefilled with the remaining amount in its own unit,
