@@ -76,7 +76,7 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
     private String buttonText;
     private EditText roomEdit;
     CustomEdittext cardEdit;
-    private TextView rightTextView7;
+    private TextView searchButton;
     LinearLayout hintLayout;
     private TextView roomSelectText;
 
@@ -322,14 +322,14 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
         ImageView scan = getSecondIcon();
         scan.setVisibility(View.VISIBLE);
         scan.setOnClickListener(this);
-        rightTextView7 = getRightTextView();
-        rightTextView7.setVisibility(View.VISIBLE);
-        rightTextView7.setText("");
-        rightTextView7.setTextSize(15);
+        searchButton = getRightTextView();
+        searchButton.setVisibility(View.VISIBLE);
+        searchButton.setText("");
+        searchButton.setTextSize(15);
         Drawable drawable = getResources().getDrawable(R.mipmap.search);
-        rightTextView7.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        rightTextView7.setCompoundDrawablePadding(10);
-        rightTextView7.setOnClickListener(new SearchClickListener(this));
+        searchButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        searchButton.setCompoundDrawablePadding(10);
+        searchButton.setOnClickListener(new SearchClickListener(this));
         cardContainer = (RelativeLayout) findViewById(R.id.card_container_id);
         distributeButton = (Button) findViewById(R.id.distr_but_id);
         hintLayout = (LinearLayout) findViewById(R.id.hint_ll);
@@ -458,12 +458,12 @@ public class DistributeHandCardActivity extends BaseActivity implements View.OnC
                     cardNum = cardNum + cardNumberArray.get(i) + (i == cardNumberArray.size() - 1 ? "" : ".");
                 }
                 cardEdit.setText(cardNum);
-                rightTextView7.setVisibility(View.VISIBLE);
-                rightTextView7.setText("");
-                rightTextView7.setTextSize(15);
+                searchButton.setVisibility(View.VISIBLE);
+                searchButton.setText("");
+                searchButton.setTextSize(15);
                 Drawable drawable = getResources().getDrawable(R.mipmap.search);
-                rightTextView7.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                rightTextView7.setCompoundDrawablePadding(10);
+                searchButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                searchButton.setCompoundDrawablePadding(10);
             }
         } else if (requestCode == 100) {
             // 获取返回的卡号

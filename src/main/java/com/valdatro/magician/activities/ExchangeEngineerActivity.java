@@ -57,7 +57,7 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
 
     private View originListContainer, newListContainer;
 
-    private TextView rightTextView8;
+    private TextView changeRoomText;
     // 改变状态显示控件
     private CustomLoadingView loadingView;
 
@@ -364,11 +364,11 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
     private void setupTitleBar() {
         setTitleText(getString(R.string.exchange_engineer_title));
 
-        rightTextView8 = getTv_right();
-        rightTextView8.setText(getString(R.string.change_room));
-        rightTextView8.setVisibility(View.VISIBLE);
-        rightTextView8.setOnClickListener(this);
-        rightTextView8.setTextColor(Color.GRAY);
+        changeRoomText = getTv_right();
+        changeRoomText.setText(getString(R.string.change_room));
+        changeRoomText.setVisibility(View.VISIBLE);
+        changeRoomText.setOnClickListener(this);
+        changeRoomText.setTextColor(Color.GRAY);
     }
 
     /**
@@ -377,9 +377,9 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
      */
     final void updateRightTextColor() {
         if (originSelected == -1 || newSelected == -1) {
-            rightTextView8.setTextColor(Color.GRAY);
+            changeRoomText.setTextColor(Color.GRAY);
         } else {
-            rightTextView8.setTextColor(Color.parseColor("#20B2AA"));
+            changeRoomText.setTextColor(Color.parseColor("#20B2AA"));
         }
     }
 

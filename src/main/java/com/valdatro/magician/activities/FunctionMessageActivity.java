@@ -38,7 +38,7 @@ public class FunctionMessageActivity extends BaseActivity implements View.OnClic
     PullToRefreshListView pullRefreshListView;
     CustomLoadingView loadingView;
 
-    TextView titleView3;
+    TextView titleView;
     private TextView clearButton;
     private ListView listView;
 
@@ -65,8 +65,8 @@ public class FunctionMessageActivity extends BaseActivity implements View.OnClic
         loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
         loadingView.setmReloadCallback(new FunctionMessageReloadListener(this));
 
-        titleView3 = getTitleTextView();
-        titleView3.setText("功能房通知");
+        titleView = getTitleTextView();
+        titleView.setText("功能房通知");
 
         clearButton = getRightTextView();
         // The clear button stays grey and disabled until a response yields at least one message.

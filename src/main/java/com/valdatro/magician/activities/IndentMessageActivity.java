@@ -45,7 +45,7 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 	 */
 	private IndentMessageActivity.RefreshHandler refreshHandler = new IndentMessageActivity.RefreshHandler(this);
 	private IndentMessageActivity.LoadMoreHandler loadMoreHandler = new IndentMessageActivity.LoadMoreHandler(this);
-	private TextView titleView4;
+	private TextView titleView;
 	private TextView rightView;
 	CustomLoadingView loadingView;
 	/**
@@ -65,9 +65,9 @@ public class IndentMessageActivity extends BaseActivity implements View.OnClickL
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv_message);
 		loadingView = (CustomLoadingView) findViewById(R.id.custom_loading_view);
 		loadingView.setmReloadCallback(new IndentMessageReloadListener(this));
-		titleView4 = getTitleTextView();
+		titleView = getTitleTextView();
 		rightView = getRightTextView();
-		titleView4.setText("出品订单通知");
+		titleView.setText("出品订单通知");
 		listView = refreshListView.getRefreshableView();
 		rightView.setVisibility(View.VISIBLE);
 		rightView.setText("清空");

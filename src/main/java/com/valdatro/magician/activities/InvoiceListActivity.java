@@ -37,7 +37,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
 
     private PullToRefreshListView refreshListView;
     private ListView listView;
-    private TextView rightTextView9;
+    private TextView chooseTimeText;
     private CustomLoadingView loadingView;
     private InvoiceHandler mHandler = new InvoiceHandler(this);
     private ArrayList<InvoiceBean> invoices = new ArrayList<InvoiceBean>();
@@ -130,10 +130,10 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
 
     private void setupTitleBar() {
         setTitleText(getString(R.string.invoice_list_title));
-        rightTextView9 = getTv_right();
-        rightTextView9.setText(getString(R.string.invoice_list_choose_time));
-        rightTextView9.setVisibility(View.VISIBLE);
-        rightTextView9.setOnClickListener(this);
+        chooseTimeText = getTv_right();
+        chooseTimeText.setText(getString(R.string.invoice_list_choose_time));
+        chooseTimeText.setVisibility(View.VISIBLE);
+        chooseTimeText.setOnClickListener(this);
     }
 
     private void initView() {
@@ -145,7 +145,7 @@ public class InvoiceListActivity extends BaseFragmentActivity implements View.On
     }
 
     private void setupListeners() {
-        rightTextView9.setOnClickListener(this);
+        chooseTimeText.setOnClickListener(this);
         loadingView.setmReloadCallback(new InvoiceListReloadListener(this));
         refreshListView.setOnRefreshListener(this);
     }

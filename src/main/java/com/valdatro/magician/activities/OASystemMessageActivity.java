@@ -41,7 +41,7 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
 
     private ListView listView;
     TextView titleTextView;
-    TextView rightTextView11;
+    TextView clearButton;
 
     private RefreshHandler refreshHandler = new RefreshHandler(this);
     private AppendHandler appendHandler = new AppendHandler(this);
@@ -139,13 +139,13 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
                 activity.loadingView.dismiss();
                 activity.messageAdapter.notifyDataSetChanged();
                 // Clear is enabled only while the list has items.
-                activity.rightTextView11.setEnabled(true);
-                activity.rightTextView11.setTextColor(Color.parseColor("#37BFC8"));
+                activity.clearButton.setEnabled(true);
+                activity.clearButton.setTextColor(Color.parseColor("#37BFC8"));
             } else {
                 activity.messageAdapter.notifyDataSetChanged();
                 activity.loadingView.showNoContent();
-                activity.rightTextView11.setEnabled(false);
-                activity.rightTextView11.setTextColor(Color.parseColor("#888888"));
+                activity.clearButton.setEnabled(false);
+                activity.clearButton.setTextColor(Color.parseColor("#888888"));
             }
         }
     }
@@ -223,12 +223,12 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
                 activity.lastMessageId = activity.messages.get(activity.messages.size() - 1).getMessage_id();
                 activity.loadingView.dismiss();
                 activity.messageAdapter.notifyDataSetChanged();
-                activity.rightTextView11.setEnabled(true);
-                activity.rightTextView11.setTextColor(Color.parseColor("#37BFC8"));
+                activity.clearButton.setEnabled(true);
+                activity.clearButton.setTextColor(Color.parseColor("#37BFC8"));
             } else {
                 activity.loadingView.showNoContent();
-                activity.rightTextView11.setEnabled(false);
-                activity.rightTextView11.setTextColor(Color.parseColor("#888888"));
+                activity.clearButton.setEnabled(false);
+                activity.clearButton.setTextColor(Color.parseColor("#888888"));
             }
         }
 
@@ -312,12 +312,12 @@ public class OASystemMessageActivity extends BaseActivity implements View.OnClic
         loadingView.setmReloadCallback(new OASystemMessageReloadListener(this));
         titleTextView = getTitleTextView();
         titleTextView.setText("OA系统通知");
-        rightTextView11 = getRightTextView();
-        rightTextView11.setVisibility(View.VISIBLE);
-        rightTextView11.setText("清空");
-        rightTextView11.setOnClickListener(this);
-        rightTextView11.setTextColor(Color.parseColor("#888888"));
-        rightTextView11.setEnabled(false);
+        clearButton = getRightTextView();
+        clearButton.setVisibility(View.VISIBLE);
+        clearButton.setText("清空");
+        clearButton.setOnClickListener(this);
+        clearButton.setTextColor(Color.parseColor("#888888"));
+        clearButton.setEnabled(false);
         listView = pullRefreshListView.getRefreshableView();
         pullRefreshListView.setOnRefreshListener(new OASystemMessageRefreshListener(this));
         // The adapter shares the messages list, so handlers change it in place and then call

@@ -56,7 +56,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 	//进入开单成功界面的类型
 	private int orderType;
 	
-	private TextView rightTextView12;
+	private TextView closeButton;
 	private int singleDistri;
 	private ArrayList<OrderSucessInfo> resultList;//返回的结果集
 	/**
@@ -191,14 +191,14 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 		leftTextView11.setText("开单成功");
 		getLeftImageVew().setVisibility(View.GONE);
 		
-		rightTextView12 = getRightTextView();
-		rightTextView12.setVisibility(View.VISIBLE);
-		rightTextView12.setText("关闭");
+		closeButton = getRightTextView();
+		closeButton.setVisibility(View.VISIBLE);
+		closeButton.setText("关闭");
 		
 		loadingView1 = (CustomLoadingView)findViewById(R.id.loading_id);
 		// The right title text acts as the close button; the back arrow is hidden so leaving goes
 		// through the close, back button or Back key.
-		rightTextView12.setOnClickListener(new OrderSuccessClickListener(OrderSuccessActivity.this));
+		closeButton.setOnClickListener(new OrderSuccessClickListener(OrderSuccessActivity.this));
 		listView = (ListView) findViewById(R.id.list_id);
 		// The adapter keeps this list reference; later updates must either refill it in place or
 		// pass a new list through setmList.

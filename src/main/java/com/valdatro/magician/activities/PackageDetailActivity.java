@@ -78,7 +78,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
 	private Button cancelButton;
 	
 	// 标题栏右侧按钮
-	private TextView rightTextView13;
+	private TextView cancelPackageButton;
 	
 	// 套餐内容说明
 	private TextView packageInfoView;
@@ -219,8 +219,8 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
 		feeTotalView.setText("小费合计："+AppLoader.getInstance().getString(R.string.money_sign)+priceFormat.format(consumpBean.getItem_fee()));
 		addPriceView.setText("加钟总额："+AppLoader.getInstance().getString(R.string.money_sign)+priceFormat.format(consumpBean.getAddprice()));
 		totalPriceView.setText(AppLoader.getInstance().getString(R.string.money_sign)+priceFormat.format(consumpBean.getMoney()));
-		rightTextView13 = getTv_right();
-		rightTextView13.setText("撤销套餐");
+		cancelPackageButton = getTv_right();
+		cancelPackageButton.setText("撤销套餐");
 		handCardNoView.setText("锁牌："+ handCardNo);
 		if(isHandsel){
 			giftImage.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
 
 		
 		cancelButton.setOnClickListener(this);
-		rightTextView13.setOnClickListener(this);
+		cancelPackageButton.setOnClickListener(this);
 		tabLayout.addOnTabSelectedListener(new PackageDetailTabListener(this));
 	}
 	

@@ -48,7 +48,7 @@ public class PackageExpenseQueryActivity extends BaseActivity {
     private ExpenseQueryAdapter adapter;
     PullToRefreshListView listView;
     CustomLoadingView loadingView;
-    private TextView titleView5;
+    private TextView titleView;
     private Button removeButton;
     /**
      * Only a weak reference to this activity is held, so a reply that arrives after the screen is
@@ -89,7 +89,7 @@ public class PackageExpenseQueryActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleView5 = (TextView) findViewById(R.id.title_name);
+        titleView = (TextView) findViewById(R.id.title_name);
         removeButton = (Button) findViewById(R.id.btn_remove);
         // The remove button is shown only when the authority bean allows delete and the caller
         // asked for the cancel button. The caller must pass the authority extra, because it is
@@ -110,7 +110,7 @@ public class PackageExpenseQueryActivity extends BaseActivity {
         TextView title = getTitleTextView();
         String type = getIntent().getStringExtra("TITLE_NAME");
         if (type != null && !"".equals(type)) {
-            titleView5.setText(TextUtils.isEmpty(type) ? "" : type);
+            titleView.setText(TextUtils.isEmpty(type) ? "" : type);
         }
         title.setText("套餐项目消费详情");
         ImageView imageView = getLeftImageVew();

@@ -254,11 +254,11 @@ public class PackageSelectProjActivity extends BaseActivity {
 
     }
 
-    private TextView titleView6;
+    private TextView titleView;
 
     private void initView() {
-        titleView6 = getTitleTextView();
-        titleView6.setText("套餐内选项目");
+        titleView = getTitleTextView();
+        titleView.setText("套餐内选项目");
 
         submitBtn    = (Button) findViewById(R.id.btn_submmit);
         listView     = (PullToRefreshListView) findViewById(R.id.lv_packageselect);

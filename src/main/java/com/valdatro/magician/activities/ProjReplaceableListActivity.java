@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ProjReplaceableListActivity extends BaseActivity {
 
-    private TextView titleView7;
+    private TextView titleView;
     PullToRefreshListView listView;
     CustomLoadingView loadingView;
     private SelectProjectAdapter adapter;
@@ -106,8 +106,8 @@ public class ProjReplaceableListActivity extends BaseActivity {
      */
     private void initView () {
         // 初始化控件
-        titleView7 = getTitleTextView();
-        titleView7.setText("套餐内选项目");
+        titleView = getTitleTextView();
+        titleView.setText("套餐内选项目");
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_packageselect);
         ImageView backView = getLeftImageVew();
