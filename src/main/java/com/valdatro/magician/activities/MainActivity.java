@@ -296,9 +296,9 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 	}
 
 	@Override
-	public void DealCallback1(Object obj) {
+	public void DealCallback1(Object unreadInfo) {
 		if (fragmentCache.get(FragmentFlag.TOP_FRAGMENT) != null) {
-			((TopFragment) fragmentCache.get(FragmentFlag.TOP_FRAGMENT)).dealUnMessage(obj);
+			((TopFragment) fragmentCache.get(FragmentFlag.TOP_FRAGMENT)).dealUnMessage(unreadInfo);
 		}
 	}
 

@@ -11,17 +11,17 @@ class MessageDeleteCallback implements ResultCallback {
     }
 
     @Override
-    public void SynDealwithFunc(Object obj) {
-        NetInfo o = (NetInfo) obj;
+    public void SynDealwithFunc(Object result) {
+        NetInfo netInfo = (NetInfo) result;
         // A null result changes nothing.
-        if (o == null) return;
+        if (netInfo == null) return;
         // Only code 0 refreshes the list, posted to the UI thread because views must be touched
         // there.
-        if (o.getCode() == 0) {
+        if (netInfo.getCode() == 0) {
             task.activity.runOnUiThread(new SelfServiceRefreshRunnable(this));
         } else {
-            if (o.getCode() != -1) {
-                o.getCode();
+            if (netInfo.getCode() != -1) {
+                netInfo.getCode();
             }
         }
     }

@@ -66,7 +66,7 @@ public class NewMessageActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void DealCallback1(Object obj) {
+	public void DealCallback1(Object unreadInfo) {
 
 	}
 

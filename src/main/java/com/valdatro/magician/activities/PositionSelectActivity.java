@@ -56,8 +56,8 @@ public class PositionSelectActivity extends BaseFragmentActivity implements Chos
      * A null bean still returns RESULT_OK, just without a position_no extra.
      */
     @Override
-    public void callbackChoseResult(Object obj) {
-        PositionBean bean = (PositionBean)obj;
+    public void callbackChoseResult(Object result) {
+        PositionBean bean = (PositionBean)result;
         Intent it = new Intent(this, OrderDetailActivity.class);
         if(bean != null){
             it.putExtra("position_no", bean.getSeat_no());

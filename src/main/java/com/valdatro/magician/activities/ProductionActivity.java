@@ -102,11 +102,11 @@ public class ProductionActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public void DealCallback1(Object obj){
+    public void DealCallback1(Object unreadInfo){
         // Only the first stat whose name is "7" is used, and its ID is shown as the count. A value
         // of zero or less hides the badge.
-        if(obj!=null&&obj instanceof UnReadMessageInfo){
-            UnReadMessageInfo info=(UnReadMessageInfo)obj;
+        if(unreadInfo!=null&&unreadInfo instanceof UnReadMessageInfo){
+            UnReadMessageInfo info=(UnReadMessageInfo)unreadInfo;
             if(badgeView!=null){
                 for(int i=0;i<info.getStats().size();i++){
                     if("7".equals(info.getStats().get(i).getName())){
