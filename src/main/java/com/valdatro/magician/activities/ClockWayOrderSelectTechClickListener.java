@@ -12,12 +12,12 @@ class ClockWayOrderSelectTechClickListener implements View.OnClickListener {
     final TextView labelView;
     final TextView servicesView;
 
-    ClockWayOrderSelectTechClickListener(ClockWayAdapter holder1,
-                                  EditText editText1, TextView labelView1, TextView servicesView1) {
-        holder = holder1;
-        editText = editText1;
-        labelView = labelView1;
-        servicesView = servicesView1;
+    ClockWayOrderSelectTechClickListener(ClockWayAdapter holder,
+                                  EditText editText, TextView labelView, TextView servicesView) {
+        this.holder = holder;
+        this.editText = editText;
+        this.labelView = labelView;
+        this.servicesView = servicesView;
     }
 
     @Override

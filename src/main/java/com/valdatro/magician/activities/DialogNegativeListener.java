@@ -8,9 +8,9 @@ class DialogNegativeListener implements DialogInterface.OnClickListener {
     final BaseFragmentActivity activity;
     final DialogButtonListener listener;
 
-    DialogNegativeListener(BaseFragmentActivity fragmentActivity, DialogButtonListener l) {
+    DialogNegativeListener(BaseFragmentActivity fragmentActivity, DialogButtonListener listener) {
         activity = fragmentActivity;
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DistributeCardItemClickListener implements AdapterView.OnItemClickListener
 
     final DistributeCardSearchActivity activity;
 
-    DistributeCardItemClickListener(DistributeCardSearchActivity activity1) {
-        activity = activity1;
+    DistributeCardItemClickListener(DistributeCardSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class IndentMessageReloadListener implements ReloadCallback {
 
     final IndentMessageActivity activity;
 
-    IndentMessageReloadListener(IndentMessageActivity activity1) {
-        activity = activity1;
+    IndentMessageReloadListener(IndentMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ class NewTechnicianClockDialogListener implements DialogInterface.OnClickListene
     final int position;
     final NewTechnicianBean bean;
 
-    NewTechnicianClockDialogListener(NewTechnicianSearchActivity activity1, int position1, NewTechnicianBean bean1) {
-        activity = activity1;
-        position = position1;
-        bean = bean1;
+    NewTechnicianClockDialogListener(NewTechnicianSearchActivity activity, int position, NewTechnicianBean bean) {
+        this.activity = activity;
+        this.position = position;
+        this.bean = bean;
     }
 
     @Override

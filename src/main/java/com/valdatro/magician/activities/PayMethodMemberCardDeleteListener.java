@@ -12,11 +12,11 @@ class PayMethodMemberCardDeleteListener implements View.OnClickListener {
     final NewPayMethodInfo info;
     final EditText editText;
 
-    PayMethodMemberCardDeleteListener(PayMethodAdapter adapter, SwipeMenuLayout l, NewPayMethodInfo m, EditText e) {
+    PayMethodMemberCardDeleteListener(PayMethodAdapter adapter, SwipeMenuLayout layout, NewPayMethodInfo info, EditText editText) {
         owner = adapter;
-        layout = l;
-        info = m;
-        editText = e;
+        this.layout = layout;
+        this.info = info;
+        this.editText = editText;
     }
 
     @Override
@@ -33,9 +33,9 @@ class PayMethodMemberCardDeleteListener implements View.OnClickListener {
         info.setIscheck(false);
         // Every entry with the same paytypeid is unchecked, so copies of info in payTypeList stay
         // consistent.
-        for (NewPayMethodInfo payMethodInfo1 : owner.activity.payTypeList) {
-            if (payMethodInfo1.getPaytypeid() == info.getPaytypeid()) {
-                payMethodInfo1.setIscheck(false);
+        for (NewPayMethodInfo payMethodInfo : owner.activity.payTypeList) {
+            if (payMethodInfo.getPaytypeid() == info.getPaytypeid()) {
+                payMethodInfo.setIscheck(false);
             }
         }
         // The list views refresh before the price views are recalculated.

@@ -9,10 +9,10 @@ class PayWayDeleteClickListener implements View.OnClickListener {
     final PayMethodAdapter adapter;
     final SwipeMenuLayout swipeLayout;
     final NewPayMethodInfo info;
-    PayWayDeleteClickListener(PayMethodAdapter adapter1, SwipeMenuLayout swipeLayout1, NewPayMethodInfo info1) {
-        adapter = adapter1;
-        swipeLayout = swipeLayout1;
-        info = info1;
+    PayWayDeleteClickListener(PayMethodAdapter adapter, SwipeMenuLayout swipeLayout, NewPayMethodInfo info) {
+        this.adapter = adapter;
+        this.swipeLayout = swipeLayout;
+        this.info = info;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class PopupBackKeyListener implements View.OnKeyListener {
     final ChangeRoomAppointmentActivity activity;
 
-    PopupBackKeyListener(ChangeRoomAppointmentActivity a) {
-        activity = a;
+    PopupBackKeyListener(ChangeRoomAppointmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

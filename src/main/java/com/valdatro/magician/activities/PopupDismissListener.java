@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     final CardConsumptionDetailsActivity activity;
 
-    PopupDismissListener(CardConsumptionDetailsActivity a) {
-        activity = a;
+    PopupDismissListener(CardConsumptionDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
