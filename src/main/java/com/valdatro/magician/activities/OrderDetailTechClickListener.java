@@ -8,14 +8,14 @@ import android.widget.TextView;
 class OrderDetailTechClickListener implements View.OnClickListener {
     final ClockWayListAdapter outer;
     final EditText input;
-    final TextView t1;
-    final TextView t2;
+    final TextView techInfoView;
+    final TextView techMsgView;
 
-    OrderDetailTechClickListener(ClockWayListAdapter adapter, EditText editText, TextView textView, TextView textView2) {
+    OrderDetailTechClickListener(ClockWayListAdapter adapter, EditText editText, TextView infoView, TextView msgView) {
         this.outer = adapter;
         this.input = editText;
-        this.t1 = textView;
-        this.t2 = textView2;
+        this.techInfoView = infoView;
+        this.techMsgView = msgView;
     }
 
     @Override
@@ -23,8 +23,8 @@ class OrderDetailTechClickListener implements View.OnClickListener {
         // The activity keeps a single set of these references, so each click replaces the previous
         // row's views.
         this.outer.outer.activity.techNoEd = this.input;
-        this.outer.outer.activity.techInfoText = this.t1;
-        this.outer.outer.activity.techMsgText = this.t2;
+        this.outer.outer.activity.techInfoText = this.techInfoView;
+        this.outer.outer.activity.techMsgText = this.techMsgView;
         // The commodity's ID and name go to the picker, and the result returns to the activity
         // under request code 300.
         Intent intent = new Intent(this.outer.outer.activity, OrderSelectTechActivity.class);

@@ -12,11 +12,11 @@ class OrderTechSelectClickListener implements View.OnClickListener {
     final TextView secondView;
     final EditText input;
 
-    OrderTechSelectClickListener(ClockWayListAdapter clockWayListAdapter, EditText editText, TextView textView, TextView textView2) {
+    OrderTechSelectClickListener(ClockWayListAdapter clockWayListAdapter, EditText editText, TextView infoView, TextView msgView) {
         this.owner = clockWayListAdapter;
         this.input = editText;
-        this.firstView = textView;
-        this.secondView = textView2;
+        this.firstView = infoView;
+        this.secondView = msgView;
     }
 
     @Override
