@@ -18,17 +18,17 @@ class InvoiceTimeSelectListener implements TimeSelectCallback {
     }
 
     @Override
-    public void handleTimeStringAndDate(String s, Date date) {
+    public void handleTimeStringAndDate(String timeString, Date date) {
         if (this.activity.isPickingStart) {
             // An empty start string keeps the previous start time and date.
-            if (!TextUtils.isEmpty(s)) {
-                this.activity.startTime = s;
+            if (!TextUtils.isEmpty(timeString)) {
+                this.activity.startTime = timeString;
                 this.activity.startTimeView.setText(DateUtils.formatOnlyYear(this.activity.startTime));
                 this.activity.startDate = date;
             }
         } else {
             // The end side has no empty check, so an empty string replaces the end time and date.
-            this.activity.endTime = s;
+            this.activity.endTime = timeString;
             this.activity.endTimeView.setText(DateUtils.formatOnlyYear(this.activity.endTime));
             this.activity.endDate = date;
         }

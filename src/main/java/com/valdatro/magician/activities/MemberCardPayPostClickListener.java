@@ -12,7 +12,7 @@ class MemberCardPayPostClickListener implements PasswordInputPopup.OnPostPasswor
     }
 
     @Override
-    public void onpostclick(String s)
+    public void onpostclick(String password)
     {
         // The popup may be null, so it is checked before dismissing. Loading is shown before
         // payByMember sends the password.
@@ -20,6 +20,6 @@ class MemberCardPayPostClickListener implements PasswordInputPopup.OnPostPasswor
             activity.passwordPopup.dismiss();
         activity.loadingView.setTransparentMode(2);
         activity.loadingView.showLoading();
-        activity.payByMember(s);
+        activity.payByMember(password);
     }
 }

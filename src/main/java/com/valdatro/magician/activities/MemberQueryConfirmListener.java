@@ -17,15 +17,15 @@ class MemberQueryConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface which, int position) {
-        String str = dialog.getEditString();
+        String keyword = dialog.getEditString();
         // Empty input keeps the dialog open with a prompt. Otherwise the dialog closes and the
         // member lookup runs.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(keyword)) {
             ToastMessages.showCustomMessage("请输入手机号或会员卡号");
         } else {
             which.dismiss();
             // The peer flag is sent as 1 or 0.
-            activity.RequestMemberInfo(str, activity.payInfo.getCardNum(), activity.payInfo.isPeer() ? 1 : 0);
+            activity.RequestMemberInfo(keyword, activity.payInfo.getCardNum(), activity.payInfo.isPeer() ? 1 : 0);
         }
     }
 }

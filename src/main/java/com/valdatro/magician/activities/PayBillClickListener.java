@@ -8,7 +8,7 @@ class PayBillClickListener implements View.OnClickListener {
     final PayMethodAdapter holder;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A quick second tap is ignored so payment starts only once.
         if (DoubleClickUtils.isFastDoubleClick()) {
             return;

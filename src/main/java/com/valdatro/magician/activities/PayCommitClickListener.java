@@ -21,7 +21,7 @@ class PayCommitClickListener extends DebouncingOnClickListener {
      * The debouncing base drops rapid repeat taps, so commit is not fired twice from one burst.
      */
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         activity.onTvCommitClicked();
     }
 }

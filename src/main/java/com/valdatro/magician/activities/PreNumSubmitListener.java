@@ -20,13 +20,13 @@ class PreNumSubmitListener implements SubmitCallback {
     }
 
     @Override
-    public void handleSubmit(String str, Object data) {
+    public void handleSubmit(String text, Object data) {
         int value;
-        // A null data means free text, so str must hold a whole number or parseInt throws after
+        // A null data means free text, so text must hold a whole number or parseInt throws after
         // the label has already changed.
         if (data == null) {
-            activity.views.roomViews.preCounterText.setText(str + "人");
-            value = Integer.parseInt(str);
+            activity.views.roomViews.preCounterText.setText(text + "人");
+            value = Integer.parseInt(text);
         } else {
             feeobj fee = (feeobj) data;
             value = fee.getValue();
