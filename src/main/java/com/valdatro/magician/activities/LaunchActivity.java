@@ -62,8 +62,8 @@ public class LaunchActivity extends BaseActivity {
 		Activity activity = AppLoader.getInstance().getCurrentActivity();
 		if (activity != null) {
 			View v = LayoutInflater.from(activity).inflate(R.layout.push_alert_dialog2, null);
-			TextView t = (TextView) v.findViewById(R.id.content_id);
-			t.setText(title);
+			TextView contentText = (TextView) v.findViewById(R.id.content_id);
+			contentText.setText(title);
 			Dialog dialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 			dialog.addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
@@ -92,8 +92,8 @@ public class LaunchActivity extends BaseActivity {
 		Activity activity = AppLoader.getInstance().getCurrentActivity();
 		if (activity != null) {
 			View v = LayoutInflater.from(activity).inflate(R.layout.push_alert_dialog2, null);
-			TextView t = (TextView) v.findViewById(R.id.content_id);
-			t.setText(title);
+			TextView contentText = (TextView) v.findViewById(R.id.content_id);
+			contentText.setText(title);
 			Dialog dialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 			dialog.addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
@@ -120,8 +120,8 @@ public class LaunchActivity extends BaseActivity {
 		Activity activity = AppLoader.getInstance().getCurrentActivity();
 		if (activity != null) {
 			View v = LayoutInflater.from(activity).inflate(R.layout.push_alert_dialog2, null);
-			TextView t = (TextView) v.findViewById(R.id.content_id);
-			t.setText(title);
+			TextView contentText = (TextView) v.findViewById(R.id.content_id);
+			contentText.setText(title);
 			Dialog dialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 			dialog.addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
@@ -254,8 +254,8 @@ public class LaunchActivity extends BaseActivity {
 		Activity activity = AppLoader.getInstance().getCurrentActivity();
 		if (activity != null) {
 			View v = LayoutInflater.from(activity).inflate(R.layout.push_alert_dialog2, null);
-			TextView t = (TextView) v.findViewById(R.id.content_id);
-			t.setText(title);
+			TextView contentText = (TextView) v.findViewById(R.id.content_id);
+			contentText.setText(title);
 			Dialog dialog = new Dialog(AppLoader.getInstance(), R.style.Dialog);
 			dialog.addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));

@@ -15,9 +15,9 @@ class MainNavigationCallback implements DialogButtonListener {
     @Override
     public void onNegitiveBtnClick() {
         // Declining the receipt returns to MainActivity and clears the activities above it.
-        Intent i = new Intent(owner.activity, MainActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        owner.activity.startActivity(i);
+        Intent intent = new Intent(owner.activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        owner.activity.startActivity(intent);
     }
 
     // 打印小票确认

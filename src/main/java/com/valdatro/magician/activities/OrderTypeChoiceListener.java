@@ -23,17 +23,17 @@ class OrderTypeChoiceListener implements DialogInterface.OnClickListener {
         // opens room consumption details. CLEAR_TOP with SINGLE_TOP reuses an instance already on
         // the stack.
         if (AppLoader.counter == 1) {
-            Intent i = new Intent(owner.activity, ReceptionistOrderActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            owner.activity.startActivity(i);
+            Intent intent = new Intent(owner.activity, ReceptionistOrderActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            owner.activity.startActivity(intent);
         } else if (AppLoader.counter == 2) {
-            Intent i = new Intent(owner.activity, NewRoomOrderActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            owner.activity.startActivity(i);
+            Intent intent = new Intent(owner.activity, NewRoomOrderActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            owner.activity.startActivity(intent);
         } else {
-            Intent i = new Intent(owner.activity, RoomConsumptionDetailsActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            owner.activity.startActivity(i);
+            Intent intent = new Intent(owner.activity, RoomConsumptionDetailsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            owner.activity.startActivity(intent);
         }
     }
 }

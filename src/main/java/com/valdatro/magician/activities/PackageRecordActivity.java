@@ -73,11 +73,11 @@ public class PackageRecordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if (v == this.getRightTextView()) {
-			Intent i = new Intent(this, CardConsumptionDetailsActivity.class);
-			i.putExtra("hand_card_no", cardNo);
+			Intent intent = new Intent(this, CardConsumptionDetailsActivity.class);
+			intent.putExtra("hand_card_no", cardNo);
 			// This page is closed rather than kept under the details page.
 			finish();
-			startActivity(i);
+			startActivity(intent);
 		}
 	}
 
