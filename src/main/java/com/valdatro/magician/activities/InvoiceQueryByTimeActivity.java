@@ -200,19 +200,19 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
                             if (netData == null || netData.getCode() != 0) {
                                 activity.loadingView.showError();
                             } else {
-                                String str = netData.getData();
-                                if (!TextUtils.isEmpty(str)) {
+                                String data = netData.getData();
+                                if (!TextUtils.isEmpty(data)) {
 
                                     // Expected shape is a data string holding an object with a
                                     // "result_list" array. An empty array gives the no-content
                                     // view; any missing piece gives the error view.
-                                    JSONObject o = JSON.parseObject(str);
-                                    if (o != null) {
-                                        String str1 = o.getString("result_list");
-                                        if (!TextUtils.isEmpty(str1)) {
+                                    JSONObject json = JSON.parseObject(data);
+                                    if (json != null) {
+                                        String resultListText = json.getString("result_list");
+                                        if (!TextUtils.isEmpty(resultListText)) {
 
                                             ArrayList<InvoiceBean> tmpList = (ArrayList<InvoiceBean>) JSON
-                                                    .parseArray(str1, InvoiceBean.class);
+                                                    .parseArray(resultListText, InvoiceBean.class);
                                             if (tmpList != null
                                                     && tmpList.size() > 0) {
 
@@ -260,16 +260,16 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
                             if (netData == null || netData.getCode() != 0) {
                                 activity.loadingView.showError();
                             } else {
-                                String str = netData.getData();
-                                if (!TextUtils.isEmpty(str)) {
+                                String data = netData.getData();
+                                if (!TextUtils.isEmpty(data)) {
 
-                                    JSONObject o = JSON.parseObject(str);
-                                    if (o != null) {
-                                        String str1 = o.getString("result_list");
-                                        if (!TextUtils.isEmpty(str1)) {
+                                    JSONObject json = JSON.parseObject(data);
+                                    if (json != null) {
+                                        String resultListText = json.getString("result_list");
+                                        if (!TextUtils.isEmpty(resultListText)) {
 
                                             ArrayList<InvoiceBean> tmpList = (ArrayList<InvoiceBean>) JSON
-                                                    .parseArray(str1, InvoiceBean.class);
+                                                    .parseArray(resultListText, InvoiceBean.class);
                                             if (tmpList != null
                                                     && tmpList.size() > 0) {
 
@@ -310,14 +310,14 @@ public class InvoiceQueryByTimeActivity extends BaseFragmentActivity implements
                         try {
                             NetInfo netData = (NetInfo) msg.obj;
                             if (netData != null && netData.getCode() == 0) {
-                                String str = netData.getData();
-                                if (!TextUtils.isEmpty(str)) {
-                                    JSONObject o = JSON.parseObject(str);
-                                    if (o != null) {
-                                        String str1 = o.getString("result_list");
-                                        if (!TextUtils.isEmpty(str1)) {
+                                String data = netData.getData();
+                                if (!TextUtils.isEmpty(data)) {
+                                    JSONObject json = JSON.parseObject(data);
+                                    if (json != null) {
+                                        String resultListText = json.getString("result_list");
+                                        if (!TextUtils.isEmpty(resultListText)) {
                                             ArrayList<InvoiceBean> tmpList = (ArrayList<InvoiceBean>) JSON
-                                                    .parseArray(str1, InvoiceBean.class);
+                                                    .parseArray(resultListText, InvoiceBean.class);
                                             if (tmpList != null
                                                     && tmpList.size() > 0) {
                                                 activity.invoiceList
