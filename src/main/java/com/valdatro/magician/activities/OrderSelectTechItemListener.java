@@ -17,16 +17,13 @@ class OrderSelectTechItemListener implements ItemSelectListener {
         ZoneFilterBean filter = (ZoneFilterBean) item;
         switch (index) {
             case 0:
-                int id = filter.getId();
-                activity.status = id;
+                activity.status = filter.getId();
                 break;
             case 1:
-                int id1 = filter.getId();
-                activity.orderBy = id1;
+                activity.orderBy = filter.getId();
                 break;
             case 2:
-                int id2 = filter.getId();
-                activity.level = id2;
+                activity.level = filter.getId();
                 break;
         }
         activity.loadTechs(activity.servicesId, activity.orderBy, activity.status, activity.level);
