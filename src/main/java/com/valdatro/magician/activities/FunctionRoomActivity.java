@@ -846,9 +846,9 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
 
                             if (netInfo.getData() != null) {
                                 try {
-                                    JSONObject obj = new JSONObject(netInfo.getData());
-                                    int roomId = obj.getInt("room_id");
-                                    int state = obj.getInt("state");
+                                    JSONObject json = new JSONObject(netInfo.getData());
+                                    int roomId = json.getInt("room_id");
+                                    int state = json.getInt("state");
 
                                     // Only the room with the returned id is updated, in place,
                                     // with the new status. The list is not reloaded.
@@ -883,11 +883,11 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                         if (netInfo.getCode() == 0) {
                             if (netInfo.getData() != null) {
                                 try {
-                                    JSONObject obj = new JSONObject(netInfo.getData());
-                                    int roomId = obj.getInt("room_id");
-                                    int state = obj.getInt("state");
-                                    int surplustime = obj.getInt("surplustime");
-                                    long servicetime = obj.getLong("servicetime");
+                                    JSONObject json = new JSONObject(netInfo.getData());
+                                    int roomId = json.getInt("room_id");
+                                    int state = json.getInt("state");
+                                    int surplustime = json.getInt("surplustime");
+                                    long servicetime = json.getLong("servicetime");
 
                                     // Status, remaining time and service time are copied from the
                                     // reply onto the matching room.
