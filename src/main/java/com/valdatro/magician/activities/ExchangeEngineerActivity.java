@@ -163,22 +163,22 @@ public class ExchangeEngineerActivity extends BaseFragmentActivity implements Vi
             submitSwap();
             break;
         case R.id.new_scanf_id:
-            Intent it2 = new Intent(ExchangeEngineerActivity.this, CaptureActivity.class);
+            Intent newScanIntent = new Intent(ExchangeEngineerActivity.this, CaptureActivity.class);
             // The scan window is a square whose side is half the display width. For example, a
             // 1080 px wide display gives a 540 x 540 window.
-            it2.putExtra("SCAN_WIDTH", DensityUtils.getDisplayWidth(this) * 1 / 2);
-            it2.putExtra("SCAN_HEIGHT", DensityUtils.getDisplayWidth(this) * 1 / 2);
-            it2.setAction("com.google.zxing.client.android.SCAN");
-            startActivityForResult(it2, 2);
+            newScanIntent.putExtra("SCAN_WIDTH", DensityUtils.getDisplayWidth(this) * 1 / 2);
+            newScanIntent.putExtra("SCAN_HEIGHT", DensityUtils.getDisplayWidth(this) * 1 / 2);
+            newScanIntent.setAction("com.google.zxing.client.android.SCAN");
+            startActivityForResult(newScanIntent, 2);
 
             break;
         case R.id.orgin_scanf_id:
 
-            Intent it = new Intent(ExchangeEngineerActivity.this, CaptureActivity.class);
-            it.putExtra("SCAN_WIDTH", DensityUtils.getDisplayWidth(this) * 1 / 2);
-            it.putExtra("SCAN_HEIGHT", DensityUtils.getDisplayWidth(this) * 1 / 2);
-            it.setAction("com.google.zxing.client.android.SCAN");
-            startActivityForResult(it, 1);
+            Intent originScanIntent = new Intent(ExchangeEngineerActivity.this, CaptureActivity.class);
+            originScanIntent.putExtra("SCAN_WIDTH", DensityUtils.getDisplayWidth(this) * 1 / 2);
+            originScanIntent.putExtra("SCAN_HEIGHT", DensityUtils.getDisplayWidth(this) * 1 / 2);
+            originScanIntent.setAction("com.google.zxing.client.android.SCAN");
+            startActivityForResult(originScanIntent, 1);
 
             break;
 

@@ -110,9 +110,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             //第一个白点距离左边的距离
             int left = pointGroup.getChildAt(0).getLeft();
             //第二个白点距离左边的距离
-            int left1 = pointGroup.getChildAt(1).getLeft();
+            int secondLeft = pointGroup.getChildAt(1).getLeft();
             //两白点之间的距离
-            pointOffset = left1 - left;
+            pointOffset = secondLeft - left;
         }
         //位移
         int offset = (int) (pointOffset * (position + positionOffset));

@@ -241,9 +241,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText("");
         Resources r = this.getResources();
-        Drawable drawable1 = r.getDrawable(R.mipmap.sanf);
-        drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-        mRightText.setCompoundDrawables(null, null, drawable1, null);
+        Drawable scanDrawable = r.getDrawable(R.mipmap.sanf);
+        scanDrawable.setBounds(0, 0, scanDrawable.getIntrinsicWidth(), scanDrawable.getIntrinsicHeight());
+        mRightText.setCompoundDrawables(null, null, scanDrawable, null);
         mRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,9 +672,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastMessages.showCustomMessage("请先选择房间号");
                     break;
                 }
-                Intent intent2 = new Intent(OrderDetailActivity.this, PositionSelectHavaStatuActivity.class);
-                intent2.putExtra("room_no", roomNoEd.getText().toString());
-                startActivityForResult(intent2, REQUEST_POSTION_CODE);
+                Intent positionIntent = new Intent(OrderDetailActivity.this, PositionSelectHavaStatuActivity.class);
+                positionIntent.putExtra("room_no", roomNoEd.getText().toString());
+                startActivityForResult(positionIntent, REQUEST_POSTION_CODE);
                 break;
             case R.id.down_select:
                 if (!TextUtils.isEmpty(cardNoEdit.getText().toString())) {

@@ -127,10 +127,10 @@ public class ProductionActivity extends BaseFragmentActivity implements View.OnC
 
     public void initView() {
         typeList = new ArrayList<TypeList>();
-        TypeList typeList1 = new TypeList();
-        typeList1.setProduction_id(0);
-        typeList1.setProduction_title("全部");
-        typeList.add(typeList1);
+        TypeList allType = new TypeList();
+        allType.setProduction_id(0);
+        allType.setProduction_title("全部");
+        typeList.add(allType);
         // Index 0 is always the "全部" entry with id 0. The user's production list follows it; if
         // that list is null, only the "全部" entry remains.
         for (int i = 0; MagicianUserInfo.getInstance(AppLoader.getInstance()).getProduction_list() != null && i < MagicianUserInfo.getInstance(AppLoader.getInstance()).getProduction_list().size(); i++) {

@@ -180,14 +180,14 @@ public class ProjReplaceableListActivity extends BaseActivity {
     }
 
     final void loadPackageItems() {
-        HashMap<String, Object> requestParam1 = new HashMap<String, Object>();
-        requestParam1.put("orderpackageid", orderServiceId);
-        requestParam1.put("packageinfoid", 1);
-        requestParam1.put("orderpackageinfoid", 20);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("orderpackageid", orderServiceId);
+        params.put("packageinfoid", 1);
+        params.put("orderpackageinfoid", 20);
         // Type 0 pairs with case 0 in ListResultCallback.handleMessage, which fills the list.
         listCallback.setCurrentType(0);
         HttpClientConnector.HttpClientRequestCommon("https://appshop.example/api1.9.4/Package/PackageItemSelect.aspx",
-                requestParam1, listCallback, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_GET,
+                params, listCallback, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_GET,
                 HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
     }
 
