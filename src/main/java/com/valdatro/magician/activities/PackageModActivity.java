@@ -354,7 +354,7 @@ public class PackageModActivity extends BaseActivity implements View.OnClickList
                             data.setSelectNum(packageProjInfo.getItem().getSubItems().get(i).getSelectNum());
                             data.setTotalNum(packageProjInfo.getItem().getSubItems().get(i).getTotalNum());
 
-                            ArrayList<PackageInerListBean> lis1 = new ArrayList<>();
+                            ArrayList<PackageInerListBean> itemList = new ArrayList<>();
                             for (int j = 0; j < packageProjInfo.getItem().getSubItems().get(i).getSubItems().size(); j++) {
                                 PackageInerListBean temp = new PackageInerListBean();
                                 temp.setCheck(false);
@@ -378,24 +378,24 @@ public class PackageModActivity extends BaseActivity implements View.OnClickList
                                 ClockWayBean technicianBean = new ClockWayBean();
                                 ArrayList<OrderLevelBean> orderLevelBeanList = new ArrayList<>();
                                 for (int k = 0; k < packageProjInfo.getItem().getSubItems().get(i).getSubItems().get(j).getTechLevels().size(); k++) {
-                                    OrderLevelBean temp2 = new OrderLevelBean();
-                                    temp2.setID(packageProjInfo.getItem().getSubItems().get(i).getSubItems().get(j).getTechLevels().get(k).getID());
-                                    temp2.setTitle(packageProjInfo.getItem().getSubItems().get(i).getSubItems().get(j).getTechLevels().get(k).getTitle());
+                                    OrderLevelBean levelBean = new OrderLevelBean();
+                                    levelBean.setID(packageProjInfo.getItem().getSubItems().get(i).getSubItems().get(j).getTechLevels().get(k).getID());
+                                    levelBean.setTitle(packageProjInfo.getItem().getSubItems().get(i).getSubItems().get(j).getTechLevels().get(k).getTitle());
                                     if (k == 0) {
-                                        temp2.setSelect(true);
+                                        levelBean.setSelect(true);
                                     } else {
-                                        temp2.setSelect(false);
+                                        levelBean.setSelect(false);
                                     }
-                                    orderLevelBeanList.add(temp2);
+                                    orderLevelBeanList.add(levelBean);
                                 }
                                 technicianBean.setTechLevelBeans(orderLevelBeanList);
 
                                 temptList.add(technicianBean);
                                 temp.setClockWayBeans(temptList);
 
-                                lis1.add(temp);
+                                itemList.add(temp);
                             }
-                            data.setPackageitemlist(lis1);
+                            data.setPackageitemlist(itemList);
                             dataList.add(data);
                         }
                         activity.showPackages(dataList);
