@@ -80,7 +80,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 			// successList is replaced only when at least one card came back; otherwise it stays
 			// the empty list created at field initialisation.
 			if(successBean.getLCards()!=null&&successBean.getLCards().size()>0){
-				ArrayList<OrderSucessBean> successList2 = new ArrayList<OrderSucessBean>();
+				ArrayList<OrderSucessBean> cardList = new ArrayList<OrderSucessBean>();
 				List<OrderSuccessBean.LCardsBean> l = successBean.getLCards();
 				for(int index=0;index<l.size();index++){
 					OrderSucessBean sucessBean = new OrderSucessBean();
@@ -136,44 +136,44 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 							// getSubItems() must return a list, empty when there are none, since
 							// it is read without a null check.
 							for (int i = 0; i < l.get(index).getItems().get(index2).getSubItems().size(); i++) {
-								OrderSucessListItem sucess2 = new OrderSucessListItem();
-								sucess2.setClockType(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectType());
-								sucess2.setCount(l.get(index).getItems().get(index2).getSubItems().get(i).getBuyNum());
-								sucess2.setOpen_man(l.get(index).getAdminName());
-								sucess2.setOpen_man_no(l.get(index).getAdminCode());
-								sucess2.setPosition_no(l.get(index).getItems().get(index2).getSubItems().get(i).getSeatCode());
-								sucess2.setRoomCode(l.get(index).getItems().get(index2).getSubItems().get(i).getRoomCode());
-								sucess2.setPrice((float) l.get(index).getItems().get(index2).getSubItems().get(i).getRealPrice());
-								sucess2.setProj_name(l.get(index).getItems().get(index2).getSubItems().get(i).getItemTitle());
-								sucess2.setProj_type(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
-								sucess2.setRealsex(l.get(index).getItems().get(index2).getSubItems().get(i).getTechSex());
-								sucess2.setRecomand_man(l.get(index).getSalesName());
-								sucess2.setRecomand_man_no(l.get(index).getSalesCode());
-								sucess2.setSalePrice(l.get(index).getItems().get(index2).getSubItems().get(i).getSalePrice());
-								sucess2.setSex(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectSex());
-								sucess2.setTech_name(l.get(index).getItems().get(index2).getSubItems().get(i).getTechName());
-								sucess2.setTech_code(l.get(index).getItems().get(index2).getSubItems().get(i).getTechCode());
-								sucess2.setService_class(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
-								sucess2.setOrderState(l.get(index).getItems().get(index2).getSubItems().get(i).getResult());
+								OrderSucessListItem subItem = new OrderSucessListItem();
+								subItem.setClockType(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectType());
+								subItem.setCount(l.get(index).getItems().get(index2).getSubItems().get(i).getBuyNum());
+								subItem.setOpen_man(l.get(index).getAdminName());
+								subItem.setOpen_man_no(l.get(index).getAdminCode());
+								subItem.setPosition_no(l.get(index).getItems().get(index2).getSubItems().get(i).getSeatCode());
+								subItem.setRoomCode(l.get(index).getItems().get(index2).getSubItems().get(i).getRoomCode());
+								subItem.setPrice((float) l.get(index).getItems().get(index2).getSubItems().get(i).getRealPrice());
+								subItem.setProj_name(l.get(index).getItems().get(index2).getSubItems().get(i).getItemTitle());
+								subItem.setProj_type(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
+								subItem.setRealsex(l.get(index).getItems().get(index2).getSubItems().get(i).getTechSex());
+								subItem.setRecomand_man(l.get(index).getSalesName());
+								subItem.setRecomand_man_no(l.get(index).getSalesCode());
+								subItem.setSalePrice(l.get(index).getItems().get(index2).getSubItems().get(i).getSalePrice());
+								subItem.setSex(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectSex());
+								subItem.setTech_name(l.get(index).getItems().get(index2).getSubItems().get(i).getTechName());
+								subItem.setTech_code(l.get(index).getItems().get(index2).getSubItems().get(i).getTechCode());
+								subItem.setService_class(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
+								subItem.setOrderState(l.get(index).getItems().get(index2).getSubItems().get(i).getResult());
 								//在开单失败之后，重新展示失败原因
-								sucess2.setResultMsg(l.get(index).getItems().get(index2).getSubItems().get(i).getResultMsg());
-								sucess2.setService_time(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime());
+								subItem.setResultMsg(l.get(index).getItems().get(index2).getSubItems().get(i).getResultMsg());
+								subItem.setService_time(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime());
 								if(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()==0){
-									sucess2.setProj_time("");
+									subItem.setProj_time("");
 								}else{
-									sucess2.setProj_time("("+l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()+"分钟)");
+									subItem.setProj_time("("+l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()+"分钟)");
 								}
 								// Marks rows built from sub-items so they can be told apart from
 								// the main item rows in the same flat list.
-								sucess2.setPackageItem(true);
-								sucessList.add(sucess2);
+								subItem.setPackageItem(true);
+								sucessList.add(subItem);
 							}
 						}
 						sucessBean.setSucesslist(sucessList);
 					}
-					successList2.add(sucessBean);
+					cardList.add(sucessBean);
 				}
-				successList=successList2;
+				successList=cardList;
 			}
 		}
 		// Missing extras default to 0 for the package flag, order type and single-distribution
@@ -187,8 +187,8 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 	 * 初始化界面
 	 */
 	private void initView() {
-		final TextView leftTextView11 = getTitleTextView();
-		leftTextView11.setText("开单成功");
+		final TextView titleView = getTitleTextView();
+		titleView.setText("开单成功");
 		getLeftImageVew().setVisibility(View.GONE);
 		
 		closeButton = getRightTextView();
@@ -258,12 +258,12 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		// 再下一单
-		Intent intent1 = new Intent(OrderSuccessActivity.this, OrderDetailActivity.class);
-		intent1.putExtra("KEY_CARD_NO", getIntent().getStringExtra("card_no"));
-		intent1.putParcelableArrayListExtra("key_commodities", commodities);
-		intent1.putExtra("KEY_TECHNICIAN_WAY", 0);
-		intent1.putExtra("isOneMoreOrder", true);
-		startActivity(intent1);
+		Intent nextIntent = new Intent(OrderSuccessActivity.this, OrderDetailActivity.class);
+		nextIntent.putExtra("KEY_CARD_NO", getIntent().getStringExtra("card_no"));
+		nextIntent.putParcelableArrayListExtra("key_commodities", commodities);
+		nextIntent.putExtra("KEY_TECHNICIAN_WAY", 0);
+		nextIntent.putExtra("isOneMoreOrder", true);
+		startActivity(nextIntent);
 	}
 	
 	
@@ -313,38 +313,38 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 							}
 							if (info.getResult_list() != null && info.getResult_list().size() > 0) {
 								ArrayList<OrderSucessBean> list = new ArrayList<OrderSucessBean>();
-								ArrayList<OrderSucessInfo> list1 = info.getResult_list();
-								for (int index = 0; index < list1.size(); index++) {
+								ArrayList<OrderSucessInfo> resultInfos = info.getResult_list();
+								for (int index = 0; index < resultInfos.size(); index++) {
 									OrderSucessBean bean = new OrderSucessBean();
-									bean.setCard_no(list1.get(index).getCard_no());
-									if (list1.get(index).getSucesslist() != null
-											&& list1.get(index).getSucesslist().size() > 0) {
-										ArrayList<OrderSucessListItem> list2 = new ArrayList<OrderSucessListItem>();
-										for (int index1 = 0; index1 < list1.get(index).getSucesslist().size(); index1++) {
+									bean.setCard_no(resultInfos.get(index).getCard_no());
+									if (resultInfos.get(index).getSucesslist() != null
+											&& resultInfos.get(index).getSucesslist().size() > 0) {
+										ArrayList<OrderSucessListItem> itemList = new ArrayList<OrderSucessListItem>();
+										for (int index1 = 0; index1 < resultInfos.get(index).getSucesslist().size(); index1++) {
 											OrderSucessListItem item = new OrderSucessListItem();
-											item.setClockType(list1.get(index).getSucesslist().get(index1).getClockType());
-											item.setCount(list1.get(index).getSucesslist().get(index1).getCount());
-											item.setOpen_man(list1.get(index).getSucesslist().get(index1).getOpen_man());
-											item.setOpen_man_no(list1.get(index).getSucesslist().get(index1).getOpen_man_no());
-											item.setPosition_no(list1.get(index).getSucesslist().get(index1).getPosition_no());
-											item.setPrice(list1.get(index).getSucesslist().get(index1).getPrice());
-											item.setProj_name(list1.get(index).getSucesslist().get(index1).getProj_name());
-											item.setProj_type(list1.get(index).getSucesslist().get(index1).getServiceclass());
-											item.setRealsex(list1.get(index).getSucesslist().get(index1).getRealsex());
-											item.setRecomand_man(list1.get(index).getSucesslist().get(index1).getRecomand_man());
-											item.setRecomand_man_no(list1.get(index).getSucesslist().get(index1).getRecomand_man_no());
-											item.setSex(list1.get(index).getSucesslist().get(index1).getSex());
-											item.setTech_name(list1.get(index).getSucesslist().get(index1).getTech_name());
-											item.setTech_code(list1.get(index).getSucesslist().get(index1).getTech_code());
-											item.setService_class(list1.get(index).getSucesslist().get(index1).getServiceclass());
-											if(list1.get(index).getSucesslist().get(index1).getDuration()==0){
+											item.setClockType(resultInfos.get(index).getSucesslist().get(index1).getClockType());
+											item.setCount(resultInfos.get(index).getSucesslist().get(index1).getCount());
+											item.setOpen_man(resultInfos.get(index).getSucesslist().get(index1).getOpen_man());
+											item.setOpen_man_no(resultInfos.get(index).getSucesslist().get(index1).getOpen_man_no());
+											item.setPosition_no(resultInfos.get(index).getSucesslist().get(index1).getPosition_no());
+											item.setPrice(resultInfos.get(index).getSucesslist().get(index1).getPrice());
+											item.setProj_name(resultInfos.get(index).getSucesslist().get(index1).getProj_name());
+											item.setProj_type(resultInfos.get(index).getSucesslist().get(index1).getServiceclass());
+											item.setRealsex(resultInfos.get(index).getSucesslist().get(index1).getRealsex());
+											item.setRecomand_man(resultInfos.get(index).getSucesslist().get(index1).getRecomand_man());
+											item.setRecomand_man_no(resultInfos.get(index).getSucesslist().get(index1).getRecomand_man_no());
+											item.setSex(resultInfos.get(index).getSucesslist().get(index1).getSex());
+											item.setTech_name(resultInfos.get(index).getSucesslist().get(index1).getTech_name());
+											item.setTech_code(resultInfos.get(index).getSucesslist().get(index1).getTech_code());
+											item.setService_class(resultInfos.get(index).getSucesslist().get(index1).getServiceclass());
+											if(resultInfos.get(index).getSucesslist().get(index1).getDuration()==0){
 												item.setProj_time("");
 											}else{
-												item.setProj_time("("+list1.get(index).getSucesslist().get(index1).getDuration()+"分钟)");
+												item.setProj_time("("+resultInfos.get(index).getSucesslist().get(index1).getDuration()+"分钟)");
 											}
-											list2.add(item);
+											itemList.add(item);
 										}
-										bean.setSucesslist(list2);
+										bean.setSucesslist(itemList);
 									}
 									list.add(bean);
 								}
@@ -387,8 +387,8 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				if (result == null) {
 					ArrayList<OrderSucessInfo> resultList = new ArrayList<OrderSucessInfo>();
 					for (int index = 0; index < 3; index++) {
-						OrderSucessInfo info1 = new OrderSucessInfo();
-						info1.setCard_no("201");
+						OrderSucessInfo cardInfo = new OrderSucessInfo();
+						cardInfo.setCard_no("201");
 						ArrayList<OrderSucessListItemInfo> sucessList = new ArrayList<OrderSucessListItemInfo>();
 						for (int index1 = 0; index1 < activity.commodities.size(); index1++) {
 							OrderSucessListItemInfo item = new OrderSucessListItemInfo();
@@ -413,8 +413,8 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 							item.setTech_name("如花");
 							sucessList.add(item);
 						}
-						info1.setSucesslist(sucessList);
-						resultList.add(info1);
+						cardInfo.setSucesslist(sucessList);
+						resultList.add(cardInfo);
 					}
 					activity.resultList = resultList;
 					if (resultList.size() > 0) {
@@ -428,7 +428,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 							bean.setCard_no(resultList.get(index).getCard_no());
 							if (resultList.get(index).getSucesslist() != null
 									&& resultList.get(index).getSucesslist().size() > 0) {
-								ArrayList<OrderSucessListItem> list2 = new ArrayList<OrderSucessListItem>();
+								ArrayList<OrderSucessListItem> itemList = new ArrayList<OrderSucessListItem>();
 								for (int index1 = 0; index1 < resultList.get(index).getSucesslist().size(); index1++) {
 									OrderSucessListItem item = new OrderSucessListItem();
 									item.setClockType(resultList.get(index).getSucesslist().get(index1).getClockType());
@@ -444,9 +444,9 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 									item.setRecomand_man_no(resultList.get(index).getSucesslist().get(index1).getRecomand_man_no());
 									item.setSex(resultList.get(index).getSucesslist().get(index1).getSex());
 									item.setTech_name(resultList.get(index).getSucesslist().get(index1).getTech_name());
-									list2.add(item);
+									itemList.add(item);
 								}
-								bean.setSucesslist(list2);
+								bean.setSucesslist(itemList);
 							}
 							list.add(bean);
 						}
@@ -503,13 +503,13 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 		if (MagicianUserInfo.getInstance(AppLoader.getInstance()).getSavePreInfo() != null
 				&& MagicianUserInfo.getInstance(AppLoader.getInstance())
 				.getSavePreInfo().getPre_type() != 0) {
-			Intent intent1 = new Intent(OrderSuccessActivity.this,
+			Intent nextIntent = new Intent(OrderSuccessActivity.this,
 					AppointmentManagerActivity.class);
 			// CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target below in the
 			// task, delivering the intent to it instead of stacking a new copy.
-			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+			nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(intent1);
+			startActivity(nextIntent);
 			return;
 		} else {
 			switch (OrderSuccessType.getSuccessType(orderType)) {
@@ -520,24 +520,24 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				// A counter of 1 leads to ReceptionistOrderActivity, any other value to
 				// NewRoomOrderActivity; the same rule repeats in the branches below.
 				if (AppLoader.counter == 1) {
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							ReceptionistOrderActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					intent1.putExtra("result_data_together", orderSusscess);
-					startActivity(intent1);
+					nextIntent.putExtra("result_data_together", orderSusscess);
+					startActivity(nextIntent);
 				} else {
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							NewRoomOrderActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					intent1.putExtra("result_data_together", orderSusscess);
-					startActivity(intent1);
+					nextIntent.putExtra("result_data_together", orderSusscess);
+					startActivity(nextIntent);
 				}
 				break;
 			// 卡单个开单
 			case CARD_ORDER_NORMAL:
-				OrderSusscessInfo orderSusscess1 = (OrderSusscessInfo) intent
+				OrderSusscessInfo cardOrderSusscess = (OrderSusscessInfo) intent
 						.getParcelableExtra("result_data");
 				int room_type=intent.getIntExtra("room_type", 0);
 				// With singleDistri 1 the result data is not forwarded. Otherwise room_type 0 goes
@@ -545,44 +545,44 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				// but still finishes.
 				if(singleDistri==1){
 					if (AppLoader.counter == 1) {
-						Intent intent1 = new Intent(OrderSuccessActivity.this,
+						Intent nextIntent = new Intent(OrderSuccessActivity.this,
 								ReceptionistOrderActivity.class);
-						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+						nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						startActivity(intent1);
+						startActivity(nextIntent);
 					} else {
-						Intent intent1 = new Intent(OrderSuccessActivity.this,
+						Intent nextIntent = new Intent(OrderSuccessActivity.this,
 								NewRoomOrderActivity.class);
-						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+						nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						startActivity(intent1);
+						startActivity(nextIntent);
 					}
 				}else{
 					if(room_type==0){
 						// 卡单个开单
 						if (AppLoader.counter == 1) {
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									ReceptionistOrderActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							intent1.putExtra("result_data", orderSusscess1);
-							startActivity(intent1);
+							nextIntent.putExtra("result_data", cardOrderSusscess);
+							startActivity(nextIntent);
 						} else {
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									NewRoomOrderActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							intent1.putExtra("result_data", orderSusscess1);
-							startActivity(intent1);
+							nextIntent.putExtra("result_data", cardOrderSusscess);
+							startActivity(nextIntent);
 						}
 					}else if(room_type==2){
 						//功能房单个开单
-						Intent intent1 = new Intent(OrderSuccessActivity.this,
+						Intent nextIntent = new Intent(OrderSuccessActivity.this,
 								FunctionRoomActivity.class);
-						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+						nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent1.putExtra("result_data", orderSusscess1);
-						startActivity(intent1);
+						nextIntent.putExtra("result_data", cardOrderSusscess);
+						startActivity(nextIntent);
 					}
 				}
 				break;
@@ -599,19 +599,19 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 					final String order_success=intent.getStringExtra("order_package_ok");
 					final String package_return_type=intent.getStringExtra("package_return_type");
 				
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							PackageRecordActivity.class);
 					// The card bean's room number is overwritten with the "room_no" extra before
 					// forwarding, and both flags are always sent as 1. No launch flags are set, so
 					// a new instance is started.
 					if(cardBean!=null){
 						cardBean.setRoom_no(room_no);
-						intent1.putExtra("KEY_CARD_BEAN", cardBean);
+						nextIntent.putExtra("KEY_CARD_BEAN", cardBean);
 					}
-					intent1.putExtra("card_no", card_no);
-					intent1.putExtra("order_package_ok", 1);
-					intent1.putExtra("package_return_type", 1);
-					startActivity(intent1);
+					nextIntent.putExtra("card_no", card_no);
+					nextIntent.putExtra("order_package_ok", 1);
+					nextIntent.putExtra("package_return_type", 1);
+					startActivity(nextIntent);
 				}
 				
 				break;
@@ -624,36 +624,36 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 					if(successBean.getIsOver()==0){
 						if(from_what==0){
 							// 卡单个开单套餐记录
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									PackageRecordActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							startActivity(intent1);
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							startActivity(nextIntent);
 						}else{
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									PackageDetailActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							setResult(Activity.RESULT_OK);
-							startActivity(intent1);
+							startActivity(nextIntent);
 						}
 					}else{
 						if (AppLoader.counter == 1) {
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									ReceptionistOrderActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							startActivity(intent1);
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							startActivity(nextIntent);
 						} else {
-							Intent intent1 = new Intent(OrderSuccessActivity.this,
+							Intent nextIntent = new Intent(OrderSuccessActivity.this,
 									NewRoomOrderActivity.class);
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							startActivity(intent1);
+							nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							startActivity(nextIntent);
 						}
 					}
 				}else{
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							PackageDetailActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					setResult(Activity.RESULT_OK);
-					startActivity(intent1);
+					startActivity(nextIntent);
 				}
 				
 				break;
@@ -663,36 +663,36 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				// The bean must be present for this type, since both branches read from it.
 				ChangeSusscessInfo bean = intent.getParcelableExtra("result_data");
 				if(from_what1==0){
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							PackageRecordActivity.class);
 					// The result set here reaches the caller when finish() below runs.
 					setResult(Activity.RESULT_OK);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					intent1.putExtra("cur_list", bean.getCurlist());
-					intent1.putExtra("entry_type", 1);
-					startActivity(intent1);
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					nextIntent.putExtra("cur_list", bean.getCurlist());
+					nextIntent.putExtra("entry_type", 1);
+					startActivity(nextIntent);
 				}else{
-					Intent intent1 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							PackageDetailActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					intent1.putExtra("itemlist", bean.getItemlist());
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					nextIntent.putExtra("itemlist", bean.getItemlist());
 					setResult(Activity.RESULT_OK);
-					startActivity(intent1);
+					startActivity(nextIntent);
 				}
 				
 				break;
 			// 卡单多个人开单套餐
 			case CARD_ORDER_PACKAGE_MUL:
 				if (AppLoader.counter == 1) {
-					Intent intent2 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							ReceptionistOrderActivity.class);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(intent2);
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(nextIntent);
 				} else {
-					Intent intent2 = new Intent(OrderSuccessActivity.this,
+					Intent nextIntent = new Intent(OrderSuccessActivity.this,
 							NewRoomOrderActivity.class);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(intent2);
+					nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(nextIntent);
 				}
 				break;
 			default:
