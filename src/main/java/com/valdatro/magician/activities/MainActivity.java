@@ -282,8 +282,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 	}
 
 	private void checkDndPermission() {
-		NotificationManager notificationManager2 = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager2.isNotificationPolicyAccessGranted()) {
+		NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
 			MessageDialog.Builder builder = new MessageDialog.Builder(this);
 			builder.setTitle("权限申请");
 			builder.setMessage("魔术师应用需要您开启“勿扰模式”使用权限，否则可能引发未知错误，是否开启？（部分手机无法直接打开对应设置页面，请在手机“设置”中设置免打扰模式白名单）");
