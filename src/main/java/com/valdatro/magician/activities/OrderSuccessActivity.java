@@ -195,7 +195,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 		closeButton.setVisibility(View.VISIBLE);
 		closeButton.setText("关闭");
 		
-		loadingView1 = (CustomLoadingView)findViewById(R.id.loading_id);
+		loadingView = (CustomLoadingView)findViewById(R.id.loading_id);
 		// The right title text acts as the close button; the back arrow is hidden so leaving goes
 		// through the close, back button or Back key.
 		closeButton.setOnClickListener(new OrderSuccessClickListener(OrderSuccessActivity.this));
@@ -291,7 +291,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				NetInfo orderSusscess = (NetInfo) msg.obj;
 				// The loading view is dismissed before any check so it never stays up, even when
 				// the response is null.
-				activity.loadingView1.dismiss();
+				activity.loadingView.dismiss();
 				if (orderSusscess != null) {
 					// Only 0 updates the screen; -1 and -2 are ignored, and -100 shows the server
 					// message as a toast.
@@ -455,7 +455,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 				}
 				break;
 			case 4:
-				activity.loadingView1.dismiss();
+				activity.loadingView.dismiss();
 				NetInfo newInfo = (NetInfo) msg.obj;
 				
 				if (newInfo != null) {
@@ -713,7 +713,7 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
     public Button printButton;
     public Button printOpenButton;
     private Intent intent;
-    CustomLoadingView loadingView1;
+    CustomLoadingView loadingView;
     final private ResultHandler resultHandler = new ResultHandler(this);
     private ArrayList<CommodityBean> commodities = new ArrayList<CommodityBean>();
     private int orderIsPackage;
@@ -752,8 +752,8 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 	 * 发送出品单打印请求
 	 */
 	void sendProductionPrint() {
-		loadingView1.setTransparentMode(2);
-		loadingView1.showLoading();
+		loadingView.setTransparentMode(2);
+		loadingView.showLoading();
 		
 		HashMap<String, Object> stringObjectHashMap = new HashMap<String, Object>();
 		// successBean must be non-null; its serial number identifies the order to print.

@@ -85,7 +85,7 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	public void printcallback6(Object data) {
 		// Dismissed first so the loading view goes away on success, on error and on null data
 		// alike.
-		orderSuccessActivity.loadingView1.dismiss();
+		orderSuccessActivity.loadingView.dismiss();
 		NetBaseInfo info = (NetBaseInfo) data;
 		if (info != null) {
 			if (!info.isError()) {

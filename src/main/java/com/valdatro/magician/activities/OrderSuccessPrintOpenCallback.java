@@ -80,7 +80,7 @@ import java.util.ArrayList;
         @Override
         public void printcallback6(Object object) {
             // The loading view is dismissed first, even when the result is null.
-            activity.loadingView1.dismiss();
+            activity.loadingView.dismiss();
             NetBaseInfo baseInfo = (NetBaseInfo) object;
             // A null result shows no message; an error shows the server's message instead of the
             // success text.

@@ -61,7 +61,7 @@ class OrderSuccessProductionPrintCallback implements PrintCallback {
     @Override
     public void printcallback6(Object data) {
         // Loading is dismissed first, even when data is null.
-        activity.loadingView1.dismiss();
+        activity.loadingView.dismiss();
         NetBaseInfo netInfo = (NetBaseInfo) data;
         if (netInfo != null) {
             if (netInfo.isError() == false) {
