@@ -1512,22 +1512,22 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             list.add(bean);
                             if (resultInfo != null) {
                                 for (int i = 0; i < resultInfo.size(); i++) {
-                                    DepositListBean bean1 = new DepositListBean();
-                                    bean1.setId(resultInfo.get(i).getPaytypeid());
+                                    DepositListBean depositBean = new DepositListBean();
+                                    depositBean.setId(resultInfo.get(i).getPaytypeid());
                                     // Ids "1" and "2" get the online suffix.
-                                    if (bean1.getId().equals("1") || bean1.getId().equals("2")) {
-                                        bean1.setName(resultInfo.get(i).getPaytypetitle() + "[在线支付]");
+                                    if (depositBean.getId().equals("1") || depositBean.getId().equals("2")) {
+                                        depositBean.setName(resultInfo.get(i).getPaytypetitle() + "[在线支付]");
                                     } else {
-                                        bean1.setName(resultInfo.get(i).getPaytypetitle());
+                                        depositBean.setName(resultInfo.get(i).getPaytypetitle());
                                     }
-                                    bean1.setPrice(Float.parseFloat(activity.moneyFormat.format(resultInfo.get(i).getPrice())));
-                                    bean1.setSymbol(resultInfo.get(i).getSymbol());
-                                    bean1.setRate(resultInfo.get(i).getRate());
-                                    bean1.setShowPrice(Float.parseFloat(activity.moneyFormat.format(resultInfo.get(i).getPrice())));
+                                    depositBean.setPrice(Float.parseFloat(activity.moneyFormat.format(resultInfo.get(i).getPrice())));
+                                    depositBean.setSymbol(resultInfo.get(i).getSymbol());
+                                    depositBean.setRate(resultInfo.get(i).getRate());
+                                    depositBean.setShowPrice(Float.parseFloat(activity.moneyFormat.format(resultInfo.get(i).getPrice())));
                                     // Returned deposits start checked, so they reduce the
                                     // remainder without any user action.
-                                    bean1.setIsCheck(1);
-                                    list.add(bean1);
+                                    depositBean.setIsCheck(1);
+                                    list.add(depositBean);
                                 }
                             }
                             activity.depositList = list;
@@ -1578,14 +1578,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
                                     activity.payTypeList.clear();
                                     for (PayTypeListInfo.PayTypeInfosBean bean : resultInfo.getPayTypeInfos()) {
-                                        NewPayMethodInfo info2 = new NewPayMethodInfo();
-                                        info2.setPaytypeid(bean.getPayTypeID());
-                                        info2.setIscheck(false);
-                                        info2.setSymbol(bean.getSymbol());
-                                        info2.setRate(bean.getRate());
-                                        info2.setPaytypetitle(bean.getPayTypeTitle());
-                                        info2.setCode_url(bean.getPayUrl());
-                                        activity.payTypeList.add(info2);
+                                        NewPayMethodInfo payTypeInfo = new NewPayMethodInfo();
+                                        payTypeInfo.setPaytypeid(bean.getPayTypeID());
+                                        payTypeInfo.setIscheck(false);
+                                        payTypeInfo.setSymbol(bean.getSymbol());
+                                        payTypeInfo.setRate(bean.getRate());
+                                        payTypeInfo.setPaytypetitle(bean.getPayTypeTitle());
+                                        payTypeInfo.setCode_url(bean.getPayUrl());
+                                        activity.payTypeList.add(payTypeInfo);
                                     }
                                     activity.payTypeAdapter.notifyDataSetChanged();
                                 }
@@ -1599,9 +1599,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 5:
                     try {
-                        NetInfo info1 = (NetInfo) msg.obj;
-                        if (info1.getCode() == 0) {
-                            ArrayList<MemberCardListInfo> resultInfo = (ArrayList<MemberCardListInfo>) JSON.parseArray(info1.getData(), MemberCardListInfo.class);
+                        NetInfo memberCardInfo = (NetInfo) msg.obj;
+                        if (memberCardInfo.getCode() == 0) {
+                            ArrayList<MemberCardListInfo> resultInfo = (ArrayList<MemberCardListInfo>) JSON.parseArray(memberCardInfo.getData(), MemberCardListInfo.class);
                             List<MemberListNewBean> list = new ArrayList<>();
                             if (resultInfo != null) {
                                 for (int i = 0; i < resultInfo.size(); i++) {
@@ -1617,8 +1617,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                     list.add(bean);
                                 }
                             }
-                        } else if (info1.getCode() == -100) {
-                            ToastMessages.showCustomMessage(info1.getMsg());
+                        } else if (memberCardInfo.getCode() == -100) {
+                            ToastMessages.showCustomMessage(memberCardInfo.getMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1704,18 +1704,18 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 8:  //买单
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
                         // isOrdering is true only for a payment started by orderandOver, and it is
                         // cleared on every reply. When true, the account for handCardNo is
                         // settled; when false, the success screen opens directly.
                         boolean isFirstPay = activity.isOrdering;
                         activity.isOrdering = false;
-                        if (!netBaseInfo1.isError()) {
+                        if (!netBaseInfo.isError()) {
                             if (activity.passwordDialog != null) {
                                 activity.passwordDialog.dismiss();
                                 activity.passwordDialog = null;
                             }
-                            PaySuccessBackInfo payInfo = JSON.parseObject(netBaseInfo1.getResultString(), PaySuccessBackInfo.class);
+                            PaySuccessBackInfo payInfo = JSON.parseObject(netBaseInfo.getResultString(), PaySuccessBackInfo.class);
                             if (isFirstPay) { //买单并结账
                                 StringBuffer cardnumber = new StringBuffer();
                                 cardnumber.append(activity.handCardNo);
@@ -1736,7 +1736,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             if (activity.passwordDialog != null) {
                                 activity.HideSoftInput(activity.passwordDialog.getCurrentFocus().getWindowToken());
                             }
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1758,8 +1758,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 144: //执行认证操作
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
                             // This goes on only once the default auth (case 143) is known, and
                             // authCodeDialog is expected to exist here.
                             if (activity.defaultAuthInfo != null) {
@@ -1783,7 +1783,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 activity.HideSoftInput(activity.authCodeDialog.getCurrentFocus()
                                         .getWindowToken());
                             }
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1792,9 +1792,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
                 case 142:   //获取会员认证列表（列表项，不是单项）
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
-                            MemberAuthList authList = JSON.parseObject(netBaseInfo1.getResultString(),
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
+                            MemberAuthList authList = JSON.parseObject(netBaseInfo.getResultString(),
                                     MemberAuthList.class);
                             // The list in MagicianUserInfo is shared. It is created or emptied,
                             // then refilled from this reply.
@@ -1819,14 +1819,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 143:
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
-                            MemberDefaultAuthInfo info3 = JSON.parseObject(netBaseInfo1.getResultString(),
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
+                            MemberDefaultAuthInfo authInfo = JSON.parseObject(netBaseInfo.getResultString(),
                                     MemberDefaultAuthInfo.class);
                             // Same mapping as checkAuthSPec, but the auth type comes from the
                             // default returned by the server.
-                            activity.defaultAuthInfo = info3;
-                            if (info3 != null) {
+                            activity.defaultAuthInfo = authInfo;
+                            if (authInfo != null) {
                                 int authLimitId = 0;
                                 ArrayList<ChildLevelInfo> submoduleList = null;
                                 for (int i = 0; i < MagicianUserInfo.getInstance(AppLoader.getInstance()).getPurview_list().size(); i++) {
@@ -1850,12 +1850,12 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 if (thirdSubmoduleList != null) {
                                     for (ChildLevelInfo third : thirdSubmoduleList) {
-                                        if (info3.getResult().getAuthID() == 1) {
+                                        if (authInfo.getResult().getAuthID() == 1) {
                                             if (third.getParent_module_id() == 20101005) {
                                                 authLimitId = third.getParent_module_id();
                                                 break;
                                             }
-                                        } else if (info3.getResult().getAuthID() == 3) {
+                                        } else if (authInfo.getResult().getAuthID() == 3) {
                                             if (activity.selectedMember.getIsPwd() == 1) {
                                                 if (third.getParent_module_id() == 20101004) {
                                                     authLimitId = third.getParent_module_id();
@@ -1879,9 +1879,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                         activity.payOrderMoney("", 3, "");
                                     }
                                 } else {
-                                    activity.showCodeDialog(info3.getResult().getAuthID(),
+                                    activity.showCodeDialog(authInfo.getResult().getAuthID(),
                                             activity.selectedMember.getMemberId(),
-                                            info3.getResult().getTitle());
+                                            authInfo.getResult().getTitle());
                                 }
                             }
                         }
@@ -1891,9 +1891,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 138: //获取当前订单的在线支付列表
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
-                            OnlinePayListInfo payList = JSON.parseObject(netBaseInfo1.getResultString(), OnlinePayListInfo.class);
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
+                            OnlinePayListInfo payList = JSON.parseObject(netBaseInfo.getResultString(), OnlinePayListInfo.class);
                             //移除旧的在线支付记录
                             for (int i = 0; i < activity.payMethods.size(); i++) {
                                 if (activity.payMethods.get(i).getPaytypeid() == 1 || activity.payMethods.get(i).getPaytypeid() == 2
@@ -1906,14 +1906,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             // Server rows are added checked, at rate 1.0, with their own order id,
                             // at the end of payMethods.
                             for (OnlinePayListInfo.OnlinePayPayOrderListBean bean : payList.getOnlinePayPayOrderList()) {
-                                NewPayMethodInfo info2 = new NewPayMethodInfo();
-                                info2.setPaytypetitle("扫码支付");
-                                info2.setPaytypeid(bean.getPayWay());
-                                info2.setOrderId(bean.getID());
-                                info2.setIscheck(true);
-                                info2.setRate(1.0);
-                                info2.setPayPrice(bean.getPayMoneys());
-                                activity.payMethods.add(info2);
+                                NewPayMethodInfo scanPayInfo = new NewPayMethodInfo();
+                                scanPayInfo.setPaytypetitle("扫码支付");
+                                scanPayInfo.setPaytypeid(bean.getPayWay());
+                                scanPayInfo.setOrderId(bean.getID());
+                                scanPayInfo.setIscheck(true);
+                                scanPayInfo.setRate(1.0);
+                                scanPayInfo.setPayPrice(bean.getPayMoneys());
+                                activity.payMethods.add(scanPayInfo);
                             }
 
                             activity.mPayWayListView.updateUI();
@@ -1921,7 +1921,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             activity.payTypeAdapter.notifyDataSetChanged();
                             scrollToBottom((ScrollView) activity.findViewById(R.id.scroll_content));
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1948,10 +1948,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 134: // 具体在线支付操作
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
                         activity.mCustomLoadingView.dismiss();
-                        if (!netBaseInfo1.isIsError()) {
-                            QcodeSucessInfo sucessInfo = JSON.parseObject(netBaseInfo1.getResultString(), QcodeSucessInfo.class);
+                        if (!netBaseInfo.isIsError()) {
+                            QcodeSucessInfo sucessInfo = JSON.parseObject(netBaseInfo.getResultString(), QcodeSucessInfo.class);
                             // A nonzero OrderPayTypeID is the online order to poll. Dropping the
                             // dialog and timer references makes showPayingDialog build new ones.
                             if (sucessInfo != null && sucessInfo.getOrderPayTypeID() != 0) {
@@ -1963,7 +1963,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 activity.queryOrderState();
                             }
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1971,17 +1971,17 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 136: //查询订单状态
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
-                            QcodeCircleInfo info2 = JSON.parseObject(netBaseInfo1.getResultString(), QcodeCircleInfo.class);
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
+                            QcodeCircleInfo circleInfo = JSON.parseObject(netBaseInfo.getResultString(), QcodeCircleInfo.class);
                             // PayState 2 is success. The alert and the list refresh happen only
                             // while payPollState is 1, and polling stops there.
-                            if (info2.getPayState() == 2) { //支付成功
+                            if (circleInfo.getPayState() == 2) { //支付成功
                                 if (activity.payPollState == 1) {
                                     activity.payPollState = 0;
                                     activity.GetOnlinePayList(MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID(), 5);
                                     activity.payingDialog.dismiss();
-                                    activity.showAlertDialog("收款已到账\n￥" + activity.moneyFormat.format(info2.getPayMoney()));
+                                    activity.showAlertDialog("收款已到账\n￥" + activity.moneyFormat.format(circleInfo.getPayMoney()));
                                 }
                                 try {
                                     if (activity.payingTimer != null) {
@@ -2015,7 +2015,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 }, 5 * 1000);
                             }
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2025,9 +2025,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 135: //更改支付状态
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
                         // Success needs no action; only failure is reported.
-                        if (!netBaseInfo1.isIsError()) {
+                        if (!netBaseInfo.isIsError()) {
 
                         } else {
                             activity.payingDialog.dismiss();
@@ -2039,8 +2039,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 137: //线上支付退款
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
                             // Dropping the references lets the next online payment build a fresh
                             // dialog and timer.
                             activity.payingDialog = null;
@@ -2048,7 +2048,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             activity.showAlertDialog("退款成功");
                             activity.GetOnlinePayList(MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID(), 5);
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2056,8 +2056,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 145:   //发送验证码;
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
                             // The countdown starts only when none is running. The first tick comes
                             // at once, then one every second.
                             if (activity.countdownSeconds == 60) {
@@ -2074,7 +2074,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 activity.countdownTimer.schedule(activity.countdownTask, 0, 1000);
                             }
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2082,22 +2082,22 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 146:// 加载促销信息
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isIsError()) {
-                            promotionListInfo resultInfo = JSON.parseObject(netBaseInfo1.getResultString(),
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isIsError()) {
+                            promotionListInfo resultInfo = JSON.parseObject(netBaseInfo.getResultString(),
                                     promotionListInfo.class);
                             if (resultInfo != null && resultInfo.getResult() != null && resultInfo.getResult().size() > 0) {
-                                List<PromotionItemBean> list1 = new ArrayList<>();
+                                List<PromotionItemBean> promotionList = new ArrayList<>();
                                 for (int i = 0; i < resultInfo.getResult().size(); i++) {
-                                    PromotionItemBean bean1 = new PromotionItemBean();
-                                    bean1.setId(resultInfo.getResult().get(i).getID());
-                                    bean1.setName(resultInfo.getResult().get(i).getName());
-                                    list1.add(bean1);
+                                    PromotionItemBean promotionBean = new PromotionItemBean();
+                                    promotionBean.setId(resultInfo.getResult().get(i).getID());
+                                    promotionBean.setName(resultInfo.getResult().get(i).getName());
+                                    promotionList.add(promotionBean);
                                 }
-                                activity.showPromotionDialog((ArrayList<PromotionItemBean>) list1);
+                                activity.showPromotionDialog((ArrayList<PromotionItemBean>) promotionList);
                             }
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2105,10 +2105,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 133:   //获取抹零规则
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
                         activity.mCustomLoadingView.dismiss();
-                        if (!netBaseInfo1.isError()) {
-                            PaySysParams resultInfo = JSON.parseObject(netBaseInfo1.getResultString(),
+                        if (!netBaseInfo.isError()) {
+                            PaySysParams resultInfo = JSON.parseObject(netBaseInfo.getResultString(),
                                     PaySysParams.class);
                             // The recalculation is delayed by 1 s and done only for a non-empty
                             // rule.
@@ -2122,7 +2122,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 }, 1000);
                             }
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2130,14 +2130,14 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 140:   //获取会员余额规则
                     try {
-                        NetBaseInfo netBaseInfo1 = (NetBaseInfo) msg.obj;
-                        if (!netBaseInfo1.isError()) {
-                            PaySysParams resultInfo = JSON.parseObject(netBaseInfo1.getResultString(),
+                        NetBaseInfo netBaseInfo = (NetBaseInfo) msg.obj;
+                        if (!netBaseInfo.isError()) {
+                            PaySysParams resultInfo = JSON.parseObject(netBaseInfo.getResultString(),
                                     PaySysParams.class);
                             // Replaces the default "1" that case 6 checks.
                             activity.balancePayRule = resultInfo.getParasValue();
                         } else {
-                            ToastMessages.showCustomMessage(netBaseInfo1.getErrMsg());
+                            ToastMessages.showCustomMessage(netBaseInfo.getErrMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2259,11 +2259,11 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         adapter.setOnRecyclerViewItemClickListener(new DepositItemClickListener(adapter));
     }
 
-    private void showPromotionDialog(ArrayList<PromotionItemBean> list1) {
+    private void showPromotionDialog(ArrayList<PromotionItemBean> promotionList) {
         View depositView = LayoutInflater.from(this).inflate(R.layout.deposit_item, (RelativeLayout) findViewById(R.id.main), false);
         TextView titleTv = (TextView) depositView.findViewById(R.id.title_id);
         titleTv.setText("促销");
-        initPromotionList(depositView, list1);
+        initPromotionList(depositView, promotionList);
         com.valdatro.magician.utils.WindowUtils.setWindowAlpha(this, 0.5F);
         CustomPopupWindow.PopupBuilder builder = new CustomPopupWindow.PopupBuilder(this);
         promotionPopup = builder.setView(depositView)
@@ -2280,10 +2280,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 .create().showAtLocation((View) findViewById(R.id.main), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
-    private void initPromotionList(View view, ArrayList<PromotionItemBean> list1) {
+    private void initPromotionList(View view, ArrayList<PromotionItemBean> promotionList) {
         Button closeBut = (Button) view.findViewById(R.id.close_but_id);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.deposit_list_id);
-        PromotionAdapter adapter = new PromotionAdapter(this, R.layout.deposit_cast_listitem, list1);
+        PromotionAdapter adapter = new PromotionAdapter(this, R.layout.deposit_cast_listitem, promotionList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         closeBut.setOnClickListener(new View.OnClickListener() {
@@ -2295,7 +2295,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        adapter.setmOnRecyclerViewItemClickListener(new PromotionItemClickListener(list1));
+        adapter.setmOnRecyclerViewItemClickListener(new PromotionItemClickListener(promotionList));
     }
 
     CustomPopupWindow promotionPopup;
@@ -2306,10 +2306,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void showSameCardDialog(ArrayList<TegetherCardListBean> list) {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.selcet_card_popwindow, null);
-        initSameCardList(view1, list);
+        View cardView = LayoutInflater.from(this).inflate(R.layout.selcet_card_popwindow, null);
+        initSameCardList(cardView, list);
         CustomPopupWindow.PopupBuilder builder = new CustomPopupWindow.PopupBuilder(this);
-        sameCardPopup = builder.setView(view1)
+        sameCardPopup = builder.setView(cardView)
                 .setOnDissmissListener(new WeakMethod<PayBillActivity>(this) {
                     @Override
                     public void onTypedMethodCallback(PayBillActivity activity) {
@@ -2447,17 +2447,17 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void initSameCardList(View view, final ArrayList<TegetherCardListBean> list1) {
+    private void initSameCardList(View view, final ArrayList<TegetherCardListBean> cardList) {
         ListView listView = (ListView) view.findViewById(R.id.listview);
-        CardListAdapter adapter = new CardListAdapter(this, list1);
+        CardListAdapter adapter = new CardListAdapter(this, cardList);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions 0 and 1 do nothing; position p selects list1[p − 2].
+                // Positions 0 and 1 do nothing; position p selects cardList[p − 2].
                 if (position > 1) { //替换牌
-                    cardNoEdit.setText(list1.get(position - 2).getCardNo());
+                    cardNoEdit.setText(cardList.get(position - 2).getCardNo());
                     if (sameCardPopup != null) {
                         sameCardPopup.dismiss();
                         sameCardPopup = null;
