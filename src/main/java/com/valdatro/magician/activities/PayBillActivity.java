@@ -594,9 +594,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 return;
                             }
                             if (isExistMember) {//已经添加过会员卡，需重新添加需要将之前的移除再添加。
-                                for (NewPayMethodInfo d : payMethods) {
-                                    if (d.getPaytypetitle().contains("会员卡")) {
-                                        d.setIscheck(false);
+                                for (NewPayMethodInfo payMethod : payMethods) {
+                                    if (payMethod.getPaytypetitle().contains("会员卡")) {
+                                        payMethod.setIscheck(false);
                                         isDiscount = false;
                                         isUCardPrice = false;
                                         selectedMember = null;
@@ -664,10 +664,10 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                             }
                             showPayServiceDialog(5);
                         } else if (id == RequstConstant.PayMethod_PayCash) {
-                            for (NewPayMethodInfo d : payMethods) {
+                            for (NewPayMethodInfo payMethod : payMethods) {
                                 // Ticks every row whose title is contained in the chosen title.
-                                if (title.contains(d.getPaytypetitle())) {
-                                    d.setIscheck(true);
+                                if (title.contains(payMethod.getPaytypetitle())) {
+                                    payMethod.setIscheck(true);
                                 }
                             }
                         }
@@ -829,9 +829,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 }
                 if (payTypeList.get(position).getPaytypetitle().contains("会员卡") && checkIsFirstAdd()) {
                     if (isExistMember) {//已经添加过会员卡，需重新添加需要将之前的移除再添加。
-                        for (NewPayMethodInfo d : payMethods) {
-                            if (d.getPaytypetitle().contains("会员卡")) {
-                                d.setIscheck(false);
+                        for (NewPayMethodInfo payMethod : payMethods) {
+                            if (payMethod.getPaytypetitle().contains("会员卡")) {
+                                payMethod.setIscheck(false);
                                 isDiscount = false;
                                 isUCardPrice = false;
                                 selectedMember = null;
@@ -1639,9 +1639,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 // cleared. The handler then returns without reloading.
                                 if (!android.text.TextUtils.isEmpty(activity.balancePayRule) && activity.balancePayRule.equals("1") &&
                                         activity.selectedMember.getCard_model() == 1 && activity.selectedMember.getTotalPrice() <= 0) {
-                                    for (NewPayMethodInfo d : activity.payMethods) {
-                                        if (d.getPaytypetitle().contains("会员卡")) {
-                                            d.setIscheck(false);
+                                    for (NewPayMethodInfo payMethod : activity.payMethods) {
+                                        if (payMethod.getPaytypetitle().contains("会员卡")) {
+                                            payMethod.setIscheck(false);
                                             activity.isDiscount = false;
                                             activity.isUCardPrice = false;
                                             activity.selectedMember = null;
@@ -1674,18 +1674,18 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                     data.add(dataBean);
                                 }
                                 activity.timeCardData.setData(data);
-                                for (NewPayMethodInfo e : activity.payTypeAdapter.getList()) {
-                                    if (e.getPaytypetitle().contains("会员卡")) {
-                                        e.setIscheck(true);
+                                for (NewPayMethodInfo payMethod : activity.payTypeAdapter.getList()) {
+                                    if (payMethod.getPaytypetitle().contains("会员卡")) {
+                                        payMethod.setIscheck(true);
                                     }
                                 }
                                 activity.mPayWayListView.updateUI();
                                 activity.payTypeAdapter.notifyDataSetChanged();
                             }
 
-                            for (NewPayMethodInfo e : activity.payTypeAdapter.getList()) {
-                                if (e.getPaytypetitle().contains("会员卡")) {
-                                    e.setIscheck(true);
+                            for (NewPayMethodInfo payMethod : activity.payTypeAdapter.getList()) {
+                                if (payMethod.getPaytypetitle().contains("会员卡")) {
+                                    payMethod.setIscheck(true);
                                 }
                             }
                             activity.mPayWayListView.updateUI();
