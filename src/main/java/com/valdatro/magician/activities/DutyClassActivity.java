@@ -67,11 +67,11 @@ public class DutyClassActivity extends BaseFragmentActivity implements View.OnCl
         button.setText(AppConstants.getTypeString1());
         // The first tab's fragment is created and cached here so getFragment returns the same
         // instance that is added. onNewIntent relies on this entry being non-null.
-        UnDutyClassFragment f = UnDutyClassFragment.newInstance("1", "2");
-        fragmentCache.put(FragmentFlag.UN_DUTYCLASS_FRAGMENT, f);
+        UnDutyClassFragment unDutyFragment = UnDutyClassFragment.newInstance("1", "2");
+        fragmentCache.put(FragmentFlag.UN_DUTYCLASS_FRAGMENT, unDutyFragment);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.layout_content, f);
+        ft.add(R.id.layout_content, unDutyFragment);
         // The commit is allowed even after state is saved; the change is then lost if the activity
         // is restored.
         ft.commitAllowingStateLoss();
@@ -97,11 +97,11 @@ public class DutyClassActivity extends BaseFragmentActivity implements View.OnCl
         // code 0. The pending-handover fragment always exists. The handed-over fragment exists
         // only after its tab was first opened.
         if (intent != null) {
-            Fragment fragment1 = fragmentCache.get(FragmentFlag.UN_DUTYCLASS_FRAGMENT);
-            fragment1.onActivityResult(0, 0, intent);
-            Fragment fragment2 = fragmentCache.get(FragmentFlag.DUTYCLASSED_FRAGMENT);
-            if (fragment2 != null) {
-                fragment2.onActivityResult(0, 0, intent);
+            Fragment unDutyFragment = fragmentCache.get(FragmentFlag.UN_DUTYCLASS_FRAGMENT);
+            unDutyFragment.onActivityResult(0, 0, intent);
+            Fragment dutyFragment = fragmentCache.get(FragmentFlag.DUTYCLASSED_FRAGMENT);
+            if (dutyFragment != null) {
+                dutyFragment.onActivityResult(0, 0, intent);
             }
         }
         super.onNewIntent(intent);

@@ -76,7 +76,7 @@ class DutyClassPrintCallback implements PrintCallback{
     }
 
     @Override
-    public void printcallback6(Object o) {
+    public void printcallback6(Object data) {
         // do nothing
     }
 }

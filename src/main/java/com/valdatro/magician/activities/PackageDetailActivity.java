@@ -236,10 +236,10 @@ public class PackageDetailActivity extends BaseFragmentActivity implements View.
 
 
 		mFragments = new ArrayList<>();
-		UnOrdersFragment fragment1 = UnOrdersFragment.newInstance(handCardNo, newOrderServiceId);
-		OrdersFragment fragment2 = OrdersFragment.newInstance(handCardNo, newOrderServiceId);
-		mFragments.add(fragment1);
-		mFragments.add(fragment2);
+		UnOrdersFragment unOrdersFragment = UnOrdersFragment.newInstance(handCardNo, newOrderServiceId);
+		OrdersFragment ordersFragment = OrdersFragment.newInstance(handCardNo, newOrderServiceId);
+		mFragments.add(unOrdersFragment);
+		mFragments.add(ordersFragment);
 		// The fragment order must match tabTitles: index 0 is 未开单 and index 1 is 已开单. setTab and
 		// onActivityResult rely on these indexes.
 		pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), mFragments, tabTitles);

@@ -24,9 +24,9 @@ class PayBillCallback implements OverOrderCallback {
         // On failure the loading view is dismissed and the collect-money screen is opened with the
         // pay number.
         activity.mCustomLoadingView.dismiss();
-        Intent intent1 = new Intent(activity, CollectMoneySuccessActivity.class);
-        intent1.putExtra("Payid", activity.payNumber);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, CollectMoneySuccessActivity.class);
+        intent.putExtra("Payid", activity.payNumber);
+        activity.startActivity(intent);
         return 0;
     }
 

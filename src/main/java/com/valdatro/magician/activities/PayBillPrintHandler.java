@@ -45,12 +45,12 @@ class PayBillPrintHandler implements PrintCallback {
 		if (info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
 			ArrayList<PrintItemBean> printList = new ArrayList<>();
 			for (PrintListInfo.ShopPrinterListBean bean : info.getShopPrinterList()) {
-				PrintItemBean b = new PrintItemBean();
-				b.setId(bean.getID()); //打印机ID
-				b.setTitle(bean.getPrinterName()); //打印机名
+				PrintItemBean item = new PrintItemBean();
+				item.setId(bean.getID()); //打印机ID
+				item.setTitle(bean.getPrinterName()); //打印机名
 				// Every printer starts unchecked in the picker.
-				b.setIsCheck(false);
-				printList.add(b);
+				item.setIsCheck(false);
+				printList.add(item);
 			}
 
 			activity.onlinePayHelper.showPrintListDialog(printList, true);

@@ -41,8 +41,8 @@ class PrintCallbackHandler implements PrintCallback {
         // An empty or null printer list shows a toast rather than an empty picker dialog.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> beens = new ArrayList<PrintItemBean>();
-            for (Iterator localIterator = printListInfo.getShopPrinterList().iterator(); localIterator.hasNext(); ) {
-                PrintListInfo.ShopPrinterListBean bean = (PrintListInfo.ShopPrinterListBean) localIterator.next();
+            for (Iterator iterator = printListInfo.getShopPrinterList().iterator(); iterator.hasNext(); ) {
+                PrintListInfo.ShopPrinterListBean bean = (PrintListInfo.ShopPrinterListBean) iterator.next();
                 PrintItemBean item = new PrintItemBean();
                 item.setId(bean.getID());
                 item.setTitle(bean.getPrinterName());
