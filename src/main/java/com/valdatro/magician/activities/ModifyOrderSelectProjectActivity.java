@@ -510,9 +510,9 @@ public class ModifyOrderSelectProjectActivity extends BaseFragmentActivity imple
             map.put("addserviceid", addserviceid);
             map.put("isconfirm", isconfirm);
             resultHandler.setCurrentType(4);
-            String str = HttpClientConnector.HttpClientRequestCommon("https://shop.example/api2.2/service/add_bell.aspx", map, resultHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
-            if (str != null) {
-                str.endsWith("nonetwork");
+            String response = HttpClientConnector.HttpClientRequestCommon("https://shop.example/api2.2/service/add_bell.aspx", map, resultHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
+            if (response != null) {
+                response.endsWith("nonetwork");
             }
         }
     }

@@ -475,49 +475,49 @@ public class OrderSelectProjectActivity extends BaseFragmentActivity implements 
           }
           break;
         case 2:
-            NetInfo info2 = (NetInfo)msg.obj;
-            if (info2 == null)
+            NetInfo funcRoomTypeInfo = (NetInfo)msg.obj;
+            if (funcRoomTypeInfo == null)
               return;
             opFragment .loadingView.dismiss();
             try{
-              if (info2.getCode() == 0)
+              if (funcRoomTypeInfo.getCode() == 0)
               {
                 opFragment.initTypeTabs((ArrayList<CommodityTypeBean>) JSON.parseArray(
-                        info2.getData(), CommodityTypeBean.class));
+                        funcRoomTypeInfo.getData(), CommodityTypeBean.class));
 
-              } else if (info2.getCode() == -1)
+              } else if (funcRoomTypeInfo.getCode() == -1)
               {
 
-              } else if (info2.getCode() == -2)
+              } else if (funcRoomTypeInfo.getCode() == -2)
               {
 
-              } else if (info2.getCode() == -100)
+              } else if (funcRoomTypeInfo.getCode() == -100)
               {
-                ToastMessages.showCustomMessage(info2.getMsg());
+                ToastMessages.showCustomMessage(funcRoomTypeInfo.getMsg());
               }
             }catch(Exception e){
               e.printStackTrace();
             }
             break;
         case 3:
-            NetInfo info3 = (NetInfo)msg.obj;
-            if (info3 == null)
+            NetInfo serviceTypeInfo = (NetInfo)msg.obj;
+            if (serviceTypeInfo == null)
               return;
             opFragment .loadingView.dismiss();
             try{
-              if (info3.getCode() == 0)
+              if (serviceTypeInfo.getCode() == 0)
               {
                 opFragment.initTypeTabs((ArrayList<CommodityTypeBean>) JSON.parseArray(
-                        info3.getData(), CommodityTypeBean.class));
-              } else if (info3.getCode() == -1)
+                        serviceTypeInfo.getData(), CommodityTypeBean.class));
+              } else if (serviceTypeInfo.getCode() == -1)
               {
 
-              } else if (info3.getCode() == -2)
+              } else if (serviceTypeInfo.getCode() == -2)
               {
 
-              } else if (info3.getCode() == -100)
+              } else if (serviceTypeInfo.getCode() == -100)
               {
-                ToastMessages.showCustomMessage(info3.getMsg());
+                ToastMessages.showCustomMessage(serviceTypeInfo.getMsg());
               }
             }catch(Exception e){
               e.printStackTrace();
