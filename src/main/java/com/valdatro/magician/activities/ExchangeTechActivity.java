@@ -382,7 +382,7 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                                     // Every row is rebuilt field by field into a new bean. A field
                                     // added to ExchangeTechBean must be copied here and in case 3,
                                     // or it is lost.
-                                    ArrayList<ExchangeTechBean> list2 = new ArrayList<ExchangeTechBean>();
+                                    ArrayList<ExchangeTechBean> rowList = new ArrayList<ExchangeTechBean>();
                                     for(int i = 0; i < list.size(); i++)
                                     {
                                         ExchangeTechBean bean = new ExchangeTechBean();
@@ -396,11 +396,11 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                                         bean.setTechname(list.get(i).getTechname());
                                         bean.setTitle(list.get(i).getTitle());
                                         bean.setTechselecttype(list.get(i).getTechselecttype());
-                                        list2.add(bean);
+                                        rowList.add(bean);
                                     }
 
                                     activity.originList.clear();
-                                    activity.originList.addAll(list2);
+                                    activity.originList.addAll(rowList);
                                     activity.originIndex = -1;
                                     activity.originAdapter.reset();
 
@@ -444,7 +444,7 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                                         ExchangeTechBean.class);
                                 if(list != null)
                                 {
-                                    ArrayList<ExchangeTechBean> list2 = new ArrayList<ExchangeTechBean>();
+                                    ArrayList<ExchangeTechBean> rowList = new ArrayList<ExchangeTechBean>();
                                     for(int i = 0; i < list.size(); i++)
                                     {
                                         ExchangeTechBean bean = new ExchangeTechBean();
@@ -458,10 +458,10 @@ public class ExchangeTechActivity extends BaseActivity implements View.OnClickLi
                                         bean.setTechname(list.get(i).getTechname());
                                         bean.setTitle(list.get(i).getTitle());
                                         bean.setTechselecttype(list.get(i).getTechselecttype());
-                                        list2.add(bean);
+                                        rowList.add(bean);
                                     }
                                     activity.newList.clear();
-                                    activity.newList.addAll(list2);
+                                    activity.newList.addAll(rowList);
                                     activity.newIndex = -1;
                                     activity.newAdapter.reset();
 
