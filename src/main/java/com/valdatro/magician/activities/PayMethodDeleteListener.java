@@ -13,12 +13,12 @@ import com.valdatro.magician.thirdpart.crouton.CroutonStyle;
  */
 class PayMethodDeleteListener implements View.OnClickListener
 {
-    PayMethodDeleteListener(PayMethodAdapter holder, NewPayMethodInfo info, SwipeMenuLayout lay, EditText ed)
+    PayMethodDeleteListener(PayMethodAdapter holder, NewPayMethodInfo info, SwipeMenuLayout swipeLayout, EditText textField)
     {
         outerHolder = holder;
         payInfo = info;
-        swipeLayout = lay;
-        textField = ed;
+        this.swipeLayout = swipeLayout;
+        this.textField = textField;
     }
 
     final PayMethodAdapter outerHolder;

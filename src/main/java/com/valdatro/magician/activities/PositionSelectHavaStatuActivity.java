@@ -86,8 +86,8 @@ public class PositionSelectHavaStatuActivity extends BaseActivity {
 	 */
 	private static class SeatHandler extends TypedHandler{
 		WeakReference<PositionSelectHavaStatuActivity> activityRef;
-		public SeatHandler(PositionSelectHavaStatuActivity ac) {
-			this.activityRef = new WeakReference<PositionSelectHavaStatuActivity>(ac);
+		public SeatHandler(PositionSelectHavaStatuActivity activity) {
+			this.activityRef = new WeakReference<PositionSelectHavaStatuActivity>(activity);
 		}
 
 		@Override
