@@ -785,23 +785,23 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < togetherCards.size(); i++) {
                 CommitBean togetherBean = new CommitBean();
                 ArrayList<CommodityBean> tempObs = new ArrayList<>();
-                CommodityBean ss = new CommodityBean();
-                ss.setNumber(1);
-                ss.setServices_name(obs.get(0).getCommodity_name());
-                ss.setCommodity_id(obs.get(0).getCommodity_id());
-                ss.setIs_need(1);
-                ss.setMassge_num(obs.get(0).getMassge_num());
-                ss.setPrice(obs.get(0).getPrice());
-                ss.setDuration(obs.get(0).getDuration());
-                ss.setService_class(obs.get(0).getService_class());
-                ss.setTechnician_way(togetherCards.get(i).getTech_way());
-                ss.setTechnician_no(togetherCards.get(i).getTechNo());
-                ss.setLevelid(togetherCards.get(i).getLevel());
-                ss.setSex(togetherCards.get(i).getSex());
-                ss.setTelphone(togetherCards.get(i).getTechTel());
+                CommodityBean togetherCommodity = new CommodityBean();
+                togetherCommodity.setNumber(1);
+                togetherCommodity.setServices_name(obs.get(0).getCommodity_name());
+                togetherCommodity.setCommodity_id(obs.get(0).getCommodity_id());
+                togetherCommodity.setIs_need(1);
+                togetherCommodity.setMassge_num(obs.get(0).getMassge_num());
+                togetherCommodity.setPrice(obs.get(0).getPrice());
+                togetherCommodity.setDuration(obs.get(0).getDuration());
+                togetherCommodity.setService_class(obs.get(0).getService_class());
+                togetherCommodity.setTechnician_way(togetherCards.get(i).getTech_way());
+                togetherCommodity.setTechnician_no(togetherCards.get(i).getTechNo());
+                togetherCommodity.setLevelid(togetherCards.get(i).getLevel());
+                togetherCommodity.setSex(togetherCards.get(i).getSex());
+                togetherCommodity.setTelphone(togetherCards.get(i).getTechTel());
                 // The gift state comes from the together card, not from the main line.
-                ss.setIsZendSelect(togetherCards.get(i).isGive() ? 1 : 0); //同行项目是否赠送
-                tempObs.add(ss);
+                togetherCommodity.setIsZendSelect(togetherCards.get(i).isGive() ? 1 : 0); //同行项目是否赠送
+                tempObs.add(togetherCommodity);
                 togetherBean.setCommodityBeanList(tempObs);
                 togetherBean.setLCardCode(togetherCards.get(i).getCardNo());
                 togetherBean.setRoomCode(togetherCards.get(i).getRoomNo());

@@ -479,9 +479,9 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 	
 	
 	//重新发送请求
-	public void showRepeatDialog(final String str,final OrderSuccessActivity task){
+	public void showRepeatDialog(final String message,final OrderSuccessActivity task){
 		MessageDialog.Builder builder = new MessageDialog.Builder(task);
-		builder.setMessage(str);
+		builder.setMessage(message);
 		builder.hideTitle();
 		builder.is_bule_backgroud();
 		builder.setNegativeButton("关闭", new OrderSuccessCloseDismissListener(this));
@@ -768,11 +768,11 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
     /**
 	 * 提示对话框
 	 */
-	private void showKnownDialog(final String str,final OrderSuccessActivity activity) {
+	private void showKnownDialog(final String message,final OrderSuccessActivity activity) {
 		MessageDialog.Builder builder = new MessageDialog.Builder(activity);
 		builder.setTitle("");
 		builder.setGravity(0);
-		builder.setMessage(str);
+		builder.setMessage(message);
 		builder.setPositiveButton("知道了", new OrderSuccessDialogDismissListener(OrderSuccessActivity.this));
 		Dialog dialog = builder.create();
 		// Touching outside is disabled so the message needs an explicit acknowledgement.

@@ -39,7 +39,7 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
                         // For required items, each added unit gets a new clock-way entry. It
                         // copies the first entry's levels by ID and title, with only the first
                         // level selected, so the first entry must exist.
-                        ClockWayBean c = new ClockWayBean();
+                        ClockWayBean clockWay = new ClockWayBean();
                         ArrayList<OrderLevelBean> levels = new ArrayList<OrderLevelBean>();
                         for (int k = 0; k < packageBean.getClockWayBeans().get(0).getTechLevelBeans().size(); k++) {
                             OrderLevelBean orderLevelBean = new OrderLevelBean();
@@ -54,9 +54,9 @@ class PackageNumberChangeListener implements NumberSelectorView.NumberChangeList
 
                             levels.add(orderLevelBean);
                         }
-                        c.setTechLevelBeans(levels);
+                        clockWay.setTechLevelBeans(levels);
 
-                        packageBean.getClockWayBeans().add(c);
+                        packageBean.getClockWayBeans().add(clockWay);
                     }
 
                     if (packageBean.getService_class() == ServiceClassType.FUNCTION_ROOM.getValue()) {

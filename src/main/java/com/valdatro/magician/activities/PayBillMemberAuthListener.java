@@ -25,18 +25,18 @@ class PayBillMemberAuthListener implements CheckCodeCallback {
     }
 
     @Override
-    public void onPostBtnClick(String[] se) {
-        // se[0] holds the phone number and se[1] the password; the phone number is checked first,
+    public void onPostBtnClick(String[] input) {
+        // input[0] holds the phone number and input[1] the password; the phone number is checked first,
         // so only one toast shows.
-        if (TextUtils.isEmpty(se[0])) {
+        if (TextUtils.isEmpty(input[0])) {
             ToastMessages.showCustomMessage("请输入用户手机号");
             this.outer.HideSoftInput(this.outer.authCodeDialog.getCurrentFocus().getWindowToken());
-        } else if (TextUtils.isEmpty(se[1])) {
+        } else if (TextUtils.isEmpty(input[1])) {
             ToastMessages.showCustomMessage("请输入密码");
             this.outer.HideSoftInput(this.outer.authCodeDialog.getCurrentFocus().getWindowToken());
         } else {
             // authType and payType are passed through unchanged from construction.
-            this.outer.RunMemberAuth(this.authType, se[0], se[1], this.payType);
+            this.outer.RunMemberAuth(this.authType, input[0], input[1], this.payType);
         }
     }
 

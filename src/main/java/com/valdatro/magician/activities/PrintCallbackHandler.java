@@ -85,15 +85,15 @@ class PrintCallbackHandler implements PrintCallback {
             // Builds the summary, e.g. extraId "3,,5" gives "3锁牌、5锁牌结账成功！". Empty entries are
             // skipped, and split already drops trailing empties.
             StringBuffer sbStr = new StringBuffer();
-            String[] str = activity.extraId.split(",");
-            for (int i = 0; i < str.length; i++) {
-                if(i != str.length - 1){
-                    if(!TextUtils.isEmpty(str[i])){
-                        sbStr.append(str[i]+"锁牌、");
+            String[] cardIds = activity.extraId.split(",");
+            for (int i = 0; i < cardIds.length; i++) {
+                if(i != cardIds.length - 1){
+                    if(!TextUtils.isEmpty(cardIds[i])){
+                        sbStr.append(cardIds[i]+"锁牌、");
                     }
                 }else{
-                    if(!TextUtils.isEmpty(str[i])){
-                        sbStr.append(str[i]+"锁牌");
+                    if(!TextUtils.isEmpty(cardIds[i])){
+                        sbStr.append(cardIds[i]+"锁牌");
                     }
                 }
             }
@@ -109,15 +109,15 @@ class PrintCallbackHandler implements PrintCallback {
                 return;
             }
             StringBuffer sbStr = new StringBuffer();
-            String[] str = activity.extraId.split(",");
-            for (int i = 0; i < str.length; i++) {
-                if(i != str.length - 1){
-                    if(!TextUtils.isEmpty(str[i])){
-                        sbStr.append(str[i]+"锁牌、");
+            String[] cardIds = activity.extraId.split(",");
+            for (int i = 0; i < cardIds.length; i++) {
+                if(i != cardIds.length - 1){
+                    if(!TextUtils.isEmpty(cardIds[i])){
+                        sbStr.append(cardIds[i]+"锁牌、");
                     }
                 }else{
-                    if(!TextUtils.isEmpty(str[i])){
-                        sbStr.append(str[i]+"锁牌");
+                    if(!TextUtils.isEmpty(cardIds[i])){
+                        sbStr.append(cardIds[i]+"锁牌");
                     }
                 }
             }
