@@ -105,9 +105,9 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
                     ToastMessages.showCustomMessage("请选中一个房间");
                     return;
                 }
-                Intent intent_changeroom1 = new Intent(this, ChangeFuncRoomActivity.class);
-                intent_changeroom1.putExtra("room_no", selectedRoom.getRoom_no());
-                startActivity(intent_changeroom1);
+                Intent changeRoomIntent = new Intent(this, ChangeFuncRoomActivity.class);
+                changeRoomIntent.putExtra("room_no", selectedRoom.getRoom_no());
+                startActivity(changeRoomIntent);
                 break;
             case R.id.btn_functionroom_states_start_time:// 计时
                 FunctionRoomBean functionRoomBean = selectedRoom;
@@ -261,10 +261,10 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
             bean.setName("全部楼层");
             zoneList.add(bean);
             for (int i = 0; i < floors.size(); i++) {
-                ZoneFilterBean bean2 = new ZoneFilterBean();
-                bean2.setId(floors.get(i).getFloor_id());
-                bean2.setName(floors.get(i).getFloor_name());
-                zoneList.add(bean2);
+                ZoneFilterBean floorItem = new ZoneFilterBean();
+                floorItem.setId(floors.get(i).getFloor_id());
+                floorItem.setName(floors.get(i).getFloor_name());
+                zoneList.add(floorItem);
             }
         }
 
@@ -347,10 +347,10 @@ public class FunctionRoomActivity extends BaseFragmentActivity implements View.O
             bean.setName("全部房类");
             roomTypeList.add(bean);
             for (int i = 0; i < roomTypes.size(); i++) {
-                ZoneFilterBean bean2 = new ZoneFilterBean();
-                bean2.setId(roomTypes.get(i).getFun_type_id());
-                bean2.setName(roomTypes.get(i).getFun_type_name());
-                roomTypeList.add(bean2);
+                ZoneFilterBean roomTypeItem = new ZoneFilterBean();
+                roomTypeItem.setId(roomTypes.get(i).getFun_type_id());
+                roomTypeItem.setName(roomTypes.get(i).getFun_type_name());
+                roomTypeList.add(roomTypeItem);
             }
         }
         popSelection.setLeftDatas(roomTypeList);
