@@ -1223,13 +1223,13 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                 if (wipeZeroRule.contains("1_")) { //抹掉角和分
                     String money = String.format("%.2f", remainingAmount);
                     int index = money.indexOf(".");
-                    String x = money.substring(0, index);
-                    wipeZeroAmount = Float.parseFloat(x + ".00");
+                    String keptDigits = money.substring(0, index);
+                    wipeZeroAmount = Float.parseFloat(keptDigits + ".00");
                 } else if (wipeZeroRule.contains("2_")) { //抹掉个位及以下
                     String money = String.format("%.2f", remainingAmount);
                     int index = money.indexOf(".");
-                    String x = money.substring(0, index - 1);
-                    wipeZeroAmount = Float.parseFloat(x + "0.00");
+                    String keptDigits = money.substring(0, index - 1);
+                    wipeZeroAmount = Float.parseFloat(keptDigits + "0.00");
                 } else if (wipeZeroRule.contains("3_")) {   // 角位达到设定值则进一元，否则舍去
                     // The digit after "3_" is the threshold for the tenths digit; for example,
                     // rule "3_5" gives 5. substring(2) assumes exactly one character before the
@@ -1243,13 +1243,13 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     // wipe is 5 and the result is 124.00.
                     String temp = b.setScale(1, BigDecimal.ROUND_DOWN).toString();
                     int wipe = Integer.valueOf(temp.substring(temp.length() - 1));
-                    String x;
+                    String keptDigits;
                     if (wipe >= number) {
-                        x = String.format("%d", b.intValue() + 1);
-                        wipeZeroAmount = Float.parseFloat(x + ".00");
+                        keptDigits = String.format("%d", b.intValue() + 1);
+                        wipeZeroAmount = Float.parseFloat(keptDigits + ".00");
                     } else {
-                        x = String.format("%d", b.intValue());
-                        wipeZeroAmount = Float.parseFloat(x + ".00");
+                        keptDigits = String.format("%d", b.intValue());
+                        wipeZeroAmount = Float.parseFloat(keptDigits + ".00");
                     }
                 } else if (wipeZeroRule.contains("4_")) { // 以十为单位的清零方式
                     // Same threshold, applied to the units digit after dividing by ten.
