@@ -81,44 +81,44 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 			// the empty list created at field initialisation.
 			if(successBean.getLCards()!=null&&successBean.getLCards().size()>0){
 				ArrayList<OrderSucessBean> cardList = new ArrayList<OrderSucessBean>();
-				List<OrderSuccessBean.LCardsBean> l = successBean.getLCards();
-				for(int index=0;index<l.size();index++){
+				List<OrderSuccessBean.LCardsBean> cards = successBean.getLCards();
+				for(int index=0;index<cards.size();index++){
 					OrderSucessBean sucessBean = new OrderSucessBean();
-					sucessBean.setCard_no(l.get(index).getLCardCode());
-					sucessBean.setRemark(l.get(index).getRemark());
+					sucessBean.setCard_no(cards.get(index).getLCardCode());
+					sucessBean.setRemark(cards.get(index).getRemark());
 					// Every card row takes its order type from the bean's continue-order flag, not
 					// from the "order_type" extra.
 					sucessBean.setOrderType(successBean.getIsContinueOrder());
 					// A card with no items keeps a null sucesslist rather than an empty one.
-					if(l.get(index).getItems()!=null&&l.get(index).getItems().size()>0){
+					if(cards.get(index).getItems()!=null&&cards.get(index).getItems().size()>0){
 						
 						ArrayList<OrderSucessListItem> sucessList = new ArrayList<OrderSucessListItem>();
-						for(int index2=0;index2<l.get(index).getItems().size();index2++){
+						for(int index2=0;index2<cards.get(index).getItems().size();index2++){
 							OrderSucessListItem sucess = new OrderSucessListItem();
-							sucess.setClockType(l.get(index).getItems().get(index2).getSelectType());
-							sucess.setCount(l.get(index).getItems().get(index2).getBuyNum());
-							sucess.setOpen_man(l.get(index).getAdminName());
-							sucess.setOpen_man_no(l.get(index).getAdminCode());
-							sucess.setPosition_no(l.get(index).getItems().get(index2).getSeatCode());
-							sucess.setRoomCode(l.get(index).getItems().get(index2).getRoomCode());
-							sucess.setPrice((float) l.get(index).getItems().get(index2).getRealPrice());
-							sucess.setProj_name(l.get(index).getItems().get(index2).getItemTitle());
-							sucess.setProj_type(l.get(index).getItems().get(index2).getServiceClass());
-							sucess.setRealsex(l.get(index).getItems().get(index2).getTechSex());
-							sucess.setRecomand_man(l.get(index).getSalesName());
-							sucess.setRecomand_man_no(l.get(index).getSalesCode());
-							sucess.setSex(l.get(index).getItems().get(index2).getSelectSex());
-							sucess.setTech_name(l.get(index).getItems().get(index2).getTechName());
-							sucess.setTech_code(l.get(index).getItems().get(index2).getTechCode());
-							sucess.setService_class(l.get(index).getItems().get(index2).getServiceClass());
-							sucess.setSalePrice(l.get(index).getItems().get(index2).getSalePrice());
-							sucess.setIsGive(l.get(index).getItems().get(index2).getIsGive());
-							sucess.setOrderState(l.get(index).getItems().get(index2).getResult());
+							sucess.setClockType(cards.get(index).getItems().get(index2).getSelectType());
+							sucess.setCount(cards.get(index).getItems().get(index2).getBuyNum());
+							sucess.setOpen_man(cards.get(index).getAdminName());
+							sucess.setOpen_man_no(cards.get(index).getAdminCode());
+							sucess.setPosition_no(cards.get(index).getItems().get(index2).getSeatCode());
+							sucess.setRoomCode(cards.get(index).getItems().get(index2).getRoomCode());
+							sucess.setPrice((float) cards.get(index).getItems().get(index2).getRealPrice());
+							sucess.setProj_name(cards.get(index).getItems().get(index2).getItemTitle());
+							sucess.setProj_type(cards.get(index).getItems().get(index2).getServiceClass());
+							sucess.setRealsex(cards.get(index).getItems().get(index2).getTechSex());
+							sucess.setRecomand_man(cards.get(index).getSalesName());
+							sucess.setRecomand_man_no(cards.get(index).getSalesCode());
+							sucess.setSex(cards.get(index).getItems().get(index2).getSelectSex());
+							sucess.setTech_name(cards.get(index).getItems().get(index2).getTechName());
+							sucess.setTech_code(cards.get(index).getItems().get(index2).getTechCode());
+							sucess.setService_class(cards.get(index).getItems().get(index2).getServiceClass());
+							sucess.setSalePrice(cards.get(index).getItems().get(index2).getSalePrice());
+							sucess.setIsGive(cards.get(index).getItems().get(index2).getIsGive());
+							sucess.setOrderState(cards.get(index).getItems().get(index2).getResult());
 							//在开单失败之后，重新展示失败原因
-							sucess.setResultMsg(l.get(index).getItems().get(index2).getResultMsg());
-							sucess.setId(l.get(index).getItems().get(index2).getItemID());
-							sucess.setService_time(l.get(index).getItems().get(index2).getServiceTime());
-							sucess.setRemark(l.get(index).getRemark());
+							sucess.setResultMsg(cards.get(index).getItems().get(index2).getResultMsg());
+							sucess.setId(cards.get(index).getItems().get(index2).getItemID());
+							sucess.setService_time(cards.get(index).getItems().get(index2).getServiceTime());
+							sucess.setRemark(cards.get(index).getRemark());
 							
 							
 							// The item is added before its proj_time is set; this still works
@@ -127,41 +127,41 @@ public class OrderSuccessActivity  extends BaseActivity implements View.OnClickL
 							sucessList.add(sucess);
 							
 							// A service time of 0 shows no duration; 45 becomes "(45分钟)".
-							if(l.get(index).getItems().get(index2).getServiceTime()==0){
+							if(cards.get(index).getItems().get(index2).getServiceTime()==0){
 								sucess.setProj_time("");
 							}else{
-								sucess.setProj_time("("+l.get(index).getItems().get(index2).getServiceTime()+"分钟)");
+								sucess.setProj_time("("+cards.get(index).getItems().get(index2).getServiceTime()+"分钟)");
 							}
 							
 							// getSubItems() must return a list, empty when there are none, since
 							// it is read without a null check.
-							for (int i = 0; i < l.get(index).getItems().get(index2).getSubItems().size(); i++) {
+							for (int i = 0; i < cards.get(index).getItems().get(index2).getSubItems().size(); i++) {
 								OrderSucessListItem subItem = new OrderSucessListItem();
-								subItem.setClockType(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectType());
-								subItem.setCount(l.get(index).getItems().get(index2).getSubItems().get(i).getBuyNum());
-								subItem.setOpen_man(l.get(index).getAdminName());
-								subItem.setOpen_man_no(l.get(index).getAdminCode());
-								subItem.setPosition_no(l.get(index).getItems().get(index2).getSubItems().get(i).getSeatCode());
-								subItem.setRoomCode(l.get(index).getItems().get(index2).getSubItems().get(i).getRoomCode());
-								subItem.setPrice((float) l.get(index).getItems().get(index2).getSubItems().get(i).getRealPrice());
-								subItem.setProj_name(l.get(index).getItems().get(index2).getSubItems().get(i).getItemTitle());
-								subItem.setProj_type(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
-								subItem.setRealsex(l.get(index).getItems().get(index2).getSubItems().get(i).getTechSex());
-								subItem.setRecomand_man(l.get(index).getSalesName());
-								subItem.setRecomand_man_no(l.get(index).getSalesCode());
-								subItem.setSalePrice(l.get(index).getItems().get(index2).getSubItems().get(i).getSalePrice());
-								subItem.setSex(l.get(index).getItems().get(index2).getSubItems().get(i).getSelectSex());
-								subItem.setTech_name(l.get(index).getItems().get(index2).getSubItems().get(i).getTechName());
-								subItem.setTech_code(l.get(index).getItems().get(index2).getSubItems().get(i).getTechCode());
-								subItem.setService_class(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
-								subItem.setOrderState(l.get(index).getItems().get(index2).getSubItems().get(i).getResult());
+								subItem.setClockType(cards.get(index).getItems().get(index2).getSubItems().get(i).getSelectType());
+								subItem.setCount(cards.get(index).getItems().get(index2).getSubItems().get(i).getBuyNum());
+								subItem.setOpen_man(cards.get(index).getAdminName());
+								subItem.setOpen_man_no(cards.get(index).getAdminCode());
+								subItem.setPosition_no(cards.get(index).getItems().get(index2).getSubItems().get(i).getSeatCode());
+								subItem.setRoomCode(cards.get(index).getItems().get(index2).getSubItems().get(i).getRoomCode());
+								subItem.setPrice((float) cards.get(index).getItems().get(index2).getSubItems().get(i).getRealPrice());
+								subItem.setProj_name(cards.get(index).getItems().get(index2).getSubItems().get(i).getItemTitle());
+								subItem.setProj_type(cards.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
+								subItem.setRealsex(cards.get(index).getItems().get(index2).getSubItems().get(i).getTechSex());
+								subItem.setRecomand_man(cards.get(index).getSalesName());
+								subItem.setRecomand_man_no(cards.get(index).getSalesCode());
+								subItem.setSalePrice(cards.get(index).getItems().get(index2).getSubItems().get(i).getSalePrice());
+								subItem.setSex(cards.get(index).getItems().get(index2).getSubItems().get(i).getSelectSex());
+								subItem.setTech_name(cards.get(index).getItems().get(index2).getSubItems().get(i).getTechName());
+								subItem.setTech_code(cards.get(index).getItems().get(index2).getSubItems().get(i).getTechCode());
+								subItem.setService_class(cards.get(index).getItems().get(index2).getSubItems().get(i).getServiceClass());
+								subItem.setOrderState(cards.get(index).getItems().get(index2).getSubItems().get(i).getResult());
 								//在开单失败之后，重新展示失败原因
-								subItem.setResultMsg(l.get(index).getItems().get(index2).getSubItems().get(i).getResultMsg());
-								subItem.setService_time(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime());
-								if(l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()==0){
+								subItem.setResultMsg(cards.get(index).getItems().get(index2).getSubItems().get(i).getResultMsg());
+								subItem.setService_time(cards.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime());
+								if(cards.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()==0){
 									subItem.setProj_time("");
 								}else{
-									subItem.setProj_time("("+l.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()+"分钟)");
+									subItem.setProj_time("("+cards.get(index).getItems().get(index2).getSubItems().get(i).getServiceTime()+"分钟)");
 								}
 								// Marks rows built from sub-items so they can be told apart from
 								// the main item rows in the same flat list.
