@@ -7,7 +7,7 @@ import com.valdatro.magician.info.PrintSucessInfo;
 import com.valdatro.magician.info.PrintTicketInfo;
 
 /**
- * Print callback for card details. Only printcallback5 does anything.
+ * Print callback for card details. Only onTicketSetting does anything.
  */
 class CardDetailsPrintCallback implements PrintCallback {
     final CardConsumptionDetailsActivity activity;
@@ -16,23 +16,23 @@ class CardDetailsPrintCallback implements PrintCallback {
         activity = cardConsumptionDetailsActivity;
     }
     @Override
-    public void printcallback1(CurrentPrintInfo currentPrintInfo){
+    public void onPrinterInfo(CurrentPrintInfo currentPrintInfo){
 
     }
     @Override
-    public void printcallback2(PrintListInfo printListInfo){
+    public void onPrinterList(PrintListInfo printListInfo){
 
     }
     @Override
-    public void printcallback3(){
+    public void onPrinterSet(){
 
     }
     @Override
-    public void printcallback4(PrintSucessInfo sucessInfo){
+    public void onPrinted(PrintSucessInfo sucessInfo){
 
     }
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo){
+    public void onTicketSetting(PrintTicketInfo printTicketInfo){
         // It cancels the receipts only when the admin ticket info is present and its auto-print
         // flag is set. A null at any level does nothing.
         if (printTicketInfo != null){
@@ -44,7 +44,7 @@ class CardDetailsPrintCallback implements PrintCallback {
         }
     }
     @Override
-    public void printcallback6(Object object) {
+    public void onProductionPrinted(Object object) {
 
     }
 

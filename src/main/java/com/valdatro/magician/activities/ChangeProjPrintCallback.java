@@ -17,27 +17,27 @@ class ChangeProjPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo result) {
+    public void onPrinterInfo(CurrentPrintInfo result) {
 
     }
 
     @Override
-    public void printcallback2(PrintListInfo result) {
+    public void onPrinterList(PrintListInfo result) {
 
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
 
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo result) {
+    public void onPrinted(PrintSucessInfo result) {
 
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo result) {
+    public void onTicketSetting(PrintTicketInfo result) {
         // A null ticket result is ignored.
         if (null == result) {
             return;
@@ -50,7 +50,7 @@ class ChangeProjPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object result) {
+    public void onProductionPrinted(Object result) {
 
     }
 }

@@ -25,20 +25,20 @@ class CollectMoneyAutoPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // With no printer set, the list is fetched so one can be chosen. Otherwise the receipt
         // prints at once.
         if (TextUtils.isEmpty(info.getResult().getPrinterName())) {
             // 要先选打印机,再获取打印机列表
             activity.autoPrintHelper.getPrinterList(false);
         } else {
-            // Same arguments as printcallback3, so both paths print the same receipt for payId.
+            // Same arguments as onPrinterSet, so both paths print the same receipt for payId.
             activity.autoPrintHelper.sendPrinter(2, 7, activity.payId, false);
         }
     }
 
     @Override
-    public void printcallback2(PrintListInfo info) {
+    public void onPrinterList(PrintListInfo info) {
         // A null or empty printer list shows a toast instead of an empty dialog.
         if (info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> list = new ArrayList<PrintItemBean>();
@@ -59,12 +59,12 @@ class CollectMoneyAutoPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         activity.autoPrintHelper.sendPrinter(2, 7, activity.payId, false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo info) {
+    public void onPrinted(PrintSucessInfo info) {
 
         // An empty result leaves the tip view unchanged. An earlier tip stays visible.
         if (!TextUtils.isEmpty(info.getResult())) {
@@ -74,12 +74,12 @@ class CollectMoneyAutoPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo info) {
+    public void onTicketSetting(PrintTicketInfo info) {
 
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
 
     }
 }

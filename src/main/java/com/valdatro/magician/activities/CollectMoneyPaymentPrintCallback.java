@@ -27,7 +27,7 @@ class CollectMoneyPaymentPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+    public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
 
         // An empty printer name means no printer is set, so the user gets a dialog to go home or
         // print instead of a direct print.
@@ -67,23 +67,23 @@ class CollectMoneyPaymentPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         // Sends the same print request for the current order as the printer-known branch above.
         activity.paymentHelper.sendPrinter(1, 2, activity.overOrderInfo.getOrdercode(), false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onPrinted(PrintSucessInfo printSucessInfo) {
 
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
 
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
         // Without an order there is no card list or order code to use, so nothing happens.
         if (activity.overOrderInfo == null) return;
         // With auto-print on, printer info is fetched and no dialog is shown.
@@ -144,7 +144,7 @@ class CollectMoneyPaymentPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         // A null or empty printer list shows a toast instead of an empty picker.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> list = new ArrayList<>();

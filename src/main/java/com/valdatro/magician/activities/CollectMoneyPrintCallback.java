@@ -25,17 +25,17 @@ class CollectMoneyPrintCallback implements PrintCallback
     final CollectMoneyConsumptionDetailActivity activity;
 
     @Override
-    public void printcallback5(PrintTicketInfo printInfo)
+    public void onTicketSetting(PrintTicketInfo printInfo)
     {
     }
 
     @Override
-    public void printcallback6(Object loginOutInfo)
+    public void onProductionPrinted(Object loginOutInfo)
     {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentInfo)
+    public void onPrinterInfo(CurrentPrintInfo currentInfo)
     {
         // Nothing is printed until the finished order info is loaded.
         if (activity.overOrderInfo == null)
@@ -55,7 +55,7 @@ class CollectMoneyPrintCallback implements PrintCallback
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo)
+    public void onPrinterList(PrintListInfo printListInfo)
     {
         // Each shop printer becomes an unchecked item with its ID and name. A null or empty list
         // shows a toast instead of the dialog.
@@ -79,12 +79,12 @@ class CollectMoneyPrintCallback implements PrintCallback
     }
 
     @Override
-    public void printcallback3()
+    public void onPrinterSet()
     {
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo)
+    public void onPrinted(PrintSucessInfo printSucessInfo)
     {
         // The print result text is shown only when it is not empty.
         if (!org.apache.http.util.TextUtils.isEmpty(printSucessInfo.getResult()))

@@ -25,7 +25,7 @@ class CollectMoneyPrinterCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+    public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
         // An empty printer name means none is configured yet, so the list is fetched for the user
         // to choose from. Otherwise printing starts directly.
         if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
@@ -36,7 +36,7 @@ class CollectMoneyPrinterCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         // Every printer starts unchecked in the chooser. A null or empty list only shows a toast,
         // so no dialog opens.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
@@ -56,14 +56,14 @@ class CollectMoneyPrinterCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
-        // Sends the same print request as printcallback1 does when a printer name is already
+    public void onPrinterSet() {
+        // Sends the same print request as onPrinterInfo does when a printer name is already
         // present.
         activity.overPrintHelper.sendPrinter(2, 2, activity.overId, false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onPrinted(PrintSucessInfo printSucessInfo) {
         // The tip view becomes visible only for a non-empty result. Otherwise its visibility is
         // left as it was.
         if (!org.apache.http.util.TextUtils.isEmpty(printSucessInfo.getResult())) {
@@ -76,12 +76,12 @@ class CollectMoneyPrinterCallback implements PrintCallback {
      * Intentionally does nothing for this screen.
      */
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
 
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
 
     }
 }

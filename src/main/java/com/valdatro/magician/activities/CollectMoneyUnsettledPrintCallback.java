@@ -26,7 +26,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+        public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
             // A non-empty printer name sends the ticket straight to that printer; an empty name
             // does nothing here.
             if (!TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
@@ -35,7 +35,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback2(PrintListInfo printListInfo) {
+        public void onPrinterList(PrintListInfo printListInfo) {
             // A null or empty printer list shows a toast instead of an empty choice dialog.
             if (printListInfo.getShopPrinterList() != null
                     && printListInfo.getShopPrinterList().size() > 0) {
@@ -56,13 +56,13 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback3() {
-            // Sends the same request as printcallback1 but skips the printer-name check.
+        public void onPrinterSet() {
+            // Sends the same request as onPrinterInfo but skips the printer-name check.
             activity.unsettledPrintHelper.sendPrinter(1, 7, activity.payId, true);
         }
 
         @Override
-        public void printcallback4(PrintSucessInfo printSucessInfo) {
+        public void onPrinted(PrintSucessInfo printSucessInfo) {
             if (!TextUtils.isEmpty(printSucessInfo.getResult())) {
                 activity.printTipView.setVisibility(View.VISIBLE);
                 activity.printTipView.setText(printSucessInfo.getResult());
@@ -70,7 +70,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback5(PrintTicketInfo printTicketInfo) {
+        public void onTicketSetting(PrintTicketInfo printTicketInfo) {
             // The printer lookup runs only when auto-print is on; a null ticket or admin info
             // skips it.
             if (printTicketInfo != null
@@ -81,7 +81,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback6(Object object) {
+        public void onProductionPrinted(Object object) {
 
         }
     }

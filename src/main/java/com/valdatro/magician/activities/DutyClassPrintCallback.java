@@ -28,7 +28,7 @@ class DutyClassPrintCallback implements PrintCallback{
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo cpi) {
+    public void onPrinterInfo(CurrentPrintInfo cpi) {
         // An empty printer name means no printer is configured, so the list is fetched instead of
         // printing.
         if (TextUtils.isEmpty(cpi.getResult().getPrinterName())) {
@@ -41,7 +41,7 @@ class DutyClassPrintCallback implements PrintCallback{
     }
 
     @Override
-    public void printcallback2(PrintListInfo pli) {
+    public void onPrinterList(PrintListInfo pli) {
         // Every printer starts unchecked. A null or empty list only shows a toast.
         if (pli.getShopPrinterList() != null && pli.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> printlist = new ArrayList<>();
@@ -59,24 +59,24 @@ class DutyClassPrintCallback implements PrintCallback{
     }
 
     @Override
-    public void printcallback3() {
-        // Sends the same print request as printcallback1.
+    public void onPrinterSet() {
+        // Sends the same print request as onPrinterInfo.
         activity.dataLoader.sendPrinter(2,
                 14, activity.getIntent().getIntExtra("HandOverID", 0) + "", false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo psi) {
+    public void onPrinted(PrintSucessInfo psi) {
         ToastMessages.showCustomMessage("打印成功");
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo pti) {
+    public void onTicketSetting(PrintTicketInfo pti) {
         // do nothing
     }
 
     @Override
-    public void printcallback6(Object data) {
+    public void onProductionPrinted(Object data) {
         // do nothing
     }
 }

@@ -29,7 +29,7 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+	public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
 		// The serial number is sent only when the current printer has a name; an empty name sends
 		// nothing.
 		if (!TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName()))
@@ -38,7 +38,7 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback2(PrintListInfo printListInfo) {
+	public void onPrinterList(PrintListInfo printListInfo) {
 		// A null or empty shop printer list shows a toast instead of the selection dialog.
 		if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
 			ArrayList<PrintItemBean> printItems = new ArrayList();
@@ -57,13 +57,13 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback3() {
+	public void onPrinterSet() {
 		orderSuccessActivity.printHelper2.sendPrinter(1, 17,
 				orderSuccessActivity.successBean.getSerialNumber(), false);
 	}
 
 	@Override
-	public void printcallback4(PrintSucessInfo info) {
+	public void onPrinted(PrintSucessInfo info) {
 		// An empty result leaves the tip text as it was.
 		if (!org.apache.http.util.TextUtils.isEmpty(info.getResult())) {
 			orderSuccessActivity.printTipText2.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback5(PrintTicketInfo info) {
+	public void onTicketSetting(PrintTicketInfo info) {
 		// Printer info is fetched only when the admin ticket is set to auto print; null info or a
 		// null ticket does nothing.
 		if ((info != null) && (info.getAdminTicketInfo() != null)
@@ -82,7 +82,7 @@ class OrderSuccessPrintCallback implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback6(Object data) {
+	public void onProductionPrinted(Object data) {
 		// Dismissed first so the loading view goes away on success, on error and on null data
 		// alike.
 		orderSuccessActivity.loadingView.dismiss();

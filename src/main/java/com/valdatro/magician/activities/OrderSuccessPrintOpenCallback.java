@@ -25,7 +25,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+        public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
             // With no printer name the printer list is fetched for a choice; otherwise the ticket
             // goes straight to the named printer.
             if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
@@ -37,7 +37,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback2(PrintListInfo printListInfo) {
+        public void onPrinterList(PrintListInfo printListInfo) {
             // A null or empty printer list shows a toast instead of an empty choice dialog.
             if (printListInfo.getShopPrinterList() != null
                     && printListInfo.getShopPrinterList().size() > 0) {
@@ -58,14 +58,14 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback3() {
-            // Sends the same request as the named-printer branch of printcallback1.
+        public void onPrinterSet() {
+            // Sends the same request as the named-printer branch of onPrinterInfo.
             activity.printHelper3.sendPrinter(2, 17, activity.successBean.getSerialNumber(),
                     false);
         }
 
         @Override
-        public void printcallback4(PrintSucessInfo printSucessInfo) {
+        public void onPrinted(PrintSucessInfo printSucessInfo) {
             if (!TextUtils.isEmpty(printSucessInfo.getResult())) {
                 activity.printTipText2.setVisibility(View.VISIBLE);
                 activity.printTipText2.setText(printSucessInfo.getResult());
@@ -73,12 +73,12 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void printcallback5(PrintTicketInfo printTicketInfo) {
+        public void onTicketSetting(PrintTicketInfo printTicketInfo) {
 
         }
 
         @Override
-        public void printcallback6(Object object) {
+        public void onProductionPrinted(Object object) {
             // The loading view is dismissed first, even when the result is null.
             activity.loadingView.dismiss();
             NetBaseInfo baseInfo = (NetBaseInfo) object;

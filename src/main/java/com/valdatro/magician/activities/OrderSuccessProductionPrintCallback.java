@@ -24,23 +24,23 @@ class OrderSuccessProductionPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo printInfo) {
+    public void onPrinterInfo(CurrentPrintInfo printInfo) {
 
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
 
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
 
     }
 
 
     @Override
-    public void printcallback4(PrintSucessInfo sucessInfo) {
+    public void onPrinted(PrintSucessInfo sucessInfo) {
         // The tip is shown only for a non-empty result and is never hidden here.
         if (!TextUtils.isEmpty(sucessInfo.getResult())) {
             activity.printTipText.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class OrderSuccessProductionPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo ticketInfo) {
+    public void onTicketSetting(PrintTicketInfo ticketInfo) {
         // Sends only when both ticket info and admin ticket info exist and auto print is on.
         if (ticketInfo != null && ticketInfo.getAdminTicketInfo() != null) {
             if (ticketInfo.getAdminTicketInfo().isIsAutoPrint()) {
@@ -59,7 +59,7 @@ class OrderSuccessProductionPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object data) {
+    public void onProductionPrinted(Object data) {
         // Loading is dismissed first, even when data is null.
         activity.loadingView.dismiss();
         NetBaseInfo netInfo = (NetBaseInfo) data;

@@ -25,7 +25,7 @@ class PayBillPrintHandler implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback1(CurrentPrintInfo info) {
+	public void onPrinterInfo(CurrentPrintInfo info) {
 		// Sends to the printer only when the current printer has a name.
 		if (!TextUtils.isEmpty(info.getResult().getPrinterName())) {
 			activity.onlinePayHelper.sendPrinter(1, 2, activity.getIntent().getStringExtra("id"), true);
@@ -33,14 +33,14 @@ class PayBillPrintHandler implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback3() {
+	public void onPrinterSet() {
 		// Sends unconditionally, with the same arguments as callback 1.
 		activity.onlinePayHelper.sendPrinter(1, 2, activity.getIntent().getStringExtra("id"), true);
 
 	}
 
 	@Override
-	public void printcallback2(PrintListInfo info) {
+	public void onPrinterList(PrintListInfo info) {
 		// A null or empty printer list shows a toast instead of an empty picker.
 		if (info.getShopPrinterList() != null && info.getShopPrinterList().size() > 0) {
 			ArrayList<PrintItemBean> printList = new ArrayList<>();
@@ -61,7 +61,7 @@ class PayBillPrintHandler implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback5(PrintTicketInfo info) {
+	public void onTicketSetting(PrintTicketInfo info) {
 		if (info != null && info.getAdminTicketInfo() != null) {
 			info.getAdminTicketInfo().isIsAutoPrint();
 		}
@@ -78,11 +78,11 @@ class PayBillPrintHandler implements PrintCallback {
 	}
 
 	@Override
-	public void printcallback4(PrintSucessInfo info) {
+	public void onPrinted(PrintSucessInfo info) {
 	}
 
 	@Override
-	public void printcallback6(Object info) {
+	public void onProductionPrinted(Object info) {
 	}
 
 }

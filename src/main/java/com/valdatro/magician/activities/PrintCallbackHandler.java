@@ -28,7 +28,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // Prints only when the current printer info carries a non-empty printer name. An empty
         // name does nothing.
         if(!TextUtils.isEmpty(info.getResult().getPrinterName())){
@@ -37,7 +37,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         // An empty or null printer list shows a toast rather than an empty picker dialog.
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> beens = new ArrayList<PrintItemBean>();
@@ -57,12 +57,12 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         activity.settledPrintHelper.sendPrinter(1, 2, activity.overId,false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onPrinted(PrintSucessInfo printSucessInfo) {
         // An empty result leaves the tip view in its current state, hidden or showing the older
         // text.
         if(!TextUtils.isEmpty(printSucessInfo.getResult()))
@@ -73,7 +73,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo ticketInfo) {
+    public void onTicketSetting(PrintTicketInfo ticketInfo) {
         // With auto-print on, printing is sent before the dialog, and the last argument is true.
         // Otherwise no print is sent here, and the dialog gets the second callback type.
         if(ticketInfo != null && ticketInfo.getAdminTicketInfo() != null && ticketInfo.getAdminTicketInfo().isIsAutoPrint()){
@@ -130,7 +130,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object printCutInfo) {
+    public void onProductionPrinted(Object printCutInfo) {
 
     }
 }

@@ -24,7 +24,7 @@ class RefundPrintCallback implements com.valdatro.magician.callbacks.PrintCallba
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo info) {
+    public void onPrinterInfo(CurrentPrintInfo info) {
         // With no printer name configured, the printer list is fetched so one can be chosen.
         // Otherwise it prints straight away, using the paynumber extra of the launching intent.
         if (TextUtils.isEmpty( info.getResult().getPrinterName())){
@@ -35,7 +35,7 @@ class RefundPrintCallback implements com.valdatro.magician.callbacks.PrintCallba
     }
 
     @Override
-    public void printcallback2(PrintListInfo listInfo) {
+    public void onPrinterList(PrintListInfo listInfo) {
 
         // A null or empty list shows a toast and no picker. Otherwise every printer starts
         // unchecked in the picker.
@@ -56,13 +56,13 @@ class RefundPrintCallback implements com.valdatro.magician.callbacks.PrintCallba
     }
 
     @Override
-    public void printcallback3() {
-        // Uses the same send call as the named-printer branch of printcallback1.
+    public void onPrinterSet() {
+        // Uses the same send call as the named-printer branch of onPrinterInfo.
         owner.activity.backupPrintHelper.sendPrinter(2,15,owner.activity.getIntent().getStringExtra("paynumber"),true);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo m) {
+    public void onPrinted(PrintSucessInfo m) {
         // The tip view is shown only when the result text is non-empty. Otherwise it keeps its
         // current visibility.
         if (!org.apache.http.util.TextUtils.isEmpty(m.getResult())) {
@@ -76,12 +76,12 @@ class RefundPrintCallback implements com.valdatro.magician.callbacks.PrintCallba
      * Ticket results and final results are ignored on this screen.
      */
     @Override
-    public void printcallback5(PrintTicketInfo m) {
+    public void onTicketSetting(PrintTicketInfo m) {
 
     }
 
     @Override
-    public void printcallback6(Object finalRes) {
+    public void onProductionPrinted(Object finalRes) {
 
     }
 }

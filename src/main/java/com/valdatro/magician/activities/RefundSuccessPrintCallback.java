@@ -27,7 +27,7 @@ class RefundSuccessPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo printInfo) {
+    public void onPrinterInfo(CurrentPrintInfo printInfo) {
         // The receipt is sent only when a current printer name is set; otherwise nothing prints.
         if (!TextUtils.isEmpty(printInfo.getResult().getPrinterName())) {
             activity.printHelper.sendPrinter(1, 15, activity.getIntent()
@@ -36,7 +36,7 @@ class RefundSuccessPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo list) {
+    public void onPrinterList(PrintListInfo list) {
         // A null list and an empty list both end in the toast instead of an empty selection
         // dialog.
         if (list.getShopPrinterList() != null
@@ -57,13 +57,13 @@ class RefundSuccessPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         activity.printHelper.sendPrinter(1, 15, activity.getIntent()
                 .getStringExtra("paynumber"), true);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo sucessInfo) {
+    public void onPrinted(PrintSucessInfo sucessInfo) {
         // With an empty result the tip view is left as it was.
         if (!org.apache.http.util.TextUtils.isEmpty(sucessInfo.getResult())) {
             activity.printTipView.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ class RefundSuccessPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo ticketInfo) {
+    public void onTicketSetting(PrintTicketInfo ticketInfo) {
         // Auto-print runs only when the admin ticket info exists and is flagged; a null at either
         // level is skipped without a message.
         if (ticketInfo != null && ticketInfo.getAdminTicketInfo() != null) {
@@ -83,6 +83,6 @@ class RefundSuccessPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object values) {
+    public void onProductionPrinted(Object values) {
     }
 }

@@ -6,14 +6,14 @@ import com.valdatro.magician.info.PrintSucessInfo;
 import com.valdatro.magician.info.PrintTicketInfo;
 
 /**
- * Results of the print steps driven by utils.PrintManager: current printer, printer list, no printer
- * set, print sent, ticket settings, other.
+ * Results of the print steps driven by utils.PrintManager: current printer, printer list, printer
+ * set, ticket printed, ticket settings, production ticket sent.
  */
 public interface PrintCallback {
-    void printcallback1(CurrentPrintInfo info);
-    void printcallback2(PrintListInfo info);
-    void printcallback3();
-    void printcallback4(PrintSucessInfo info);
-    void printcallback5(PrintTicketInfo info);
-    void printcallback6(Object obj);
+    void onPrinterInfo(CurrentPrintInfo info);
+    void onPrinterList(PrintListInfo info);
+    void onPrinterSet();
+    void onPrinted(PrintSucessInfo info);
+    void onTicketSetting(PrintTicketInfo info);
+    void onProductionPrinted(Object obj);
 }

@@ -24,7 +24,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo currentPrintInfo) {
+    public void onPrinterInfo(CurrentPrintInfo currentPrintInfo) {
         if (TextUtils.isEmpty(currentPrintInfo.getResult().getPrinterName())) {
             unDutyFragment.payHelper.getPrinterList(false);
         } else {
@@ -33,7 +33,7 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo printListInfo) {
+    public void onPrinterList(PrintListInfo printListInfo) {
         if (printListInfo.getShopPrinterList() != null && printListInfo.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> items = new ArrayList<>();
             for (PrintListInfo.ShopPrinterListBean bean : printListInfo.getShopPrinterList()) {
@@ -51,22 +51,22 @@ class PrintCallbackHandler implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         unDutyFragment.payHelper.sendPrinter(2, 14, unDutyFragment.handOverId + "", false);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo printSucessInfo) {
+    public void onPrinted(PrintSucessInfo printSucessInfo) {
         ToastMessages.showCustomMessage("打印成功");
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo printTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo printTicketInfo) {
 
     }
 
     @Override
-    public void printcallback6(Object errorInfo) {
+    public void onProductionPrinted(Object errorInfo) {
 
     }
 }

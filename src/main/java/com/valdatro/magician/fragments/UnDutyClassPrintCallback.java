@@ -26,7 +26,7 @@ class UnDutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback1(CurrentPrintInfo mCurrentPrintInfo) {
+    public void onPrinterInfo(CurrentPrintInfo mCurrentPrintInfo) {
         // With no printer name in the passed info, the dialog gets PrinterDialogCallback.
         // Otherwise it gets PrinterInfoDialogCallback and a print job is also sent at once.
         if (TextUtils.isEmpty(mCurrentPrintInfo.getResult().getPrinterName())) {
@@ -62,7 +62,7 @@ class UnDutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback2(PrintListInfo mCurrentPrintList) {
+    public void onPrinterList(PrintListInfo mCurrentPrintList) {
         // As the hand-over detail does: the shop's printers, all unchecked, to choose one from.
         if (mCurrentPrintList.getShopPrinterList() != null && mCurrentPrintList.getShopPrinterList().size() > 0) {
             ArrayList<PrintItemBean> printlist = new ArrayList<>();
@@ -80,19 +80,19 @@ class UnDutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback3() {
+    public void onPrinterSet() {
         // The chosen printer is set: the hand-over slip goes to it.
         fragment.printHelper.sendPrinter(1, 14, "" + fragment.handOverId, true);
     }
 
     @Override
-    public void printcallback4(PrintSucessInfo result) {
+    public void onPrinted(PrintSucessInfo result) {
         // Only shows a toast; no dialog or further request follows.
         ToastMessages.showCustomMessage("打印成功");
     }
 
     @Override
-    public void printcallback5(PrintTicketInfo mAdminTicketInfo) {
+    public void onTicketSetting(PrintTicketInfo mAdminTicketInfo) {
         // A missing ticket or auto-print turned off shows the summary dialog. Auto-print on
         // fetches printer info at once with true.
         if (mAdminTicketInfo == null || mAdminTicketInfo.getAdminTicketInfo() == null || !mAdminTicketInfo.getAdminTicketInfo().isIsAutoPrint()) {
@@ -113,6 +113,6 @@ class UnDutyClassPrintCallback implements PrintCallback {
     }
 
     @Override
-    public void printcallback6(Object obj) {
+    public void onProductionPrinted(Object obj) {
     }
 }

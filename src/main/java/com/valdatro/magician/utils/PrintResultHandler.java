@@ -84,7 +84,7 @@ public class PrintResultHandler extends TypedHandler {
 				if (!result.isIsError()) {
 					CurrentPrintInfo currentPrintInfo = JSON.parseObject(result.getResultString(), CurrentPrintInfo.class);
 					if (callbacks.listener != null)
-						callbacks.listener.printcallback1(currentPrintInfo);
+						callbacks.listener.onPrinterInfo(currentPrintInfo);
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
 				}
@@ -98,7 +98,7 @@ public class PrintResultHandler extends TypedHandler {
 				if (!result.isIsError()) {
 					PrintListInfo printListInfo = JSON.parseObject(result.getResultString(), PrintListInfo.class);
 					if (callbacks.listener != null) {
-						callbacks.listener.printcallback2(printListInfo);
+						callbacks.listener.onPrinterList(printListInfo);
 					}
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
@@ -117,7 +117,7 @@ public class PrintResultHandler extends TypedHandler {
 						callbacks.printListDialog = null;
 					}
 					if (callbacks.listener != null) {
-						callbacks.listener.printcallback3();
+						callbacks.listener.onPrinterSet();
 					}
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
@@ -133,7 +133,7 @@ public class PrintResultHandler extends TypedHandler {
 					PrintSucessInfo userInfoResult = JSON.parseObject(result.getResultString(), PrintSucessInfo.class);
 					ToastMessages.showCustomMessage("打印成功");
 					if (callbacks.listener != null) {
-						callbacks.listener.printcallback4(userInfoResult);
+						callbacks.listener.onPrinted(userInfoResult);
 					}
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
@@ -150,7 +150,7 @@ public class PrintResultHandler extends TypedHandler {
 					PrintSucessInfo userInfoResult = JSON.parseObject(result.getResultString(), PrintSucessInfo.class);
 					ToastMessages.showCustomMessage("打印成功");
 					if (callbacks.listener != null) {
-						callbacks.listener.printcallback4(userInfoResult);
+						callbacks.listener.onPrinted(userInfoResult);
 					}
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
@@ -165,7 +165,7 @@ public class PrintResultHandler extends TypedHandler {
 				if (!result.isIsError()) {
 					PrintTicketInfo printInfo = JSON.parseObject(result.getResultString(), PrintTicketInfo.class);
 					if (callbacks.listener != null) {
-						callbacks.listener.printcallback5(printInfo);
+						callbacks.listener.onTicketSetting(printInfo);
 					}
 				} else {
 					ToastMessages.showCustomMessage(result.getErrMsg());
@@ -178,7 +178,7 @@ public class PrintResultHandler extends TypedHandler {
 			result = (NetBaseInfo) msg.obj;
 			// Passes the raw result on even when isIsError() is true.
 			if (callbacks.listener != null) {
-				callbacks.listener.printcallback6(result);
+				callbacks.listener.onProductionPrinted(result);
 			}
 			break;
 		case 232:
