@@ -107,6 +107,7 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
 
     tabTitles = new String[]{"消费记录", "预约记录"};
     orderButton = (Button) findViewById(R.id.order_btn);
+    orderButton.setOnClickListener(this);
     viewPager = (ViewPager) findViewById(R.id.vp_coupons);
     tabLayout = (TabLayout) findViewById(R.id.tabs);
     // Tab titles come from the adapter's titles array, so tabTitles must stay in the same order as
@@ -127,7 +128,6 @@ public class RoomConsumptionDetailsActivity extends BaseFragmentActivity impleme
       getTv_right().setText("");
       getTv_right().setVisibility(View.VISIBLE);
       getTv_right().setOnClickListener(this);
-      orderButton.setOnClickListener(this);
 
       Drawable img_icon = getResources().getDrawable(R.mipmap.nav_cache);
       getTv_right().setCompoundDrawablesWithIntrinsicBounds(null, null, img_icon, null);

@@ -71,6 +71,26 @@ public class RoomConsumptionJobsTest extends AppFlowTest {
     }
 
     @Test
+    public void orderButtonOrdersWhenNoPopupModuleIsGranted() {
+        // The manager's role grants ordering (下单) but none of the room menu's modules.
+        com.alibaba.fastjson.JSONArray modules = new com.alibaba.fastjson.JSONArray();
+        for (Object o : driver.server.model().table("modules")) {
+            int id = ((com.alibaba.fastjson.JSONObject) o).getIntValue("id");
+            if (!java.util.Arrays.asList(50000101, 50000102, 50000103, 50000104, 50000118).contains(id)) {
+                modules.add(id);
+            }
+        }
+        driver.server.model().row("roles", "role_id", 1).put("modules", modules);
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        RoomConsumptionDetailsActivity free = openRoom(this, driver, "V901");
+        assertEquals(View.VISIBLE, free.findViewById(R.id.order_btn).getVisibility());
+        AppDriver.tap(free, R.id.order_btn);
+        Intent order = AppDriver.nextStarted();
+        assertEquals(OrderSelectProjectActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("V901", order.getStringExtra("KEY_ROOM_NO"));
+    }
+
+    @Test
     public void modifyingTheSecondReservationOpensThatReservation() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         for (String a : new String[]{"{\"id\": 801, \"custom_name\": \"郑先生\", \"telephone\": \"13612348888\"",
