@@ -37,6 +37,7 @@ public class UnpaidOrderService {
         }
         typedHandler.setCurrentType(1911);
         HashMap<String, Object> bizDataMap = new HashMap<String, Object>();
+        bizDataMap.put("shop_id", shopId);
         // A null or empty card number is sent as "", so the key is always present in the body.
         bizDataMap.put("hand_card_no", TextUtils.isEmpty(handCardNo) ? "" : handCardNo);
         HttpClientConnector.HttpClientRequestCommon("https://shop-api.example/api1.9.4/order/customer_consumption_info.aspx", bizDataMap, typedHandler, HttpClientConnector.REQUSET_TYPE.REQUSET_TYPE_POST, HttpClientConnector.EXTEND_METHOD.METHOD_1, null);
