@@ -80,10 +80,10 @@ final class AppointmentApi {
 
     // ---- request values ----
 
-    /** A parameter by name, blind to case and to the spaces some callers leave in the key. */
+    /** A parameter by name, blind to case. */
     static String arg(StubServer.Call call, String name) {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
-            if (e.getKey().trim().equalsIgnoreCase(name)) {
+            if (e.getKey().equalsIgnoreCase(name)) {
                 return e.getValue() == null ? "" : e.getValue().trim();
             }
         }

@@ -266,8 +266,8 @@ public class AddAppointmentActivity extends BaseActivity {
 		mCustomLoadingView.showLoading();
 
 		HashMap<String , Object> params = new HashMap<>();
-		params.put("CustomName ",mCustomNameEd.getText().toString());
-		params.put("Mobile ", mPhoneNoEd.getText().toString());
+		params.put("CustomName",mCustomNameEd.getText().toString());
+		params.put("Mobile", mPhoneNoEd.getText().toString());
 		// Empty fields send an empty string, so the cached Date values are ignored unless a time
 		// was picked.
 		params.put("LeaveBeginTime", TextUtils.isEmpty(mBeginTimeEd.getText().toString()) ? "" :

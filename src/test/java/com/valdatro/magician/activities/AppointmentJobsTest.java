@@ -136,6 +136,20 @@ public class AppointmentJobsTest extends AppointmentTestBase {
     }
 
     @Test
+    public void aSavedReservationKeepsTheCustomersNameAndPhone() {
+        AddAppointmentActivity add = openAdd(openManager(MANAGER_PHONE, MANAGER_PASSWORD));
+        AppDriver.type(add, R.id.tech_no_ed, "021");
+        AppDriver.type(add, R.id.custom_name_ed, "赵女士");
+        AppDriver.type(add, R.id.phone_no_ed, "13512345678");
+        AppDriver.tap(add, R.id.save_btn);
+        driver.settle(300, 10000);
+        assertEquals("保存成功", AppDriver.latestToast());
+        com.alibaba.fastjson.JSONObject row = driver.server.model().row("appointments", "telephone", "13512345678");
+        assertEquals("赵女士", row.getString("custom_name"));
+        assertEquals("021", row.getString("technician_no"));
+    }
+
+    @Test
     public void aMissingPhoneOrBeginTimeGivesTheScreensMessage() {
         AddAppointmentActivity add = openAdd(openManager(MANAGER_PHONE, MANAGER_PASSWORD));
         int reservations = driver.server.model().table("appointments").size();
