@@ -11,7 +11,7 @@ import com.valdatro.magician.bean.ClockWayBean;
 import com.valdatro.magician.utils.ToastMessages;
 
 /**
- * Watches the technician-number field of one ClockWayAdapter row; every edit resets the three
+ * Watches the phone-number field of one ClockWayAdapter row; every edit resets the three
  * views and stores the text on the bean.
  */
 class TechNumberTextWatcher implements TextWatcher {
