@@ -1215,8 +1215,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
         // Returns the remainder after wipeZeroRule is applied, and the caller treats the
         // difference as the wiped amount. The rule is matched by the first of "1_", "2_", "3_" and
         // "4_" that it contains, tested in that order. An empty rule, an unmatched rule or any
-        // parse failure returns 0.
-        float wipeZeroAmount = 0;
+        // parse failure returns the remainder unchanged, so nothing is wiped.
+        float wipeZeroAmount = remainingAmount;
         try {
             if (!android.text.TextUtils.isEmpty(wipeZeroRule)) {
                 // Drops the fraction: 123.45 becomes 123.00.

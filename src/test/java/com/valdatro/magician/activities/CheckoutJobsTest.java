@@ -103,6 +103,23 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("paid", row("pay_orders", "object_card", "1002").getString("state"));
     }
 
+    @Test
+    public void wipeZeroWithoutARuleWipesNothing() {
+        row("pay_settings", "name", "WipeZeroRule").put("value", "");
+        PayBillActivity pay = payScreen(openCashier(), "1002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        AppDriver.tap(pay, R.id.moling_id);
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "¥" + due + ".0"));
+
+        tapTile(pay, 1);
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        JSONObject paid = row("pay_orders", "object_card", "1002");
+        assertEquals("paid", paid.getString("state"));
+        assertEquals(due, paid.getJSONArray("pays").getJSONObject(0).getIntValue("money"));
+    }
+
     /** The member-card tile, then the card searched by its number and chosen. */
     private void chooseMember(PayBillActivity pay, String card) {
         tapTile(pay, 0);
