@@ -37,8 +37,8 @@ public class DayTechServiceActivity extends BaseFragmentActivity implements View
 	private void initView(){
 		titles = new ArrayList<String>();
 		// Titles are matched to pages by list index only.
-		titles.add("上钟记录");
 		titles.add("未完成预约记录");
+		titles.add("上钟记录");
 		
 		// The adapter reads this list directly, so pages must be added before setAdapter.
 		fragments.add(DayPreRecordFragment.newInstance("0", "1"));

@@ -310,6 +310,19 @@ public class ClockRoomJobsTest extends AppFlowTest {
     }
 
     @Test
+    public void theDaysRecordsTabsNameTheirPages() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        Activity day = driver.launch(DayTechServiceActivity.class, null);
+        driver.settle(400, 10000);
+        AppDriver.tapText(day.findViewById(R.id.tab_id), "上钟记录");
+        driver.settle(400, 10000);
+
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) day.findViewById(R.id.page_id);
+        View shown = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        assertTrue(AppDriver.texts(shown).toString(), AppDriver.texts(shown).contains("1中式推拿"));
+    }
+
+    @Test
     public void technicianOnClockIsUrged() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         Activity urge = driver.launch(UrgeClockActivity.class, null);
