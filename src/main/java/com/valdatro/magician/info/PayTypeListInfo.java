@@ -90,7 +90,7 @@ public class PayTypeListInfo {
             return RealPrice;
         }
 
-        public void setRealPrice(int RealPrice) {
+        public void setRealPrice(float RealPrice) {
             this.RealPrice = RealPrice;
         }
 
