@@ -1,6 +1,8 @@
 package com.valdatro.magician.info;
 
-public class TogetherOrderListInfo {
+import java.io.Serializable;
+
+public class TogetherOrderListInfo implements Serializable {
 	/**
 	 * Both fields start as "" rather than null, though the setters still accept null.
 	 */
