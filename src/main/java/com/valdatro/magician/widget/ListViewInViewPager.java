@@ -587,6 +587,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
                 dayText.setText(titles.get(i));
                 pageViews.add(mDayPager);
             }
+            notifyDataSetChanged();
         }
 
         public void setId(int id){
