@@ -29,7 +29,7 @@ public class RankingListActivity extends BaseActivity {
         initData();
     }
 
-    private void initData() {
+    void initData() {
         // With no network the page is never requested and only the error view shows; the reload
         // listener is what retries.
         if (NetworkUtils.isNetworkerConnect()) {

@@ -2,7 +2,6 @@ package com.valdatro.magician.activities;
 
 import com.valdatro.magician.R;
 import com.valdatro.magician.callbacks.ReloadCallback;
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 import com.valdatro.magician.utils.ToastMessages;
 
@@ -15,11 +14,11 @@ class RankingReloadListener implements ReloadCallback {
 
     @Override
     public void reload() {
-        // When offline only a toast is shown and the loading view stays hidden. Online, loading is
-        // shown and the report page reloads with the activity's query string appended.
+        // When offline only a toast is shown and the loading view stays hidden. Online, initData
+        // shows loading and loads the report page with a newly signed query string, which is
+        // still unbuilt if the screen was opened offline.
         if (NetworkUtils.isNetworkerConnect()) {
-            activity.loadingView.showLoading();
-            activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx" + activity.queryString));
+            activity.initData();
         } else {
             ToastMessages.showCustomMessage(R.string.network_doesn_not_work);
         }

@@ -1,8 +1,12 @@
 package com.valdatro.magician.report;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valdatro.magician.R;
 import com.valdatro.magician.activities.RankingListActivity;
 
 import org.junit.Test;
@@ -10,7 +14,10 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.AppDriver;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the rankings page ranks technicians and projects by the model's sales. */
 public class RankingTest extends ReportAreaTest {
@@ -44,5 +51,20 @@ public class RankingTest extends ReportAreaTest {
         assertTrue(shownPage(ranking, "&sign=0").contains("签名错误"));
         driver.server.model().openSession(driver.server.model().accountByTelephone(MANAGER_PHONE));
         assertTrue(shownPage(ranking, "").contains("登录已失效，请重新登录"));
+    }
+
+    @Test
+    public void reloadAfterOpeningOfflineShowsTheSignedRanking() throws Exception {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity ranking = driver.launch(RankingListActivity.class, null);
+        driver.settle(300, 5000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AppDriver.tap(ranking, R.id.loading_reload_btn);
+        driver.settle(300, 5000);
+        String page = shownPage(ranking, "");
+        assertTrue(page, page.contains("项目销售排行"));
     }
 }
