@@ -1,7 +1,6 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class CollectMoneyStaticReloadListener implements ReloadCallback {
@@ -16,10 +15,9 @@ class CollectMoneyStaticReloadListener implements ReloadCallback {
 	public void reload() {
 		// 重新获取网络数据
 		if (NetworkUtils.checkNetworkWithToast()) {
-			// Reloads the statistics page with the activity's urlSuffix appended as is; offline,
-			// nothing is loaded.
-			activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/BusinessStatisticsDetailsNew.aspx")
-					+ activity.urlSuffix);
+			// Reloads the statistics page through initData, which signs the query anew (it is
+			// still unbuilt if the screen was opened offline); offline, nothing is loaded.
+			activity.initData();
 		}
 
 	}

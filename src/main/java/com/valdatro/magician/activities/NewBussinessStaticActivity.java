@@ -47,9 +47,9 @@ public class NewBussinessStaticActivity extends BaseActivity {
     }
 
     /**
-     * The query is built once; refresh and reload append it to the same page.
+     * The query is built here; refresh appends it to the same page, and reload runs this again.
      */
-    private void initData() {
+    void initData() {
         if (NetworkUtils.isNetworkerConnect()) {
             loadingDialog.showLoading();
             MagicianUserInfo userInfo = MagicianUserInfo.getInstance(AppLoader.getInstance());

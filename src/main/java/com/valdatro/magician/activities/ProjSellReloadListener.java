@@ -1,7 +1,6 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class ProjSellReloadListener implements ReloadCallback {
@@ -15,7 +14,8 @@ class ProjSellReloadListener implements ReloadCallback {
     public void reload() {
         // Without a network only the toast appears; the page is not reloaded.
         if (NetworkUtils.checkNetworkWithToast()) {
-            this.outer.webView.loadUrl(ConfigManager.resolveUrl("https://appshop.vendor.example/h5/itemRecord.aspx") + this.outer.urlSuffix);
+            // initData signs the query anew, as it is still unbuilt if the screen was opened offline.
+            this.outer.initData();
         }
     }
 }

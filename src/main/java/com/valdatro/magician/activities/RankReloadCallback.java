@@ -1,7 +1,6 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class RankReloadCallback implements ReloadCallback {
@@ -9,8 +8,8 @@ class RankReloadCallback implements ReloadCallback {
     RankReloadCallback(NewRankListActivity activity) { this.activity = activity; }
     @Override
     public void reload() {
-        // params is appended verbatim to the report address. The network check shows its own toast
-        // when offline.
-        if (NetworkUtils.checkNetworkWithToast()) { activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/report.aspx") + activity.params); }
+        // initData signs the query anew (it is still unbuilt if the screen was opened offline) and
+        // loads the report. The network check shows its own toast when offline.
+        if (NetworkUtils.checkNetworkWithToast()) { activity.initData(); }
     }
 }

@@ -1,11 +1,10 @@
 package com.valdatro.magician.activities;
 
 import com.valdatro.magician.callbacks.ReloadCallback;
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 /**
- * Retry for the statistics page; it only reloads the web view.
+ * Retry for the statistics page; it runs the screen's initData again.
  */
 class StatisticsReloadCallback implements ReloadCallback {
     final NewBussinessStaticActivity activity;
@@ -20,8 +19,8 @@ class StatisticsReloadCallback implements ReloadCallback {
             if (!NetworkUtils.checkNetworkWithToast()){
                 return;
             }
-            // queryParams is appended as is, so it must carry its own leading '?'.
-            activity.webView.loadUrl(ConfigManager.resolveUrl("https://shop.example/h5/StoreSalesStatisticsNew.aspx")+activity.queryParams);
+            // initData signs the query anew, as it is still unbuilt if the screen was opened offline.
+            activity.initData();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.valdatro.magician.activities;
 
-import com.valdatro.magician.utils.ConfigManager;
 import com.valdatro.magician.utils.NetworkUtils;
 
 class TechUpClockReloadListener implements com.valdatro.magician.callbacks.ReloadCallback {
@@ -12,11 +11,10 @@ class TechUpClockReloadListener implements com.valdatro.magician.callbacks.Reloa
 
     @Override
     public void reload() {
-        // The page reloads only when the network check passes. queryParams is appended as-is, so
-        // it must carry its own separator.
+        // The page reloads only when the network check passes. initData signs the query anew, as
+        // it is still unbuilt if the screen was opened offline.
         if (NetworkUtils.checkNetworkWithToast()) {
-            String url = ConfigManager.resolveUrl("https://app.shop.example/h5/techRecord.aspx") + activity.queryParams;
-            activity.webView.loadUrl(url);
+            activity.initData();
         }
     }
 }
