@@ -1,6 +1,9 @@
 package com.valdatro.magician.activities;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
@@ -15,8 +18,9 @@ import com.valdatro.magician.utils.ConfigManager;
 import java.io.IOException;
 
 /**
- * Client for the about page. It serves two jQuery files from app assets, keeps every link inside
- * this WebView and cancels loads on certificate errors.
+ * Client for the about page. It serves two jQuery files from app assets, keeps links to the
+ * page's own host inside this WebView, sends other links to the system and cancels loads on
+ * certificate errors.
  */
 class AboutWebViewClient extends WebViewClient {
     final AboutActivity activity;
@@ -80,9 +84,19 @@ class AboutWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link is reloaded in this same WebView, and returning true skips the default
-        // handling.
-        view.loadUrl(ConfigManager.resolveUrl(url));
+        // A link to the page's own host is reloaded in this same WebView; any other link is handed
+        // to the system (the browser), away from the "contact" bridge. Returning true skips the
+        // default handling.
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equals(Uri.parse(view.getUrl()).getHost())) {
+            view.loadUrl(ConfigManager.resolveUrl(url));
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
         return true;
     }
 

@@ -1,6 +1,9 @@
 package com.valdatro.magician.activities;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
@@ -95,9 +98,19 @@ class AssetScriptWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (!StringUtils.isEmpty(url)) {
-            // Every non-empty link is loaded in this same WebView, and returning true stops the
-            // platform from handling it again; empty URLs are dropped.
-            view.loadUrl(ConfigManager.resolveUrl(url));
+            // A non-empty link to the page's own host is loaded in this same WebView; any other is
+            // handed to the system (the browser), away from the "contact" bridge. Returning true
+            // stops the platform from handling it again; empty URLs are dropped.
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(view.getUrl()).getHost())) {
+                view.loadUrl(ConfigManager.resolveUrl(url));
+            } else {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }

@@ -2,6 +2,7 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -248,6 +249,30 @@ public class AccountJobsTest extends AppFlowTest {
     public void helpPageComesFromTheServer() throws Exception {
         String page = shownPage(openFromMine(R.id.help_icon).getWindow().getDecorView());
         assertTrue(page, page.contains("帮助中心") && page.contains("0571-88886666"));
+    }
+
+    /** A link to another site opens in the browser; a link to the server's own page loads in the page's web view. */
+    private void followLinks(WebView web) {
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.outside.example/news");
+        Intent browser = AppDriver.nextStarted();
+        assertNotNull("no browser was started", browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.outside.example/news", browser.getDataString());
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, driver.serverUrl + "/h5/about.aspx?mac_os=1");
+        assertEquals(driver.serverUrl + "/h5/about.aspx?mac_os=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void outsideLinksOfTheAboutAndHelpPagesOpenInTheBrowser() {
+        Activity settings = openFromMine(R.id.iv_setting);
+        AppDriver.tap(settings, R.id.fifth_layout);
+        followLinks((WebView) driver.follow(5000).findViewById(R.id.webview_about));
+        driver.back();
+        MainActivity main = (MainActivity) driver.back();
+        AppDriver.tap(main, R.id.help_icon);
+        followLinks(((BaseWebActivity) driver.follow(5000)).webView);
     }
 
     @Test
