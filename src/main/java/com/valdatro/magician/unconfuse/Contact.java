@@ -392,9 +392,14 @@ public final class Contact {
 
 	@JavascriptInterface
 	public void testfun2() {
-		// Calls the page's own testfun(), not the Java method of that name.
-		String data = "javascript:testfun()";
-		web_content.loadUrl(data);
+		// Calls the page's own testfun(), not the Java method of that name. The bridge calls this
+		// on its own thread, so the load is posted to the WebView's thread.
+		final String data = "javascript:testfun()";
+		web_content.post(new Runnable() {
+			public void run() {
+				web_content.loadUrl(data);
+			}
+		});
 
 	}
 
