@@ -114,8 +114,8 @@ public class MessageListActivity extends BaseActivity {
                                 activity.messageList.clear();
                                 if (leaveMessageBeans.size() > 0) {
                                     activity.messageList.addAll(leaveMessageBeans);
-                                    activity.adapter.notifyDataSetChanged();
                                 }
+                                activity.adapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (org.json.JSONException e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.valdatro.magician.AppFlowTest;
 import com.valdatro.magician.R;
@@ -234,4 +235,30 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         assertFalse(AppDriver.findText(topWindow(), "改价").isEnabled());
         assertTrue(AppDriver.findText(topWindow(), "撤销消费").isEnabled());
     }
+
+    /** The card's message list as the consumption screen's message line opens it. */
+    private MessageListActivity openMessages(String cardNo) {
+        CardConsumptionDetailsActivity screen = openCard(cardNo);
+        AppDriver.tap(screen, R.id.message_tv);
+        MessageListActivity list = (MessageListActivity) driver.follow(5000);
+        driver.settle(400, 10000);
+        assertTrue(AppDriver.texts(list).contains("客人要求力度轻一点"));
+        return list;
+    }
+
+    @Test
+    public void aMessageDeletedElsewhereLeavesTheListOnPull() {
+        MessageListActivity list = openMessages("1002");
+        // Another desk deletes the card's only message, then the user pulls the list down.
+        driver.server.model().table("order_messages").removeAll(driver.server.model().rows("order_messages", "card_no", "1002"));
+        PullToRefreshListView pull = list.findViewById(R.id.list_view_id);
+        ListView rows = pull.getRefreshableView();
+        AppDriver.pullDown(pull);
+        assertTrue(AppDriver.waitFor(() -> list.adapter.getCount() == 0, 5000));
+        AppDriver.run(100); // a frame passes, before the pull folds up
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertFalse(AppDriver.texts(rows.getChildAt(i)).contains("客人要求力度轻一点"));
+        }
+    }
+
 }
