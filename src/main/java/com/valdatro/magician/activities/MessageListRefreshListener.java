@@ -21,6 +21,8 @@ class MessageListRefreshListener implements PullToRefreshBase.OnRefreshListener<
         if (activity.listView.isHeaderShown() && NetworkUtils.isNetworkerConnect()) {
             activity.requestMessages();
             activity.listView.onPostRefreshComplete(500L);
+        } else {
+            activity.listView.onPostRefreshComplete(500L);
         }
     }
 }

@@ -2,7 +2,9 @@ package com.valdatro.magician.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -261,4 +263,13 @@ public class CardConsumptionJobsTest extends AppFlowTest {
         }
     }
 
+    @Test
+    public void aPullOnTheMessageListWithoutNetworkEnds() {
+        MessageListActivity list = openMessages("1002");
+        shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PullToRefreshListView pull = list.findViewById(R.id.list_view_id);
+        AppDriver.pullDown(pull);
+        AppDriver.run(1000);
+        assertFalse(pull.isHeaderShown());
+    }
 }
