@@ -14,7 +14,7 @@ class TechRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Only a pull-down refreshes; pulls from the footer are ignored.
+		// Only a pull-down refreshes; a pull from the footer just folds up again.
 		if(refreshView.isHeaderShown()){
 			if(NetworkUtils.checkNetworkWithToast()){
 				owner.requestData();
@@ -23,6 +23,8 @@ class TechRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 			}else{
 				owner.recordList.onPostRefreshComplete(500);
 			}
+		}else{
+			owner.recordList.onPostRefreshComplete(500);
 		}
 	}
 

@@ -14,14 +14,18 @@ class TechUnPreRecordRefreshListener implements PullToRefreshBase.OnRefreshListe
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Only a pull-down refreshes; pulls from the footer are ignored.
+		// Only a pull-down refreshes; a pull from the footer just folds up again.
 		if(refreshView.isHeaderShown()){
 			if(NetworkUtils.checkNetworkWithToast()){
 				owner.requestData();
 				// Completion is signalled right after requestData returns, not from its result.
 				owner.recordList.onPostRefreshComplete(500);
+			}else{
+				owner.recordList.onPostRefreshComplete(500);
 			}
-		}		
+		}else{
+			owner.recordList.onPostRefreshComplete(500);
+		}
 	}
 
 }
