@@ -871,8 +871,8 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
     }
 
     /**
-     * Sends the same parameters as refreshData. The pageIndex argument is not included in the
-     * request, and the reply is handled as type 1, which appends.
+     * Sends the same parameters as refreshData plus the pageIndex argument as page_num, and the
+     * reply is handled as type 1, which appends.
      */
     void loadMore(int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
@@ -882,6 +882,7 @@ public class CardConsumptionDetailsActivity extends BaseActivity implements View
             params.put("lcardid", lcardid);
             params.put("roomid", roomid);
         }
+        params.put("page_num", pageIndex);
 
         handler.setCurrentType(1);
         HttpClientConnector.HttpClientRequestCommon(
