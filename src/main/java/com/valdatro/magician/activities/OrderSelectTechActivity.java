@@ -171,8 +171,8 @@ public class OrderSelectTechActivity extends BaseActivity {
     }
 
     /**
-     * Sends the same parameters as loadTechs. Only the callback type differs, so the results are
-     * appended instead of replacing the list.
+     * Sends the same parameters as loadTechs plus the next page as page_num. The callback type
+     * differs, so the results are appended instead of replacing the list.
      */
     final void loadMoreTechs(int servicesId, int orderBy, int status, int level) {
         HashMap<String, Object> map = new HashMap<String, Object> ();
@@ -180,6 +180,7 @@ public class OrderSelectTechActivity extends BaseActivity {
  		map.put("order_by", orderBy);
  		map.put("status", status);
  		map.put("level", level);
+ 		map.put("page_num", currentPage + 1);
         // The type must be set before the request, because the handler reads it from its own
         // callback to choose between replace and append.
         loadMoreCallback.setCurrentType(loadMoreType);
