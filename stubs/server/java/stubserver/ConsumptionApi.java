@@ -211,10 +211,7 @@ final class ConsumptionApi {
         return sum;
     }
 
-    /**
-     * CardConsumptionInfo of a card (of its items in one room when roomNo is set); the totals
-     * cover every item, consumption_list only the page page_num of page_size rows.
-     */
+    /** CardConsumptionInfo of a card (of its items in one room when roomNo is set). */
     static Object cardInfo(ShopModel m, StubServer.Call call, JSONObject card, String roomNo) {
         JSONArray list = new JSONArray();
         float total = 0;
@@ -249,9 +246,7 @@ final class ConsumptionApi {
         d.put("fee", fees);
         d.put("showmessage", msgs.isEmpty() ? 0 : 1);
         d.put("message", msgs.isEmpty() ? "" : msgs.get(msgs.size() - 1).getString("content"));
-        int size = Math.max(1, call.integer("page_size", 20));
-        int from = Math.min(list.size(), (Math.max(1, call.integer("page_num", 1)) - 1) * size);
-        d.put("consumption_list", new JSONArray(list.subList(from, Math.min(list.size(), from + size))));
+        d.put("consumption_list", list);
         return d;
     }
 

@@ -1007,10 +1007,7 @@ final class OrderApi {
         return list;
     }
 
-    /**
-     * TechnicianBean[]: the technicians at work (status 0 free, 1 on the clock, -1 both), by rotation or by number,
-     * the page page_num of page_size rows.
-     */
+    /** TechnicianBean[]: the technicians at work (status 0 free, 1 on the clock, -1 both), by rotation or by number. */
     static Object techsToChoose(ShopModel m, StubServer.Call call) {
         List<JSONObject> techs = new java.util.ArrayList<>();
         for (Object o : m.table("technicians")) {
@@ -1023,10 +1020,8 @@ final class OrderApi {
         }
         techs.sort((a, b) -> call.integer("order_by", 1) == 1 ? a.getIntValue("rotation") - b.getIntValue("rotation")
                 : a.getString("tech_no").compareTo(b.getString("tech_no")));
-        int size = Math.max(1, call.integer("page_size", 20));
-        int from = Math.min(techs.size(), (Math.max(1, call.integer("page_num", 1)) - 1) * size);
         JSONArray list = new JSONArray();
-        for (JSONObject t : techs.subList(from, Math.min(techs.size(), from + size))) {
+        for (JSONObject t : techs) {
             JSONObject d = techBean(m, t);
             d.put("state", "free".equals(t.getString("state")) ? 1 : 3); // SelectTechnicianAdapter: 1 空闲, 3 上钟
             d.put("sex", t.getIntValue("sex") == 1 ? 0 : 1); // SelectTechnicianAdapter reads SexType: 0 男, 1 女
