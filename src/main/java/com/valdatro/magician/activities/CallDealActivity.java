@@ -68,16 +68,23 @@ public class CallDealActivity extends BaseFragmentActivity implements
 		setIsRadioGropTitle();
 		setTitleRGName("待处理", "已处理");
 		getTitleRadioGroup().setOnCheckedChangeListener(this);
-		Fragment fragment = new CallUnMessageFragment();
+		// When the activity is recreated from saved state, the fragment manager has already restored
+		// the shown fragment: a restored pending fragment is reused, and nothing is added over it. A
+		// restored handled fragment is replaced when the restored title tab is checked again.
+		Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_content);
+		Fragment fragment = restored instanceof CallUnMessageFragment ? restored
+				: new CallUnMessageFragment();
 		// The pending fragment is put in the map before the first commit, so getFragment returns
 		// this instance instead of creating a second one.
 		fragmentMap.put(FragmentFlag.CALL_UN_FRAGMENT, fragment);
 		fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.layout_content, fragment);
-		// Using commitAllowingStateLoss avoids an exception when state has already been saved, but
-		// then the change may be lost on restore.
-		ft.commitAllowingStateLoss();
+		if (restored == null) {
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.layout_content, fragment);
+			// Using commitAllowingStateLoss avoids an exception when state has already been saved, but
+			// then the change may be lost on restore.
+			ft.commitAllowingStateLoss();
+		}
 	}
 
 	@Override

@@ -138,6 +138,38 @@ public class MessageJobsTest extends AppFlowTest {
         assertTrue(AppDriver.texts(deal).toString(), AppDriver.texts(deal).containsAll(Arrays.asList("添茶", "送毛巾", "李前台处理")));
     }
 
+    /** The screen in front after the device turned it (the activity is made anew from its saved state). */
+    static Activity turn(Activity screen) {
+        screen.recreate();
+        AppDriver.idle();
+        return androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+    }
+
+    @Test
+    public void turningTheCallScreenKeepsOneListOnEachTab() {
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        Activity deal = driver.launch(CallDealActivity.class, new Intent().putExtra("room_id", 2));
+        driver.settle(300, 10000);
+        deal = turn(deal);
+        driver.settle(300, 10000);
+        android.view.ViewGroup content = deal.findViewById(R.id.layout_content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共2条信息", "添茶", "加热水")));
+
+        ((RadioGroup) deal.findViewById(R.id.title_rg)).check(R.id.title_rb_2);
+        driver.settle(300, 10000);
+        deal = turn(deal);
+        driver.settle(300, 10000);
+        content = deal.findViewById(R.id.layout_content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(AppDriver.texts(deal).toString(), AppDriver.texts(deal).containsAll(Arrays.asList("送毛巾", "李前台处理")));
+        ((RadioGroup) deal.findViewById(R.id.title_rg)).check(R.id.title_rb_1);
+        driver.settle(300, 10000);
+        assertEquals(1, content.getChildCount());
+        assertTrue(AppDriver.texts(deal).containsAll(Arrays.asList("共2条信息", "添茶", "加热水")));
+    }
+
     @Test
     public void callsHandledElsewhereLeaveTheListOnPull() {
         loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
