@@ -65,16 +65,23 @@ public class DutyClassActivity extends BaseFragmentActivity implements View.OnCl
         tabGroup = (RadioGroup) findViewById(R.id.top_tabs);
         TextView button = (TextView) tabGroup.findViewById(R.id.rb_hand_card);
         button.setText(AppConstants.getTypeString1());
+        // When the activity is recreated from saved state, the fragment manager has already restored
+        // the shown fragment: a restored first-tab fragment is reused, and nothing is added over it.
+        // A restored second-tab fragment is replaced when the restored title tab is checked again.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_content);
         // The first tab's fragment is created and cached here so getFragment returns the same
         // instance that is added. onNewIntent relies on this entry being non-null.
-        UnDutyClassFragment unDutyFragment = UnDutyClassFragment.newInstance("1", "2");
+        UnDutyClassFragment unDutyFragment = restored instanceof UnDutyClassFragment
+                ? (UnDutyClassFragment) restored : UnDutyClassFragment.newInstance("1", "2");
         fragmentCache.put(FragmentFlag.UN_DUTYCLASS_FRAGMENT, unDutyFragment);
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.layout_content, unDutyFragment);
-        // The commit is allowed even after state is saved; the change is then lost if the activity
-        // is restored.
-        ft.commitAllowingStateLoss();
+        if (restored == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.layout_content, unDutyFragment);
+            // The commit is allowed even after state is saved; the change is then lost if the
+            // activity is restored.
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -75,6 +75,31 @@ public class ShiftHandOverTest extends ReportAreaTest {
         assertTrue(slip.toString(), slip.getJSONArray("lines").contains("交班人：A001  接班人：Q002"));
     }
 
+    /** The screen in front after the device turned it (the activity is made anew from its saved state). */
+    private static Activity turn(Activity screen) {
+        screen.recreate();
+        AppDriver.idle();
+        return androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneShiftPageOnEachTab() {
+        Activity duty = turn(openDuty());
+        driver.settle(400, 10000);
+        android.view.ViewGroup content = duty.findViewById(R.id.layout_content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("￥200.00"));
+
+        AppDriver.tapText(duty.getWindow().getDecorView(), "已交班");
+        driver.settle(400, 10000);
+        duty = turn(duty);
+        driver.settle(400, 10000);
+        content = duty.findViewById(R.id.layout_content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(AppDriver.texts(duty).toString(), AppDriver.texts(duty).contains("A001\n张店长"));
+    }
+
     @Test
     public void aSuccessorMustGiveHisPassword() {
         DutyClassActivity duty = openDuty();
