@@ -497,6 +497,15 @@ public class ConsumeInventoryActivity extends BaseActivity implements View.OnCli
                     //设置标题和列表项同步滚动
                     headScroll.AddOnScrollChangedListener(new ScrollSyncListener(scrolledView));
                     scrolledView.AddOnScrollChangedListener(new ScrollSyncListener(headScroll));
+                    // A new row starts at the title's current offset. The scroll waits until the
+                    // row is laid out, since a scroll view with no width yet clamps any offset to
+                    // zero.
+                    scrolledView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrolledView.scrollTo(headScroll.getScrollX(), 0);
+                        }
+                    });
                     //设置ViewHolder
                     convertView.setTag(holder);
                 } else {

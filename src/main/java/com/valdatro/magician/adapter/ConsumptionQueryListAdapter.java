@@ -166,6 +166,14 @@ public class ConsumptionQueryListAdapter extends BaseAdapter {
 			// both. Every newly inflated row adds one more listener to the header.
 			headerView.AddOnScrollChangedListener(new ScrollSyncListener(scrollView));
 			scrollView.AddOnScrollChangedListener(new ScrollSyncListener(headerView));
+			// A new row starts at the header's current offset. The scroll waits until the row is
+			// laid out, since a scroll view with no width yet clamps any offset to zero.
+			scrollView.post(new Runnable() {
+				@Override
+				public void run() {
+					scrollView.scrollTo(headerView.getScrollX(), 0);
+				}
+			});
 
 			convertView.setTag(holder);
 

@@ -62,6 +62,15 @@ public class TechStateAdapter extends BaseAdapter {
 			// keeps exactly one listener bound to its own scroller, and reusing the view adds no
 			// duplicate.
 			scrollView.AddOnScrollChangedListener(new ScrollSyncListener(holder.scrollView));
+			// A new row starts at the shared scroller's current offset. The scroll waits until the
+			// row is laid out, since a scroll view with no width yet clamps any offset to zero.
+			final MyHScrollView rowScrollView = holder.scrollView;
+			rowScrollView.post(new Runnable() {
+				@Override
+				public void run() {
+					rowScrollView.scrollTo(scrollView.getScrollX(), 0);
+				}
+			});
 		} else {
 			holder = (TechStateHolder) arg1.getTag();
 		}

@@ -230,4 +230,31 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals("验证码错误", AppDriver.latestToast());
         assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
     }
+
+    @Test
+    public void aRowScrolledIntoViewLinesUpWithTheHeadScrolledSideways() {
+        ConsumeInventoryActivity inventory = groupInventory();
+        android.widget.ListView list = inventory.findViewById(R.id.lv_inventory);
+        com.valdatro.magician.widget.MyHScrollView head = inventory.findViewById(R.id.include_title).findViewById(R.id.horizontalScrollView1);
+        // The list as the screen shows it: room for three rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 120);
+        java.util.Set<View> made = new java.util.HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            made.add(list.getChildAt(i));
+        }
+        head.scrollTo(100, 0);
+        AppDriver.idle();
+
+        list.scrollListBy(100);
+        AppDriver.idle();
+        int fresh = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (made.add(list.getChildAt(i))) {
+                fresh++;
+                assertEquals(100, list.getChildAt(i).findViewById(R.id.horizontalScrollView1).getScrollX());
+            }
+        }
+        assertTrue(fresh > 0);
+    }
 }
