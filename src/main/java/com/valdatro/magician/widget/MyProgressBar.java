@@ -230,6 +230,10 @@ public class MyProgressBar extends View
 
     private void readStyleAttrs(Context context, AttributeSet attrs,
             int defStyleAttr) {
+        // The bitmaps are decoded with or without attributes, because onMeasure and onDraw
+        // dereference both.
+        thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.slide);
+        barBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pro);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     StyleableAttrs.CustomProgress);
@@ -240,11 +244,6 @@ public class MyProgressBar extends View
             progressColor = typedArray.getColor(1, ColorUtils.GetColor(R.color.orange));
             thumbColor =  typedArray.getColor(2, ColorUtils.GetColor(R.color.price_text_color));
 
-            // The bitmaps are decoded only on this path, and onMeasure and onDraw dereference
-            // both, so the view needs attributes.
-            thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.slide);
-            barBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pro);
-            
             typedArray.recycle();
         }
     }
