@@ -18,11 +18,11 @@ class PageBannerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // each page shows 9 items
+        // each page shows 40 items, as PageBannerView splits them
         Message message = new Message();
         message.what = this.bannerHolder.owner.clickFlag;
-        // For example, page 2, position 4 gives 2 * 9 + 4 = 22.
-        message.obj = Integer.valueOf(this.pageIndex * 9 + position);
+        // For example, page 2, position 4 gives 2 * 40 + 4 = 84.
+        message.obj = Integer.valueOf(this.pageIndex * 40 + position);
         this.bannerHolder.owner.handler.sendMessage(message);
     }
 }
