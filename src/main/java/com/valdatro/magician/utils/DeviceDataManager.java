@@ -56,11 +56,16 @@ public class DeviceDataManager implements Serializable {
 
 
                 // Failures are caught so that a partly filled instance is still saved. Fields not
-                // reached before the failure stay null.
+                // reached before the failure stay null; a device id that cannot be read (no phone
+                // state permission) leaves only device_id null.
                 try {
                     TelephonyManager TelephonyMgr = (TelephonyManager) context
                             .getSystemService(Context.TELEPHONY_SERVICE);
-                    instance.device_id = TelephonyMgr.getDeviceId();
+                    try {
+                        instance.device_id = TelephonyMgr.getDeviceId();
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
                     instance.android_id = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                     instance.model = Build.MODEL;

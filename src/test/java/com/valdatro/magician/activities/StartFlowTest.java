@@ -3,20 +3,26 @@ package com.valdatro.magician.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.valdatro.magician.AppFlowTest;
+import com.valdatro.magician.AppLoader;
 import com.valdatro.magician.R;
+import com.valdatro.magician.utils.DeviceDataManager;
 import com.valdatro.magician.utils.SharedPrefs;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the app starts from its launcher, asks for privacy consent, shows the guide and reaches login. */
 public class StartFlowTest extends AppFlowTest {
@@ -51,5 +57,15 @@ public class StartFlowTest extends AppFlowTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(SharedPrefs.getInstance().getBoolean("first_use", false));
         assertNotNull(login.findViewById(R.id.login_button_id));
+    }
+
+    @Test
+    public void deviceDataIsCollectedWhenThePhoneStateIsRefused() {
+        shadowOf(AppDriver.app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        ReflectionHelpers.setStaticField(DeviceDataManager.class, "instance", null);
+        AppDriver.app().getSharedPreferences("Deviceinfo.dat", 0).edit().clear().commit();
+        AppLoader.setIsBackground(true);
+        driver.launch(LaunchActivity.class, null);
+        assertEquals(Build.MODEL, DeviceDataManager.getInstance(AppDriver.app()).getModel());
     }
 }
