@@ -3,8 +3,8 @@ package com.valdatro.magician.bean;
 import java.util.ArrayList;
 
 public class postPayBean {
-	private int balanceid;
-	private int depositid;
+	private float balanceid;
+	private float depositid;
 	private String hand_card_no;
 	/**
 	 * modifymoney and payprice are float, so amounts are not exact decimals. Avoid comparing them
@@ -17,10 +17,10 @@ public class postPayBean {
 	private int paytype;
 	private ArrayList<ListItemBean> service_list;
 	
-	public int getBalanceid() {
+	public float getBalanceid() {
 		return balanceid;
 	}
-	public int getDepositid() {
+	public float getDepositid() {
 		return depositid;
 	}
 	public String getHand_card_no() {
@@ -50,10 +50,10 @@ public class postPayBean {
 	public ArrayList<ListItemBean> getService_list() {
 		return service_list;
 	}
-	public void setBalanceid(int balanceid) {
+	public void setBalanceid(float balanceid) {
 		this.balanceid = balanceid;
 	}
-	public void setDepositid(int depositid) {
+	public void setDepositid(float depositid) {
 		this.depositid = depositid;
 	}
 	public void setHand_card_no(String hand_card_no) {

@@ -300,19 +300,19 @@ public class PayOrderSelectView implements PopBackCallback{
         if(typeCastMoney.containsKey(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType())){
             castListBean = typeCastMoney.get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType());
         }
-        // The price is cast to int, which drops any fraction: 12.75 becomes 12.
-        info.setBalanceid(castListBean.getIsCheck() == 1 ? (int) castListBean.getPrice() : 0);
+        // The price is sent whole, cents included, as show() subtracted it from the pay price.
+        info.setBalanceid(castListBean.getIsCheck() == 1 ? castListBean.getPrice() : 0);
 
         //押金
         HashMap<String, DepositListBean> typedepositMoney = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney();
 
         DepositListBean depositListBean = new DepositListBean();
 
-        // The deposit uses the same fallback and the same truncation.
+        // The deposit uses the same fallback and is sent the same way.
         if(typedepositMoney.containsKey(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType())){
             depositListBean =  typedepositMoney.get(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getPayType());
         }
-        info.setDepositid(depositListBean.getIsCheck() == 1 ? (int) depositListBean.getPrice() : 0);
+        info.setDepositid(depositListBean.getIsCheck() == 1 ? depositListBean.getPrice() : 0);
         info.setHand_card_no(PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getHand_card_no());
         //折扣
         String reason = "";

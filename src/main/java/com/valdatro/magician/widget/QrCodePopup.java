@@ -231,7 +231,7 @@ public class QrCodePopup implements PopBackCallback {
         postPayBean payBean = new postPayBean();
 
         // 储值卡扣款部分
-        int iBalanceId = 0;
+        float iBalanceId = 0;
         // The balance id is sent only when the entry for the current pay type has isCheck 1. With
         // no entry, a new CastListBean is checked instead.
         HashMap<String,CastListBean> typeCastMoney = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypeCastMoney();
@@ -242,13 +242,12 @@ public class QrCodePopup implements PopBackCallback {
         }
         if (tempCastBean.getIsCheck() == 1)
         {
-            // getPrice is cast to int, so any fraction is dropped.
-            iBalanceId = (int)tempCastBean.getPrice();
+            iBalanceId = tempCastBean.getPrice();
         }
         payBean.setBalanceid(iBalanceId);
 
         // 预存卡扣款部分
-        int iDepositId = 0;
+        float iDepositId = 0;
         // Same rule as the balance part: the id is sent only when the entry for this pay type has
         // isCheck 1.
         HashMap<String,DepositListBean> typeDepositMoney = PayCommitStore.getInstance(AppLoader.getInstance()).getNewdatas().getPaycommitInfo().getTypedepositMoney();
@@ -259,7 +258,7 @@ public class QrCodePopup implements PopBackCallback {
         }
         if (tempDepositBean.getIsCheck() == 1)
         {
-            iDepositId = (int)tempDepositBean.getPrice();
+            iDepositId = tempDepositBean.getPrice();
         }
         payBean.setDepositid(iDepositId);
 
