@@ -559,7 +559,13 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A page that setList with items replaced is no longer stored, so the pager drops it.
+            return pageViews.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
@@ -690,6 +696,7 @@ public class ListViewInViewPager extends FrameLayout implements ViewPager.OnPage
 
                 }
             }
+            notifyDataSetChanged();
         }
     }
 
