@@ -291,6 +291,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
      */
     public void setHeaderView(int headerLayoutId) {
         this.headerLayoutId = headerLayoutId;
+        // A placeholder at index 0 takes the header row, so the data keeps its positions.
+        datas.add(0, (T) new Object());
         notifyItemInserted(0);
     }
 
