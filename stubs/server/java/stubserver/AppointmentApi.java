@@ -623,12 +623,41 @@ final class AppointmentApi {
 
     /**
      * api/pre modify: the arrival time and remark of a reservation not yet arranged; is_confirm 1
-     * confirms (holds) it, 0 takes a confirmation back (as reserve_info reads is_confirm).
+     * confirms (holds) it, 0 takes a confirmation back (as reserve_info reads is_confirm). A form
+     * that sends the name also sends the technician (and project) or the room and the minutes it
+     * was shown, and the effective time; a changed technician or room drops a hold, as above.
      */
     static Object confirmOrder(ShopModel m, StubServer.Call call) throws StubServer.ApiError {
         JSONObject a = find(m, call);
         if (a.getIntValue("state") > 1) {
             throw new StubServer.ApiError(ARRANGED, "已安排的预约信息不能修改");
+        }
+        if (call.params.containsKey("name")) {
+            JSONObject copy = (JSONObject) a.clone();
+            if ("tech".equals(a.getString("kind"))) {
+                if (m.row("technicians", "tech_no", call.str("technician_no")) == null) {
+                    throw new StubServer.ApiError(18033701, "预约技师不存在");
+                }
+                copy.put("technician_no", call.str("technician_no"));
+                copy.put("project_id", call.integer("commodity_id", a.getIntValue("project_id")));
+            } else {
+                JSONObject room = m.row("rooms", "room_no", call.str("room_no"));
+                if (room == null || room.getIntValue("room_type_id") != call.integer("room_type_id", room.getIntValue("room_type_id"))) {
+                    throw new StubServer.ApiError(18033702, "预约房间该类型下的房间不存在");
+                }
+                copy.put("room_no", room.getString("room_no"));
+                copy.put("hours", call.integer("add_hour", a.getIntValue("hours") * 60) / 60);
+            }
+            copy.put("custom_name", call.str("name"));
+            LocalDateTime end = time(call.str("effect_time"));
+            if (end != null) {
+                copy.put("end_time", end.format(MINUTES));
+            }
+            if (!code(copy).equals(code(a))) {
+                release(m, a, 1);
+                copy.put("state", 0);
+            }
+            a.putAll(copy);
         }
         LocalDateTime arrive = time(call.str("arrive_time"));
         if (arrive != null) {

@@ -573,6 +573,20 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
         mHandler.setCurrentType(1365);
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("order_id", orderId);
+        map.put("name", nameEdit.getText().toString().trim());
+        // The fields validateInput checked for this type go with it; the project only when one
+        // was picked, since the loaded reservation does not carry it.
+        if (appointmentType == 0) {
+            map.put("technician_no", engineerNoEdit.getText().toString().trim());
+            if (chosenProject != null) {
+                map.put("commodity_id", chosenProject.getCommodity_id());
+            }
+        } else if (appointmentType == 1) {
+            map.put("room_type_id", selectedRoomType != null ? selectedRoomType.getRoom_type_id() : reserveInfo.getRoom_type_id());
+            map.put("room_no", roomNoEdit.getText().toString().trim());
+            map.put("add_hour", durationEdit.getText().toString().trim());
+        }
+        map.put("effect_time", effectiveTimeText);
 
         // This is the raw text from the server or the picker, not the formatted text shown in
         // arriveTimeView.

@@ -120,6 +120,24 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
     }
 
     @Test
+    public void changeTheNameAndDurationOnTheConfirmationScreen() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        android.content.Intent open = new android.content.Intent(AppDriver.app(), NewVerrifyAppointmentActivity.class)
+                .putExtra("telephone", "13811112222").putExtra("order_id", 12)
+                .putExtra("appointment_type", 1).putExtra("appointment_can_be_modified", true);
+        NewVerrifyAppointmentActivity confirm = driver.launch(NewVerrifyAppointmentActivity.class, open);
+        driver.settle(300, 10000);
+        AppDriver.type(confirm, R.id.et_phone, "2222");
+        AppDriver.type(confirm, R.id.et_name, "王女士");
+        AppDriver.type(confirm, R.id.et_duration, "180");
+        AppDriver.tap(confirm, R.id.tv_my_right);
+        driver.settle(300, 10000);
+        assertEquals("保存成功!", AppDriver.latestToast());
+        assertEquals("王女士", driver.server.model().row("appointments", "id", 12).getString("custom_name"));
+        assertEquals(3, driver.server.model().row("appointments", "id", 12).getIntValue("hours"));
+    }
+
+    @Test
     public void modifyAFoundRoomReservationsRemark() {
         com.alibaba.fastjson.JSONObject row = dueInAnHour(12);
         AppointmentSearchActivity search = search("2222");
