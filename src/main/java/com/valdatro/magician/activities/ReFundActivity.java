@@ -71,7 +71,7 @@ public class ReFundActivity extends BaseActivity {
     private CustomLoadingView loadingView;
     /**
      * Amount still to refund, in the base currency after applying rates. Confirm is blocked while
-     * it is above 0.
+     * it is not 0.
      */
     float remainingPrice = 0;// 结算订单剩余应退款额
     private float totalPrice = 0;//收款总额
@@ -199,9 +199,9 @@ public class ReFundActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_btn)
     public void confirmClick(){
-        // Zero or a negative remainder both pass. Only a positive amount still owed blocks the
-        // submit.
-        if (remainingPrice > 0) {
+        // Only a remainder shown as 0.00 passes: an amount still owed or refunded beyond the total
+        // blocks the submit.
+        if (Math.round(remainingPrice * 100) != 0) {
             ToastMessages.showCustomMessage("剩余应退为0时才能进行退款");
             return;
         }

@@ -88,6 +88,27 @@ public class RefundJobsTest extends CheckoutFlowTest {
         assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
     }
 
+    @Test
+    public void refundingMoreThanWasPaidStopsTheRefund() {
+        ReFundActivity refund = refundOfSettledBill();
+        android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
+        ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        ways.layout(0, 0, 480, 20000);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            if (AppDriver.findText(ways.getChildAt(i), "现金") != null) {
+                ((android.widget.EditText) ways.getChildAt(i).findViewById(R.id.price_input_ed)).setText("100");
+            }
+        }
+        AppDriver.idle();
+        AppDriver.tap(refund, R.id.confirm_btn);
+        driver.settle(400, 10000);
+
+        assertEquals("剩余应退为0时才能进行退款", AppDriver.latestToast());
+        assertEquals("-32.00", ((android.widget.TextView) refund.findViewById(R.id.refund_amount_tv)).getText().toString());
+        assertEquals("paid", row("pay_orders", "id", 1).getString("state"));
+    }
+
     /** The refund screen for the settled bill of 1005, paid 100 by M0001 and 68 in cash. */
     private ReFundActivity refundOfSettledBill() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
