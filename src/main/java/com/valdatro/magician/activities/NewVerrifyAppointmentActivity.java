@@ -574,15 +574,17 @@ public class NewVerrifyAppointmentActivity extends BaseFragmentActivity
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("order_id", orderId);
         map.put("name", nameEdit.getText().toString().trim());
-        // The fields validateInput checked for this type go with it; the project only when one
-        // was picked, since the loaded reservation does not carry it.
+        // The fields validateInput checked for this type go with it; the project and room type only
+        // when one was picked, since the loaded reservation does not carry the project.
         if (appointmentType == 0) {
             map.put("technician_no", engineerNoEdit.getText().toString().trim());
             if (chosenProject != null) {
                 map.put("commodity_id", chosenProject.getCommodity_id());
             }
         } else if (appointmentType == 1) {
-            map.put("room_type_id", selectedRoomType != null ? selectedRoomType.getRoom_type_id() : reserveInfo.getRoom_type_id());
+            if (selectedRoomType != null) {
+                map.put("room_type_id", selectedRoomType.getRoom_type_id());
+            }
             map.put("room_no", roomNoEdit.getText().toString().trim());
             map.put("add_hour", durationEdit.getText().toString().trim());
         }
