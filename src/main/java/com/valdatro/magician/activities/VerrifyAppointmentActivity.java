@@ -460,7 +460,8 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Stops before showing the loading view if there is no network or a field fails validation.
-	 * Only order_id, arrive_time, remark and is_confirm are sent.
+	 * The name and the fields validateInput checked for the booking type go with order_id,
+	 * arrive_time, remark and is_confirm; the project only when one was picked.
 	 */
 	private void submitModify() {
 		if (!NetworkUtils.checkNetworkWithToast()) {
@@ -474,13 +475,22 @@ public class VerrifyAppointmentActivity extends BaseFragmentActivity implements
 		mHandler.setCurrentType(TYPE_MODIFY_APPOITMENT_RESULT);
 		HashMap<String, Object> postData = new HashMap<String, Object>();
 		postData.put("order_id", orderId);
+		postData.put("name", etName.getText().toString().trim());
 		if (bookingType == BOOKING_TECH) {
 			// 技师
+			postData.put("technician_no", etEngineerNo.getText().toString().trim());
+			if (chosenProject != null) {
+				postData.put("commodity_id", chosenProject.getCommodity_id());
+			}
 		} else if (bookingType == BOOKING_ROOM) {
 			// 房间
 			if (roomType != null) {
+				postData.put("room_type_id", roomType.getRoom_type_id());
 			}
+			postData.put("room_no", etRoomNo.getText().toString().trim());
+			postData.put("add_hour", etDuration.getText().toString().trim());
 		}
+		postData.put("effect_time", effectTime);
 		postData.put("arrive_time", arriveTime);
 		postData.put("remark", etTips.getText().toString().trim());
 		postData.put("is_confirm", confirmed ? 1 : 0);

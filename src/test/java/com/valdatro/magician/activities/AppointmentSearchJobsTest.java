@@ -138,6 +138,22 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
     }
 
     @Test
+    public void changeTheTechnicianOnTheOlderConfirmationScreen() {
+        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
+        android.content.Intent open = new android.content.Intent(AppDriver.app(), VerrifyAppointmentActivity.class)
+                .putExtra("telephone", "13812341234").putExtra("order_id", 1)
+                .putExtra("appointment_type", 0).putExtra("appointment_can_be_modified", true);
+        VerrifyAppointmentActivity confirm = driver.launch(VerrifyAppointmentActivity.class, open);
+        driver.settle(300, 10000);
+        AppDriver.type(confirm, R.id.et_phone, "1234");
+        AppDriver.type(confirm, R.id.et_engineer_no, "025");
+        AppDriver.tap(confirm, R.id.tv_my_right);
+        driver.settle(300, 10000);
+        assertEquals("保存成功!", AppDriver.latestToast());
+        assertEquals("025", driver.server.model().row("appointments", "id", 1).getString("technician_no"));
+    }
+
+    @Test
     public void modifyAFoundRoomReservationsRemark() {
         com.alibaba.fastjson.JSONObject row = dueInAnHour(12);
         AppointmentSearchActivity search = search("2222");
