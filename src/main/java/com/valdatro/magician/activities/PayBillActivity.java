@@ -960,8 +960,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         ArrayList<ChildLevelInfo> submoduleList = null;
         // Reads the permission tree: 20101002 under 100001 → 201010 allows reductions, and
-        // 20101006 allows refunds. When 100001 is absent the method returns here, before the
-        // intent extras are read.
+        // 20101006 allows refunds. When 100001 is absent neither is allowed, and the intent
+        // extras are still read.
         for (int i = 0; i < MagicianUserInfo.getInstance(this).getPurview_list().size(); i++) {
             if (MagicianUserInfo.getInstance(this).getPurview_list().get(i).getParent_module_id() == 100001) {
                 submoduleList = MagicianUserInfo.getInstance(this).
@@ -969,7 +969,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
             }
         }
         if (submoduleList == null) {
-            return;
+            submoduleList = new ArrayList<>();
         }
         ArrayList<ChildLevelInfo> thirdSubmoduleList = null;
         for (ChildLevelInfo second : submoduleList) {

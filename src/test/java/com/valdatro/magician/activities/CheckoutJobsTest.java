@@ -232,6 +232,23 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
     }
 
     @Test
+    public void aCashierWithoutTheHomeModulesOpensAndPaysTheBill() {
+        ((com.alibaba.fastjson.JSONArray) row("roles", "role_id", 2).get("modules")).remove(Integer.valueOf(100001));
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
+        driver.settle(400, 10000);
+        PayBillActivity pay = payScreen(cashier, "1002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥" + due + ".0"));
+
+        tapTile(pay, 1);
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+        assertEquals("paid", row("pay_orders", "object_card", "1002").getString("state"));
+    }
+
+    @Test
     public void aRowScrolledIntoViewLinesUpWithTheHeadScrolledSideways() {
         ConsumeInventoryActivity inventory = groupInventory();
         android.widget.ListView list = inventory.findViewById(R.id.lv_inventory);
