@@ -418,9 +418,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                         getPurview_list().get(i).getChild_list();
             }
         }
-        // Without that module nothing is shown and nothing is paid.
+        // Without that module no entry is found and the code dialog is shown.
         if (submoduleList == null) {
-            return;
+            submoduleList = new ArrayList<>();
         }
         ArrayList<ChildLevelInfo> thirdSubmoduleList = null;
         for (ChildLevelInfo second : submoduleList) {
@@ -1837,9 +1837,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 }
                                 if (submoduleList == null) {
-                                    // This return leaves handleMessage, so without module 100001
-                                    // the payment simply stops.
-                                    return;
+                                    // Without module 100001 no entry is found and the code
+                                    // dialog is shown.
+                                    submoduleList = new ArrayList<>();
                                 }
                                 ArrayList<ChildLevelInfo> thirdSubmoduleList = null;
                                 for (ChildLevelInfo second : submoduleList) {

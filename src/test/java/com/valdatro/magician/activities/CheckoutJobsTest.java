@@ -249,6 +249,22 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
     }
 
     @Test
+    public void withoutTheHomeModulesAMemberCardAsksForItsCode() {
+        ((com.alibaba.fastjson.JSONArray) row("roles", "role_id", 2).get("modules")).remove(Integer.valueOf(100001));
+        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
+        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
+        driver.settle(400, 10000);
+        PayBillActivity pay = payScreen(cashier, "1002");
+        chooseMember(pay, "M0001");
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(400, 10000);
+
+        android.app.Dialog code = AppDriver.shownDialog();
+        assertTrue(code != null && code.isShowing() && code.findViewById(R.id.telephone_id) != null);
+    }
+
+    @Test
     public void aRowScrolledIntoViewLinesUpWithTheHeadScrolledSideways() {
         ConsumeInventoryActivity inventory = groupInventory();
         android.widget.ListView list = inventory.findViewById(R.id.lv_inventory);
