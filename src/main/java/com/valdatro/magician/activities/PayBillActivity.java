@@ -1980,7 +1980,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 if (activity.payPollState == 1) {
                                     activity.payPollState = 0;
                                     activity.GetOnlinePayList(MagicianUserInfo.getInstance(AppLoader.getInstance()).getCacheOrderID(), 5);
-                                    activity.payingDialog.dismiss();
+                                    if (activity.payingDialog != null) {
+                                        activity.payingDialog.dismiss();
+                                    }
                                     activity.showAlertDialog("收款已到账\n￥" + activity.moneyFormat.format(circleInfo.getPayMoney()));
                                 }
                                 try {
@@ -2005,8 +2007,11 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         } else {
-                            // A failed status query still keeps polling.
-                            activity.payingDialog.dismiss();
+                            // A failed status query still keeps polling. The 30 s timeout or
+                            // the add popup may have cleared the paying dialog already.
+                            if (activity.payingDialog != null) {
+                                activity.payingDialog.dismiss();
+                            }
                             if (activity.payPollState == 1 || activity.payPollState == 2) { //轮询状态
                                 activity.netHandler.postDelayed(new Runnable() {
                                     @Override
@@ -2020,7 +2025,9 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     } catch (Exception e) {
                         e.printStackTrace();
                         activity.showAlertDialog("支付失败");
-                        activity.payingDialog.dismiss();
+                        if (activity.payingDialog != null) {
+                            activity.payingDialog.dismiss();
+                        }
                     }
                     break;
                 case 135: //更改支付状态
