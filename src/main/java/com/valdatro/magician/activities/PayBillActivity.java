@@ -255,14 +255,13 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                // break ends the whole scan, not just this row. Checked rows after the first
-                // online row (types 1–4) are not added to AllPayType. Case 138 re-appends online
-                // rows at the end of payMethods, so rows listed before them are still sent; rows
-                // appended later, such as a credit row, come after them.
+                // Online rows (types 1–4) are skipped, not sent in AllPayType. Case 138 re-appends
+                // them at the end of payMethods, and checked rows appended later, such as a credit
+                // row, are still sent.
                 if (payMethods.get(i).getPaytypeid() == 1 || payMethods.get(i).getPaytypeid() == 2
                         || payMethods.get(i).getPaytypeid() == 3 || payMethods.get(i).getPaytypeid() == 4) {
                     //在线支付通过多次调用接口提交
-                    break;
+                    continue;
                 } else {
                     JSONObject reason = new JSONObject();
                     reason.put("PayTypeID", payMethods.get(i).getPaytypeid());
