@@ -522,6 +522,7 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
                         ToastMessages.showCustomMessage("剩余应付为0时才能进行支付！");
                         return;
                     }
+                    isOrdering = false;
                     commitPay();
                 }
                 break;
@@ -2765,8 +2766,8 @@ public class PayBillActivity extends BaseActivity implements View.OnClickListene
     //买单并结账
     public void orderandOver() {
         boolean ischeckSize = false;
-        // isOrdering is set before the checks and stays set when they stop early. Only a case 8
-        // reply clears it, and that reply then takes the settle path.
+        // isOrdering is set before the checks and stays set when they stop early. A case 8 reply
+        // clears it and then takes the settle path; a plain 提交 (tv_commit) clears it first.
         isOrdering = true;
         int checkSize = 0;
         for (int i = 0; i < payMethods.size(); i++) {

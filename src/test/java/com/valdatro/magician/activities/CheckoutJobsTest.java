@@ -104,6 +104,23 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
     }
 
     @Test
+    public void aPlainPayAfterARefusedPayAndSettleLeavesTheCardOpen() {
+        PayBillActivity pay = payScreen(openCashier(), "1002");
+        int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
+        tapTile(pay, 1);
+        typeAmount(pay, "现金", "300");
+        AppDriver.tap(pay, R.id.tv_commit_over);
+        assertEquals("剩余应付为0时才能进行支付！", AppDriver.latestToast());
+        typeAmount(pay, "现金", String.valueOf(due));
+        AppDriver.run(600);
+        AppDriver.tap(pay, R.id.tv_commit);
+        driver.settle(600, 10000);
+
+        assertEquals("paid", row("pay_orders", "object_card", "1002").getString("state"));
+        assertFalse("settled".equals(row("orders", "card_no", "1002").getString("state")));
+    }
+
+    @Test
     public void wipeZeroWithoutARuleWipesNothing() {
         row("pay_settings", "name", "WipeZeroRule").put("value", "");
         PayBillActivity pay = payScreen(openCashier(), "1002");
