@@ -101,14 +101,20 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
         assertEquals(3, driver.server.model().row("appointments", "id", 12).getIntValue("state"));
     }
 
-    @Test
-    public void confirmAReservationOnTheConfirmationScreen() {
+    /** The confirmation screen of reservation 12 (room V803), as its opener starts it. */
+    private NewVerrifyAppointmentActivity confirmationOfV803() {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         android.content.Intent open = new android.content.Intent(AppDriver.app(), NewVerrifyAppointmentActivity.class)
                 .putExtra("telephone", "13811112222").putExtra("order_id", 12)
                 .putExtra("appointment_type", 1).putExtra("appointment_can_be_modified", true);
         NewVerrifyAppointmentActivity confirm = driver.launch(NewVerrifyAppointmentActivity.class, open);
         driver.settle(300, 10000);
+        return confirm;
+    }
+
+    @Test
+    public void confirmAReservationOnTheConfirmationScreen() {
+        NewVerrifyAppointmentActivity confirm = confirmationOfV803();
         assertTrue(AppDriver.texts(confirm).containsAll(Arrays.asList("王先生", "3", "三位，要茶水")));
         AppDriver.type(confirm, R.id.et_phone, "2222");
         AppDriver.tap(confirm, R.id.check_box_has_been_confirmed);
@@ -121,12 +127,7 @@ public class AppointmentSearchJobsTest extends AppointmentTestBase {
 
     @Test
     public void changeTheNameAndDurationOnTheConfirmationScreen() {
-        loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
-        android.content.Intent open = new android.content.Intent(AppDriver.app(), NewVerrifyAppointmentActivity.class)
-                .putExtra("telephone", "13811112222").putExtra("order_id", 12)
-                .putExtra("appointment_type", 1).putExtra("appointment_can_be_modified", true);
-        NewVerrifyAppointmentActivity confirm = driver.launch(NewVerrifyAppointmentActivity.class, open);
-        driver.settle(300, 10000);
+        NewVerrifyAppointmentActivity confirm = confirmationOfV803();
         AppDriver.type(confirm, R.id.et_phone, "2222");
         AppDriver.type(confirm, R.id.et_name, "王女士");
         AppDriver.type(confirm, R.id.et_duration, "180");

@@ -248,13 +248,19 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
         assertEquals(1200, row("members", "card_no", "M0001").getIntValue("balance"));
     }
 
-    @Test
-    public void aCashierWithoutTheHomeModulesOpensAndPaysTheBill() {
+    /** The pay screen of 1002 for the front desk, whose role lacks module 100001. */
+    private PayBillActivity payScreenWithoutTheHomeModules() {
         ((com.alibaba.fastjson.JSONArray) row("roles", "role_id", 2).get("modules")).remove(Integer.valueOf(100001));
         loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
         CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
         driver.settle(400, 10000);
         PayBillActivity pay = payScreen(cashier, "1002");
+        return pay;
+    }
+
+    @Test
+    public void aCashierWithoutTheHomeModulesOpensAndPaysTheBill() {
+        PayBillActivity pay = payScreenWithoutTheHomeModules();
         int due = row("pay_orders", "state", "unpaid").getIntValue("sale_price");
         assertTrue(AppDriver.texts(pay).toString(), shows(pay, "应收：¥" + due + ".0"));
 
@@ -267,11 +273,7 @@ public class CheckoutJobsTest extends CheckoutFlowTest {
 
     @Test
     public void withoutTheHomeModulesAMemberCardAsksForItsCode() {
-        ((com.alibaba.fastjson.JSONArray) row("roles", "role_id", 2).get("modules")).remove(Integer.valueOf(100001));
-        loginAs(RECEPTION_PHONE, RECEPTION_PASSWORD);
-        CollectMoneyActivity cashier = driver.launch(CollectMoneyActivity.class, null);
-        driver.settle(400, 10000);
-        PayBillActivity pay = payScreen(cashier, "1002");
+        PayBillActivity pay = payScreenWithoutTheHomeModules();
         chooseMember(pay, "M0001");
         AppDriver.run(600);
         AppDriver.tap(pay, R.id.tv_commit);

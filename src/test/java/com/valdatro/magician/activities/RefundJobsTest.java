@@ -68,17 +68,7 @@ public class RefundJobsTest extends CheckoutFlowTest {
     @Test
     public void clearingARefundAmountStopsTheRefund() {
         ReFundActivity refund = refundOfSettledBill();
-        android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
-        // A tall list lays out every row, as a user would scroll to it.
-        ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        ways.layout(0, 0, 480, 20000);
-        for (int i = 0; i < ways.getChildCount(); i++) {
-            if (AppDriver.findText(ways.getChildAt(i), "现金") != null) {
-                ((android.widget.EditText) ways.getChildAt(i).findViewById(R.id.price_input_ed)).setText("");
-            }
-        }
-        AppDriver.idle();
+        typeCashRefund(refund, "");
         AppDriver.tap(refund, R.id.confirm_btn);
         driver.settle(400, 10000);
 
@@ -91,22 +81,28 @@ public class RefundJobsTest extends CheckoutFlowTest {
     @Test
     public void refundingMoreThanWasPaidStopsTheRefund() {
         ReFundActivity refund = refundOfSettledBill();
-        android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
-        ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        ways.layout(0, 0, 480, 20000);
-        for (int i = 0; i < ways.getChildCount(); i++) {
-            if (AppDriver.findText(ways.getChildAt(i), "现金") != null) {
-                ((android.widget.EditText) ways.getChildAt(i).findViewById(R.id.price_input_ed)).setText("100");
-            }
-        }
-        AppDriver.idle();
+        typeCashRefund(refund, "100");
         AppDriver.tap(refund, R.id.confirm_btn);
         driver.settle(400, 10000);
 
         assertEquals("剩余应退为0时才能进行退款", AppDriver.latestToast());
         assertEquals("-32.00", ((android.widget.TextView) refund.findViewById(R.id.refund_amount_tv)).getText().toString());
         assertEquals("paid", row("pay_orders", "id", 1).getString("state"));
+    }
+
+    /** Types the amount into the refund screen's cash row. */
+    private void typeCashRefund(ReFundActivity refund, String amount) {
+        android.view.ViewGroup ways = (android.view.ViewGroup) refund.findViewById(R.id.refund_way_rv);
+        // A tall list lays out every row, as a user would scroll to it.
+        ways.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        ways.layout(0, 0, 480, 20000);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            if (AppDriver.findText(ways.getChildAt(i), "现金") != null) {
+                ((android.widget.EditText) ways.getChildAt(i).findViewById(R.id.price_input_ed)).setText(amount);
+            }
+        }
+        AppDriver.idle();
     }
 
     /** The refund screen for the settled bill of 1005, paid 100 by M0001 and 68 in cash. */
